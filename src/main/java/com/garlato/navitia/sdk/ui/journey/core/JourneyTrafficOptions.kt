@@ -1,0 +1,3 @@
+package com.garlato.navitia.sdk.ui.journey.core
+
+data class JourneyTrafficOptions constructor(val alertSubscription: Boolean)

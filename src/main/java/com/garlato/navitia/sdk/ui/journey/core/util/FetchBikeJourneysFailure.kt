@@ -1,0 +1,14 @@
+package com.garlato.navitia.sdk.ui.journey.core.util
+
+import com.garlato.navitia.sdk.engine.toolbox.io.Failure
+import com.garlato.navitia.sdk.engine.toolbox.io.NavitiaError
+
+/**
+ * The reason is the given error, which may be null.
+ */
+class FetchBikeJourneysFailure(navitiaError: NavitiaError?) : Failure() {
+
+    init {
+        reason = navitiaError
+    }
+}

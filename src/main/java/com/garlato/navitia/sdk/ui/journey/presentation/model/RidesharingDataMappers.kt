@@ -1,0 +1,53 @@
+package com.garlato.navitia.sdk.ui.journey.presentation.model
+
+import com.garlato.navitia.sdk.ui.journey.domain.JourneyDomain
+import com.garlato.navitia.sdk.ui.journey.domain.RidesharingOfferDomain
+import kotlin.math.roundToInt
+
+internal fun JourneyDomain.toRidesharingModel(): RidesharingModel {
+    // alternativeModesDuration weights the two durations, rounds to the nearest integer and stores
+    // it as text. For example, walking 1000 and bike 1000 give 71.63 + 114.43 = 186.05, so "186".
+    return RidesharingModel(
+        ridesharingOffers = offers.toRidesharingOfferModels(),
+        ridesharingSections = sections.toSectionModels(),
+        duration = travelDuration,
+        startDate = startTime,
+        endDate = endTime,
+        ridesharingPrice = price.toPriceModel(),
+        alternativeModesDuration = (walkingDuration * 0.071625714285714 + bikeDuration * 0.11442857142857142).roundToInt().toString(),
+        carbon = carbon
+    )
+}
+
+/**
+ * The price cast throws a ClassCastException at runtime if toPriceModel returns anything other
+ * than a PriceModel.
+ */
+fun RidesharingOfferDomain.toRidesharingOfferModel(): RidesharingOfferModel {
+    return RidesharingOfferModel(
+        href = href,
+        network = network,
+        startTime = departureDateTime,
+        endTime = arrivalDateTime,
+        imageUrl = imageUrl,
+        driverAlias = driverAlias,
+        driverGender = gender,
+        rating = rating,
+        votesCount = ratingCount,
+        availableNb = availableSeats,
+        price = price.toPriceModel() as PriceModel,
+        fromAddress = originAddress,
+        toAddress = destinationAddress
+    )
+
+}
+
+/**
+ * Keeps the input order; an empty list yields an empty list.
+ */
+fun List<RidesharingOfferDomain>.toRidesharingOfferModels(): List<RidesharingOfferModel> {
+    return map {
+        it.toRidesharingOfferModel()
+    }
+
+}

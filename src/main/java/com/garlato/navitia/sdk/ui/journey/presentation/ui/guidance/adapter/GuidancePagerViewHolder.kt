@@ -1,0 +1,9 @@
+package com.garlato.navitia.sdk.ui.journey.presentation.ui.guidance.adapter
+
+import android.view.View
+import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.adapter.JourneysViewHolder
+
+/**
+ * Shared base type that lets one adapter hold every guidance page kind.
+ */
+internal abstract class GuidancePagerViewHolder(itemView: View) : JourneysViewHolder(itemView)

@@ -1,0 +1,39 @@
+package group.flowbird.easytick.presentationmanager.qrcode.algorithm;
+
+import group.flowbird.easytick.presentationmanager.qrcode.algorithm.interfaces.BarcodeAlgorithm;
+import group.flowbird.easytick.presentationmanager.qrcode.type.CustomType;
+import group.flowbird.easytick.presentationmanager.qrcode.type.DefaultType;
+import group.flowbird.easytick.presentationmanager.qrcode.type.MyFareType;
+import group.flowbird.easytick.presentationmanager.qrcode.type.StaticBarCodeType;
+import group.flowbird.easytick.presentationmanager.qrcode.type.StaticType;
+import group.flowbird.easytick.presentationmanager.qrcode.type.interfaces.BarcodeType;
+
+public class BarcodeTypeFactory {
+
+    /**
+     * Each case casts to the concrete type that reports that AlgorithmType, so a BarcodeType
+     * returning another class's value throws ClassCastException.
+     */
+    public static BarcodeAlgorithm getBarCodeAlgorithm(BarcodeType barcodeType) {
+        switch (barcodeType.getType()) {
+
+            case MYFARE:
+                return new MyFareBarcodeAlgorithm((MyFareType) barcodeType);
+
+            case CUSTOM:
+                return new CustomBarcodeAlgorithm((CustomType) barcodeType);
+
+            // default shares the DEFAULT branch, so any unlisted AlgorithmType is built as a
+            // DefaultBarcodeAlgorithm and must itself be a DefaultType.
+            default:
+            case DEFAULT:
+                return new DefaultBarcodeAlgorithm((DefaultType) barcodeType);
+
+            case STATIC:
+                return new StaticQrCodeAlgorithm((StaticType) barcodeType);
+
+            case STATIC_BARCODE:
+                return new StaticBarCodeAlgorithm((StaticBarCodeType) barcodeType);
+        }
+    }
+}

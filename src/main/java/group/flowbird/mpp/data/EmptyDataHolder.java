@@ -1,0 +1,8 @@
+package group.flowbird.mpp.data;
+
+/**
+ * Une classe vide, sans data.
+ */
+public class EmptyDataHolder
+{
+}

@@ -1,0 +1,86 @@
+package group.flowbird.mpp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import group.flowbird.mpp.R;
+import group.flowbird.mpp.translation.model.MTextView;
+
+/**
+ * A view binding class for the layout file {@code product_element.xml}.
+ */
+public final class ProductElementBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final AppCompatImageView itemIcon;
+    @NonNull
+    public final MTextView timeFromLabel;
+
+    private ProductElementBinding(@NonNull LinearLayout rootView,
+            @NonNull AppCompatImageView itemIcon, @NonNull MTextView timeFromLabel) {
+        this.rootView = rootView;
+        this.itemIcon = itemIcon;
+        this.timeFromLabel = timeFromLabel;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ProductElementBinding inflate(@NonNull LayoutInflater inflater) {
+        // With no parent, layout parameters from the root element are not applied.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ProductElementBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates without attaching so bind can run on the new root; layout parameters still come
+        // from the parent when one is given.
+        View root = inflater.inflate(R.layout.product_element, parent, false);
+        if (attachToParent) {
+            // When attachToParent is true, parent must not be null or this throws a
+            // NullPointerException.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ProductElementBinding bind(@NonNull View rootView) {
+        // Holds the ID last looked up, so after a break it names the view that was not found.
+        int id;
+        missingId: {
+            id = R.id.item_icon;
+            AppCompatImageView itemIcon = (AppCompatImageView) rootView.findViewById(id);
+            if (itemIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.time_from_label;
+            MTextView timeFromLabel = (MTextView) rootView.findViewById(id);
+            if (timeFromLabel == null) {
+                break missingId;
+            }
+
+            // The cast assumes the root is a LinearLayout; any other root type throws a
+            // ClassCastException.
+            return new ProductElementBinding((LinearLayout) rootView, itemIcon, timeFromLabel);
+        }
+        // Resolves the numeric ID to its resource name so the error says which view the layout
+        // lacks.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

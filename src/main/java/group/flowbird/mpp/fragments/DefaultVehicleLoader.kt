@@ -1,0 +1,18 @@
+package group.flowbird.mpp.fragments
+
+import group.flowbird.mpp.model.pojo.vehicle.LocalVehicle
+
+/**
+ * A vehicle passed in wins. The stored default vehicle is read only when none is given, and the
+ * result can still be null.
+ */
+suspend fun loadDefaultVehicle(vehicle: LocalVehicle?, fragment: ParkingMapFragment): LocalVehicle? {
+    val vehicle = vehicle
+    if (vehicle != null) {
+        return vehicle
+    }
+
+    val vehicleDao = fragment.flowbirdDBRepository.vehicleDao
+    val vehicle1 = vehicleDao.getDefault()
+    return vehicle1
+}

@@ -1,0 +1,22 @@
+package group.flowbird.mpp.fragments
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverFunctionAdapter<T>(private val function: Function1<T, Unit>) : Observer<T>, FunctionAdapter {
+    public override fun onChanged(value: T) {
+        function(value)
+    }
+
+    /**
+     * Equality and hash follow the wrapped function, so two adapters around the same function
+     * match when an observer is removed.
+     */
+    public operator override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+
+    public override fun hashCode(): Int = functionDelegate.hashCode()
+
+    public override val functionDelegate: Function<*>
+        get() = function
+}

@@ -1,0 +1,13 @@
+package group.flowbird.mpp.fragments.confirmation
+
+import group.flowbird.mpp.utils.NotificationCenter
+
+/**
+ * Default finish action used when the cart confirmation provides none.
+ */
+internal object CartFinishAction : () -> Unit {
+    override fun invoke() {
+        // Posts notification 58 with no payload.
+        NotificationCenter.notify(58, null)
+    }
+}

@@ -1,0 +1,14 @@
+package group.flowbird.mpp.fragments.registration
+
+import group.flowbird.mpp.model.customer.CustomerModel
+import group.flowbird.mpp.rest.Rest
+import retrofit2.Response
+
+/**
+ * Wraps one Google ID token; each invoke calls the login endpoint again.
+ */
+internal class GoogleLoginFetch(
+    private val idToken: String
+) {
+    suspend operator fun invoke(): Response<CustomerModel> = Rest.googleLogin(idToken)
+}

@@ -1,0 +1,271 @@
+package group.flowbird.mpp.model.customer
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+import com.google.gson.annotations.Expose
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import group.flowbird.mpp.enumeration.USState
+import group.flowbird.mpp.model.pojo.map.ParkFacility
+import group.flowbird.mpp.model.xml.XmlDivElement
+import group.flowbird.mpp.model.xml.XmlLinkElement
+import group.flowbird.mpp.model.xml.XmlObject
+import group.flowbird.mpp.model.xml.XmlSpanElement
+import group.flowbird.mpp.reimpl.webservices.BusinessObject
+import group.flowbird.mpp.utils.DateUtils
+import group.flowbird.mpp.utils.StringUtils
+import java.text.DateFormat
+import java.util.ArrayList
+import java.util.Date
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class PersonModel(
+
+    var email: String? = "",
+    var passwordStatus: String? = null,
+    var sha1: String? = null,
+    var hashedId: String? = null,
+    var telephone: String? = null,
+    var language: String? = null,
+    var favouriteCountry: String? = null,
+    var platform: String? = null,
+    val creationDate: String? = null,
+    var canEditVehicles: Boolean = true,
+    var facebookId: String? = null,
+    var googleId: String? = null,
+    var givenName: String? = null,
+    var familyName: String? = null,
+    var honorificPrefix: String? = null,
+    var jobTitle: String? = null,
+    var birthDate: String? = null,
+    var birthRegion: String? = null,
+    var birthLocality: String? = null,
+    var birthCountry: String? = null,
+
+    private var address: AddressModel? = null,
+
+    private var deliverAddress: DeliverAddressModel? = null,
+
+    val status: String? = null,
+
+    val createdViaSocialNetwork: Boolean = false,
+
+    var defaultParkFacilityId: String? = null,
+
+    var defaultParkFacilityName: String? = null,
+    var defaultParkFacility: ParkFacility? = null,
+
+    @Expose
+    var emailStatus: String? = null,
+
+    @Expose
+    private var telephoneStatus: ArrayList<TelephoneObj>? = null,
+
+    @Expose
+    var accountCompletion: AccountCompletion? = null,
+
+    val legalEntityId: String? = null,
+
+    val isProductOrderManagementActive: Boolean = false,
+
+    var travelCardNumber: String? = null,
+
+    val canEditTelephone: Boolean? = null,
+
+    val canEditEmail: Boolean? = null,
+
+    val canEditNotificationsPreferences: Boolean? = null
+
+) : BusinessObject, Parcelable {
+    // Excluded from the parcel; setXmlBody stores it, while getXmlBody builds a fresh body from
+    // the fields instead of returning it.
+    @IgnoredOnParcel
+    private var xmlBody: XmlDivElement? = null
+
+    fun clearDeliverAddress() {
+        deliverAddress = null
+    }
+
+    // Lazily creates and stores an empty address on first access, so callers never see null and
+    // later edits persist in this model.
+    fun getAddress(): AddressModel {
+        return address ?: run {
+            val newAddress = AddressModel()
+            address = newAddress
+            newAddress
+        }
+    }
+
+    // Same lazy creation as getAddress; clearDeliverAddress resets it so the next call yields a
+    // fresh empty instance.
+    fun getDeliverAddress(): DeliverAddressModel {
+        return deliverAddress ?: run {
+            DeliverAddressModel().also { deliverAddress = it }
+        }
+    }
+
+    // Only the first entry is reported; setTelephoneStatus keeps the list at exactly one entry.
+    fun getTelephoneStatus(): String? {
+        return telephoneStatus?.firstOrNull ()?.value
+    }
+
+
+    fun getXmlBody(): XmlDivElement? {
+        val elements = mutableListOf<XmlObject>()
+
+
+        this.email?.apply {
+            elements += XmlLinkElement(
+                    href = "mailto:$this",
+                    text = this,
+                    rel = "email"
+            )
+        }
+        this.passwordStatus?.apply {
+            elements += XmlSpanElement(text = this, rel = "passwordStatus")
+        }
+        this.sha1?.apply {
+            elements += XmlSpanElement(text = this, rel = "sha1")
+        }
+        this.telephone?.apply {
+            elements += XmlSpanElement(text = this, rel = "telephone", klass = "mobile")
+        }
+        this.getTelephoneStatus()?.apply{
+            elements += XmlSpanElement(text = this, rel = "telephoneStatus", klass = "mobile")
+        }
+        this.emailStatus?.apply {
+            elements += XmlSpanElement(text = this, rel = "emailStatus")
+        }
+        this.language?.apply {
+            elements += XmlSpanElement(text = this, rel = "language")
+        }
+        // Unlike the other optional fields, favouriteCountry is always emitted, even when null, so
+        // the element count never drops to zero here.
+        elements += XmlSpanElement(text = favouriteCountry, rel = "favouriteCountry")
+        this.platform?.apply {
+            elements += XmlSpanElement(text = this, rel = "platform")
+        }
+        this.creationDate?.apply {
+            elements += XmlSpanElement(text = this, rel = "creationDate")
+        }
+        // Booleans with defaults are always written as "true"/"false" text, so the body always has
+        // at least these elements and the empty check below never returns null in practice.
+        elements += XmlSpanElement(text = canEditVehicles.toString(), rel = "canEditVehicles")
+
+        this.facebookId?.apply {
+            elements += XmlSpanElement(text = this, rel = "facebookId")
+        }
+        this.googleId?.apply {
+            elements += XmlSpanElement(text = this, rel = "googleId")
+        }
+        // Reads the backing fields directly rather than getAddress()/getDeliverAddress(), so
+        // serializing never creates empty address objects as a side effect.
+        this.address?.getXmlBody()?.let {elements += it}
+        this.deliverAddress?.getXmlBody()?.let {elements += it}
+        this.givenName?.let{
+            elements += XmlSpanElement(text = it, rel = "givenName")
+        }
+        this.familyName?.let{
+            elements += XmlSpanElement(text = it, rel = "familyName")
+        }
+        this.honorificPrefix?.let{
+            elements += XmlSpanElement(text = it, rel = "honorificPrefix")
+        }
+
+        this.jobTitle?.let{
+            elements += XmlSpanElement(text = it, rel = "jobTitle")
+        }
+
+        this.birthDate?.let{
+            elements += XmlSpanElement(text = it, rel = "birthDate")
+        }
+        this.birthRegion?.let{
+            elements += XmlSpanElement(text = it, rel = "birthRegion")
+        }
+        this.birthLocality?.let{
+            elements += XmlSpanElement(text = it, rel = "birthLocality")
+        }
+        this.birthCountry?.let{
+            elements += XmlSpanElement(text = it, rel = "birthCountry")
+        }
+        this.status?.let{
+            elements += XmlSpanElement(text = it, rel = "status")
+        }
+        this.travelCardNumber?.let{
+            // The rel uses lowercase "travelcardNumber", differing from the property name; the
+            // receiving side matches on this exact text.
+            elements += XmlSpanElement(text = it, rel = "travelcardNumber")
+        }
+
+        elements += XmlSpanElement(text = createdViaSocialNetwork.toString(), rel = "createdViaSocialNetwork")
+        canEditTelephone?.let {
+            elements += XmlSpanElement(text = it.toString(), rel = "canEditTelephone")
+        }
+        canEditEmail?.let {
+            elements += XmlSpanElement(text = it.toString(), rel = "canEditEmail")
+        }
+        canEditNotificationsPreferences?.let {
+            elements += XmlSpanElement(text = it.toString(), rel = "canEditNotificationsPreferences")
+        }
+
+        // PersonXml wraps the collected elements in the order added; the order of steps above
+        // defines element order in the output.
+        return if(elements.isEmpty()) null else PersonXml(elements)
+    }
+
+    val formattedPhoneNumber: String?
+        get() {
+            val instance = PhoneNumberUtil.getInstance()
+            // Prefixes "+" so the stored number is parsed as international without a default
+            // region; a telephone lacking its country code, or null (giving "+null"), makes parse
+            // throw. The national format is then reduced to digits by
+            // StringUtils.getOnlyNumString.
+            return StringUtils.getOnlyNumString(instance.format(instance.parse("+$telephone", ""), PhoneNumberUtil.PhoneNumberFormat.NATIONAL))
+
+        }
+
+    // Lazy values are computed once from birthDate at first access and are not updated if
+    // birthDate changes later; they are also excluded from parceling and recomputed after
+    // unparceling.
+    @IgnoredOnParcel
+    val parsedBirthDate: Date? by lazy {
+        birthDate?.let {
+            DateUtils.getDateFromString(it)
+        }
+    }
+
+    @IgnoredOnParcel
+    val formattedBirthDate: String? by lazy {
+        parsedBirthDate?.let {
+            // Uses the device's default locale and medium date style.
+            DateFormat.getDateInstance().format(it)
+        }
+
+    }
+
+    @IgnoredOnParcel
+    val birthRegionState: USState? by lazy {
+        // A null birthRegion is looked up as an empty abbreviation rather than skipped.
+        USState.valueOfAbbreviation(birthRegion ?: "")
+    }
+
+    fun setAddress(address: AddressModel?) {
+        this.address = address
+    }
+
+    // Replaces any existing statuses with a single "mobile" entry; a null status is still stored
+    // as an entry with a null value.
+    fun setTelephoneStatus(status: String?) {
+        if (telephoneStatus == null) {
+            telephoneStatus = arrayListOf()
+        }
+        telephoneStatus?.clear()
+        telephoneStatus?.add(TelephoneObj(status, "mobile"))
+    }
+
+    fun setXmlBody(xmlBody: XmlDivElement?) {
+        this.xmlBody = xmlBody
+    }
+}

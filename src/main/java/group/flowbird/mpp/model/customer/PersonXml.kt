@@ -1,0 +1,23 @@
+package group.flowbird.mpp.model.customer
+
+import group.flowbird.mpp.model.xml.BaseXmlBodyElement
+import group.flowbird.mpp.model.xml.XmlDivElement
+
+/**
+ * Wraps the given elements in a div typed as a schema.org Person, with no id.
+ */
+data class PersonXml(
+    val xmlItems: List<BaseXmlBodyElement>
+) : XmlDivElement(
+    typeOf = "http://schema.org/Person",
+    item = xmlItems
+) {
+
+    /**
+     * Méthode permettant de retourner une représentation textuelle de l'objet
+     */
+    override fun toString(): String {
+        return super.toString()
+    }
+
+}

@@ -1,0 +1,276 @@
+package group.flowbird.mpp.model.history.model
+
+import android.os.Parcelable
+
+import androidx.recyclerview.widget.DiffUtil
+
+import com.google.gson.annotations.SerializedName
+
+import group.flowbird.mpp.enumeration.ProductType
+import group.flowbird.mpp.model.NoteCategory
+import group.flowbird.mpp.model.customer.Car
+import group.flowbird.mpp.model.order.OrderDetails
+import group.flowbird.mpp.model.pojo.map.pos.PosClassType
+import group.flowbird.mpp.reimpl.webservices.BusinessObject
+import group.flowbird.mpp.utils.getDateFromString
+import group.flowbird.mpp.utils.utcToOffset
+
+import java.time.OffsetDateTime
+import java.time.ZoneId
+
+import java.util.Currency
+
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class SearchOderItemJson(
+    @SerializedName("timezone") val timeZoneBO: String?,
+    @SerializedName("parkFacility") val parkFacility: String?,
+    @SerializedName("pndNumber") val pndNumber: String?,
+    @SerializedName("pndLabel") val pndLabel: String?,
+    @SerializedName("startTime") val startTime: String?,
+    @SerializedName("endTime") val endTime: String?,
+    @SerializedName("date") val date: String?,
+    @SerializedName("articles") val articles: List<Article>?,
+    @SerializedName("duration") val duration: String?,
+    @SerializedName("freeDuration") val freeDuration: String?,
+    @SerializedName("paidDuration") val paidDuration: String?,
+    @SerializedName("posAddress") val posAddress: String?,
+    @SerializedName("posPostalCode") val posPostalCode: String?,
+    @SerializedName("amount") val amount: String?,
+    @SerializedName("usertype") val usertype: String?,
+    @SerializedName("city") val city: String?,
+    @SerializedName("id") val id: String?,
+    @SerializedName("shortId") private val shortId: String?,
+    @SerializedName("platform") val platform: String?,
+    @SerializedName("productType") private val productType: String?,
+    @SerializedName("ticketType") val ticketType: String?,
+    @SerializedName("theme") val theme: String?,
+    @SerializedName("space") val space: String?,
+    @SerializedName("posAlternateName") val posAlternateName: String?,
+    @SerializedName("isRenewable") val isRenewable: Boolean?,
+    @SerializedName("isVehicleEditable") val isVehicleEditable: Boolean?,
+    @SerializedName("isAutoRenewal") val isAutoRenewal: Boolean?,
+    @SerializedName("isExtendable") val isExtendable: Boolean?,
+    @SerializedName("isStoppable") val isStoppable: Boolean?,
+    @SerializedName("updated") val updated: String?,
+    @SerializedName("vehiclePlate") val vehiclePlate: List<String>?,
+    @SerializedName("region-plate") val vehicleRegionPlate: List<String>?,
+    @SerializedName("vehicleCountry") val vehicleCountry: List<String>?,
+    @SerializedName("vehicleLabel") val vehicleLabel: List<String>?,
+    @SerializedName("vehicleCategory") val vehicleCategory: List<String>?,
+    @SerializedName("currency") val currency: String?,
+    @SerializedName("isPRDBFailure") val isPRDBFailure: Boolean?,
+    @SerializedName("isPRDBRetrySuccess") val isPRDBRetrySuccess: Boolean?,
+    @SerializedName("kind") val kind: String?,
+    @SerializedName("pos") val pos: String?,
+    @SerializedName("posLabel") val posLabel: String?,
+    @SerializedName("proposalId") val proposalId: String?,
+    @SerializedName("posImage") val posImage: String?,
+    @SerializedName("eventName") val eventName: String?,
+    @SerializedName("productLabel") val productLabel: String?,
+    @SerializedName("ticketID") val ticketID: String?,
+    @SerializedName("eventLocationName") val eventLocationName: String?,
+    @SerializedName("eventStartTime") val eventStartTime: String?,
+    @SerializedName("evChargingOutletId") val evChargingOutletId: String?,
+    @SerializedName("evChargingPointId") val evChargingPointId: String?,
+    @SerializedName("fineLegalId") val fineLegalId: String?,
+    @SerializedName("posLocation") val posLocation: String?,
+    @SerializedName("PRDBRetryTime") val PRDBRetryTime: String?,
+    @SerializedName("hidePos") val hidePos: Boolean?,
+    @SerializedName("isBookmarked") val isBookmarked: Boolean?,
+    @SerializedName("fpsActive") val fpsActive: Boolean?,
+    @SerializedName("hideLegalInformation") val hideLegalInformation: Boolean?,
+    @SerializedName("noteList") val noteList: NoteList?,
+    @SerializedName("note") var note: String?,
+    @SerializedName("class") var cls: String?,
+    @SerializedName("posClass") private val _posClass: PosClassType? = null,
+    @SerializedName("isTerminated") val isTerminated: Boolean?,
+    @SerializedName("pedestrianNavigationActive") val pedestrianNavigationActive: Boolean?,
+    @SerializedName("isPedestrianDoorAvailable") val isPedestrianDoorAvailable: Boolean?,
+    @SerializedName("operatorName") val operatorName: String?,
+    @SerializedName("validationCode") val validationCode: String?,
+    @SerializedName("posColor") val posColor: String?,
+    @SerializedName("usertypeLabel") val usertypeLabel: String?,
+    @SerializedName("tariffLabel") val tariffLabel: String?,
+    @SerializedName("usertypeExpirationDate") val usertypeExpirationDate: String?,
+    @SerializedName("consumedTime") val consumedTime: String?,
+    @SerializedName("invoiceExternalNumber") val invoiceExternalNumber: String?,
+    @SerializedName("parkingFeeAmount") val parkingFeeAmount: String?,
+    @SerializedName("scanCodeLink") val scanCodeLink: String?,
+    @SerializedName("remindersAmount") val remindersAmount: String?,
+    @SerializedName("serviceFeeAmount") val serviceFeeAmount: String?,
+    @SerializedName("endTimeFromPRDB") val endTimeFromPRDB: String?,
+    @SerializedName("timestamp") val timestamp: String?,
+    @SerializedName("parkingAmount") val parkingAmount: String?,
+    @SerializedName("totalFeeAmount") val totalFeeAmount: String?,
+    @SerializedName("externalId") val externalId: String?,
+    @SerializedName("evAmount") val evAmount: String?,
+    @SerializedName("evChargeAmount") val evChargeAmount: String?,
+    @SerializedName("evFeeAmount") val evFeeAmount: String?,
+    @SerializedName("evTaxAmount") val evTaxAmount: String?,
+    @SerializedName("chargeConsumption") val chargeConsumption: String?,
+    @SerializedName("evChargeConsumption") val evChargeConsumption: String?,
+    @SerializedName("channel") val channel: String?,
+    @SerializedName("specificPeriodApplied") val specificPeriodApplied: String?,
+    @SerializedName("evAmountPerKWH") val evAmountPerKWH: String?,
+    @SerializedName("evAmountPerMinute") val evAmountPerMinute: String?
+) : BusinessObject, Parcelable {
+
+    // Fallback used when no posClass was received
+    @IgnoredOnParcel
+    @Transient
+    private var posClass: PosClassType = PosClassType.ON_STREET
+
+    companion object {
+       /**
+        * Values of the "class" field (cls) that mark a history item as a ticket or as an fps
+        * entry.
+        */
+       const val HISTORY_TICKET_CLS_TICKET = "ticket"
+       const val HISTORY_TICKET_CLS_FPS = "fps"
+
+       /**
+        * Lets a list adapter tell which history rows changed, matching rows by id.
+        */
+       val diffUtilCallback = object : DiffUtil.ItemCallback<SearchOderItemJson>() {
+            override fun areItemsTheSame(
+                oldItem: SearchOderItemJson,
+                newItem: SearchOderItemJson
+            ): Boolean = oldItem.id == newItem.id
+
+            // Relies on equals, which compares only id and parkFacility. Changes to any other
+            // field between two items with the same values there will not be reported as a content
+            // change.
+            override fun areContentsTheSame(
+                oldItem: SearchOderItemJson,
+                newItem: SearchOderItemJson
+            ): Boolean = oldItem == newItem
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Requires the exact runtime class, so a subclass instance never equals this one.
+        if (other == null || SearchOderItemJson::class.java != other::class.java) return false
+        if (other !is SearchOderItemJson) return super.equals(other)
+        return id == other.id &&
+                parkFacility == other.parkFacility
+    }
+
+    override fun hashCode(): Int {
+        var result = getTimeZone().hashCode()
+        result = 31 * result + (parkFacility?.hashCode() ?: 0)
+        result = 31 * result + (date?.hashCode() ?: 0)
+        result = 31 * result + (duration?.hashCode() ?: 0)
+        result = 31 * result + (amount?.hashCode() ?: 0)
+        result = 31 * result + (city?.hashCode() ?: 0)
+        result = 31 * result + (id?.hashCode() ?: 0)
+        result = 31 * result + (platform?.hashCode() ?: 0)
+        result = 31 * result + (productType?.hashCode() ?: 0)
+        result = 31 * result + (ticketType?.hashCode() ?: 0)
+        return result
+    }
+
+    // Vehicle plates drive the list: each plate yields one Car, and label, country and category
+    // are matched by position. Lists shorter than the plate list give null for the missing
+    // entries. For example, plates [A, B] with labels [x] give Car(A, x) and Car(B, null). If
+    // there are no plates, the result is empty even when other vehicle lists are present.
+    fun getCarList(): List<Car> {
+        val carList = mutableListOf<Car>()
+
+        vehiclePlate?.let { plateList ->
+            for (i in plateList.indices) {
+                Car().apply {
+                    plate = plateList[i]
+                    label = vehicleLabel?.getOrNull(i)
+                    countryPlate = vehicleCountry?.getOrNull(i)
+                    category = vehicleCategory?.getOrNull(i)
+                }.also {
+                    carList.add(it)
+                }
+            }
+        }
+        return carList
+    }
+
+    fun getCurrencyInstance(): Currency? {
+        // Currency.getInstance throws IllegalArgumentException for a code that is not a supported
+        // ISO 4217 code. Only a null currency yields null here.
+        return this.currency?.let { Currency.getInstance(it) }
+    }
+
+    // When endTime is null or getDateFromString returns null for it, the generic date is used
+    // instead, so start and end can resolve to the same instant.
+    fun getEndDateTime(): OffsetDateTime? {
+        return getDateFromString(this.endTime)?.let {
+            // ZoneId.of throws if the timezone string is not a valid zone ID. A missing timezone
+            // is replaced by the device default in getTimeZone.
+            utcToOffset(it, ZoneId.of(getTimeZone()))
+        } ?: run {
+            getDateFromString(this.date)?.let { utcToOffset(it, ZoneId.of(getTimeZone())) }
+        }
+    }
+
+    fun getLastUpdate(): OffsetDateTime? {
+        // A missing or unparsable updated value gives null rather than falling back to another
+        // date.
+        return this.updated
+            ?.let { getDateFromString(it) }?.let { utcToOffset(it, ZoneId.of(getTimeZone())) }
+    }
+
+    fun getNoteCategory(): NoteCategory {
+        // With no noteList or no purpose, the note defaults to PRIVATE.
+        return noteList?.purpose?.let {
+            NoteCategory.getByTypeId(it)
+        } ?: NoteCategory.PRIVATE
+    }
+
+    // Prefers the posClass sent by the server. When it is absent, falls back to the local field,
+    // which starts as ON_STREET and is neither parcelled nor serialized.
+    fun getPosClass() : PosClassType = _posClass ?: posClass
+
+    fun getProductType(): ProductType {
+        // productType wins when present. Otherwise the "class" value (cls) is used, and both may
+        // be null.
+        return ProductType.getTypeByConstant(productType ?: cls)
+    }
+
+    fun getShortId(): String? {
+        // An empty shortId counts as missing and is derived from id. If id is also null, the
+        // result is null.
+        return shortId?.takeIf { it.isNotEmpty() } ?: id?.let { getShortId(it) }
+    }
+
+    // Same fallback as getEndDateTime: a missing or unreadable startTime falls back to date.
+    fun getStartDateTime(): OffsetDateTime? {
+        return getDateFromString(this.startTime)?.let {
+            utcToOffset(it, ZoneId.of(getTimeZone()))
+        } ?: run {
+            getDateFromString(this.date)?.let { utcToOffset(it, ZoneId.of(getTimeZone())) }
+        }
+    }
+
+    fun getTimeZone(): String {
+        // Never returns null. Without a server timezone, dates are shown in the device's zone.
+        return this.timeZoneBO ?: ZoneId.systemDefault().toString()
+    }
+
+    // Passes the raw shortId, not the id-derived fallback from getShortId, so it can be null or
+    // empty here.
+    fun toOrderDetails(): OrderDetails {
+        return OrderDetails(startTime = this.startTime,
+            endTime = this.endTime,
+            remoteStartTimePos = this.getTimeZone(),
+            posClass = this.getPosClass(),
+            shortId = this.shortId,
+            amount = this.amount,
+            currency = this.currency,
+            parkingFeeAmount = this.parkingFeeAmount,
+            totalFeeAmount = this.totalFeeAmount,
+            evAmount = this.evAmount,
+            evFeeAmount = this.evChargeAmount,
+            specificPeriod = OrderDetails.SpecificPeriod.getById(specificPeriodApplied))
+    }
+}

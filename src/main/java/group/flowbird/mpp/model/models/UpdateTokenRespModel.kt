@@ -1,0 +1,5 @@
+package group.flowbird.mpp.model.models
+
+data class UpdateTokenRespModel(
+    val uid: String
+)

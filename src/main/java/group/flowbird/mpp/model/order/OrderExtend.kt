@@ -1,0 +1,6 @@
+package group.flowbird.mpp.model.order
+
+/**
+ * Adds no members of its own to BaseOrder.
+ */
+class OrderExtend : BaseOrder()

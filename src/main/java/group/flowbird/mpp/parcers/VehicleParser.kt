@@ -1,0 +1,20 @@
+package group.flowbird.mpp.parcers
+
+import group.flowbird.mpp.model.pojo.vehicle.OrderVehicle
+import org.w3c.dom.Node
+
+/**
+ * Parsing starts at the Vehicle div found by this path relative to the root node.
+ */
+class VehicleParser(rootNode: Node) : AParser<OrderVehicle>("./div[@itemtype='http://parkeon.com/Vehicle']", rootNode) {
+
+    override fun parse(): OrderVehicle {
+        return OrderVehicle(
+            label = getStringContentFromSpanItemOrNull(node, "label"),
+            licensePlate = getStringContentFromSpanItem(node, "plate"),
+            country = getStringContentFromSpanItem(node, "country"),
+            category = getStringContentFromSpanItemOrNull(node, "category"),
+            regionPlate = getStringContentFromSpanItemOrNull(node, "region-plate")
+        )
+    }
+}

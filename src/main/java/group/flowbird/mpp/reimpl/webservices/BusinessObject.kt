@@ -1,0 +1,6 @@
+package group.flowbird.mpp.reimpl.webservices
+
+/**
+ * Marker interface with no members.
+ */
+interface BusinessObject

@@ -1,0 +1,22 @@
+package group.flowbird.mpp.repository
+
+import group.flowbird.mpp.model.customer.CustomerModel
+import group.flowbird.mpp.model.pojo.backup.AccountNotificationData
+
+class CustomerRepository : BaseRepository() {
+
+    /**
+     * Copies the customer's current notification preferences into one snapshot; nothing is sent or
+     * saved here.
+     */
+    fun getNotificationsChanges(customer: CustomerModel): AccountNotificationData {
+        return AccountNotificationData(
+            isAcceptOffersEmail = customer.mpp?.isAcceptOffersEmail ?: false,
+            isAcceptOffersPush = customer.isAcceptOffersPush,
+            defaultUserTypeCategory = customer.defaultUserTypeCategory,
+            pushNotificationsChanges = customer.pushNotificationsChanges,
+            emailNotificationsChanges = customer.emailNotificationsChanges,
+            smsNotificationsChanges = customer.sMSNotificationsChanges
+        )
+    }
+}

@@ -1,0 +1,82 @@
+package group.flowbird.mpp.utils;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+@SuppressWarnings("UnusedDeclaration")
+public class DigestUtils {
+
+    private DigestUtils() {
+        //Not called
+        throw new UnsupportedOperationException("This is an utility class that should not be instantiated.");
+    }
+
+    /**
+     * Encode the data as a URL-safe Base64 string, so that it can be used in an HTTP request (URL & co)
+     *
+     * @param pData the data to convert
+     *
+     * @return the string, or {@code null} if the encoding failed
+     */
+    public static String getBase64URLSafeString(String pData) {
+        String s = null;
+        try {
+            // The value 16 is passed as the Base64 options flag. getBytes uses the platform
+            // default charset. A null input throws a NullPointerException.
+            s = Base64.encodeBytes(pData.getBytes(), 16);
+        }
+        catch (IOException e) {
+            Log.w("DigestUtils", e);
+        }
+        return s;
+    }
+
+    public static String getMd5Hash(String pInput) {
+        return DigestUtils.getMd5Hash(pInput, false);
+    }
+
+    /**
+     * This function returns the MD5 hash of a string
+     *
+     * @param pInput - the string to hash
+     *
+     * @param pToUpper If set true, the String will be converted to uppers
+     *
+     * @return the hash as a hex string
+     */
+    public static String getMd5Hash(String pInput, boolean pToUpper) {
+
+        // Returns "" if MD5 is missing. The bytes come from the platform default charset, so the
+        // same text can hash differently across charsets.
+        String out = "";
+
+        try {
+            // generate MD5 hash from input parameter
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] md5hash = md5.digest(pInput.getBytes());
+
+            // translate the hash into hex
+            BigInteger bigInt = new BigInteger(1, md5hash);
+            // BigInteger drops leading zero bytes, but this adds at most one zero. A hash starting
+            // with 00 gives 30 characters, not 32, so the length is not always 32.
+            String newString = bigInt.toString(16);
+
+            // pad with leading zeroes
+            if (newString.length() % 2 != 0) {
+                newString = "0" + newString;
+            }
+
+            out = (pToUpper ? newString.toUpperCase() : newString);
+        }
+        catch (NoSuchAlgorithmException e) {
+            Log.w("DigestUtils", e);
+        }
+
+        return out;
+
+    }
+}

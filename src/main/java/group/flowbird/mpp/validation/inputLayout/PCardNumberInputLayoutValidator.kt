@@ -1,0 +1,38 @@
+package group.flowbird.mpp.validation.inputLayout
+
+import android.content.Context
+
+import com.google.android.material.textfield.TextInputLayout
+
+class PCardNumberInputLayoutValidator(context: Context, textInputLayout: TextInputLayout?,
+                                      afterFocusChangeValidation: Boolean)
+    : TextInputLayoutValidator(context, textInputLayout, afterFocusChangeValidation) {
+
+    /**
+     * Valid only for exactly 16 characters that are all digits; an empty field and a wrong length
+     * each set their own error.
+     */
+    override fun validate(): Boolean {
+        textInputLayout?.error = null
+        var valid = true
+        editText?.apply {
+            val password = text.toString()
+            val charactersCount = password.length
+            // True only when every character is a digit; the regex must match the whole text.
+            val invalidCharacterInPasswordIgnoringSpecialsFound = password.matches("\\d+".toRegex())
+
+            if (password.isEmpty()) {
+                textInputLayout?.error = "You must enter a p-card number"
+                valid = false
+            } else if (charactersCount != 16) {
+                textInputLayout?.error = "Your p-card number must contain at least 8 characters"
+                valid = false
+            } else if (!invalidCharacterInPasswordIgnoringSpecialsFound) {
+                valid = false
+            }
+        }
+
+        return valid
+    }
+
+}

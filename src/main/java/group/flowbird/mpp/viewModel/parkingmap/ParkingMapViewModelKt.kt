@@ -1,0 +1,1 @@
+package group.flowbird.mpp.viewModel.parkingmap

@@ -1,0 +1,10 @@
+package group.flowbird.mpp.views.circlePicker
+
+import group.flowbird.mpp.model.Tariff
+
+/**
+ * Called with the tariff whose segment the selection now falls in.
+ */
+internal interface OnTariffChangeListener {
+    fun onTariffSelected(tariff: Tariff)
+}

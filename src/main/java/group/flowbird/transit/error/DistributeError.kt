@@ -1,0 +1,6 @@
+package group.flowbird.transit.error
+
+/**
+ * A Throwable, not an ErrorType, so GenerateTransitError cannot take it.
+ */
+class DistributeError(message: String): Throwable(message)

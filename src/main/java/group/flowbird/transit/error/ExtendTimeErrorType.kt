@@ -1,0 +1,6 @@
+package group.flowbird.transit.error
+
+/**
+ * Without a non-blank message, it falls back to the general API error text.
+ */
+class ExtendTimeErrorType(message: String? = null) : ErrorType(message)

@@ -1,0 +1,7 @@
+package group.flowbird.transit.error
+
+/**
+ * Without a non-blank message, it shows the authentication-failed text, the same as
+ * LogInErrorType.
+ */
+class InvalidLoginErrorType(message: String? = null) : ErrorType(message)

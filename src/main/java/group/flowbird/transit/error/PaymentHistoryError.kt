@@ -1,0 +1,6 @@
+package group.flowbird.transit.error
+
+/**
+ * Has no branch in getError, so it never gets translated text.
+ */
+class PaymentHistoryError(message: String? = null) : ErrorType(message)

@@ -1,0 +1,224 @@
+package group.flowbird.transit.fragment.details
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBinding
+import lordeno.response.model.datablock.BoughtProduct
+import lordeno.response.model.datablock.options.MppParkingMainOrderInformation
+import lordeno.response.model.datablock.options.MppParkingOrderExtensionInformation
+import lordeno.response.model.datablock.options.MppParkingOrderStopInformation
+import lordeno.response.model.datablock.options.MppParkingSpecificParams
+import group.flowbird.mpp.activities.AbstractActivity
+import group.flowbird.mpp.databinding.CommonActiveDetailsTicketTransitBinding
+import group.flowbird.mpp.databinding.TransitParkingActiveDetailsTicketBinding
+import group.flowbird.mpp.databinding.TransitTicketDetailBinding
+import group.flowbird.mpp.ticketActions.hourly.ExtendTicketAction
+import group.flowbird.mpp.ticketActions.hourly.ExtendTicketActionsData
+import group.flowbird.mpp.ticketActions.hourly.StopTicketAction
+import group.flowbird.mpp.ticketActions.hourly.StopTicketActionsData
+import group.flowbird.mpp.translation.model.MTextView
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColorOnButton
+import group.flowbird.transit.customview.progressbar.ProgressBarWithText
+import group.flowbird.transit.utils.formatDetailsDate
+import group.flowbird.transit.viewmodel.ParkingDetailsTicketViewModel
+
+/**
+ * Details screen for an active parking ticket. It shows plate, location, number, extensions and
+ * stop time, and offers extend and stop actions.
+ */
+class ParkingDetailsTicketFragment  : CommonActiveTicketDetailsFragment() {
+
+
+    /**
+     * Lazy, so the helper is built on first use from a fragment that already exists.
+     */
+    private val additionalView by lazy { ControlTransitParkingAdditionalView(this) }
+
+    private val viewModel: ParkingDetailsTicketViewModel by viewModels()
+
+    // The base fragment holds the binding created by initViewBinding
+    private val ticketBinding: TransitParkingActiveDetailsTicketBinding
+        get() = binding as TransitParkingActiveDetailsTicketBinding
+
+    /**
+     * This layout has no common details section, so the base class gets null here.
+     */
+    override fun getCommonDetailsViewBinding(): CommonActiveDetailsTicketTransitBinding? = null
+
+    override fun getDescriptionTextView(): MTextView =
+        ticketBinding.description
+
+    override fun getDescriptionTitleView(): MTextView =
+        ticketBinding.descriptionTitle
+
+    override fun getEndDateTextView(): MTextView = ticketBinding.endDate
+
+    override fun getEndDateTitleView(): MTextView = ticketBinding.endTitle
+
+    override fun getLayoutTicketToBuy(): TransitTicketDetailBinding =
+        ticketBinding.layoutTicketHeader
+
+    override fun getPriceTitleView(): MTextView = ticketBinding.priceTitle
+
+    override fun getProgressView(): ProgressBarWithText = ticketBinding.progressTime
+
+    override fun getPurchaseDateTextView(): MTextView = ticketBinding.purchaseDateTxt
+
+    override fun getPurchaseDateTitleView(): MTextView = ticketBinding.purchaseTitle
+
+    override fun getRootViewGroup(): ViewGroup = ticketBinding.ticketRootDetails
+
+    override fun getStartDateTextView(): MTextView = ticketBinding.startDate
+
+    override fun getStartDateTitleView(): MTextView = ticketBinding.startTitle
+
+    override fun getTotalPriceTextView(): MTextView = ticketBinding.totalPrice
+
+    /**
+     * This must inflate the same layout type that ticketBinding casts to. Otherwise every getter
+     * above fails with a ClassCastException.
+     */
+    override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        return TransitParkingActiveDetailsTicketBinding.inflate(inflater, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The product string may be null when the argument is missing; it is passed on unchanged.
+        viewModel.setProduct(BoughtProduct(arguments?.getString("product")))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? AbstractActivity)?.run {
+            setDefaultToolbar(
+                ticketBinding.toolbar.root
+            )
+        }
+        // The observers are tied to viewLifecycleOwner, so they stop when the view is destroyed
+        // and never touch a released binding.
+        viewModel.observeParkingInfoData().observe(viewLifecycleOwner) {
+            handleParkingInfo(it)
+        }
+
+        viewModel.observeInitStop()
+            .observe(viewLifecycleOwner) {
+                handleStopTicketData(it)
+            }
+
+        viewModel.observeInitExtend()
+            .observe(viewLifecycleOwner) {
+                handleExtendTicketData(it)
+            }
+    }
+
+
+    /**
+     * A new action is built on each emission and binds itself to the extend button.
+     */
+    private fun handleExtendTicketData(data: ExtendTicketActionsData) {
+        val extendDialog = ExtendTicketAction(this, data, ticketBinding.transitParkingTicketExtendBtn)
+        extendDialog.initActionsViews()
+    }
+        private fun handleStopTicketData(data: StopTicketActionsData) {
+        val stopDialog = StopTicketAction(this, data, ticketBinding.transitParkingTicketStopBtn)
+        stopDialog.initActionsViews()
+    }
+
+
+    /**
+     * Fills the header fields, sets up both action buttons, then binds the extension and stop
+     * sections.
+     */
+    private fun handleParkingInfo(params: MppParkingSpecificParams) {
+
+
+            ticketBinding.transitParkingTicketPlate.text = params.vehicle
+
+
+            ticketBinding.transitParkingTicketLocation.text = params.location
+            ticketBinding.transitParkingTicketNumber.text = params.ticketNumber
+
+
+            ticketBinding.transitParkingTicketExtendBtn.run {
+                applyColorOnButton(this, getUiParams().primary100)
+                text =
+                    getTranslatedString(group.flowbird.mpp.R.string.parkings_currents_extend_link)
+                // This asks the view model for extend data. The observer on observeInitExtend then
+                // wires the button, so this runs again on each parking info update.
+                viewModel.initExtendParking()
+            }
+
+            ticketBinding.transitParkingTicketStopBtn.run {
+                applyColorOnButton(this, getUiParams().primary100)
+                applyTextColorOnButton(getUiParams().tertiaryButton100)
+                text =
+                    getTranslatedString(group.flowbird.mpp.R.string.parking_currents_stop_link)
+                // Same flow as extend: the result arrives through observeInitStop and is handled
+                // by handleStopTicketData.
+                viewModel.initStopParking()
+            }
+
+            bindParkingDetails(params)
+
+    }
+
+
+    private fun bindExtensionsInfo(
+        extensionsInfo: List<MppParkingOrderExtensionInformation>,
+        mainTicketInfo: MppParkingMainOrderInformation?
+    ) {
+        // Clear old rows first, because this runs on every parking info emission and would
+        // otherwise stack duplicate extension rows.
+        ticketBinding.extensionContainer.removeAllViews()
+        // With no extensions, both the extension list and the main ticket block are hidden.
+        if (extensionsInfo.isNotEmpty()) {
+            additionalView.applyMainTicketInformation(ticketBinding.mainTicketInformation.root, mainTicketInfo)
+            additionalView.applyExtensions(ticketBinding.extensionContainer, extensionsInfo)
+        } else {
+            ticketBinding.extensionContainer.isVisible = false
+            ticketBinding.mainTicketInformation.root.isVisible = false
+        }
+    }
+
+    private fun bindStopInfo(
+        stopOrderInformation: MppParkingOrderStopInformation?
+    ) {
+        // The divider, title and value are shown or hidden together, so a stopped ticket shows its
+        // stop time and an active one shows none of the three.
+        if (stopOrderInformation != null) {
+            ticketBinding.dividerStopTicket.visibility = View.VISIBLE
+            ticketBinding.stoppedTicketTitle.visibility = View.VISIBLE
+            ticketBinding.stoppedTicketValue.run {
+                visibility = View.VISIBLE
+               // A null stop timestamp leaves the value empty while the row still shows.
+               text  = stopOrderInformation.stopTimeStamp?.formatDetailsDate(context)
+            }
+        } else {
+            ticketBinding.dividerStopTicket.visibility = View.GONE
+            ticketBinding.stoppedTicketTitle.visibility = View.GONE
+            ticketBinding.stoppedTicketValue.visibility = View.GONE
+        }
+    }
+
+    private fun bindParkingDetails(parkingInfo: MppParkingSpecificParams){
+        bindExtensionsInfo(parkingInfo.extensionsOrderInformation, parkingInfo.mainParkingOrderInformation)
+        bindStopInfo(parkingInfo.stopOrderInformation)
+    }
+
+    /**
+     * Only buttons that are currently visible are touched, so a button already hidden stays hidden
+     * whatever the mode.
+     */
+    override fun accessMode(isOfflineMode: Boolean) {
+        if (ticketBinding.transitParkingTicketExtendBtn.isVisible)
+            ticketBinding.transitParkingTicketExtendBtn.isVisible = !isOfflineMode
+        if (ticketBinding.transitParkingTicketStopBtn.isVisible)
+            ticketBinding.transitParkingTicketStopBtn.isVisible = !isOfflineMode
+    }
+}

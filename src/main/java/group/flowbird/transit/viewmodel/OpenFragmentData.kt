@@ -1,0 +1,6 @@
+package group.flowbird.transit.viewmodel
+
+/**
+ * Data required to replace the currently displayed fragment
+ */
+sealed class OpenFragmentData

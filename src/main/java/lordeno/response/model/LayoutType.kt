@@ -1,0 +1,48 @@
+package lordeno.response.model
+
+/**
+ * Display layouts for tickets and history entries; values are matched from a server-provided
+ * layoutType code, so renaming or removing a constant can change which layout an entry resolves
+ * to.
+ */
+enum class LayoutType {
+    UNLOCK_QRCODE,
+    DELIVERY,
+    DEFAULT,
+    ONGOING,
+    PARKING_SESSION,
+    TRANSFOLIO,
+    ONGOING_AND_UNLOCK,
+    PARKING_SESSION_EXPIRED,
+    OPEN_PAYMENT,
+    OPEN_PAYMENT_HISTORY,
+    EXTERNAL_FILE_IMPORTED,
+    CINEMA_MOVIE,
+    CINEMA_SUBSCRIPTION,
+    GROUP,
+    M_WALLET_GROUP,
+    MUSEUM,
+    ONE_DAY_EVENT,
+    SUBSCRIPTION,
+    AUTHORIZATION,
+    CITY,
+    INFO,
+    HTTP_LINK,
+    CLOUDFARE_CARD_SUBSCRIPTION,
+    CLOUDFARE_SMART_CARD,
+    EPURSE,
+    EPURSE_TOPUP,
+    CLOUDFARE_HISTORY,
+    DELIVERY_ZONE_BOOKING,
+    DELIVERY_ZONE_PARKING_EXTENDED,
+    PAYMENT_HISTORY,
+    CIRCULAR_PROGRESS_BAR,
+    ALERT,
+    SOCCER_STADIUM,
+    SPORT_ALLIANCE,
+    SOCCER_SINGLE_MATCH,
+    SOCCER_SUBSCRIPTION,
+    SOCCER_PHYSICAL_CARD,
+    SOCCER_PHYSICAL_CARD_ONGOING,
+    SOCCER_PHYSICAL_CARD_VALIDATED,
+}

@@ -1,0 +1,6 @@
+package lordeno.response.model.options
+
+/**
+ * Token expiry type for PBSC.
+ */
+class PBSCTokenExpired : TokenExpiredType()

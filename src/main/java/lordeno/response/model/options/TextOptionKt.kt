@@ -1,0 +1,10 @@
+@file:JvmName("TextOptionKt")
+
+package lordeno.response.model.options
+
+/**
+ * Simple extension to get public value of field.
+ */
+
+val TextOption.value: String?
+    get() = getString("value")
