@@ -73,7 +73,7 @@ def filtered_sources():
                 continue
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
-            os.link(os.path.join(folder, name), dest)
+            shutil.copy2(os.path.join(folder, name), dest)
             kept += 1
     print("prepare: %d source files in the build, %d excluded" % (kept, len(excluded)))
 

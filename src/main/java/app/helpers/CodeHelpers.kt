@@ -13,13 +13,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.measurement.internal.zzfw
-import com.google.android.libraries.maps.lv.zzau
-import com.google.android.libraries.maps.ms.zzch
-import com.google.android.libraries.maps.ms.zzdl
-import com.google.android.libraries.maps.my.zzl
-import com.google.android.play.core.internal.af
-import com.google.android.play.core.tasks.i
 
 import group.flowbird.mpp.translation.model.MTextView
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
@@ -29,9 +22,6 @@ import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 import kotlin.reflect.jvm.internal.impl.types.model.SimpleTypeMarker
 
-import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.channels.cancelConsumed
-import kotlinx.coroutines.flow.noImpl
 
 object CodeHelpers {
     @JvmStatic
@@ -112,11 +102,6 @@ object CodeHelpers {
     fun multiplyAdd(multiplicand: Int, multiplier: Int, addend: Int, base: Int): Int =
         base + multiplicand * multiplier + addend
 
-    @JvmStatic
-    fun addTransformedNext(iterator: Iterator<Any?>, transform: zzau.zzg, target: ArrayList<Any?>): Unit {
-        val value = iterator.next()
-        target.add(transform.zza(value))
-    }
 
     @JvmStatic
     fun appendLongStringToString(builder: StringBuilder, value: Long, suffix: String): String =
@@ -282,8 +267,6 @@ object CodeHelpers {
         return ArrayList<Any?>(capacity).apply { add(entry) }
     }
 
-    @JvmStatic
-    fun attachListener(holder: zzdl, callback: zzch): zzdl = holder.zza(callback, zzl())
 
     @JvmStatic
     fun addAndPutNewList(target: ArrayList<Any?>, entry: String, key: Int, map: HashMap<Int, ArrayList<Any?>>, value: ArrayList<Any?>, capacity: Int): ArrayList<Any?> {
@@ -292,12 +275,6 @@ object CodeHelpers {
         return ArrayList(capacity)
     }
 
-    @JvmStatic
-    fun newTaskFromCall(client: af, method: String, params: Array<Any?>): i<Any?> {
-        // Returns a new task that does not hold the call's result.
-        client.c(method, *params)
-        return i()
-    }
 
     @JvmStatic
     fun putNewListInMap(map: LinkedHashMap<Any?, ArrayList<Any?>>, key: Any?): ArrayList<Any?> {
@@ -328,8 +305,6 @@ object CodeHelpers {
     fun buildStringAroundInt(capacity: Int, first: String, second: Int, third: String): String =
         StringBuilder(capacity).append(first).append(second).append(third).toString()
 
-    @JvmStatic
-    fun throwNoImpl(): Nothing = noImpl()
 
     @JvmStatic
     fun lerpFloat(endValue: Float, startValue: Float, fraction: Float, offset: Float): Float {
@@ -373,10 +348,6 @@ object CodeHelpers {
     fun buildStringFour(capacity: Int, prefix: String, middle: String, suffix: String, extra: String): String =
         StringBuilder(capacity).append(prefix).append(middle).append(suffix).append(extra).toString()
 
-    @JvmStatic
-    fun cancelChannelConsumed(startMarker: Int, channel: ReceiveChannel<*>, cause: Throwable?, endMarker: Int): Unit {
-        channel.cancelConsumed(cause)
-    }
 
     @JvmStatic
     fun appendHexString(value: Int, builder: StringBuilder, suffix: String): String =
@@ -403,20 +374,14 @@ object CodeHelpers {
     fun appendClassSimpleName(type: Class<*>, builder: StringBuilder, suffix: String): String =
         builder.append(type.getSimpleName()).append(suffix).toString()
 
-    @JvmStatic
-    fun logInfo(logger: zzfw, message: String): Unit = logger.zzat().zzb().zza(message)
 
     @JvmStatic
     fun concatInt(prefix: String, value: Int): String = prefix + value
 
-    @JvmStatic
-    fun logWarning(logger: zzfw, message: String): Unit = logger.zzat().zze().zza(message)
 
     @JvmStatic
     fun substringOffset(text: String, offset: Int, start: Int): String = text.substring(start, text.length + offset)
 
-    @JvmStatic
-    fun logError(logger: zzfw, message: String): Unit = logger.zzat().zzk().zza(message)
 
     @JvmStatic
     fun substringTrim(text: String, trimEnd: Int, trimStart: Int): String = text.substring(trimStart, text.length - trimEnd)

@@ -5,7 +5,7 @@ import lordeno.response.json.Result
 import lordeno.response.json.dataAsStringFromResponse
 import lordeno.response.json.resultFromResponse
 
-class ResultAndDataContentParser {
+internal class ResultAndDataContentParser {
     fun parseResultAndDataContent(
         input: String?,
         onParse: (result: Result, dataContent: String?) -> Unit,
@@ -17,7 +17,7 @@ class ResultAndDataContentParser {
             onFailure(ParsingError(EMPTY_RESPONSE_MESSAGE))
             return
         }
-        val result = resultFromResponse(input)
+        val result = input.resultFromResponse()
         // A missing result means the body lacks the {result, data} shape; data is not read then
         // and onParse is never called.
         if (result == null) {
@@ -26,7 +26,7 @@ class ResultAndDataContentParser {
         }
         // Data may be absent even when result parsed, so onParse receives null rather than
         // failing.
-        val dataAsString: String? = dataAsStringFromResponse(input)
+        val dataAsString: String? = input.dataAsStringFromResponse()
         onParse(result, dataAsString)
     }
 

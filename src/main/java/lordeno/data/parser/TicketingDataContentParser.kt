@@ -23,7 +23,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 
-class TicketingDataContentParser {
+internal class TicketingDataContentParser {
 
     /**
      * Single shared stateless mapper that keeps each array element's raw JSON object text for
@@ -64,7 +64,7 @@ class TicketingDataContentParser {
 
     fun parseGetCategoriesDataContent(dataContent: String?): List<Category>? {
         return dataContent?.let {
-            jsonArrayAsStringToList(it, CategoryMapper.instance)
+            it.jsonArrayAsStringToList(CategoryMapper.instance)
         }
     }
 

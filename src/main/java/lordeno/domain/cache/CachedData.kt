@@ -4,7 +4,7 @@ interface CachedData<T> {
     /**
      * Returns a nullable T; the cache entry may be empty.
      */
-    fun put(entity: T): T?
+    fun put(data: T): T?
     fun get(): T?
     fun lastUpdateInEpochSeconds(): Long
 }

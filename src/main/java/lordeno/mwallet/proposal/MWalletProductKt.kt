@@ -13,7 +13,7 @@ import lordeno.response.model.datablock.DataBlockInfo
 import lordeno.response.model.datablock.DataBlockSectionType
 import lordeno.response.model.datablock.group.DataBlockGroup
 
-import kotlin.text.X
+import kotlin.text.substringBefore
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -56,7 +56,7 @@ fun String?.getImageNameFromGroupName(): String {
  * supplies the base URL.
  */
 fun Product.buildDataBlockImageSmall(operatorId: String?, groupName: String?): String? {
-    return imageSmall?.X("assets/")
+    return imageSmall?.substringBefore("assets/")
         ?.let { imagePath -> imagePath.buildMWalletTicketImageUrl(operatorId, groupName.getImageNameFromGroupName()) }
 }
 
@@ -71,7 +71,7 @@ fun Product.buildDataBlockImageBig(operatorId: String?, groupName: String?): Str
  * Group images use the stored data block's imageBig and operatorId, not the product's.
  */
 fun BoughtProduct.buildGroupImageUrl(groupName: String?): String? {
-    return dataBlock?.dataBlockContent?.dataBlockData?.imageBig?.X("assets/")
+    return dataBlock?.dataBlockContent?.dataBlockData?.imageBig?.substringBefore("assets/")
         ?.let { imagePath -> imagePath.buildMWalletGroupImageUrl(dataBlock?.dataBlockContent?.operatorId, groupName) }
 }
 
@@ -131,7 +131,7 @@ fun Product.createMWalletDataBlock(
             put("layoutType", layoutType)
 
             // Both dates come from the same provider, so tests can inject a fixed clock.
-            val currentTime = timeProvider.getCurrentTimeInUTCString()
+            val currentTime = timeProvider.currentTimeInUTCString
             // The imported ticket stays valid for five years from now. For example, a ticket
             // created in year N ends in year N+5.
             val newYearsDate = timeProvider.getCurrentTimePlusYearsInUTCString(5)
@@ -181,21 +181,21 @@ fun BoughtProduct.updateDataBlockFromMWalletProposal(proposal: Product): DataBlo
         // is still updated.
         dataBlockContent?.let { content ->
             content.dataBlockData?.apply {
-                this.category = category
-                this.group = group
-                imageBig = proposal.buildDataBlockImageBig(proposal.operatorId, group)
-                imageSmall = proposal.buildDataBlockImageSmall(proposal.operatorId, group)
-            }?.let { content.dataBlockData = it }
+                setCategory(category)
+                setGroup(group)
+                setImageBig(proposal.buildDataBlockImageBig(proposal.operatorId, group))
+                setImageSmall(proposal.buildDataBlockImageSmall(proposal.operatorId, group))
+            }?.let { content.setDataBlockData(it) }
 
-            content.category = category
-            content.label = label
+            content.setCategory(category)
+            content.setLabel(label)
             // Reserialises the content after all mutations, so the stored JSON reflects the new
             // label, category and images.
             setDataBlockContentAsJSonObject(content)
         }
 
         // Kept in sync with content.category, so both reads of the category agree.
-        dataBlockCategory = category
+        setDataBlockCategory(category)
     }
 }
 
@@ -220,7 +220,7 @@ fun createMWalletProposal(
             ticketCategoryParamLabel = importTicketProposalInfo.ticketCategoryParamLabel,
             ticketNameDefault = proposalFilePath,
             ticketGroupParamLabel = importTicketProposalInfo.ticketGroupParamLabel,
-            groupNamesAsMap = importTicketProposalInfo.groupNames.groupNamesAsMap
+            groupNamesAsMap = importTicketProposalInfo.groupNames.getGroupNamesAsMap()
         ).buildProposalJson(originFilePath).toString()
     )
 }
@@ -255,8 +255,8 @@ fun BoughtProduct.toMWalletProposal(importTicketProposalInfo: ImportTicketPropos
             ticketNameDefault = content?.label ?: "",
             ticketCategoryDefault = content?.category,
             ticketGroupParamLabel = importTicketProposalInfo.ticketGroupParamLabel,
-            ticketGroup = importTicketProposalInfo.groupNames.groupNamesAsMap.keys.firstOrNull { it == group },
-            groupNamesAsMap = importTicketProposalInfo.groupNames.groupNamesAsMap
+            ticketGroup = importTicketProposalInfo.groupNames.getGroupNamesAsMap().keys.firstOrNull { it == group },
+            groupNamesAsMap = importTicketProposalInfo.groupNames.getGroupNamesAsMap()
         ).buildProposalJson().toString()
     )
 }

@@ -106,8 +106,8 @@ internal fun String.successIfResponseResultOkOrError(
                 true -> success.invoke()
                 false -> error(
                     generateErrorModel(
-                        errorCode = result.code,
-                        errorMsg = result.message
+                        code = result.code,
+                        message = result.message
                     )
                 )
             }

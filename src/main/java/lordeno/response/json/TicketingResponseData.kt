@@ -58,13 +58,13 @@ open class TicketingResponseData(dataAsString: String?) {
         readJsonObject(jsonData, key)
 
     /**
-     * A missing or non-object value stringifies to "null", which instantiateFunc receives as a
+     * A missing or non-object value stringifies to "null", which converterFunc receives as a
      * string.
      */
     internal fun <T : TicketingResponseData> getDataObject(
         key: String,
-        instantiateFunc: (String?) -> T
-    ): T = instantiateFunc(
+        converterFunc: (String) -> T
+    ): T = converterFunc(
         readJsonObject(jsonData, key).toString()
     )
 
@@ -72,10 +72,13 @@ open class TicketingResponseData(dataAsString: String?) {
 
     fun getJsonDataAsString() = JsonObject(jsonData).toString()
 
+    val jsonDataAsString: String
+        @JvmName("jsonDataAsString") get() = getJsonDataAsString()
+
     /**
      * Each array item is passed as raw JSON text, so string items keep their quotes.
      */
-    internal fun <T> getList(key: String, function: (String?) -> T): List<T> {
+    internal fun <T> getList(key: String, function: (String) -> T): List<T> {
         return mutableListOf<T>().also { newList ->
             getArray(key)?.forEach {
                 newList.add(
@@ -130,6 +133,9 @@ open class TicketingResponseData(dataAsString: String?) {
      * Returns the live mutable map, so callers can change this object's data through it.
      */
     fun getJsonDataAsMap() = jsonData
+
+    val jsonDataAsMap: MutableMap<String, JsonElement>
+        @JvmName("jsonDataAsMap") get() = jsonData
 
     override fun hashCode(): Int {
         return jsonData.hashCode() + 101

@@ -16,7 +16,7 @@ class Media(val jsonData: String? = null) : TicketingResponseData(jsonData) {
         setString("operatorId", value)
     }
 
-    fun getMediaId(): String? {
+    val mediaId: String? get() {
         return getString("mediaId")
     }
 

@@ -5,7 +5,7 @@ import lordeno.response.json.toJsonArray
 import lordeno.response.model.datablock.options.DataBlockSpecificParams
 import lordeno.response.model.options.DefaultValuesOption
 import lordeno.response.model.options.TextOption
-import lordeno.response.model.options.getValue
+import lordeno.response.model.options.value
 import lordeno.response.model.options.multichoice.list.MultiChoiceDefaultValuesOption
 import lordeno.response.model.payment.PaymentType
 import lordeno.ui.ParameterUi
@@ -18,7 +18,7 @@ import utils.parameterValuesToString
  * jsonData is kept exactly as passed to the constructor. Setters change the parsed data but not
  * this string, so equals, hashCode and toString keep reflecting the original input.
  */
-class Product(jsonData: String? = null) : TicketingResponseData(jsonData) {
+open class Product(jsonData: String? = null) : TicketingResponseData(jsonData) {
 
     val jsonData: String? = jsonData
 
@@ -139,7 +139,7 @@ class Product(jsonData: String? = null) : TicketingResponseData(jsonData) {
 
     private fun storeValues(value: Values) = setDataObject(
         key = "values",
-        value = value
+        ticketingResponseDataObject = value
     )
 
     val barCodeType: String?
@@ -193,7 +193,7 @@ class Product(jsonData: String? = null) : TicketingResponseData(jsonData) {
     val linkedServices: List<LinkedService>
         get() = getList(
             key = "linkedServices",
-            converterFunc = { LinkedService(it) }
+            function = { LinkedService(it) }
         ) ?: emptyList()
 
     val operatorId: String?
@@ -413,7 +413,7 @@ class Product(jsonData: String? = null) : TicketingResponseData(jsonData) {
     fun setLocalization(code: String, localization: Localization) = values.apply {
         setDataObject(
             key = code,
-            value = localization
+            ticketingResponseDataObject = localization
         )
     }.also {
         storeValues(it)
@@ -559,7 +559,7 @@ class Product(jsonData: String? = null) : TicketingResponseData(jsonData) {
                         parameter.getOptions { TextOption(it) }?.also { textOption ->
                             if (textOption.type == TextOption.TextType.VARIABLE) {
                                 parameter.code?.also { parameterCode ->
-                                    textOption.getValue()?.also { value ->
+                                    textOption.value?.also { value ->
                                         values.setString(
                                             key = parameterCode,
                                             value = value

@@ -14,7 +14,7 @@ enum class TypeIconParameter {
          */
         fun getType(key: String?): TypeIconParameter = key?.let { type ->
             values().firstOrNull {
-                it.name == type.toUpperCase()
+                it.name == type.uppercase()
             } ?: UNDEFINED
         } ?: UNDEFINED
     }

@@ -17,7 +17,7 @@ enum class TypeProductParameter {
          */
         fun getType(key: String?): TypeProductParameter = key?.let { type ->
             values().firstOrNull {
-                it.name == type.toUpperCase()
+                it.name == type.uppercase()
             } ?: UNDEFINED
         } ?: UNDEFINED
     }

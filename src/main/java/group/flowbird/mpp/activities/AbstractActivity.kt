@@ -350,10 +350,10 @@ abstract class AbstractActivity : ProgressBarActivity(), Callback<Any>, Analytic
         // A 406 error is mapped through the order-error table only when its raw message holds no
         // "http" or "https" text, in either case; any other error, or a 406 that carries a link,
         // shows the message id taken from the error itself.
-        val message: String? = if (apiError.getErrorCode() == 406 && !apiError.getRawMessage().contains(Regex("http(s)?", RegexOption.IGNORE_CASE)))
+        val message: String? = if (apiError.errorCode == 406 && !apiError.rawMessage.contains(Regex("http(s)?", RegexOption.IGNORE_CASE)))
             getTranslatedString(UserErrorProvider.getUserErrorMessageResID(apiError, Constants.ORDER_ERRORS))
         else
-            getTranslatedString(apiError.getMessageId())
+            getTranslatedString(apiError.messageId)
         message?.let {
             displayAlertDialog(it)
         }
@@ -480,7 +480,7 @@ abstract class AbstractActivity : ProgressBarActivity(), Callback<Any>, Analytic
         lifecycleScope.launchWhenStarted {
             // The stored app rater is read once and written back after the review check; the whole
             // block is paused whenever the activity is not started.
-            val appRater = sharedPreferences.getAppRaterFlow().first()
+            val appRater = sharedPreferences.appRaterFlow.first()
             if (raiseParkTicketBoughtCount) appRater.boughtTicketsCount++
             appRater.showInAppReview(this@AbstractActivity)
             sharedPreferences.updateAppRaterValues(appRater)

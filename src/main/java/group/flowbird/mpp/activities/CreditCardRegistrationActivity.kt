@@ -251,7 +251,7 @@ class CreditCardRegistrationActivity : AuthenticatedActivity(), CardRegistration
                 if (!isFinishing) {
                     displayAlertDialog(
                         R.string.general_api_error_message_text,
-                        negativeButtonOnClickListener = ::finishOnDismiss
+                        clickListener = ::finishOnDismiss
                     )
                 }
                 return@launch

@@ -63,11 +63,11 @@ abstract class LocalizationPickerActivity : BaseSelectionActivity<CountryHolder>
             val celAncienMaxLocal = Locale("zh", "hk")
             countriesList.add(CountryHolder().apply {
                 locale = englishLocal
-                setLanguage(languageSelection)
+                isLanguage = languageSelection
             })
             countriesList.add(CountryHolder().apply {
                 locale = celAncienMaxLocal
-                setLanguage(languageSelection)
+                isLanguage = languageSelection
             })
         } else {
             // An explicit list of codes from the intent replaces the default list of all ISO

@@ -43,6 +43,7 @@ import group.flowbird.mpp.widget.FlowbirdWidget
 import java.util.Locale
 import kotlinx.coroutines.launch
 import retrofit2.Call
+import retrofit2.Callback
 import retrofit2.Response
 
 /**
@@ -56,7 +57,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
     var fingerprintAuthentic: FingerprintAuthentic? = null
 
     private var social_model: SocialModel? = null
-    private var customerCall: Call<PatchedCustomerResponse?>? = null
+    private var customerCall: Call<PatchedCustomerResponse>? = null
     private var pushToken: String? = null
     override fun getTrackScreenNameResID(): Int = R.string.stats_screen_login_form
     override fun getAnalyticsScreenNameId(): Int = R.string.firebase_analytics_screen_login
@@ -422,7 +423,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
         // Kept so the success handler can store the patched token on the current customer.
         this.pushToken = pushToken
         customerCall = Rest.patchCustomerPushToken(customer.getLogin(), pushToken)
-        customerCall?.enqueue(this)
+        customerCall?.enqueue(this as Callback<PatchedCustomerResponse>)
     }
 
     /**
@@ -667,7 +668,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
     /*
      * REST API operations
      */
-    override fun onSuccessResponse(call: Call<Any?>, successResponse: Response<Any?>) {
+    override fun onSuccessResponse(call: Call<Any>, successResponse: Response<Any>) {
         super.onSuccessResponse(call, successResponse)
         // Only the push-token patch call is handled here; a failed patch still continues through
         // syncAnalyticsUser so login is not blocked.
@@ -679,7 +680,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
         }
     }
 
-    override fun onUnSuccessResponse(call: Call<Any?>, unSuccessResponse: Response<Any?>) {
+    override fun onUnSuccessResponse(call: Call<Any>, unSuccessResponse: Response<Any>) {
         if (call === customerCall) {
             hideProgressDialog()
             syncAnalyticsUser()

@@ -29,7 +29,7 @@ class MainActivity : NoTitleActivity() {
         // The favourite country is read once here, so changing it later does not add or remove the
         // events tab until the activity is recreated.
         val favCountry = getUserFavouriteCountry(repository.accountRepository)
-        (favCountry != null && favCountry.isReservationAvailable && uiParams.isReservationEnabled)
+        (favCountry != null && favCountry.isReservationAvailable() && uiParams.isReservationEnabled)
     }
 
     override val defaultNavigationItemId: Int
@@ -133,7 +133,7 @@ class MainActivity : NoTitleActivity() {
     private fun saveDontShowAgain(prefs: SharedPreferences, popup: PopupWithCheckbox, dialog: DialogInterface) {
         // The checkbox state is saved as shown, so pressing OK with it unticked clears an earlier
         // "do not show again".
-        prefs.edit()?.putBoolean("dont_show_again_old_email", popup.isChecked)?.apply()
+        prefs.edit()?.putBoolean("dont_show_again_old_email", popup.isChecked())?.apply()
         dialog.dismiss()
     }
 

@@ -6,10 +6,14 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import group.flowbird.mpp.db.country.dao.CountryDao
+import group.flowbird.mpp.db.country.entity.CountryLocal
 import group.flowbird.mpp.db.dao.BookmarkDao
 import group.flowbird.mpp.db.dao.EventDao
 import group.flowbird.mpp.db.dao.VehicleDao
 import group.flowbird.mpp.db.entities.HistorySearches
+import group.flowbird.mpp.db.parkFacility.dao.ParkFacilityDao
+import group.flowbird.mpp.db.parkFacility.entity.ParkFacilityLocal
 import group.flowbird.mpp.model.pojo.bookmarks.LocalBookmark
 import group.flowbird.mpp.model.pojo.events.Event
 import group.flowbird.mpp.model.pojo.vehicle.LocalVehicle
@@ -18,7 +22,9 @@ import group.flowbird.mpp.model.pojo.vehicle.LocalVehicle
     entities = [HistorySearches::class,
                 Event::class,
                 LocalBookmark::class,
-                LocalVehicle::class],
+                LocalVehicle::class,
+                CountryLocal::class,
+                ParkFacilityLocal::class],
     version = FlowbirdDB.DB_VERSION
 )
 abstract class FlowbirdDB : RoomDatabase() {
@@ -26,6 +32,8 @@ abstract class FlowbirdDB : RoomDatabase() {
     abstract fun reservationDao():ReservationDao
     abstract fun bookmarkDao(): BookmarkDao
     abstract fun vehicleDao(): VehicleDao
+    abstract fun countryDao(): CountryDao
+    abstract fun parkFacilityDao(): ParkFacilityDao
 
     companion object {
         /**

@@ -22,6 +22,27 @@ import group.flowbird.mpp.activities.BaseOverlayTutorialActivity;
 import group.flowbird.mpp.activities.BaseOverlayTutorialActivity_MembersInjector;
 import group.flowbird.mpp.analytics.FATrackManager;
 import group.flowbird.mpp.analytics.GATrackManager;
+import group.flowbird.mpp.fragments.registration.RegistrationViewModel;
+import group.flowbird.mpp.fragments.registration.RegistrationViewModel_Factory;
+import group.flowbird.mpp.parking.data.repository.ParkingRepository;
+import group.flowbird.mpp.parking.data.repository.ParkingRepositoryImpl_Factory;
+import group.flowbird.mpp.parking.data.repository.mapper.ParkingOptionsMapper_Factory;
+import group.flowbird.mpp.parking.data.repository.mapper.ProductsMapper_Factory;
+import group.flowbird.mpp.parking.data.repository.mapper.TariffGeneralInfoMapper_Factory;
+import group.flowbird.mpp.parking.data.repository.mapper.TariffStepMapper_Factory;
+import group.flowbird.mpp.parking.data.repository.mapper.UserTypeMapper_Factory;
+import group.flowbird.mpp.parking.domain.ParkingInteractorImpl;
+import group.flowbird.mpp.parking.domain.ParkingInteractorImpl_Factory;
+import group.flowbird.mpp.providers.ResourceProvider;
+import group.flowbird.mpp.providers.ResourceProviderImpl_Factory;
+import group.flowbird.mpp.repository.country.CountryRepository;
+import group.flowbird.mpp.repository.country.CountryRepository_Factory;
+import group.flowbird.mpp.viewModel.parkingmap.CircularPaymentViewModel;
+import group.flowbird.mpp.viewModel.parkingmap.CircularPaymentViewModel_Factory;
+import group.flowbird.mpp.viewModel.parkingmap.VarioflexViewModel;
+import group.flowbird.mpp.viewModel.parkingmap.VarioflexViewModel_Factory;
+import group.flowbird.mpp.viewModel.zone_code.ManualZoneEnterViewModel;
+import group.flowbird.mpp.viewModel.zone_code.ManualZoneEnterViewModel_Factory;
 import group.flowbird.mpp.analytics.OrderConfirmationTracker;
 import group.flowbird.mpp.analytics.OrderConfirmationTracker_MembersInjector;
 import group.flowbird.mpp.data.Caller;
@@ -308,6 +329,22 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
 
     private Provider<ParkFacilityProvider> provideParkFacilityProvider;
 
+    private Provider<ResourceProvider> resourceProviderImplProvider;
+
+    private Provider<ParkingRepository> parkingRepositoryImplProvider;
+
+    private Provider<ParkingInteractorImpl> parkingInteractorImplProvider;
+
+    private Provider<CircularPaymentViewModel> circularPaymentViewModelProvider;
+
+    private Provider<VarioflexViewModel> varioflexViewModelProvider;
+
+    private Provider<ManualZoneEnterViewModel> manualZoneEnterViewModelProvider;
+
+    private Provider<CountryRepository> countryRepositoryProvider;
+
+    private Provider<RegistrationViewModel> registrationViewModelProvider;
+
     // secureV2Params is kept in a field, not a provider, and the same object is handed to every
     // fragment and activity.
     DaggerFlowbirdComponent(WhooshModule whooshModuleParam,
@@ -420,12 +457,22 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
         // SavedStateHandle afresh rather than sharing one.
         this.provideSavedStateProvider = StateViewModelModule_ProvideSavedStateFactory.create(stateViewModelModuleParam);
         this.ePurseViewModelProvider = EPurseViewModel_Factory.create(provideRepositoryProvider, provideSavedStateProvider);
-        // This map is what the shared view-model factory looks up by class. The 32 passed to the
+        // This map is what the shared view-model factory looks up by class. The 36 passed to the
         // builder is a size hint and equals the number of put calls below, so adding or removing a
         // view model should change it too. Each value is the unscoped provider for that class, so
         // every lookup builds a new view model. The class object is the only key, so two view
         // models cannot share one.
-        this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(32)
+        this.provideCredentialsKeeperProvider = DoubleCheck.provider(WhooshModule_ProvideCredentialsKeeperFactory.create(whooshModuleParam));
+        this.provideParkFacilityProvider = DoubleCheck.provider(WhooshModule_ProvideParkFacilityProviderFactory.create(whooshModuleParam));
+        this.resourceProviderImplProvider = DoubleCheck.provider(((Provider) (ResourceProviderImpl_Factory.create(applicationProvider))));
+        this.parkingRepositoryImplProvider = DoubleCheck.provider(((Provider) (ParkingRepositoryImpl_Factory.create(ParkingOptionsMapper_Factory.create(UserTypeMapper_Factory.create(TariffGeneralInfoMapper_Factory.create(TariffStepMapper_Factory.create()), ProductsMapper_Factory.create())), TariffGeneralInfoMapper_Factory.create(TariffStepMapper_Factory.create())))));
+        this.parkingInteractorImplProvider = ParkingInteractorImpl_Factory.create(parkingRepositoryImplProvider, provideRepositoryProvider, resourceProviderImplProvider, provideDynamicUiParamsManager$whoosh_parkdetroitProdProvider, provideParkFacilityProvider);
+        this.circularPaymentViewModelProvider = CircularPaymentViewModel_Factory.create(provideRepositoryProvider, ((Provider) (parkingInteractorImplProvider)));
+        this.varioflexViewModelProvider = VarioflexViewModel_Factory.create(provideRepositoryProvider, ((Provider) (parkingInteractorImplProvider)));
+        this.manualZoneEnterViewModelProvider = ManualZoneEnterViewModel_Factory.create(provideRepositoryProvider);
+        this.countryRepositoryProvider = DoubleCheck.provider(CountryRepository_Factory.create(applicationProvider, provideFlowbirdDBProvider, provideRepositoryProvider));
+        this.registrationViewModelProvider = RegistrationViewModel_Factory.create(provideRepositoryProvider, provideVehicleRepositoryProvider, provideCredentialsKeeperProvider, countryRepositoryProvider, provideDynamicUiParamsManager$whoosh_parkdetroitProdProvider);
+        this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(36)
                 .put(((Class<? extends ViewModel>) (BookmarkListViewModel.class)), ((Provider) (bookmarkListViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (BookmarkEditViewModel.class)), ((Provider) (bookmarkEditViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (AddVehicleViewModel.class)), ((Provider) (addVehicleViewModelProvider)))
@@ -458,13 +505,15 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
                 .put(((Class<? extends ViewModel>) (PaymentTypeListViewModel.class)), ((Provider) (paymentTypeListViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (BillingAccountDetailsViewModel.class)), ((Provider) (BillingAccountDetailsViewModel_Factory.create())))
                 .put(((Class<? extends ViewModel>) (EPurseViewModel.class)), ((Provider) (ePurseViewModelProvider)))
+                .put(((Class<? extends ViewModel>) (CircularPaymentViewModel.class)), ((Provider) (circularPaymentViewModelProvider)))
+                .put(((Class<? extends ViewModel>) (VarioflexViewModel.class)), ((Provider) (varioflexViewModelProvider)))
+                .put(((Class<? extends ViewModel>) (ManualZoneEnterViewModel.class)), ((Provider) (manualZoneEnterViewModelProvider)))
+                .put(((Class<? extends ViewModel>) (RegistrationViewModel.class)), ((Provider) (registrationViewModelProvider)))
                 .build();
         // One ViewModelFactory per component, holding the map above. Every fragment injected below
         // receives this same factory instance.
         this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
-        this.provideCredentialsKeeperProvider = DoubleCheck.provider(WhooshModule_ProvideCredentialsKeeperFactory.create(whooshModuleParam));
         this.provideFATrackManagerProvider = DoubleCheck.provider(WhooshModule_ProvideFATrackManagerFactory.create(whooshModuleParam));
-        this.provideParkFacilityProvider = DoubleCheck.provider(WhooshModule_ProvideParkFacilityProviderFactory.create(whooshModuleParam));
     }
 
     @Override
@@ -1230,6 +1279,10 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
                 .put(PaymentTypeListViewModel.class, ((Provider) (paymentTypeListViewModelProvider)))
                 .put(BillingAccountDetailsViewModel.class, ((Provider) (BillingAccountDetailsViewModel_Factory.create())))
                 .put(EPurseViewModel.class, ((Provider) (ePurseViewModelProvider)))
+                .put(CircularPaymentViewModel.class, ((Provider) (circularPaymentViewModelProvider)))
+                .put(VarioflexViewModel.class, ((Provider) (varioflexViewModelProvider)))
+                .put(ManualZoneEnterViewModel.class, ((Provider) (manualZoneEnterViewModelProvider)))
+                .put(RegistrationViewModel.class, ((Provider) (registrationViewModelProvider)))
                 .build());
         return instance;
     }

@@ -7,6 +7,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 import group.flowbird.mpp.fragments.account.billing.BillingAccountDetailsViewModel
 import group.flowbird.mpp.fragments.payment.PaymentTypeListViewModel
+import group.flowbird.mpp.fragments.registration.RegistrationViewModel
 import group.flowbird.mpp.fragments.save_payment_method.SavePaymentMethodViewModel
 import group.flowbird.mpp.viewModel.account.AccountInformationViewModel
 import group.flowbird.mpp.viewModel.account.AccountNotificationViewModel
@@ -26,7 +27,9 @@ import group.flowbird.mpp.viewModel.invoice.InvoiceHistoryListViewModel
 import group.flowbird.mpp.viewModel.parkbee.ParkbeeStartSessionViewModel
 import group.flowbird.mpp.viewModel.parkbee.ParkbeeStopSessionViewModel
 import group.flowbird.mpp.viewModel.parkbee.PedestrianDoorSelectionViewModel
+import group.flowbird.mpp.viewModel.parkingmap.CircularPaymentViewModel
 import group.flowbird.mpp.viewModel.parkingmap.ParkingMapViewModel
+import group.flowbird.mpp.viewModel.parkingmap.VarioflexViewModel
 import group.flowbird.mpp.viewModel.payment_summary.PayForParkingViewModel
 import group.flowbird.mpp.viewModel.product_order.CartListViewModel
 import group.flowbird.mpp.viewModel.product_order.EditCartListViewModel
@@ -37,6 +40,7 @@ import group.flowbird.mpp.viewModel.vehicle.AddVehicleViewModel
 import group.flowbird.mpp.viewModel.vehicle.EditVehicleListViewModel
 import group.flowbird.mpp.viewModel.vehicle.UpdatePlateVehicleListViewModel
 import group.flowbird.mpp.viewModel.vehicle.VehicleListViewModel
+import group.flowbird.mpp.viewModel.zone_code.ManualZoneEnterViewModel
 
 @Module
 abstract class ViewModelModule {
@@ -212,6 +216,26 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(PedestrianDoorSelectionViewModel::class)
     abstract fun pedestrianDoorsSelectionViewModel(viewModel: PedestrianDoorSelectionViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CircularPaymentViewModel::class)
+    abstract fun circularPaymentViewModel(viewModel: CircularPaymentViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(VarioflexViewModel::class)
+    abstract fun varioflexViewModel(viewModel: VarioflexViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ManualZoneEnterViewModel::class)
+    abstract fun manualZoneEnterViewModel(viewModel: ManualZoneEnterViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(RegistrationViewModel::class)
+    abstract fun registrationViewModel(viewModel: RegistrationViewModel): ViewModel
 
     /**
      * Exposes ViewModelFactory as the platform factory type, so injection sites depend only on

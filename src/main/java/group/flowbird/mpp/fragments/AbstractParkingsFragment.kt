@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -165,7 +165,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
 
     protected open fun getDetailsFragmentClassName() = TICKET_DETAILS_CLASS_NAME
 
-    override fun getRecyclerBGColor(): Int? = null
+    override val recyclerBGColor: Int? get() = null
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? = null
 
@@ -247,7 +247,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         alertDialog.show()
     }
 
-    override fun getDiffUtilCallback(): DiffUtil.ItemCallback<ParkingSessionRespModel> {
+    override val diffUtilCallback: DiffUtil.ItemCallback<ParkingSessionRespModel> get() {
         return ParkingSessionRespModel.diffUtilCallback
     }
 
@@ -271,27 +271,27 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         it.initialLoad
 
     override fun initPagedListBuilder(config: PagedList.Config): Listing<ParkingSessionRespModel> {
-        val flowbirdRepository = getRepository().accountRepository
-        val isActiveSelected = getMode() == ParkingSessionMode.ACTIVE // active page
+        val flowbirdRepository = repository.accountRepository
+        val isActiveSelected = mode == ParkingSessionMode.ACTIVE // active page
 
         // The active page falls back to UNDETERMINED for upcoming sessions only when reservations
         // are not available on the MainActivity and the upcoming section is disabled in the UI
         // params. In every other case the factory gets the page's own mode twice.
         val upcomingMode =
             if (isActiveSelected &&
-                (activity as MainActivity?)?.isReservationAvailable != true &&
+                (activity as MainActivity?)?.isReservationAvailable() != true &&
                 !getUiParams().isUpcomingSectionVisibilityEnabled
             ) {
                 ParkingSessionMode.UNDETERMINED
             } else {
-                getMode()
+                mode
             }
 
         // Data sources load on an IO-dispatcher scope. updateWidgetData is passed as a callback so
         // each sessions response can also refresh the home-screen widgets.
         val sourceFactory = SessionsSourceFactory(
                 flowbirdRepository,
-                getMode(),
+                mode,
                 upcomingMode,
                 CoroutineScope(Dispatchers.IO),
                 this::updateWidgetData
@@ -329,10 +329,10 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             }).build()
         // switchMap follows whichever data source the factory currently holds. Network and
         // initial-load states therefore keep reporting after an invalidate replaces the source.
-        val refreshState = Transformations.switchMap(sourceFactory.bookingLiveDataSource) {
+        val refreshState = sourceFactory.bookingLiveDataSource.switchMap {
             selectNetworkState(it)
         }
-        val initialLoad = Transformations.switchMap(sourceFactory.bookingLiveDataSource) { selectInitialLoad(it) }
+        val initialLoad = sourceFactory.bookingLiveDataSource.switchMap { selectInitialLoad(it) }
 
         // refresh() only sends analytics. The reload comes from invalidating the current source,
         // which makes the factory create a new one. Before the first source exists, value is null
@@ -356,7 +356,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         )
     }
 
-    protected abstract fun getMode(): ParkingSessionMode
+    protected abstract val mode: ParkingSessionMode
 
     private fun updateWidgetData(session: ParkingSessions) {
         activity?.let {
@@ -399,7 +399,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         protected fun getExtendButton() = extendButton
         protected fun getPaidIcon() = paidIcon
 
-        override fun getOnClickAction(): ((ParkingSessionRespModel) -> Unit)? {
+        override val onClickAction: ((ParkingSessionRespModel) -> Unit)? get() {
             return null
         }
 
@@ -423,7 +423,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         private val goBackToCar =
             itemView.findViewById<ImageButton>(R.id.goBackToCar)
 
-        private val extendButton =
+        internal val extendButton =
             itemView.findViewById<Button>(R.id.extendButton)
 
         private val paidTextView =
@@ -696,7 +696,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                         // The position is captured at tap time because the holder can be rebound
                         // to another item before the network reply arrives.
                         val itemPosition = adapterPosition
-                        val currentCustomer = getRepository().accountRepository.currentCustomer ?: return@setOnClickListener
+                        val currentCustomer = repository.accountRepository.currentCustomer ?: return@setOnClickListener
                         val login = currentCustomer.login ?: return@setOnClickListener
                         // Integer.valueOf throws NumberFormatException if orderId is not a decimal
                         // integer. The request runs on the IO scheduler and the result is
@@ -1035,7 +1035,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                         hideProgressDialog()
                         // The confirmation is stored in the account repository before navigating,
                         // so the stop-session screen can read it.
-                        getFlowbirdRepository().accountRepository.setOrderConfirmation(result.data)
+                        flowbirdRepository.accountRepository.setOrderConfirmation(result.data)
                         screenManager?.goToFragment(ParkbeeStopSessionFragment::class.java.canonicalName)
                     }
                 }
@@ -1086,15 +1086,15 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             ) {
                 displayProgressDialog()
                 Rest.getGPassData(orderId).enqueue(
-                    ExitGaragePassCallback(
+                    GoToGPassCallback(
                         this@AbstractParkingsFragment,
                         context
                     )
                 )
             } else {
                 showAlertDialog(
-                    message = R.string.my_sessions_reservation_add_to_passbook_not_installed_message,
-                    positiveListener = ::dismissDialogClick
+                    messageId = R.string.my_sessions_reservation_add_to_passbook_not_installed_message,
+                    positiveOnClick = ::dismissDialogClick
                 )
             }
         }
@@ -1129,7 +1129,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             itemView.findViewById<ImageButton>(R.id.showDetail)
 
         private val gPassBtn = itemView.findViewById<MButton>(R.id.gPassButton)
-        override fun getOnClickAction(): ((ParkingSessionRespModel) -> Unit)? {
+        override val onClickAction: ((ParkingSessionRespModel) -> Unit)? get() {
             return null
         }
 
@@ -1210,7 +1210,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                 bookingDetails?.setOnClickListener {
                     screenManager?.goToFragment(
                             ArriveDetailsViewPager::class.java.canonicalName,
-                            ArriveDetailsViewPager.createArguments(bookingModel.orderId, getMode())
+                            ArriveDetailsViewPager.createArguments(bookingModel.orderId, mode)
                     )
                 }
                 bookingDetails?.let { applyTintColorOnImageView(it, getUiParams().inputHintTextColor) }
@@ -1223,7 +1223,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                                     activity,
                                     bookingModel.posLocation.latitude,
                                     bookingModel.posLocation.longitude,
-                                    if (getMode() == ParkingSessionMode.UPCOMING) {
+                                    if (mode == ParkingSessionMode.UPCOMING) {
                                         NavigationUtils.NavigationMode.DRIVING
                                     } else {
                                         NavigationUtils.NavigationMode.WALKING
@@ -1236,10 +1236,10 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                     // Ongoing ones show a walking route only if pedestrian navigation is active
                     // for the booking and enabled in the UI params.
                     visibility = if (bookingModel.posLocation !=null && (
-                            ((getMode() == ParkingSessionMode.UPCOMING) ||
+                            ((mode == ParkingSessionMode.UPCOMING) ||
                                     (bookingModel.pedestrianNavigationActive &&
                                             getUiParams().isPedestrianNavigationEnabled)))) {
-                        if (getMode() == ParkingSessionMode.UPCOMING) {
+                        if (mode == ParkingSessionMode.UPCOMING) {
                             setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_direction))
                         } else {
                             setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_ongoing_go_to_car_cover))

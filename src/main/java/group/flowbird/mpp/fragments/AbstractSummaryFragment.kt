@@ -143,7 +143,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         }
     }
 
-    override fun getHeaderStringResId(): Int? {
+    override val headerStringResId: Int? get() {
         return if (uiParams.isParkingStepTitleEnabled) R.string.parking_session_transaction_details_title_text else null
     }
 
@@ -192,14 +192,14 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             Activity.RESULT_OK -> {
                 // The purchase button is disabled after a successful 3-D Secure result so the
                 // order cannot be confirmed twice. If no order is held, nothing further happens.
-                buttonPurchase?.isEnabled = false
+                getButtonPurchase()?.isEnabled = false
                 afterThreeDSecureSuccessProcedure(orderConfirmation ?: return)
             }
             ThreeDSecureWebViewActivity.RESULT_DDD_SECURE -> {
                 hideProgressDialog()
                 displayMessage(R.string.parkings_create_ticket_payment_3ds_error)
                 // The button is enabled again after a 3-D Secure failure so the user can retry.
-                buttonPurchase?.isEnabled = true
+                getButtonPurchase()?.isEnabled = true
             }
             ThreeDSecureWebViewActivity.RESULT_SIMPLE_PAY_CONFIRM -> {
                 // SimplePay confirmation needs one more server update before the order counts as
@@ -222,7 +222,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
     protected open fun performPaymentCall(isForce: Boolean) {
         val job = lifecycleScope.launch {
-            val taskPayment = BaseRepository.safeApiCall(PaymentCallCoroutine(this@AbstractSummaryFragment, isForce))
+            val taskPayment = BaseRepository.safeApiCall { paymentCallCoroutine(this@AbstractSummaryFragment, isForce) }
             when (val result = taskPayment) {
                 is HttpResult.Success -> {
                     // A successful payment result holds either a finished ConfirmationModel or a
@@ -337,7 +337,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
     private fun showAvsErrorDialog(customerCatecory: CustomerCategory?, @StringRes errMsgId: Int) {
         // The dialog is deferred until the fragment is resumed, so it is not shown over a stopped
         // screen.
-        lifecycleScope.launchWhenResumed(AvsErrorDialogCoroutine(customerCatecory, this, errMsgId))
+        lifecycleScope.launchWhenResumed { showAvsErrorDialog(this@AbstractSummaryFragment, customerCatecory, errMsgId) }
     }
 
     protected fun confirmWithBillingAccount(orderConfirmation: ConfirmationModel, isForce: Boolean) {
@@ -345,7 +345,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         val smsReminder = billingBinding?.smsReminderCheckBox?.isChecked ?: false
         val alerts = getAlertProposals(orderConfirmation, smsConfirmation, smsReminder)
         // START_STOP product with recurrent reminder display enabled
-        val isDisplayRecurrentReminder = (orderConfirmation is OrderConfirmationJson && orderConfirmation.productType == ProductType.START_STOP && MigrationUtils.isDisplayRecurrentReminder)
+        val isDisplayRecurrentReminder = (orderConfirmation is OrderConfirmationJson && orderConfirmation.productType == ProductType.START_STOP && MigrationUtils.isDisplayRecurrentReminder())
 
         val job = lifecycleScope.launch {
             val res =
@@ -373,7 +373,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         }
     }
 
-    protected open suspend fun getOrderConfirmationCall(isForce: Boolean): Response<Any> {
+    open suspend fun getOrderConfirmationCall(isForce: Boolean): Response<Any> {
         val smsConfirmation = billingBinding?.smsConfirmationCheckBox?.isChecked ?: false
         val smsReminder = billingBinding?.smsReminderCheckBox?.isChecked ?: false
         val alertProposals = getAlertProposals(
@@ -391,7 +391,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         )
     }
 
-    private fun refreshSummary() {
+    internal fun refreshSummary() {
         trackSummaryScreen()
         val orderJson = orderConfirmation!!
         treatProductType(orderJson)
@@ -528,10 +528,10 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                             primaryTextColor = null,
                             secondaryText = null,
                             secondaryTextColor = null,
-                            leftIconResource = R.drawable.icn_zipcode_pink,
-                            rightIconResource = null,
-                            editAction = null,
-                            leftIconTintColor = uiParams.primaryIcon100,
+                            iconResId = R.drawable.icn_zipcode_pink,
+                            rightImageId = null,
+                            onClickAction = null,
+                            iconColor = uiParams.primaryIcon100,
                         )
                     )
                 }
@@ -545,10 +545,10 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                             primaryTextColor = uiParams.warningColor,
                             secondaryText = null,
                             secondaryTextColor = null,
-                            leftIconResource = group.flowbird.mpp.R.drawable.ic_warning,
-                            rightIconResource = null,
-                            editAction = null,
-                            leftIconTintColor = uiParams.warningColor,
+                            iconResId = group.flowbird.mpp.R.drawable.ic_warning,
+                            rightImageId = null,
+                            onClickAction = null,
+                            iconColor = uiParams.warningColor,
                         )
                     )
                 }
@@ -572,10 +572,10 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                                 primaryTextColor = null,
                                 secondaryText = null,
                                 secondaryTextColor = null,
-                                leftIconResource = resourceHelper.getVehicleIconId(vehicle.category),
-                                rightIconResource = if (isVehicleEditEnabled) R.drawable.ic_arrow_right else null,
-                                editAction = if (isVehicleEditEnabled) editAction else null,
-                                leftIconTintColor = uiParams.primaryIcon100
+                                iconResId = resourceHelper.getVehicleIconId(vehicle.category),
+                                rightImageId = if (isVehicleEditEnabled) R.drawable.ic_arrow_right else null,
+                                onClickAction = if (isVehicleEditEnabled) editAction else null,
+                                iconColor = uiParams.primaryIcon100
                             )
                         )
                     }
@@ -629,10 +629,10 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                                         ContextCompat.getColor(safeActivity, R.color.gray)
                                     else
                                         ContextCompat.getColor(safeActivity, R.color.red),
-                                    leftIconResource = R.drawable.ic_user_my_acc,
-                                    rightIconResource = null,
-                                    editAction = null,
-                                    leftIconTintColor = uiParams.primaryIcon100
+                                    iconResId = R.drawable.ic_user_my_acc,
+                                    rightImageId = null,
+                                    onClickAction = null,
+                                    iconColor = uiParams.primaryIcon100
                                 )
                             )
                         } else {
@@ -642,10 +642,10 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                                     primaryTextColor = null,
                                     secondaryText = null,
                                     secondaryTextColor = null,
-                                    leftIconResource = R.drawable.ic_user_my_acc,
-                                    rightIconResource = null,
-                                    editAction = null,
-                                    leftIconTintColor = uiParams.primaryIcon100
+                                    iconResId = R.drawable.ic_user_my_acc,
+                                    rightImageId = null,
+                                    onClickAction = null,
+                                    iconColor = uiParams.primaryIcon100
                                 )
                             )
                         }
@@ -663,10 +663,10 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                             primaryTextColor = null,
                             secondaryText = null,
                             secondaryTextColor = null,
-                            leftIconResource = R.drawable.calendar,
-                            rightIconResource = null,
-                            editAction = null,
-                            leftIconTintColor = uiParams.primaryIcon100
+                            iconResId = R.drawable.calendar,
+                            rightImageId = null,
+                            onClickAction = null,
+                            iconColor = uiParams.primaryIcon100
                         )
                     )
                 }
@@ -683,10 +683,10 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                             primaryTextColor = null,
                             secondaryText = null,
                             secondaryTextColor = null,
-                            leftIconResource = R.drawable.ic_gift,
-                            rightIconResource = null,
-                            editAction = null,
-                            leftIconTintColor = uiParams.primaryIcon100
+                            iconResId = R.drawable.ic_gift,
+                            rightImageId = null,
+                            onClickAction = null,
+                            iconColor = uiParams.primaryIcon100
                         )
                     )
                 }
@@ -718,7 +718,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         val selectedPaymentID = -1
         val updatedEndDate = Ref.IntRef().apply { element = selectedPaymentID }
 
-        val selectedEndDate = Ref.ObjectRef<Date>()
+        val selectedEndDate = Ref.ObjectRef<Date?>()
         // the layout resource sits in the slot before the right icon
         return NestedDetailsAdapter.DetailDataModel(
             getTranslatedString(R.string.parking_duration_precise_end_time_placeholder_label),
@@ -727,28 +727,28 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             null,
             R.drawable.ic_optional_end_time,
             R.layout.action_optional,
-            editAction = DateTimeSelectionAction(
-                updatedEndDate = updatedEndDate,
+            onClickAction = DateTimeSelectionAction(
+                selectIndex = { updatedEndDate.element = it },
                 initializer = OptionalEndTimeViewInitializer(
-                    fragmentView = view,
-                    fragmentManager = activity.supportFragmentManager,
-                    startDate = startDate,
-                    maxEndTime = maxEndTime,
+                    parentView = view,
+                    fragmentManger = activity.supportFragmentManager,
+                    minDateTime = startDate,
+                    maxDateTime = maxEndTime,
                     timeZone = timeZone,
                     uiParams = uiParams,
-                    callback = OptionalEndTimeCallback(
-                        selectedEndDate = selectedEndDate,
-                        timeZone = timeZone,
-                        abstractSummaryFragment = this@AbstractSummaryFragment,
-                        orderConfirmation = orderConfirmation,
-                        selectedPaymentID = updatedEndDate,
-                        activity = activity
+                    listener = OptionalEndTimePickerListener(
+                        minTime = selectedEndDate,
+                        zone = timeZone,
+                        summaryFragmentInstance = this@AbstractSummaryFragment,
+                        orderConfirmationResult = orderConfirmation,
+                        optionalEndTimePosition = updatedEndDate,
+                        context = activity
                     )
                 ),
-                selectedEndDate = selectedEndDate
+                selectedDate = { selectedEndDate.element ?: startDate }
             ),
-            leftIconTintColor = uiParams.primaryIcon100,
-            rightIconText = uiParams.textActionColor
+            iconColor = uiParams.primaryIcon100,
+            optionalTextColor = uiParams.textActionColor
         )
     }
 
@@ -950,7 +950,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         }
     }
 
-    protected fun setSummaryTableCellsTitleText(
+    internal fun setSummaryTableCellsTitleText(
         billingFromStringResId: Int,
         billingToStringResId: Int,
         paidDurationStringResId: Int,
@@ -1060,13 +1060,13 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             }
                 ?: orderConfirmationJson.city,
             secondaryTextColor = null,
-            leftIconResource = orderConfirmationJson.firstOrder?.parkingTicketResponse?.posClass
+            iconResId = orderConfirmationJson.firstOrder?.parkingTicketResponse?.posClass
                 ?.takeIf { it == PosClassType.OFF_STREET }
                 ?.let { R.drawable.offstreet_garage_icon }
                 ?: R.drawable.ic_location_pink,
-            rightIconResource = if (editEnabled) R.drawable.ic_arrow_right else null,
-            editAction = if (editEnabled) action else null,
-            leftIconTintColor = primaryIconTint
+            rightImageId = if (editEnabled) R.drawable.ic_arrow_right else null,
+            onClickAction = if (editEnabled) action else null,
+            iconColor = primaryIconTint
         )
     }
 

@@ -52,9 +52,9 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
     /**
      * Read once when the fragment instance is created, not each time its view is built.
      */
-    private val tabsBackgroundColor = getUiParams().getNavigationBarTintColor()
+    private val tabsBackgroundColor = getUiParams().navigationBarTintColor
 
-    override fun getPagesWithNames(): ArrayList<Pair<Fragment, Int>> {
+    override val pagesWithNames: ArrayList<Pair<Fragment, Int>> get() {
         val activeParkingsFragment = ActiveParkingsListFragment()
         // Each widget key found replaces the bundle. If several are present, only the last one in
         // APP_ACTION_KEYS_FROM_WIDGET order is passed on.
@@ -72,7 +72,7 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
             // A null result, when not attached to a MainActivity, counts as unavailable. The
             // Bookings tab can still be shown by the UI setting.
             if (isReservationAvailable == true ||
-                getUiParams().isUpcomingSectionVisibilityEnabled()
+                getUiParams().isUpcomingSectionVisibilityEnabled
             ) {
                 add(UpcomingArriveListFragment() to R.string.general_navigation_my_sessions_bookings_label)
             }
@@ -87,11 +87,11 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
         inflater.inflate(R.menu.my_sessions_menu, menu)
 
         menu.findItem(R.id.sessions_download)?.icon?.let { icon ->
-            icon.applyTintColorOnDrawable(getUiParams().getNavBarActionColor())
+            icon.applyTintColorOnDrawable(getUiParams().navBarActionColor)
         }
 
         menu.findItem(R.id.sessions_search)?.icon?.let { icon ->
-            icon.applyTintColorOnDrawable(getUiParams().getNavBarActionColor())
+            icon.applyTintColorOnDrawable(getUiParams().navBarActionColor)
         }
     }
 
@@ -144,7 +144,7 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val pagesWithNames = getPagesWithNames()
+        val pagesWithNames = pagesWithNames
         val parkingSessionTabAction = pagesWithNames.find {
             // An explicit page argument wins. Without one, Ongoing is chosen when any parking
             // session responses exist. Otherwise the name is null and no page matches.
@@ -163,12 +163,12 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
         val tabLayoutIndex = pagesWithNames.indexOf(parkingSessionTabAction)
         tabLayout.getTabAt(tabLayoutIndex)?.select()
 
-        val tabIconsColor = getUiParams().getTabTextColor()
-        val selectedTabColor = getUiParams().getTabSelectedTextColor()
+        val tabIconsColor = getUiParams().tabTextColor
+        val selectedTabColor = getUiParams().tabSelectedTextColor
         tabLayout.applyColorOnTabLayout(
             tabIconsColor,
             selectedTabColor,
-            getUiParams().getTabSelectedTextColor()
+            getUiParams().tabSelectedTextColor
         )
 
         context?.let {
@@ -182,10 +182,10 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
         }
 
         // The gradient setting overrides the plain tab background color.
-        tabLayout.background = if (getUiParams().getNavBarGradientEnabled()) {
+        tabLayout.background = if (getUiParams().navBarGradientEnabled) {
             UiParamsSetter.getLinearGradientDrawable(
-                getUiParams().getNavBarGradientFirstColor(),
-                getUiParams().getNavBarGradientSecondColor()
+                getUiParams().navBarGradientFirstColor,
+                getUiParams().navBarGradientSecondColor
             )
         } else {
             ColorDrawable(getTabsBGColor())
@@ -205,7 +205,7 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
                 // Download is shown only when PDF export is enabled. Search is always shown on
                 // History.
                 menu.findItem(R.id.sessions_download)?.isVisible =
-                    getUiParams().isPDFExportEnabled()
+                    getUiParams().isPDFExportEnabled
                 menu.findItem(R.id.sessions_search)?.isVisible = true
             }
         }

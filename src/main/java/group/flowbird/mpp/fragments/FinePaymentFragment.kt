@@ -46,13 +46,12 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
     private val summaryBinding: OnStreetFineSummaryFragmentBinding
         get() = binding as OnStreetFineSummaryFragmentBinding
     private lateinit var screenTracker: ScreenLoadingTracker
-    private val trackScreenNameResId = R.string.firebase_analytics_screen_user_profile_fps_payment_screen
+    override val trackScreenNameResId: Int = R.string.firebase_analytics_screen_user_profile_fps_payment_screen
 
     override fun getButtonPurchase(): Button = summaryBinding.purchaseLayout.btnPurchase
 
     override fun getButtonLabel(): String = getTranslatedString(R.string.fps_proposal_pay_fps_button)
 
-    override fun getTrackScreenNameResId(): Int = trackScreenNameResId
     /**
      * The current order must be a FineOrder, or the cast throws; every fine lookup in this
      * fragment depends on that.
@@ -90,7 +89,7 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
      * Without an order confirmation the total is shown as zero.
      */
     override fun initTotalAmount() {
-        setTotalAmount(getOrderConfirmation()?.totalAmount?.toFloat() ?: 0F)
+        setTotalAmount(orderConfirmation?.totalAmount?.toFloat() ?: 0F)
     }
 
     /**
@@ -123,7 +122,7 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
     override fun showConfirmationDialog() {
         (activity as ResultActivity?)?.let { resultActivity ->
             hideProgressDialog()
-            FinesConfirmationInit.showActivity(resultActivity,  getOrderConfirmation()!!, paymentMethodModel)
+            FinesConfirmationInit.showActivity(resultActivity,  orderConfirmation!!, paymentMethodModel)
         }
     }
 
@@ -140,11 +139,11 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
     }
 
     /**
-     * Both getOrderConfirmation() and paymentMethodModel must be non-null here; performPaymentCall
+     * Both orderConfirmation and paymentMethodModel must be non-null here; performPaymentCall
      * only checks the method.
      */
     override suspend fun getOrderConfirmationCall(isForce: Boolean) =
-        Rest.fineOrderConfirm(getOrderConfirmation()!!, paymentMethodModel!!, getSecureV2Params())
+        Rest.fineOrderConfirm(orderConfirmation!!, paymentMethodModel!!, secureV2Params)
 
     override fun initViewBinding(
         inflater: LayoutInflater,
@@ -221,18 +220,18 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
         val fineResp = fineResponse
         return arrayListOf(
             NestedDetailsAdapter.DetailDataModel(
-                label = FineLegalIdFormatter().format(fineResp.fineLegalId),
-                iconRes = R.drawable.vat_number,
+                primaryText = FineLegalIdFormatter().format(fineResp.fineLegalId),
+                iconResId = R.drawable.vat_number,
                 linkColor = uiParams.warning100
             ),
             NestedDetailsAdapter.DetailDataModel(
-                label = getFullDetailVehicleName(fineResp.vehicle.label, fineResp.vehicle.plate),
-                iconRes = resHelper.getVehicleIconId(fineResp.vehicle.category),
+                primaryText = getFullDetailVehicleName(fineResp.vehicle.label, fineResp.vehicle.plate),
+                iconResId = resHelper.getVehicleIconId(fineResp.vehicle.category),
                 linkColor = uiParams.warning100
             ),
             NestedDetailsAdapter.DetailDataModel(
-                label = fineResp.statementStreetAddress,
-                iconRes = R.drawable.ic_blue_location,
+                primaryText = fineResp.statementStreetAddress,
+                iconResId = R.drawable.ic_blue_location,
                 linkColor = uiParams.warning100
             ),
         )

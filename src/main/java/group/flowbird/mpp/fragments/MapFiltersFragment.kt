@@ -28,11 +28,10 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawa
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
 
 class MapFiltersFragment(
-    private val trackScreenNameResId: Int? = null,
+    override val trackScreenNameResId: Int? = null,
 ) : BaseMapFiltersFragment() {
 
 
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
 
     override val toolbar: Toolbar
         get() = requireFiltersBinding().toolbar.root
@@ -47,11 +46,10 @@ class MapFiltersFragment(
      * Confirming only persists the current filter state through the view model; closing the screen
      * and anything else is left to the base class.
      */
-    private val confirmButtonAction: () -> Unit = {
+    override val confirmButtonAction: () -> Unit = {
         viewModel.saveFiltersState()
     }
 
-    override fun getConfirmButtonAction() = confirmButtonAction
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -13,7 +13,7 @@ import group.flowbird.mpp.listeners.OnWebViewItemClickListener
  */
 class MoreStaticListFragment : BaseMoreStaticListFragment() {
 
-    override fun getHeaderStringResId(): Int {
+    override val headerStringResId: Int get() {
         return R.string.general_more
     }
 
@@ -52,12 +52,12 @@ class MoreStaticListFragment : BaseMoreStaticListFragment() {
                 } else {
                     // With analytics both the FAQ and how-it-works pages open through listeners
                     // that log their action string on click.
-                    val faqListener = WebViewStaticListFragment.TrackableWebViewClickListener(
+                    val faqListener = TrackableWebViewClickListener(
                         activity,
                         R.string.firebase_analytics_action_open_faq_info_page,
                         this.country?.faq
                     )
-                    val howItWorksListener = WebViewStaticListFragment.TrackableWebViewClickListener(
+                    val howItWorksListener = TrackableWebViewClickListener(
                         activity,
                         R.string.firebase_analytics_action_open_open_how_it_work_info_page,
                         this.country?.howItWorks

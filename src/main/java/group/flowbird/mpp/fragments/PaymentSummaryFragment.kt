@@ -53,15 +53,15 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     private var pickedHours: Int? = null
     private var pickedDays: Int? = null
 
-    override val notStartStopFeeTitleStringResId: Int =
+    override fun getNotStartStopFeeTitleStringResId(): Int =
         R.string.parkings_create_ticket_confirmation_including_service_fee_message_text
 
     // ISO-8601 duration of the selected reminder, passed to the order confirmation
     private var reminderDelayIso: String = ""
     private val reminderTime = DateHolder()
 
-    override val buttonPurchase: Button
-        get() = billingBinding.purchaseLayout.btnPurchase
+    override fun getButtonPurchase(): Button =
+        billingBinding.purchaseLayout.btnPurchase
 
     private val billingBinding: BillingBinding
         get() = binding as BillingBinding
@@ -73,13 +73,13 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
      * Extension payments are tracked under their own screen name; all other modes use the parking
      * payment screen.
      */
-    override fun getTrackScreenNameResId(): Int = if (ticketMode == TicketMode.EXTEND) R.string.firebase_analytics_screen_user_profile_extension_payment_screen else R.string.firebase_analytics_screen_user_profile_parking_payment_screen
+    override val trackScreenNameResId: Int get() = if (ticketMode == TicketMode.EXTEND) R.string.firebase_analytics_screen_user_profile_extension_payment_screen else R.string.firebase_analytics_screen_user_profile_parking_payment_screen
 
     private fun buildFreeTimeDiscountText(): String? {
         // Null only when detached from a context; the layout treats null like empty and hides
         // itself.
         val context = this.context ?: return null
-        val freeDateHolder: DateHolder? = (orderConfirmation as? OrderConfirmationJson)?.getFreeDateHolder()
+        val freeDateHolder: DateHolder? = (orderConfirmation as? OrderConfirmationJson)?.freeDateHolder
 
         freeDateHolder?.let { dateHolder ->
             val durationText = dateHolder.getShortMode(context)
@@ -103,9 +103,9 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         super.initBeginEndDateTimeFields()
         val orderConf = orderConfirmation as OrderConfirmationJson
 
-        orderConf.getStartDate()?.let { startDate ->
-            if (orderConf.getProductType() == ProductType.START_STOP) {
-                val lastTicketResp = orderConf.getLastParkingTicketResponse()
+        orderConf.startDate?.let { startDate ->
+            if (orderConf.productType == ProductType.START_STOP) {
+                val lastTicketResp = orderConf.lastParkingTicketResponse
                 // The start time is hidden only when the last ticket explicitly says false; a null
                 // flag or no last ticket shows it.
                 if (lastTicketResp == null || lastTicketResp.isDisplayStartTime() != false) {
@@ -149,14 +149,14 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
 
             infoImage.applyTintColorOnImageView(xIconInParamsColor)
             smsConfirmationCheckBox.applyColorOnCheckBox(
-                uiParams.getCheckBoxCheckedColor(),
-                uiParams.getCheckBoxDefaultColor(),
-                uiParams.getMainTextColor()
+                uiParams.checkBoxCheckedColor,
+                uiParams.checkBoxDefaultColor,
+                uiParams.mainTextColor
             )
             autoRenewalCheckbox.applyColorOnCheckBox(
-                uiParams.getCheckBoxCheckedColor(),
-                uiParams.getCheckBoxDefaultColor(),
-                uiParams.getMainTextColor()
+                uiParams.checkBoxCheckedColor,
+                uiParams.checkBoxDefaultColor,
+                uiParams.mainTextColor
             )
             xActivity.setTitleIcon(InterParkingOperator.getByName(orderConf.getTheme())
                 .getIcon(xActivity))
@@ -164,19 +164,19 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
 
         if (ticketMode == TicketMode.EXTEND) {
             // extend
-            if (orderConf.isFitPreAuthWarning()) {
+            if (orderConf.isFitPreAuthWarning) {
                 billingBinding.mtvIsFitPreAuthWarning.run {
                     visibility = View.VISIBLE
-                    val warningColor = uiParams.getWarning100()
-                    background = UiParamsSetter.getBorderBackgroundDrawable(context, warningColor, uiParams.getMainBGColor())
+                    val warningColor = uiParams.warning100
+                    background = UiParamsSetter.getBorderBackgroundDrawable(context, warningColor, uiParams.mainBGColor)
 
                     setTextColor(warningColor)
                     // The warning amount is the order total plus the amount the base class
                     // reports, both as whole integers before formatting.
-                    val totalAmount = orderConf.getTotalAmount().toInt() + getTotalAmount()
+                    val totalAmount = orderConf.totalAmount.toInt() + totalAmount
 
                     text = getString(R.string.parking_fit_pre_auth_card_not_kept_extend_warning_message,
-                        ParkeonUtils.getFreeOrAmountLabel(context, totalAmount.toString(), orderConf.getCurrency(), true))
+                        ParkeonUtils.getFreeOrAmountLabel(context, totalAmount.toString(), orderConf.currency, true))
                 }
             }
 
@@ -214,8 +214,8 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     private fun createSpecificDaysDialog(): SpecificDaysDialog? {
         val specificPeriod = context?.let {
             val orderConfirmation = (orderConfirmation as OrderConfirmationJson)
-            orderConfirmation.getSpecificPeriodApplied()?.let { periodApplied ->
-                orderConfirmation.getSpecificPeriodEndTime()?.let { periodEndTime ->
+            orderConfirmation.specificPeriodApplied?.let { periodApplied ->
+                orderConfirmation.specificPeriodEndTime?.let { periodEndTime ->
                     SpecificDaysDialog(it, periodApplied, periodEndTime, { di, _ ->
                         if(isFpsPaymentAvailable())
                             showLegalInfoMessage()
@@ -237,8 +237,8 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     private fun updateDiscountMessage() {
         val discountText = buildFreeTimeDiscountText()
         val messageLayout = billingBinding.discountMessageLayout.root
-        messageLayout.background.applyTintColorOnDrawable(uiParams.getSuccess100())
-        messageLayout.applyTextColor(uiParams.getSuccess100())
+        messageLayout.background.applyTintColorOnDrawable(uiParams.success100)
+        messageLayout.applyTextColor(uiParams.success100)
         messageLayout.text = discountText
         messageLayout.visibility = if (messageLayout.text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
@@ -340,7 +340,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 text = String.format(
                     "%s %s",
                     feeTitleText,
-                    ParkeonUtils.adaptCurrencyPositionToSymbol(parkingAmount, orderConf.getCurrency())
+                    ParkeonUtils.adaptCurrencyPositionToSymbol(parkingAmount, orderConf.currency)
                 )
                 visibility = View.VISIBLE
             }
@@ -375,10 +375,10 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         val orderConf = orderConfirmation as OrderConfirmationJson
         // Auto renewal is offered only for renewable LONG_TERM products; otherwise the checkbox is
         // hidden and keeps no listener set here.
-        val isRenewalAvailable = orderConf.getProductType() == ProductType.LONG_TERM && orderConf.isRenewable()
+        val isRenewalAvailable = orderConf.productType == ProductType.LONG_TERM && orderConf.isRenewable
         autoRenewalCheckbox.visibility = if (isRenewalAvailable) View.VISIBLE else View.GONE
         if (isRenewalAvailable) {
-            autoRenewalCheckbox.isChecked = orderConf.isAutoRenewal()
+            autoRenewalCheckbox.isChecked = orderConf.isAutoRenewal
             // Each toggle writes straight to the order confirmation and is tracked as an enable or
             // disable event.
             autoRenewalCheckbox.setOnCheckedChangeListener { _, isChecked ->
@@ -393,7 +393,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     override fun absPrepareReminderItem() {
         val orderConf = orderConfirmation as? OrderConfirmationJson
         val reminderFeeStr = getSMSReminderFeeStr(orderConf)
-        val smsReminderFareLabel = ParkeonUtils.getFreeOrAmountLabel(activity, reminderFeeStr, orderConf?.getCurrency())
+        val smsReminderFareLabel = ParkeonUtils.getFreeOrAmountLabel(activity, reminderFeeStr, orderConf?.currency)
         val smsFees = getString(R.string.billing_reminders_fares)
         val smsLabel = getTranslatedString(R.string.my_account_notifications_sms_expiration_field_label)
         billingBinding.smsReminderCheckBox.text = String.format(smsFees, smsLabel, smsReminderFareLabel)
@@ -403,7 +403,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         //sms confirmation
         val orderConf = orderConfirmation as? OrderConfirmationJson
         val confirmationFeeStr = getSMSConfirmationFeeStr(orderConf)
-        val smsConfirmationFareLabel = ParkeonUtils.getFreeOrAmountLabel(activity, confirmationFeeStr, orderConf?.getCurrency())
+        val smsConfirmationFareLabel = ParkeonUtils.getFreeOrAmountLabel(activity, confirmationFeeStr, orderConf?.currency)
         val smsFees = getString(R.string.billing_reminders_fares)
         val smsLabel = getTranslatedString(R.string.parkings_create_ticket_confirmation_sms_transaction_field_label)
         billingBinding.smsConfirmationCheckBox.text = String.format(smsFees, smsLabel, smsConfirmationFareLabel)
@@ -420,7 +420,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
      */
     private fun isFpsPaymentAvailable(): Boolean {
         val orderConf = orderConfirmation as OrderConfirmationJson
-        return uiParams.isFPSEnabled() && orderConf.isFpsActive()
+        return uiParams.isFPSEnabled && orderConf.isFpsActive
     }
 
     /**
@@ -486,7 +486,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         var shouldShowLegalInfoTextView = false
         val currentCustomer = repository.accountRepository.currentCustomer
         val legalInformationTxtView = billingBinding.legalInformationTextView
-        if(uiParams.isTicketSummaryLegalEnabled()) {
+        if(uiParams.isTicketSummaryLegalEnabled) {
             shouldShowLegalInfoTextView = true
             ParkeonUtils.makeTextViewHyperlink(legalInformationTxtView)
             legalInformationTxtView.setOnClickListener {
@@ -507,14 +507,14 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         legalInformationTxtView.visibility = if(shouldShowLegalInfoTextView) View.VISIBLE else View.GONE
         // The action colour is applied only to a visible link.
         if(legalInformationTxtView.visibility == View.VISIBLE)
-            legalInformationTxtView.applyTextColor(uiParams.getTextActionColor())
+            legalInformationTxtView.applyTextColor(uiParams.textActionColor)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
         return if (id == R.id.info_item) {
             val orderConfirmation = (orderConfirmation as OrderConfirmationJson)
-            val withdrawalMessage = orderConfirmation.getWithdrawalMessage()
+            val withdrawalMessage = orderConfirmation.withdrawalMessage
             if(withdrawalMessage.isNullOrEmpty())
                 legalInfoMessage?.showHideExplanationMessage()
             else
@@ -534,12 +534,12 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
      * @see setupLegalInformation
      */
     private fun showLegalInformationPopup() {
-        displayDialog(LegalInformationPopup(context, uiParams.getThemeColor()))
+        displayDialog(LegalInformationPopup(context, uiParams.themeColor))
     }
 
     private fun setupWithdrawalMessage() {
         val orderConfirmation = (orderConfirmation as OrderConfirmationJson)
-        if (!orderConfirmation.getWithdrawalMessage().isNullOrEmpty()) {
+        if (!orderConfirmation.withdrawalMessage.isNullOrEmpty()) {
             // Created once; later calls reuse the dialog and only ask it to show again if it needs
             // to.
             if (withdrawalInfoMessage == null)
@@ -553,7 +553,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
      */
     private fun setupReminderClickListener() {
         billingBinding.reminderPeriodLinearLayout.setOnClickListener {
-            if (orderConfirmation?.getProductType() == ProductType.LONG_TERM) {
+            if (orderConfirmation?.productType == ProductType.LONG_TERM) {
                 showHoursDaysPicker()
             } else {
                 showMinutesPicker()
@@ -581,7 +581,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 val login = repository.accountRepository.currentCustomer?.login ?: ""
                 // A new order is requested only when the picked vehicle differs from the one on
                 // the order; a null vehicle differs from any non-null plate.
-                if (orderConf.getVehiclePlate() != iidv?.plate) {
+                if (orderConf.vehiclePlate != iidv?.plate) {
                     // Without a bookmark there is nothing to re-create the order from, so the
                     // vehicle change is ignored.
                     val bookmark = bookmark ?: return
@@ -706,7 +706,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
             // matching the two cases handled in onOptionsItemSelected.
             var shouldBeVisible = isFpsPaymentAvailable()
             if(!shouldBeVisible)
-                shouldBeVisible = !orderConfirmation.getWithdrawalMessage().isNullOrEmpty()
+                shouldBeVisible = !orderConfirmation.withdrawalMessage.isNullOrEmpty()
 
             setVisible(shouldBeVisible)
         }
@@ -767,7 +767,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
             itemHourlyText.text = getTranslatedString(R.string.my_account_notifications_delay_header)
             itemHourlyText.setCompoundDrawablesWithIntrinsicBounds(
                 AppCompatResources.getDrawable(activity, R.drawable.ic_notification_my_acc)
-                    ?.applyTintColorOnDrawable(uiParams.getPrimaryIcon100()),
+                    ?.applyTintColorOnDrawable(uiParams.primaryIcon100),
                 null,
                 null,
                 null
@@ -775,7 +775,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         }
         var finalHour = 0
         var finalDay = 1
-        val totalTicketDurationInSeconds = (orderConfirmation as? OrderConfirmationJson)?.getDurationDateHolder()?.durationInSeconds ?: 0L
+        val totalTicketDurationInSeconds = (orderConfirmation as? OrderConfirmationJson)?.durationDateHolder?.durationInSeconds ?: 0L
 
         // A bookmark's own reminder delay takes precedence over the customer defaults; an empty
         // string counts as no delay.
@@ -788,7 +788,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
             val bookmarkReminderHolder = IsoUtils.formatDate(bookmarkReminderDelay)
 
             val bookmarkHolderDurationInSeconds = bookmarkReminderHolder.durationInSeconds
-            if (orderConfirmation?.getProductType() == ProductType.LONG_TERM) {
+            if (orderConfirmation?.productType == ProductType.LONG_TERM) {
                 // A reminder longer than the whole ticket could never fire, so it is replaced by 0
                 // days 1 hour.
                 if (totalTicketDurationInSeconds < bookmarkHolderDurationInSeconds) {
@@ -818,7 +818,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 }
             }
         } else {
-            if (orderConfirmation?.getProductType() == ProductType.LONG_TERM) {
+            if (orderConfirmation?.productType == ProductType.LONG_TERM) {
                 val defaultDelay = (
                         customer?.reminderDelayLongTermPush?.durationInSeconds ?: 0L
                         )
@@ -856,9 +856,9 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         val ctx = context ?: return ""
         // The parking amount applies only to START_STOP outside post-payment countries; everything
         // else shows the service fee. A null amount becomes "0" and hides the message.
-        return (if (orderConf.getProductType() == ProductType.START_STOP &&
+        return (if (orderConf.productType == ProductType.START_STOP &&
             !MigrationUtils.isPostPaymentCountry(ctx)) {
-            orderConf.getParkingAmount()
+            orderConf.parkingAmount
         }
         else {
             getNotStartStopServiceFeeAmount(orderConf)
@@ -878,8 +878,8 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     private fun resolveFeeTitleResId(orderConf: OrderConfirmationJson): Int {
         // START_STOP uses its own stop-ticket title; every other type uses
         // notStartStopFeeTitleStringResId.
-        return if (orderConf.getProductType() != ProductType.START_STOP) {
-            notStartStopFeeTitleStringResId
+        return if (orderConf.productType != ProductType.START_STOP) {
+            getNotStartStopFeeTitleStringResId()
         } else {
             R.string.parkings_stop_ticket_confirmation_including_service_fee_message_text
         }
@@ -889,9 +889,9 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         repository.accountRepository.currentCustomer?.mpp?.let {
             // MINIPARK and VARIOFLEX never show a reminder; START_STOP only does in end-time
             // expert mode.
-            val shouldShowReminder = when (orderConfirmation?.getProductType()) {
+            val shouldShowReminder = when (orderConfirmation?.productType) {
                 ProductType.MINIPARK, ProductType.VARIOFLEX -> false
-                ProductType.START_STOP -> orderConfirmation?.isEndTimeExpertModeActive() == true
+                ProductType.START_STOP -> orderConfirmation?.isEndTimeExpertModeActive == true
                 else -> true
             }
             billingBinding.reminderPeriodRoot.isVisible = shouldShowReminder
@@ -900,7 +900,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 when {
                     // For START_STOP with recurrent reminders displayed, the recurrent setting
                     // decides alone; isReminderPush is not consulted in that case.
-                    orderConfirmation?.getProductType() == ProductType.START_STOP &&
+                    orderConfirmation?.productType == ProductType.START_STOP &&
                             MigrationUtils.isDisplayRecurrentReminder() ->
                         when (it.isReminderRecurrentPush) {
                             true -> {
@@ -929,13 +929,13 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         var finalHour = 0
         var finalMinute = 30
 
-        val totalTicketInSeconds = (orderConfirmation as? OrderConfirmationJson)?.getDurationDateHolder()?.durationInSeconds ?: 0L
+        val totalTicketInSeconds = (orderConfirmation as? OrderConfirmationJson)?.durationDateHolder?.durationInSeconds ?: 0L
 
         billingBinding.run {
             itemHourlyText.text = getTranslatedString(R.string.my_account_preferences_parking_session_notification_recurrent_reminder_toggle_text)
             itemHourlyText.setCompoundDrawablesWithIntrinsicBounds(
                 AppCompatResources.getDrawable(activity, R.drawable.ic_notification_my_acc)
-                    ?.applyTintColorOnDrawable(uiParams.getPrimaryIcon100()),
+                    ?.applyTintColorOnDrawable(uiParams.primaryIcon100),
                 null,
                 null,
                 null

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StateLoadingCoroutine(
     private val state: MutableState<ImageBitmap?>,
     private val fragment: EvCircularPaymentFragment,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     public override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The loaded image, which may be null, replaces the state value; the coroutine scope
         // argument is unused.

@@ -62,7 +62,7 @@ class CustomerModelInitializer : Initializer<CustomerModel, Document> {
             for (i in 0 until length) {
                 val node = nodeList.item(i)
                 val cardTypeName = node.textContent
-                cardPayments.add(CardPayment(cardName = cardTypeName, cardOccurence = "", cardFeeCurrency = ""))
+                cardPayments.add(CardPayment(cardName = cardTypeName, paymentSecurityOccurence = "", paymentSecurityType = ""))
             }
 
             // Runs only when the card XPath returns a NodeList, and always after every accepted
@@ -479,7 +479,7 @@ class CustomerModelInitializer : Initializer<CustomerModel, Document> {
     fun parsePerson(personNode: Node?): PersonModel {
         return if (personNode != null) {
             val person = PersonModel(
-                mail = XhtmlUtils.getElementForXpath("./a[@itemprop='email']", personNode)?.textContent ?: "mail@mail.com",
+                email = XhtmlUtils.getElementForXpath("./a[@itemprop='email']", personNode)?.textContent ?: "mail@mail.com",
                 passwordStatus = XhtmlUtils.getElementForXpath("./span[@itemprop='passwordStatus']", personNode)?.textContent,
                 sha1 = XhtmlUtils.getElementForXpath("./span[@itemprop='sha1']", personNode)?.textContent,
                 hashedId = XhtmlUtils.getElementForXpath("./span[@itemprop='hashedId']", personNode)?.textContent,
@@ -487,7 +487,7 @@ class CustomerModelInitializer : Initializer<CustomerModel, Document> {
                 language = XhtmlUtils.getElementForXpath("./span[@itemprop='language']", personNode)?.textContent,
                 favouriteCountry = XhtmlUtils.getElementForXpath("./span[@itemprop='favouriteCountry']", personNode)?.textContent,
                 address = parseAddress(XhtmlUtils.getElementForXpath("./div[@itemprop='address']", personNode)),
-                deliveryAddress = parseDeliveryAddress(XhtmlUtils.getElementForXpath("./div[@itemprop='deliveryAddress']", personNode)),
+                deliverAddress = parseDeliveryAddress(XhtmlUtils.getElementForXpath("./div[@itemprop='deliveryAddress']", personNode)),
                 platform = XhtmlUtils.getElementForXpath("./span[@itemprop='platform']", personNode)?.textContent,
                 creationDate = XhtmlUtils.getElementForXpath("./span[@itemprop='creationDate']", personNode)?.textContent,
                 givenName = XhtmlUtils.getElementForXpath("./span[@itemprop='givenName']", personNode)?.textContent,
@@ -507,7 +507,7 @@ class CustomerModelInitializer : Initializer<CustomerModel, Document> {
                 emailStatus = XhtmlUtils.getElementForXpath("./span[@itemprop='emailStatus']", personNode)?.textContent,
                 legalEntityId = XhtmlUtils.getElementForXpath("./span[@itemprop='legalEntityId']", personNode)?.textContent,
                 isProductOrderManagementActive = (XhtmlUtils.getElementForXpath("./span[@itemprop='isProductOrderManagementActive']", personNode)?.textContent)?.toBoolean() ?: false,
-                travelcardNumber = XhtmlUtils.getElementForXpath("./span[@itemprop='travelcardNumber']", personNode)?.textContent,
+                travelCardNumber = XhtmlUtils.getElementForXpath("./span[@itemprop='travelcardNumber']", personNode)?.textContent,
                 canEditTelephone = (XhtmlUtils.getElementForXpath("./span[@itemprop='canEditTelephone']", personNode)?.textContent)?.toBoolean(),
                 canEditEmail = (XhtmlUtils.getElementForXpath("./span[@itemprop='canEditEmail']", personNode)?.textContent)?.toBoolean(),
                 canEditNotificationsPreferences = (XhtmlUtils.getElementForXpath("./span[@itemprop='canEditNotificationsPreferences']", personNode)?.textContent)?.toBoolean()
@@ -515,7 +515,7 @@ class CustomerModelInitializer : Initializer<CustomerModel, Document> {
             // telephoneStatus is set after construction and only when the span exists, so the
             // model's own default stays otherwise.
             XhtmlUtils.getElementForXpath("./span[@itemprop='telephoneStatus']", personNode)?.textContent?.let { status ->
-                person.telephoneStatus = status
+                person.setTelephoneStatus(status)
             }
             person
         } else {
@@ -580,7 +580,7 @@ class CustomerModelInitializer : Initializer<CustomerModel, Document> {
                 title = title,
                 person = parsePerson,
                 mppReminderModel = mppReminderModel,
-                pushToken = parsePushToken,
+                pushTokenModel = parsePushToken,
                 conditionsAccepted = parseConditions,
                 company = parseCompany,
                 customerCategory = category,

@@ -189,7 +189,7 @@ interface RestApi {
     @GET("tm/$trademark/PSP/")
     suspend fun getPspDetails(
         @Query("pspIds") pspIds: String
-    ): Response<List<DefaultPaymentMethod>>
+    ): Response<List<DefaultPaymentMethod>?>
 
     /**
      * Performs a request for create a travel card account
@@ -198,7 +198,7 @@ interface RestApi {
     @PlainTextRequest
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @PUT("tm/$trademark/customer/v2/")
-    fun createTravelCardCustomer(@Query("parent") parent: String, @Body body: String, @Header(HEADER_JWT_NEW_PASSWORD) password: String?): Call<CustomerModel?>
+    fun createTravelCardCustomer(@Query("parent") parent: String, @Body body: String, @Header(HEADER_JWT_NEW_PASSWORD) password: String?): Call<CustomerModel>
 
     /**
      * Performs a request for create an account with Facebook
@@ -207,7 +207,7 @@ interface RestApi {
     @PlainTextRequest
     @Headers(RESPONSE_XML)
     @PUT("tm/$trademark/customer/v2/")
-    fun createFacebookCustomer(@Header("X-MPP-Facebook-AccessToken") facebookAccessToken: String?, @Body body: String, @Header(HEADER_JWT_NEW_PASSWORD) password: String?): Call<CustomerModel?>
+    fun createFacebookCustomer(@Header("X-MPP-Facebook-AccessToken") facebookAccessToken: String?, @Body body: String, @Header(HEADER_JWT_NEW_PASSWORD) password: String?): Call<CustomerModel>
 
     /**
      * Performs a request for create an account with Google
@@ -216,7 +216,7 @@ interface RestApi {
     @PlainTextRequest
     @Headers(RESPONSE_XML)
     @PUT("tm/$trademark/customer/v2/")
-    fun createGoogleCustomer(@Header("X-MPP-Google-AccessToken") googleAccessToken: String?, @Body body: String): Call<CustomerModel?>
+    fun createGoogleCustomer(@Header("X-MPP-Google-AccessToken") googleAccessToken: String?, @Body body: String): Call<CustomerModel>
 
     /**
      * Performs a request for getting the parking sessions
@@ -231,7 +231,7 @@ interface RestApi {
                            @Query("count") count: Int?,
                            @Query("sort") sort: String? = null,
                            @Query("Reminder") reminderType: String? = null, // null by default
-                           @Query("tab") mode: String? = null): Call<ParkingSessions?>
+                           @Query("tab") mode: String? = null): Call<ParkingSessions>
 
     /**
      * This is the suspend twin of `getParkingSessions`, with the same query set and defaults. Null
@@ -247,7 +247,7 @@ interface RestApi {
                                           @Query("count") count: Int?,
                                           @Query("sort") sort: String? = null,
                                           @Query("Reminder") reminderType: String? = null, // null by default
-                                          @Query("tab") mode: String? = null): Response<ParkingSessions?>
+                                          @Query("tab") mode: String? = null): Response<ParkingSessions>
 
     /**
      * Performs a request for create an order from a bookmark
@@ -255,7 +255,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/customer/v2/{userId}/bookmark/{bookmarkId}/order/")
     suspend fun orderCreateBookmark(@Path("userId") userId: String,
-                            @Path("bookmarkId") bookmarkId: String, @Body vehicle: OrderVehicleObj?): Response<OrderConfirmationJson?>?
+                            @Path("bookmarkId") bookmarkId: String, @Body vehicle: OrderVehicleObj?): Response<OrderConfirmationJson?>
 
     /**
      * Performs a request for create an order from a bookmark
@@ -264,7 +264,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/customer/v2/{userId}/bookmark/{bookmarkId}/order/")
     fun orderCreate(@Path("userId") userId: String,
-                            @Path("bookmarkId") bookmarkId: String, @Query("force") force: String): Call<OrderConfirmationJson?>
+                            @Path("bookmarkId") bookmarkId: String, @Query("force") force: String): Call<OrderConfirmationJson>
 
     /**
      * This mirrors `orderCreate` with a bookmark. It always sends `force`, as a string, and posts
@@ -274,7 +274,7 @@ interface RestApi {
     @POST("tm/$trademark/customer/v2/{userId}/bookmark/{bookmarkId}/order/")
     suspend fun orderCreateCoroutine(@Path("userId") userId: String,
                                      @Path("bookmarkId") bookmarkId: String,
-                                     @Query("force") force: String): Response<OrderConfirmationJson?>?
+                                     @Query("force") force: String): Response<OrderConfirmationJson?>
 
     /**
      * Performs a request for add a payment
@@ -312,7 +312,7 @@ interface RestApi {
     @POST("tm/$trademark/order/v1/{order_id}/")
     suspend fun postOrderExtendSuspend(@Path("order_id") order_id: String,
                                        @Query("action") action: String,
-                                       @Query("order") order: String): Response<OrderConfirmationJson>?
+                                       @Query("order") order: String): Response<OrderConfirmationJson>
 
     /**
      * Performs a request for modify the plate of a parking
@@ -320,7 +320,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/order/v1/{orderId}/?action=modify")
     suspend fun updatePlate(@Path("orderId") orderId: String,
-                            @Query("order") order: String, @Query("force") force: String): Response<OrderConfirmationJson?>?
+                            @Query("order") order: String, @Query("force") force: String): Response<OrderConfirmationJson>
 
     /**
      * Performs a request for modify the auto renewal of an order
@@ -340,7 +340,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/order/v1/{order_id}/?action=stop")
     fun stopOrder(@Path("order_id") orderId: String,
-                  @Field("order") orderStopXmlSection: String): Call<OrderConfirmationJson?>
+                  @Field("order") orderStopXmlSection: String): Call<OrderConfirmationJson>
 
     /**
      * Performs a request for cancel a reservation
@@ -371,7 +371,7 @@ interface RestApi {
     @POST("tm/$trademark/order/v1/{order_id}/")
     fun initExtendReservation(@Path("order_id") order_id: String,
                               @Field("order") orderStopXmlSection: String,
-                              @Field("action") action: String = "extend"): Call<OrderConfirmationJson?>
+                              @Field("action") action: String = "extend"): Call<OrderConfirmationJson>
 
     /**
      * Performs a request for create a payment account
@@ -462,7 +462,7 @@ interface RestApi {
         @Field("browserTimeZoneOffset") browserTimeZoneOffset: Int?,
         @Field("browserUserAgent") browserUserAgent: String?,
         @Field("browserAuthenticationWindow") browserAuthenticationWindow: String?
-    ): Response<Any?>
+    ): Response<Any>
 
     /**
      * Performs a request for confirm a top up order
@@ -492,7 +492,7 @@ interface RestApi {
         @Field("browserTimeZoneOffset") browserTimeZoneOffset: Int?,
         @Field("browserUserAgent") browserUserAgent: String?,
         @Field("browserAuthenticationWindow") browserAuthenticationWindow: String?
-    ): Response<Any?>
+    ): Response<Any>
 
     /**
      * Performs a request for confirm a top up order with a third party payment
@@ -518,7 +518,7 @@ interface RestApi {
         @Field("browserTimeZoneOffset") browserTimeZoneOffset: Int?,
         @Field("browserUserAgent") browserUserAgent: String?,
         @Field("browserAuthenticationWindow") browserAuthenticationWindow: String?
-    ): Response<ThirdPartyTokenResponse?>
+    ): Response<ThirdPartyTokenResponse>
 
     /**
      * Performs a request for init an order
@@ -528,7 +528,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/order/v1/")
     fun orderCreate(@Field("action") action: String, @Query("force") force: String?,
-                    @Query("startTime") startTime: String?, @Field("order") order: String): Call<OrderConfirmationJson?>
+                    @Query("startTime") startTime: String?, @Field("order") order: String): Call<OrderConfirmationJson>
 
     /**
      * Performs a request for init an order
@@ -537,7 +537,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/order/v1/")
     suspend fun orderCreateForPlatform(@Field("action") action: String, @Query("force") force: String?,
-                                       @Query("startTime") startTime: String?, @Field("order") order: String): Response<OrderConfirmationJson?>?
+                                       @Query("startTime") startTime: String?, @Field("order") order: String): Response<OrderConfirmationJson>
 
     /**
      * Performs a request for an action on an existing order
@@ -546,7 +546,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/order/v1/{order_id}/")
     suspend fun orderCreateSuspend(@Path("order_id") order_id: String?, @Query("force") force: String?,
-                                   @Field("action") action: String, @Field("order") order: String): Response<OrderConfirmationJson?>?
+                                   @Field("action") action: String, @Field("order") order: String): Response<OrderConfirmationJson>
 
     @Headers("Content-Type: application/json", RESPONSE_JSON)
     @POST("tm/$trademark/order/v1/")
@@ -554,7 +554,7 @@ interface RestApi {
         @Body body: ParkbeeOrderCreate,
         @Query("force") force: String?,
         @Query("action") action: String = "create"
-    ): Response<OrderConfirmationJson?>?
+    ): Response<OrderConfirmationJson>
 
     /**
      * Performs a request for confirm an order
@@ -562,7 +562,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/order/v2/{order_id}/?action=confirm")
     suspend fun orderConfirm(@Path("order_id") orderId: String,
-                             @Body order: OrderConfirmRequest): Response<OrderConfirmationJson?>?
+                             @Body order: OrderConfirmRequest): Response<OrderConfirmationJson>
 
     /**
      * Performs a request for confirm an order with 3D Secure
@@ -598,14 +598,14 @@ interface RestApi {
                                @Field("samsungPayToken") samsungPayToken: String,
                                @Field(("paymentCardType")) paymentCardType: String?,
                                @Field("maskedPANNumber") maskedPANNumber: String?,
-                               @Field("psp") psp: String): Response<OrderConfirmationJson?>?
+                               @Field("psp") psp: String): Response<OrderConfirmationJson>
 
     /**
      * Performs a request for confirm a reservation order
      */
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/order/v2/{order_id}/?action=confirm")
-    suspend fun confirmOrderForReservation(@Path("order_id") order_id: String, @Body order: OrderConfirmRequest): Response<OrderConfirmationJson?>?
+    suspend fun confirmOrderForReservation(@Path("order_id") order_id: String, @Body order: OrderConfirmRequest): Response<OrderConfirmationJson>
 
     /**
      * Performs a request for confirm an order
@@ -616,7 +616,7 @@ interface RestApi {
     suspend fun confirmOrder(@Path("order_id") orderId: String,
                 @Field("billingAccountId") billingAccountId: String? = null,
                 @Field("doorId") doorId: String
-            , @Field("force") force: String? = null): Response<OrderConfirmationJson?>?
+            , @Field("force") force: String? = null): Response<OrderConfirmationJson>
 
     /**
      * Performs a request for confirm a cart order
@@ -626,7 +626,7 @@ interface RestApi {
     @POST("tm/$trademark/order/v1/{order_id}/?action=confirm")
     suspend fun confirmOrderCart(@Path("order_id") orderId: String,
                              @Field("billingAccountId") billingAccountId: String
-            ): Response<ProductOrderCartConfirmation?>?
+            ): Response<ProductOrderCartConfirmation>
 
     /**
      * Performs a request for confirm an order with a third party payment
@@ -657,7 +657,7 @@ interface RestApi {
                                       @Field("frontUrl") frontUrl: String? = null,
                                       @Field("backUrl") backUrl: String? = null,
                                       @Field("enableAutoRenewal") enableAutoRenewal: String?,
-                                      @Field("reminderDelay") reminderDelay: String?): Call<ResponseBody?>
+                                      @Field("reminderDelay") reminderDelay: String?): Call<ResponseBody>
 
     /**
      * This is the suspend form of `confirmThirdPartyPaymentOrder`, but without the `reminderDelay`
@@ -673,7 +673,7 @@ interface RestApi {
                                       @Field("appenv") appEnv: String?,
                                       @Field("frontUrl") frontUrl: String? = null,
                                       @Field("backUrl") backUrl: String? = null,
-                                      @Field("enableAutoRenewal") enableAutoRenewal: String?): Response<SwishPaymentResponse?>?
+                                      @Field("enableAutoRenewal") enableAutoRenewal: String?): Response<SwishPaymentResponse>
 
     /**
      * Performs a request for update a transaction
@@ -681,7 +681,7 @@ interface RestApi {
      */
     @Headers(RESPONSE_XML)
     @POST("payment/?action=updateTransaction")
-    fun updateTransactionSimplePay(@Body data: UpdateTransactionSimplePay): Call<ResponseBody?>
+    fun updateTransactionSimplePay(@Body data: UpdateTransactionSimplePay): Call<ResponseBody>
 
     /**
      * Performs a request for verify a third party payment
@@ -690,7 +690,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     @POST("/payment/?action=updateTransaction")
     fun verifyThirdPartyPaymentOrder(@Query("psp") psp: String,
-                                     @Body verifyBody: VerifyThirdPartyPaymentData): Call<ResponseBody?>
+                                     @Body verifyBody: VerifyThirdPartyPaymentData): Call<ResponseBody>
 
     /**
      * Performs a request for update a payment token
@@ -722,7 +722,7 @@ interface RestApi {
      */
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @GET("tm/$trademark/")
-    suspend fun getTrademark(): Response<Trademark>
+    suspend fun getTrademark(): Response<Trademark?>
 
     /**
      * Performs a request for getting details for a fine order
@@ -731,14 +731,14 @@ interface RestApi {
     @XmlParser
     @Headers(RESPONSE_XML)
     @GET("tm/$trademark/order/v1/{orderId}/")
-    fun getFineOrderDetails(@Path("orderId") orderId: String): Call<FineOrderDetails?>
+    fun getFineOrderDetails(@Path("orderId") orderId: String): Call<FineOrderDetails>
 
     /**
      * Performs a request for getting the version of the application
      */
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @GET("tm/$trademark/versions/android/")
-    suspend fun getVersion(): Response<Version?>?
+    suspend fun getVersion(): Response<Version?>
 
     /**
      * Performs a request for checking if exists a customer
@@ -746,14 +746,14 @@ interface RestApi {
      */
     @HEAD("tm/$trademark/customer/v2/*/")
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
-    fun checkAvailableCustomer(@Query(value = "identifier", encoded = true) login: String): Call<Void?>
+    fun checkAvailableCustomer(@Query(value = "identifier", encoded = true) login: String): Call<Void>
 
     /**
      * Performs a request for checking if exists a customer
      */
     @HEAD("tm/$trademark/customer/v2/*/")
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
-    suspend fun checkAvailableCustomerSuspend(@Query(value = "identifier", encoded = true) login: String): Response<Void?>
+    suspend fun checkAvailableCustomerSuspend(@Query(value = "identifier", encoded = true) login: String): Response<Void>
 
     /**
      * Performs a request for searching a vehicle of the customer with the same plate
@@ -772,7 +772,7 @@ interface RestApi {
     @FormUrlEncoded
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @POST("tm/$trademark/customer/v2/*/verification/")
-    fun checkVerificationCode(@Field("identifier") identifier: String, @Field("code") code: String): Call<Void?>
+    fun checkVerificationCode(@Field("identifier") identifier: String, @Field("code") code: String): Call<Void>
 
     /**
      * Performs a request for terminate an ongoing session
@@ -780,7 +780,7 @@ interface RestApi {
      */
     @Headers(RESPONSE_XML)
     @POST("tm/$trademark/order/v1/{orderId}/?action=terminate")
-    fun cancelConnectionOngoingSession(@Path("orderId") orderId: String): Call<Void?>
+    fun cancelConnectionOngoingSession(@Path("orderId") orderId: String): Call<Void>
 
     /**
      * Performs a request for validate a travel card
@@ -788,7 +788,7 @@ interface RestApi {
     @Headers(* arrayOf(RESPONSE_JSON, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @GET("tm/$trademark/customer/v2/travelcard/")
     suspend fun validateTravelCard(@Query("number") travelCardNumber: String,
-                               @Query("plate") plate: String): Response<ResponseBody?>?
+                               @Query("plate") plate: String): Response<ResponseBody>
 
     /**
      * Performs a request to verify the code of a customer
@@ -797,7 +797,7 @@ interface RestApi {
     @FormUrlEncoded
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @POST("tm/$trademark/customer/v2/{userId}/verification/")
-    fun verifyCode(@Path("userId") userId: String, @Field("code") code: String, @Field("identifier") identifier: String): Call<Void?>
+    fun verifyCode(@Path("userId") userId: String, @Field("code") code: String, @Field("identifier") identifier: String): Call<Void>
 
     /**
      * Performs a request to verify an email with a token
@@ -815,14 +815,14 @@ interface RestApi {
     suspend fun getVehicles(@Path("userId") userId: String,
                 @Query("keyword") query: String?,
                 @Query("page") page: Int,
-                @Query("count") count: Int): Response<MutableList<IdentifiedVehicle?>?>?
+                @Query("count") count: Int): Response<List<IdentifiedVehicle>>
 
     /**
      * Performs a request to add a vehicle
      */
     @Headers(RESPONSE_JSON, REQUEST_JSON)
     @POST("tm/$trademark/customer/v2/{userId}/vehicle/")
-    suspend fun createVehicle(@Path("userId") userId: String, @Body vehicle: NotIdentifiedVehicle): Response<IdentifiedVehicle?>?
+    suspend fun createVehicle(@Path("userId") userId: String, @Body vehicle: NotIdentifiedVehicle): Response<IdentifiedVehicle?>
 
     /**
      * Performs a request to edit a vehicle
@@ -831,7 +831,7 @@ interface RestApi {
     @PUT("tm/$trademark/customer/v2/{userId}/vehicle/{vehicleId}/")
     suspend fun updateVehicle(@Path("userId") userId: String,
                 @Path("vehicleId") vehicleId: Int,
-                @Body vehicle: IdentifiedVehicle): Response<IdentifiedVehicle?>?
+                @Body vehicle: IdentifiedVehicle): Response<IdentifiedVehicle?>
 
     /**
      * Performs a request to set the default park facility of a customer
@@ -839,7 +839,7 @@ interface RestApi {
      */
     @PATCH("tm/$trademark/customer/v2/{customerId}/")
     @Headers(* arrayOf(RESPONSE_JSON))
-    fun setDefaultParkFacilityId(@Path("customerId") customerId: String, @Body body: MutableList<PatchData?>): Call<Void?>
+    fun setDefaultParkFacilityId(@Path("customerId") customerId: String, @Body body: MutableList<PatchData>): Call<Void>
 
     /**
      * Performs a request to delete a vehicle
@@ -854,7 +854,7 @@ interface RestApi {
      */
     @DELETE("tm/$trademark/customer/v2/{userId}/vehicle/{vehicleId}/")
     @Headers(RESPONSE_XML)
-    suspend fun deleteVehicleSuspend(@Path("userId") userId: String, @Path("vehicleId") vehicleId: Int): Response<Unit?>?
+    suspend fun deleteVehicleSuspend(@Path("userId") userId: String, @Path("vehicleId") vehicleId: Int): Response<Unit>
 
     /**
      * Performs a request to get a verification code
@@ -862,7 +862,7 @@ interface RestApi {
      */
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @GET("tm/$trademark/customer/v2/*/verification/code/")
-    fun getVerificationCode(@Query("identifier") identifier: String, @Query("language") language: String?): Call<Void?>
+    fun getVerificationCode(@Query("identifier") identifier: String, @Query("language") language: String?): Call<Void>
 
     /**
      * Performs a request to get a verification code
@@ -870,7 +870,7 @@ interface RestApi {
      */
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @GET("tm/$trademark/customer/v2/{userId}/verification/code/")
-    fun getVerificationCode(@Path("userId") userId: String, @Query("type") type: String, @Query("identifier") identifier: String): Call<Void?>
+    fun getVerificationCode(@Path("userId") userId: String, @Query("type") type: String, @Query("identifier") identifier: String): Call<Void>
 
     /**
      * Performs a request for create a new password for customer after have entered the code of verification
@@ -878,7 +878,7 @@ interface RestApi {
     @FormUrlEncoded
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @POST("tm/$trademark/customer/v2/*/password/reset/")
-    suspend fun resetNewPasswordWithCode(@Field("identifier") identifier: String, @Field("code") code: String, @Header(HEADER_JWT_NEW_PASSWORD) newPassword: String): Response<Void?>?
+    suspend fun resetNewPasswordWithCode(@Field("identifier") identifier: String, @Field("code") code: String, @Header(HEADER_JWT_NEW_PASSWORD) newPassword: String): Response<Void>
 
     /**
      * Performs a request for create a new password for customer with a token
@@ -886,7 +886,7 @@ interface RestApi {
     @FormUrlEncoded
     @Headers(* arrayOf(RESPONSE_JSON, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @POST("tm/$trademark/customer/v2/*/password/reset/")
-    suspend fun resetNewPassword(@Field("token") token: String, @Header(HEADER_JWT_NEW_PASSWORD) newPassword: String): Response<Void?>?
+    suspend fun resetNewPassword(@Field("token") token: String, @Header(HEADER_JWT_NEW_PASSWORD) newPassword: String): Response<Void>
 
     /**
      * Performs a request to reset the customer's password
@@ -895,7 +895,7 @@ interface RestApi {
     @FormUrlEncoded
     @Headers(* arrayOf(RESPONSE_JSON, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     @POST("tm/$trademark/customer/v2/*/")
-    fun resetPassword(@Field("identifier") identifier: String, @Field("action") action: String, @Query("language") language: String?): Call<ResetPasswordRespModel?>
+    fun resetPassword(@Field("identifier") identifier: String, @Field("action") action: String, @Query("language") language: String?): Call<ResetPasswordRespModel>
 
     /**
      * Performs a request to update the password of the customer
@@ -905,7 +905,7 @@ interface RestApi {
     @POST("tm/$trademark/customer/v2/{userId}/")
     suspend fun updatePassword(@Path("userId") userId: String, @Field("action") action: String,
                        @Header(HEADER_JWT_OLD_PASSWORD) oldPassword: String?,
-                       @Header(HEADER_JWT_NEW_PASSWORD) newPassword: String): Response<CustomerModel?>?
+                       @Header(HEADER_JWT_NEW_PASSWORD) newPassword: String): Response<CustomerModel?>
 
     /**
      * Performs a request for look is a customer
@@ -913,7 +913,7 @@ interface RestApi {
      */
     @GET("tm/$trademark/customer/v2/*/")
     @Headers(RESPONSE_XML)
-    fun login(@Header("Authorization") basicAuthHeader: String): Call<CustomerModel?>
+    fun login(@Header("Authorization") basicAuthHeader: String): Call<CustomerModel>
 
     /**
      * Performs a request to get a token with the credentials of the customer
@@ -943,7 +943,7 @@ interface RestApi {
      */
     @Headers(RESPONSE_JSON)
     @POST("customer/login/")
-    suspend fun getWebAuthorization(@Header("X-MPP-Public-AccessToken") token: String): Response<WebAuth?>?
+    suspend fun getWebAuthorization(@Header("X-MPP-Public-AccessToken") token: String): Response<WebAuth>
 
     /**
      * Performs a request to log in with the credentials of Facebook
@@ -951,7 +951,7 @@ interface RestApi {
      */
     @GET("tm/$trademark/customer/v2/*/")
     @Headers(RESPONSE_XML, "Authorization: Basic")
-    fun facebookLogin(@Header("X-MPP-Facebook-AccessToken") facebookAccessToken: String): Call<CustomerModel?>
+    fun facebookLogin(@Header("X-MPP-Facebook-AccessToken") facebookAccessToken: String): Call<CustomerModel>
 
     /**
      * Performs a request to log in with the credentials of Google
@@ -959,14 +959,14 @@ interface RestApi {
      */
     @GET("tm/$trademark/customer/v2/*/")
     @Headers(RESPONSE_XML, "Authorization: Basic")
-    fun googleLogin(@Header("X-MPP-Google-AccessToken") googleHeader: String): Call<CustomerModel?>
+    fun googleLogin(@Header("X-MPP-Google-AccessToken") googleHeader: String): Call<CustomerModel>
 
     /**
      * Performs a request to check a customer with the credentials of Facebook
      */
     @HEAD("tm/$trademark/customer/v2/")
     @Headers(RESPONSE_XML, "Authorization: Basic")
-    suspend fun headFacebookCustomer(@Header("X-MPP-Facebook-AccessToken") facebookAccessToken: String): Response<Void?>?
+    suspend fun headFacebookCustomer(@Header("X-MPP-Facebook-AccessToken") facebookAccessToken: String): Response<Void>
 
     /**
      * Performs a request to check a customer with the credentials of Google
@@ -974,14 +974,14 @@ interface RestApi {
      */
     @HEAD("tm/$trademark/customer/v2/")
     @Headers(RESPONSE_XML, "Authorization: Basic")
-    fun headGoogleCustomer(@Header("X-MPP-Google-AccessToken") googleAccessToken: String): Call<Void?>
+    fun headGoogleCustomer(@Header("X-MPP-Google-AccessToken") googleAccessToken: String): Call<Void>
 
     /**
      * Performs a request to delete the customer's account
      * @return Call<Void> using for enqueue call to a server in another thread (not in Android UI main thread)
      */
     @DELETE("tm/$trademark/customer/v2/{userId}/")
-    fun deleteAccount(@Path("userId") userId: String): Call<Void?>
+    fun deleteAccount(@Path("userId") userId: String): Call<Void>
 
     /**
      * Performs a request to create or update the note of an order
@@ -989,7 +989,7 @@ interface RestApi {
      */
     @PUT("tm/$trademark/order/v1/{orderId}/note/")
     @Headers(RESPONSE_JSON)
-    fun createOrUpdateNote(@Path("orderId") orderId: String, @Body body: Note): Call<Note?>
+    fun createOrUpdateNote(@Path("orderId") orderId: String, @Body body: Note): Call<Note>
 
     /**
      * Performs a request to update the customer's account details
@@ -1002,7 +1002,7 @@ interface RestApi {
         @Header("X-MPP-Google-AccessToken") googleAccessToken: String?,
         @Path("login") login: String,
         @Body body: String
-    ): Response<CustomerModel?>
+    ): Response<CustomerModel>
 
     /**
      * Performs a request to update the customer's account details
@@ -1011,7 +1011,7 @@ interface RestApi {
     @PATCH("tm/$trademark/customer/v2/{login}/")
     @PlainTextRequest
     @Headers(REQUEST_JSON, RESPONSE_JSON)
-    fun patchCustomer(@Path("login") login: String, @Body body: String): Call<PatchedCustomerResponse?>
+    fun patchCustomer(@Path("login") login: String, @Body body: String): Call<PatchedCustomerResponse>
 
 
     /**
@@ -1021,15 +1021,15 @@ interface RestApi {
     @Headers(* arrayOf(RESPONSE_JSON))
     suspend fun patchBillingAccount(
         @Path("billingAccountId") billingAccountId: String,
-        @Body body: MutableList<PatchReqModel>
-    ): Response<BillingAccount>
+        @Body body: List<PatchReqModel>
+    ): Response<BillingAccount?>
 
     /**
      * Performs a request to update the customer's account details
      */
     @PATCH("tm/$trademark/customer/v2/{login}/")
     @Headers(REQUEST_JSON, RESPONSE_JSON)
-    suspend fun patchCustomerSuspend(@Path("login") login: String, @Body body: MutableList<PatchReqModel>): Response<PatchedCustomerResponse?>
+    suspend fun patchCustomerSuspend(@Path("login") login: String, @Body body: List<PatchReqModel>): Response<PatchedCustomerResponse>
 
     /**
      * Retrofit API to request an order by its id.
@@ -1038,7 +1038,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     suspend fun getOrderById(
         @Path("order_id") orderId: String
-    ): Response<OrderConfirmationJson>
+    ): Response<OrderConfirmationJson?>
 
     /**
      * Retrofit API to request the lines inside the given bounds.
@@ -1079,7 +1079,7 @@ interface RestApi {
      */
     @GET("tm/$trademark/customer/v2/*/")
     @Headers(RESPONSE_XML)
-    suspend fun getCustomer(@Query("identifier") login: String): Response<CustomerModel>
+    suspend fun getCustomer(@Query("identifier") login: String): Response<CustomerModel?>
 
     /**
      * Performs a request to get a customer
@@ -1093,7 +1093,7 @@ interface RestApi {
      */
     @GET("tm/$trademark/order/v1/{order_id}/")
     @Headers(RESPONSE_XML)
-    suspend fun getOrderDetails(@Path("order_id") orderId: String): Response<OrderDetails>?
+    suspend fun getOrderDetails(@Path("order_id") orderId: String): Response<OrderDetails>
 
     /**
      * Performs a request for getting the PDF of a fine
@@ -1117,7 +1117,7 @@ interface RestApi {
      */
     @POST("tm/$trademark/billing/subscription/v1/")
     @Headers(RESPONSE_JSON)
-    suspend fun subscriptionRatePlan(@Body request: SubscriptionRatePlanRequest): Response<SubscriptionRatePlanResponse?>
+    suspend fun subscriptionRatePlan(@Body request: SubscriptionRatePlanRequest): Response<SubscriptionRatePlanResponse>
 
     /**
      * Performs a request to patch the subscription between the customer and the rate plan
@@ -1125,7 +1125,7 @@ interface RestApi {
     @PATCH("tm/$trademark/billing/subscription/v1/{subscriptionId}/")
     @Headers(* arrayOf(RESPONSE_JSON))
     suspend fun patchSubscriptionRatePlan(@Path("subscriptionId") subscriptionId: String,
-                          @Body body: MutableList<PatchReqModel?>): Response<SubscriptionRatePlanResponse?>?
+                          @Body body: List<PatchReqModel>): Response<SubscriptionRatePlanResponse?>
 
     /**
      * Performs a request to get the directions between two places
@@ -1136,7 +1136,7 @@ interface RestApi {
     fun getDirectionsResult(@Path("outputFormat") format: String? = "json",
                             @Query("origin") origin: String,
                             @Query("destination") destination: String,
-                            @Query("mode") mode: String = TravelMode.WALKING.toUrlValue(), @Query("key") apiKey: String): Call<WebDirectionsResult?>
+                            @Query("mode") mode: String = TravelMode.WALKING.toUrlValue(), @Query("key") apiKey: String): Call<WebDirectionsResult>
 
     /**
      * Performs a request to get the poses and the groups of poses around a location
@@ -1147,7 +1147,7 @@ interface RestApi {
                              @Query("latitude") latitude: Double,
                              @Query("longitude") longitude: Double,
                              @Query("parkCode") parkCode: Int?,
-                             @Query("language") language: String?): PosesAndGroupsResult?
+                             @Query("language") language: String?): PosesAndGroupsResult
 
 
     /**
@@ -1159,7 +1159,7 @@ interface RestApi {
     fun getTariffSteps(@Path("parkFacility_id") parkFacilityId: String,
                                  @Path("pnd_number") pndNumber: String,
                                  @Query("user_type") user_type: String,
-                                 @Query("plate") plate: String?): Call<TarifList?>
+                                 @Query("plate") plate: String?): Call<TarifList>
 
     /**
      * Performs a request to get the tariff steps of a POS for extending an order
@@ -1175,7 +1175,7 @@ interface RestApi {
                            @Query("initialDuration") initialDuration: String,
                            @Query("initialParkingAmount") initialAmount: String,
                            @Query("orderId") orderId: String,
-                           @Query("initialFreetime") initialFreeTime: String): Call<TarifList?>
+                           @Query("initialFreetime") initialFreeTime: String): Call<TarifList>
 
     /**
      * Performs a request to get the tariff steps of a POS from a start time
@@ -1187,7 +1187,7 @@ interface RestApi {
                                      @Path("pnd_number") pndNumber: String,
                                      @Query("user_type") user_type: String,
                                      @Query("plate") plate: String?,
-                                     @Query("startTime") starttime: String): Call<TarifList?>
+                                     @Query("startTime") starttime: String): Call<TarifList>
 
     /**
      * Performs a request to get the user types of a POS
@@ -1199,7 +1199,7 @@ interface RestApi {
                                   @Path("pnd_number") pndNumber: String,
                                   @Query("language") language: String,
                                   @Query("plate") plate: String? = null,
-                                  @Query("category") category: String? = null): Call<UserTypes?>
+                                  @Query("category") category: String? = null): Call<UserTypes>
 
     /**
      * Performs a request to get the user types of a POS for a space
@@ -1211,7 +1211,7 @@ interface RestApi {
                                   @Query("language") language: String,
                                   @Query("plate") plate: String? = null,
                                   @Query("category") category: String? = null,
-                                  @Query("space") space: String): Call<UserTypes?>
+                                  @Query("space") space: String): Call<UserTypes>
     /**
      * Performs a request to get the catalog of a POS
      * @return Call<ProductList> using for enqueue call to a server in another thread (not in Android UI main thread)
@@ -1223,7 +1223,7 @@ interface RestApi {
                     @Query("plate") plate: String? = null,
                     @Query("user_type") userType: String,
                     @Query("language") language: String,
-                    @Query("channel") channel: String): Call<ProductList?>
+                    @Query("channel") channel: String): Call<ProductList>
 
     /**
      * Performs a request to get the catalog of a POS
@@ -1235,7 +1235,7 @@ interface RestApi {
                     @Query("plate") plate: String? = null,
                     @Query("user_type") userType: String,
                     @Query("language") language: String,
-                    @Query("channel") channel: String): Response<ProductList?>?
+                    @Query("channel") channel: String): Response<ProductList?>
 
     /**
      * Performs a request to get the catalog of a POS from a start time
@@ -1249,7 +1249,7 @@ interface RestApi {
                                  @Query("user_type") userType: String,
                                  @Query("language") language: String,
                                  @Query("channel") channel: String,
-                                 @Query("start_time") startTime: String): Call<ProductList?>
+                                 @Query("start_time") startTime: String): Call<ProductList>?
 
     /**
      * Performs a request to get the catalog of a POS from a start time
@@ -1262,7 +1262,7 @@ interface RestApi {
                                  @Query("user_type") userType: String,
                                  @Query("language") language: String,
                                  @Query("channel") channel: String,
-                                 @Query("start_time") startTime: String): Response<ProductList?>?
+                                 @Query("start_time") startTime: String): Response<ProductList?>
 
     /**
      * Performs a request to get the park facilities with FPS payment
@@ -1271,7 +1271,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     suspend fun getParkFacility(
         @Query("withFpsPaymentActive") withFPSPaymentActive: Boolean
-    ): Response<List<ParkFacility>>
+    ): Response<List<ParkFacility>?>
 
     /**
      * Performs a request to search the park facilities
@@ -1280,7 +1280,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     suspend fun searchParkFacilities(
         @Query("withEventReservationActive") withEventReservationActive: Boolean?
-    ): Response<List<group.flowbird.mpp.model.pojo.map.ParkFacility>>
+    ): Response<List<group.flowbird.mpp.model.pojo.map.ParkFacility>?>
 
     /**
      * Performs a request to get the locations matching an address
@@ -1290,7 +1290,7 @@ interface RestApi {
     fun getLocations(@Query("address") address: String,
                      @Query("sensor") sensor: Boolean,
                      @Query("bounds") bounds: String,
-                     @Query("language") language: String, @Query("key") key: String): Observable<GeocoderResult?>
+                     @Query("language") language: String, @Query("key") key: String): Observable<GeocoderResult>
 
     /**
      * Performs a request to get the space numbers of a POS
@@ -1314,7 +1314,7 @@ interface RestApi {
                                       @Query("distance") distance: Double,
                                       @Query("country") country: String,
                                       @Query("format") format: String,
-                                      @Query("eventId") eventId: Int?): PosesAndGroupsResult?
+                                      @Query("eventId") eventId: Int?): PosesAndGroupsResult
 
     /**
      * Performs a request to get the reservation items of a POS
@@ -1339,7 +1339,7 @@ interface RestApi {
     @XmlParser
     @GET
     @Headers(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED")
-    fun getPosByUrl(@Url posUrl: String): Call<Pos?>
+    fun getPosByUrl(@Url posUrl: String): Call<Pos>
 
     /**
      * Performs a request to get the POS of a class
@@ -1348,7 +1348,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     suspend fun getPosesByClass(@Query("parkCode") parkCode: Int?,
                     @Query("class") className: String?,
-                    @Query("language") language: String?): Response<List<Pos>?>
+                    @Query("language") language: String?): Response<List<Pos>>
 
     /**
      * `pspReference` is substituted as an encoded path segment, so a reference containing "/" is
@@ -1363,7 +1363,7 @@ interface RestApi {
      */
     @Headers(RESPONSE_JSON)
     @GET("tm/$trademark/customer/v2/{customerId}/bookmark/")
-    suspend fun getBookmarks(@Path("customerId") customerId: String): MutableList<Bookmark?>
+    suspend fun getBookmarks(@Path("customerId") customerId: String): List<Bookmark>?
 
     /**
      * The path and body are identical to `putBookmarkSuspend`. Returning `Observable` makes the
@@ -1371,7 +1371,7 @@ interface RestApi {
      */
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/customer/v2/{customerId}/bookmark/")
-    fun putBookmark(@Path("customerId") customerId: String, @Body request: CreateBookmarkRequest): Observable<Bookmark?>
+    fun putBookmark(@Path("customerId") customerId: String, @Body request: CreateBookmarkRequest): Observable<Bookmark>
 
     /**
      * This creates a bookmark with a POST despite the name "put". Repeating the call with the same
@@ -1379,7 +1379,7 @@ interface RestApi {
      */
     @Headers(RESPONSE_JSON)
     @POST("tm/$trademark/customer/v2/{customerId}/bookmark/")
-    suspend fun putBookmarkSuspend(@Path("customerId") customerId: String, @Body request: CreateBookmarkRequest): Response<Bookmark?>
+    suspend fun putBookmarkSuspend(@Path("customerId") customerId: String, @Body request: CreateBookmarkRequest): Response<Bookmark>
 
     /**
      * `bookmarkId` is sent as a path segment. A `Unit` body means the call's result lies only in
@@ -1387,7 +1387,7 @@ interface RestApi {
      */
     @Headers(RESPONSE_JSON)
     @DELETE("tm/$trademark/customer/v2/{customerId}/bookmark/{bookmarkId}/")
-    suspend fun deleteBookmark(@Path("customerId") customerId: String, @Path("bookmarkId") bookmarkId: String): Response<Unit?>
+    suspend fun deleteBookmark(@Path("customerId") customerId: String, @Path("bookmarkId") bookmarkId: String): Response<Unit>
 
     /**
      * `patchBody` is typed `Any`, so its JSON shape is whatever the converter makes of the object
@@ -1403,7 +1403,7 @@ interface RestApi {
      */
     @GET("tm/$trademark/order/v1/{order_id}/passbook/")
     @Headers(RESPONSE_JSON)
-    fun getGPassData(@Path("order_id") orderId: String): Call<GPassData?>
+    fun getGPassData(@Path("order_id") orderId: String): Call<GPassData>
 
     /**
      * Retrofit API to request Get the list of Articles.
@@ -1412,7 +1412,7 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     suspend fun getProductOrderList(
         @Query("language") language: String
-    ): Response<ArticlesProductOrder>
+    ): Response<ArticlesProductOrder?>
 
     /**
      * Retrofit API to request Get the list of payment methods of the Customer.
@@ -1423,7 +1423,7 @@ interface RestApi {
         @Query("customerId") customerId: String,
         @Query("recipient") recipient: String? = null,
         @Query("class") cls: String?
-    ): Call<List<PaymentMethodModel?>?>
+    ): Call<List<PaymentMethodModel>>
 
 
     /**
@@ -1435,7 +1435,7 @@ interface RestApi {
         @Query("customerId") customerId: String,
         @Query("recipient") recipient: String? = null,
         @Query("class") cls: String? = null
-    ): Response<List<PaymentMethodModel?>?>
+    ): Response<List<PaymentMethodModel>?>
 
     /**
      * Retrofit API to request Get the list of operations of a payment account.
@@ -1445,7 +1445,7 @@ interface RestApi {
     suspend fun getOperationList(
         @Path("uid") uid: String,
         @Query("type") filterType: EPurseOperationType? = null
-    ): Response<List<EPurseOperationModel?>?>
+    ): Response<List<EPurseOperationModel>?>
 
     /**
      * Retrofit API to request Get a payment method.
@@ -1463,21 +1463,21 @@ interface RestApi {
      */
     @POST("tm/$trademark/order/v1/")
     @Headers(RESPONSE_JSON)
-    suspend fun createOrderCart(@Body body: OrderCartCreateBody, @Query("action") action: String): Response<ProductOrderCartConfirmation>
+    suspend fun createOrderCart(@Body body: OrderCartCreateBody, @Query("action") action: String): Response<ProductOrderCartConfirmation?>
 
     /**
      * Retrofit API to request the creation of an empty cart for the Customer.
      */
     @POST("tm/$trademark/customer/v2/{customerId}/cart/v1/")
     @Headers(RESPONSE_JSON)
-    suspend fun createEmptyCart(@Path("customerId") customerId: String): Response<Cart>
+    suspend fun createEmptyCart(@Path("customerId") customerId: String): Response<Cart?>
 
     /**
      * Retrofit API to request Get the list of carts of the Customer.
      */
     @GET("tm/$trademark/customer/v2/{customerId}/cart/v1/")
     @Headers(RESPONSE_JSON)
-    suspend fun getCartList(@Path("customerId") customerId: String): Response<MutableList<Cart?>?>
+    suspend fun getCartList(@Path("customerId") customerId: String): Response<List<Cart>?>
 
     /**
      * Retrofit API to request the update of the articles of a cart.
@@ -1518,7 +1518,7 @@ interface RestApi {
     @GsonExcludeExpose
     @GET("tm/$trademark/customer/v2/{userId}/?withAccountCompletion=yes")
     @Headers(RESPONSE_JSON)
-    suspend fun getAccountSetupSteps(@Path("userId") userId: String): Response<CustomerModel?>
+    suspend fun getAccountSetupSteps(@Path("userId") userId: String): Response<CustomerModel>
 
     /**
      * The `start` and `rows` parameters give paging by offset and size; for example, start 20 with
@@ -1529,7 +1529,7 @@ interface RestApi {
     @GET("tm/$trademark/search/order/")
     fun searchOrders(@Query("start") startIndex: Int,
                      @Query("rows") count: Int,
-                     @QueryMap(encoded = false) searchOptions: Map<String?, String?>): Call<List<HistoryJson?>?>
+                     @QueryMap(encoded = false) searchOptions: Map<String, String>): Call<List<HistoryJson>>
 
     /**
      * Performs a request to get the available fields for customers to perform a search in the Ticket List
@@ -1546,7 +1546,7 @@ interface RestApi {
      */
     @GET("tm/$trademark/order/v1/{order_id}/lastTransactionStatus/")
     @Headers(RESPONSE_JSON)
-    suspend fun getTransactionStatus(@Path("order_id") orderId: String): Response<TransactionStatus?>
+    suspend fun getTransactionStatus(@Path("order_id") orderId: String): Response<TransactionStatus>
 
     /**
      * Performs a request to get the note of an order
@@ -1554,7 +1554,7 @@ interface RestApi {
      */
     @GET("tm/$trademark/order/v1/{orderId}/note/")
     @Headers(RESPONSE_JSON)
-    fun getNote(@Path("orderId") orderId: String): Call<Note?>
+    fun getNote(@Path("orderId") orderId: String): Call<Note>
 
     /**
      * Performs a request to set the note of an order with a class
@@ -1580,7 +1580,7 @@ interface RestApi {
      */
     @Headers(RESPONSE_JSON)
     @DELETE("tm/$trademark/order/v1/{orderId}/note/")
-    fun deleteNote(@Path("orderId") orderId: String): Call<Void?>
+    fun deleteNote(@Path("orderId") orderId: String): Call<Void>
 
     /**
      * Performs a request for sorting the vehicles of a customer.
@@ -1589,7 +1589,7 @@ interface RestApi {
     @Headers(* arrayOf(RESPONSE_JSON))
     @PUT("tm/$trademark/customer/v2/{customerId}/vehicle/sort/")
     suspend fun putReorderedVehicleList(@Path("customerId") customerId: String,
-                                @Body reorderedVehicleList: MutableList<Int?>): Response<Unit?>
+                                @Body reorderedVehicleList: List<Int>): Response<Unit>
 
     /**
      * Performs a request to get the details of a POS
@@ -1605,14 +1605,14 @@ interface RestApi {
     @Headers(RESPONSE_JSON)
     suspend fun getPostCode(@Query("country") country: String,
                             @Query("postCode") zipCode: String?,
-                            @Query("streetNumber") streetNumber: String?): Response<PostCodeResponse>
+                            @Query("streetNumber") streetNumber: String?): Response<PostCodeResponse?>
 
     /**
      * Performs a request to get a country
      */
     @GET("translate/countries")
     @Headers(RESPONSE_JSON)
-    suspend fun getCountry(@Query("country") country: String): Response<Country>
+    suspend fun getCountry(@Query("country") country: String): Response<Country?>
 
     /**
      * Performs a request to get the invoices of the customer
@@ -1620,6 +1620,18 @@ interface RestApi {
     @GET("tm/$trademark/billing/invoice/v1/")
     @Headers(RESPONSE_JSON)
     suspend fun getInvoiceList(): Response<List<InvoiceModel>>
+
+    /**
+     * Performs a request to search the invoices of the customer, one page at a time
+     * @param page page number, from 1
+     * @param count invoices per page
+     * @param searchOptions filters of the search
+     */
+    @Headers(RESPONSE_JSON)
+    @GET("tm/$trademark/billing/invoice/v1/")
+    suspend fun searchInvoices(@Query("page") page: Int,
+                               @Query("per-page") count: Int,
+                               @QueryMap(encoded = false) searchOptions: Map<String, String>): Response<List<InvoiceModel>>
 
     /**
      * Performs a request to get the PDF of an invoice

@@ -32,7 +32,7 @@ class ConfirmationPriceInformation @Inject constructor(
         application.getString(R.string.transit_cart_price_screen_label)
 
     override fun getPrice(formattedPrice: String?, priceInInt: String?, currency: String?): String =
-        validatePrice(formattedPrice, application, priceInInt, currency)
+        formattedPrice.validatePrice(application, priceInInt, currency)
 
     /**
      * The currency is taken from the locale's country, so the default Locale.FRANCE gives euros; a

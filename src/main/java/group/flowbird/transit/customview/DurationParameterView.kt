@@ -33,7 +33,7 @@ class DurationParameterView constructor(context: Context, attrs: AttributeSet? =
 
     private fun renderValue(textView: TextView, pair: Pair<Parameters, String>){
         // When getValue gives null, the text view keeps whatever text it showed before.
-        getValue(pair)?.let { value ->
+        pair.getValue()?.let { value ->
             val optionForDuration: DurationOption? = pair.first.getOptions { DurationOption(it) }
             val type = optionForDuration?.type
             val description = when (type) {
@@ -67,11 +67,11 @@ class DurationParameterView constructor(context: Context, attrs: AttributeSet? =
         val rootContainerParameter = binding.rootContainerParameter
         rootContainerParameter.layoutParams = this.getCustomLayoutParams()
         rootContainerParameter.setBackgroundColorForView(
-            getUiParamsPresenter().getUiParams().getWhite100()
+            getUiParamsPresenter().getUiParams().white100
         )
         val ticketParamTitle: TextView = binding.ticketParamTitle
         ticketParamTitle.applyTextColor(
-            getUiParamsPresenter().getUiParams().getBlack100()
+            getUiParamsPresenter().getUiParams().black100
         )
     }
 
@@ -81,7 +81,7 @@ class DurationParameterView constructor(context: Context, attrs: AttributeSet? =
         // The chevron is tinted and the row made clickable only when the parameter is editable and
         // the view is not read-only; otherwise the chevron is hidden.
         if (pair.first.isEditable && !dataReadOnly){
-            binding.chevron.applyTintColorOnImageView(getUiParamsPresenter().getUiParams().getBlack50())
+            binding.chevron.applyTintColorOnImageView(getUiParamsPresenter().getUiParams().black50)
             binding.rootContainerParameter.setOnClickListener(clickListener)
         }else{
             binding.chevron.visibility = View.GONE
@@ -93,7 +93,7 @@ class DurationParameterView constructor(context: Context, attrs: AttributeSet? =
 
         binding.ticketParamImage.setIcon(
             getUiParamsPresenter().getUiParams(),
-            pair.first.getIcon(),
+            pair.first.icon,
         )
     }
 

@@ -133,7 +133,7 @@ class NumberPlusMinusView constructor(context: Context, attrs: AttributeSet? = n
     init {
         orientation = VERTICAL
         binding.viewTitle.applyTextColor(
-            uiParamsPresenter.getUiParams().getTextActionColor()
+            uiParamsPresenter.getUiParams().textActionColor
         )
     }
 

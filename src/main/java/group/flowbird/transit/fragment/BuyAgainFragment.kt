@@ -54,7 +54,7 @@ class BuyAgainFragment : PurchaseCategoryFragment() {
                 customTicketToBuy?.let { model.productIsPicked(it) }
             } ?: NotificationCenter.notify(5, NoTitleActivity.BottomNavData(
                 R.id.buy_pass,
-                bundleOf("open_category" to PurchaseCategoryFragment.OpenCategoryData(category = productToBuy?.category))
+                bundleOf("open_category" to OpenCategoryData(category = productToBuy?.category))
             ))
         }
     }

@@ -34,7 +34,7 @@ import group.flowbird.transit.utils.view.setShapeBackground
 import group.flowbird.transit.viewmodel.InactiveTicketDetailsViewModel
 
 @StabilityInferred(parameters = 0)
-class InactiveDetailsTicketFragment(private val trackScreenNameResId: Int? = null) :
+class InactiveDetailsTicketFragment(override val trackScreenNameResId: Int? = null) :
     AdditionalDetailsTicketFragment() {
 
     private val viewModel: InactiveTicketDetailsViewModel by viewModels()
@@ -224,14 +224,13 @@ class InactiveDetailsTicketFragment(private val trackScreenNameResId: Int? = nul
 
     private fun bindDescription(value: Spanned) {
         val description = inactiveBinding.description
-        applyLinkFeatures(
-            description, uiParams, value, ApplicationParkeon.rootComponent?.transitUrlClickHandlerComponent()
+        description.applyLinkFeatures(uiParams, value, ApplicationParkeon.rootComponent?.transitUrlClickHandlerComponent()
                 ?.create(activity, viewLifecycleOwner.lifecycle)
                 ?.onUrlClickHandler()
         )
     }
 
-    override fun getAdditionalDetailsTicketBinding(): AdditionalInfoDetailsTicketTransitBinding =
+    override val additionalDetailsTicketBinding: AdditionalInfoDetailsTicketTransitBinding get() =
         inactiveBinding.additionalParams
 
     private fun initUI() {
@@ -317,7 +316,5 @@ class InactiveDetailsTicketFragment(private val trackScreenNameResId: Int? = nul
     // # endregion: CTA
     // ------------------------------------------------------------------------------------------
 
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
-
-    override fun getDividerBeforeInformationView(): View? = null
+    override val dividerBeforeInformationView: View? = null
 }

@@ -33,7 +33,7 @@ import group.flowbird.transit.utils.validatePrice
 import group.flowbird.transit.viewmodel.SpecialFaresViewModel
 
 public class SpecialFaresFragment(
-    @StringRes private val trackScreenNameResId: Int? = null
+    @StringRes override val trackScreenNameResId: Int? = null
 ) : AbstractRecyclerViewFragment<ProductWrapper>(),
     OnBackFragmentPressedActivity.OnBackFragmentPressed {
 
@@ -104,10 +104,10 @@ public class SpecialFaresFragment(
      * A position the adapter cannot resolve, or a wrapper with no product, does nothing, so no
      * event is tracked and no dialog is shown.
      */
-    override fun getOnClickAction(): ((Int) -> Unit)? = { pos ->
+    override val onClickAction: ((Int) -> Unit)? get() = { pos ->
             (adapter.getItemByIndex(pos) as ProductWrapper?)?.product?.let { product ->
                 trackEvent(getString(R.string.firebase_analytics_maas_action_view_item),
-                    getViewProductBundleForFA(product))
+                    product.getViewProductBundleForFA())
                 // The progress dialog shown here is hidden by whichever observer fires next:
                 // error, proceedBuyingProduct or proceedServicesAction.
                 displayProgressDialog()
@@ -115,8 +115,8 @@ public class SpecialFaresFragment(
             }
         }
 
-    override fun getRecyclerBGColor(): Int
-        = uiParams.white100
+    override val recyclerBGColor: Int
+        get() = uiParams.white100
 
     override fun initViewBinding(
             inflater: LayoutInflater,
@@ -223,7 +223,6 @@ public class SpecialFaresFragment(
     /**
      * @return Identifier ressource
      */
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 
     override fun onCreateViewHolder(  parent: ViewGroup, viewType: Int): TicketToBuy  = TicketToBuy(LayoutInflater.from(parent.context).inflate(R.layout.ticket_to_buy, parent, false))
 }

@@ -40,14 +40,15 @@ class StationFragment(
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? {
         return RecyclerItemDecoration(
-            itemDecorationPadding,
-            lineThickness = resources.getDimension(R.dimen.divider_height),
-            lineColor = uiParams.black20
+            getItemDecorationPadding(),
+            0f,
+            resources.getDimension(R.dimen.divider_height),
+            uiParams.black20
         )
     }
 
-    override fun getOnClickAction(): (position: Int) -> Unit {
-        return object : (position: Int) -> Unit {
+    override val onClickAction: (position: Int) -> Unit get() {
+        return object : (Int) -> Unit {
             override fun invoke(position: Int) {
                 adapter.getItemByIndex(position)?.station?.let {
                     // Navigation back happens before the notify call, so the picked station

@@ -91,7 +91,7 @@ import kotlin.collections.first
  * returning to a tab.
  */
 class TransitTicketBuyPassCartFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) :
     AbstractRecyclerViewFragment<ProductWrapper>() {
 
@@ -171,12 +171,12 @@ class TransitTicketBuyPassCartFragment(
          * not a screen manager was found.
          */
         private fun openModifyScreen() {
-            getScreenManager()?.let { screenManager ->
+            screenManager?.let { screenManager ->
                 val modifyScreen = TransitModifyFragment::class.java.canonicalName
 
                 val bundle = Bundle()
 
-                viewModel.getObserveCart().value?.let {
+                viewModel.observeCart.value?.let {
                     bundle.putBoolean("cart_fast", it)
                 }
 
@@ -184,7 +184,7 @@ class TransitTicketBuyPassCartFragment(
 
                 // bindingAdapterPosition can be NO_POSITION after the row is detached; then
                 // getItemByIndex is expected to give null and "product" is stored as null.
-                bundle.putString("product", getAdapter().getItemByIndex(bindingAdapterPosition)?.product?.jsonDataAsString)
+                bundle.putString("product", adapter.getItemByIndex(bindingAdapterPosition)?.product?.jsonDataAsString)
 
                 screenManager.goToFragment(modifyScreen, bundle)
             }
@@ -196,24 +196,24 @@ class TransitTicketBuyPassCartFragment(
          * onRemoveButtonClick.
          */
         private fun onRemoveTap() {
-            getAdapter().getItemByIndex(bindingAdapterPosition)?.product?.let {
+            adapter.getItemByIndex(bindingAdapterPosition)?.product?.let {
                 showExpanded(it)
             }
         }
 
         private fun onRemoveButtonClick() {
-            showRemoveProductPopup(getAdapter().getItemByIndex(bindingAdapterPosition)?.product)
+            showRemoveProductPopup(adapter.getItemByIndex(bindingAdapterPosition)?.product)
         }
 
         private fun showCollapsed() {
             shortLayout.visibility = View.VISIBLE
             expandedLayout.visibility = View.GONE
             applyTextColor(ticketLabel, uiParams.black100)
-            setVisibleView(ticketDescription, false)
+            ticketDescription.setVisibleView(false)
         }
 
         private fun showModifyButton() {
-            setVisibleView(modifyButton, true)
+            modifyButton.setVisibleView(true)
             modifyButton.text = getTranslatedString(R.string.transit_cart_modify_button_label)
             applyTextColor(modifyButton, uiParams.primary100)
 
@@ -236,14 +236,14 @@ class TransitTicketBuyPassCartFragment(
          */
         private fun setPriceText(textView: TextView, item: Product) {
             textView.text =
-                validatePrice(item.formattedPrice, context, item.price, item.currency)
+                item.formattedPrice.validatePrice(context, item.price, item.currency)
         }
 
         private fun showExpanded(item: Product) {
             shortLayout.visibility = View.GONE
             expandedLayout.visibility = View.VISIBLE
             applyTextColor(ticketLabel, uiParams.black100)
-            setVisibleView(ticketDescription, true)
+            ticketDescription.setVisibleView(true)
 
             // Both branches set the same colour; only stadium layouts also get a bold description.
             if (item.layout == LayoutType.SOCCER_STADIUM) {
@@ -272,7 +272,7 @@ class TransitTicketBuyPassCartFragment(
             // Negative positions such as NO_POSITION are ignored, so a recycled row keeps whatever
             // it showed before.
             if (position >= 0) {
-                getAdapter().getItemByIndex(position)?.product?.let { product ->
+                adapter.getItemByIndex(position)?.product?.let { product ->
                     if (product.hasEditableField()) {
                         showShowMoreButton()
                         showModifyButton()
@@ -332,21 +332,16 @@ class TransitTicketBuyPassCartFragment(
         return -1
     }
 
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
-
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? {
         return null
     }
 
-    override fun getOnClickAction(): ((Int) -> Unit)? {
+    override val onClickAction: ((Int) -> Unit)? get() {
         return null
     }
 
-    override fun getRecyclerBGColor(): Int? {
-        return null
-    }
+    override val recyclerBGColor: Int?
+        get() = null
 
     /**
      * The launchers are created as properties so they are registered before the fragment is
@@ -364,12 +359,12 @@ class TransitTicketBuyPassCartFragment(
      */
     private fun handleCardResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            getFlowbirdRepository().accountRepository.currentCustomer?.also { customer ->
+            flowbirdRepository.accountRepository.currentCustomer?.also { customer ->
                 customer.login?.let { login ->
                     delegator.onCardCreateOrPickActivityResult(
                         result.data,
                         login,
-                        getFlowbirdRepository().accountRepository.paymentMethods
+                        flowbirdRepository.accountRepository.paymentMethods
                     )
                 }
             }
@@ -444,7 +439,7 @@ class TransitTicketBuyPassCartFragment(
      * leaves the screen and asks for tab 1. A null count is broadcast but does not navigate.
      */
     private fun observeTicketsInCart() {
-        viewModel.getTicketsInCart().observe(viewLifecycleOwner) { tickets ->
+        viewModel.ticketsInCart.observe(viewLifecycleOwner) { tickets ->
             NotificationCenter.notify(205, tickets)
 
             if (tickets != null && tickets == 0) {
@@ -464,7 +459,7 @@ class TransitTicketBuyPassCartFragment(
     private fun observeCart() {
         observeTicketsInCart()
         observeTicketsForRemove()
-        viewModel.getObserveCart().observe(viewLifecycleOwner) {
+        viewModel.observeCart.observe(viewLifecycleOwner) {
             cart.apply {
                 ticketStep.text = getTranslatedString(R.string.my_account_product_order_section_cart_screen_title_text)
 
@@ -481,9 +476,9 @@ class TransitTicketBuyPassCartFragment(
                     setOnClickListener {
                         // A full range change rebinds every row so they redraw in their default
                         // state.
-                        getAdapter().notifyItemRangeChanged(0, getAdapter().getItemCount())
-                        setVisibleView(removeAllTicket, true)
-                        setVisibleView(btnCancel, false)
+                        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+                        removeAllTicket.setVisibleView(true)
+                        btnCancel.setVisibleView(false)
                     }
                 }
             }
@@ -495,7 +490,7 @@ class TransitTicketBuyPassCartFragment(
      * nextStepAfterTransaction.
      */
     private fun observeDistributeBasket() {
-        viewModel.getDistributeBasket().observe(viewLifecycleOwner) { basket ->
+        viewModel.distributeBasket.observe(viewLifecycleOwner) { basket ->
             hideProgressDialog()
             showTransactionConfirmation(basket)
         }
@@ -505,13 +500,13 @@ class TransitTicketBuyPassCartFragment(
      * A null error falls back to the generic API message.
      */
     private fun observeDistributeError() {
-        viewModel.getDistributeError().observe(viewLifecycleOwner) { error ->
+        viewModel.distributeError.observe(viewLifecycleOwner) { error ->
             showError(error ?: getString(R.string.general_api_error_message_text))
         }
     }
 
     private fun observeErrors() {
-        viewModel.getGetError().observe(viewLifecycleOwner) { error ->
+        viewModel.getError.observe(viewLifecycleOwner) { error ->
             showError(transitErrorGenerator.getError(error))
         }
     }
@@ -545,7 +540,7 @@ class TransitTicketBuyPassCartFragment(
      * onNotification launches it through thirdPartyLauncher.
      */
     private fun observeFinalization() {
-        viewModel.getFinalizationIsNeeded().observe(viewLifecycleOwner) {
+        viewModel.finalizationIsNeeded.observe(viewLifecycleOwner) {
             hideProgressDialog()
             activity?.let { activity ->
                 NotificationCenter.notify(
@@ -563,16 +558,16 @@ class TransitTicketBuyPassCartFragment(
     }
 
     private fun observeTicketsForRemove() {
-        viewModel.getTicketsForRemove().observe(viewLifecycleOwner) { tickets ->
+        viewModel.ticketsForRemove.observe(viewLifecycleOwner) { tickets ->
             cart.apply {
                 // Any non-zero or unknown count means rows are marked for removal, so Cancel
                 // replaces Remove all.
                 if (tickets == null || tickets != 0) {
-                    setVisibleView(removeAllTicket, false)
-                    setVisibleView(btnCancel, true)
+                    removeAllTicket.setVisibleView(false)
+                    btnCancel.setVisibleView(true)
                 } else {
-                    setVisibleView(btnCancel, false)
-                    setVisibleView(removeAllTicket, true)
+                    btnCancel.setVisibleView(false)
+                    removeAllTicket.setVisibleView(true)
                 }
             }
         }
@@ -582,8 +577,8 @@ class TransitTicketBuyPassCartFragment(
      * Replaces the adapter contents with a fresh list on every emission.
      */
     private fun observeProducts() {
-        viewModel.getProducts().observe(viewLifecycleOwner) { products ->
-            getAdapter().setItems(ArrayList(products.map { ProductWrapper(it) }))
+        viewModel.products.observe(viewLifecycleOwner) { products ->
+            adapter.setItems(ArrayList(products.map { ProductWrapper(it) }))
         }
     }
 
@@ -592,9 +587,9 @@ class TransitTicketBuyPassCartFragment(
      * distribute twice.
      */
     private fun observeDistributionInProcess() {
-        viewModel.getDistributionInProcessLiveData().observe(viewLifecycleOwner) {
+        viewModel.distributionInProcessLiveData.observe(viewLifecycleOwner) {
             cart.apply {
-                include.btnPurchase.buttonLayout.isEnabled = !it
+                include.btnPurchase.isEnabled = !it
             }
         }
     }
@@ -623,12 +618,11 @@ class TransitTicketBuyPassCartFragment(
      * total is shown as amount 0.
      */
     private fun observePrices() {
-        viewModel.getTotalPrice().observe(viewLifecycleOwner) { price ->
+        viewModel.totalPrice.observe(viewLifecycleOwner) { price ->
             cart.ticketTotalPrice.text = formatPrice(context, price?.toIntOrNull() ?: 0)
         }
-        viewModel.getPriceOneProduct().observe(viewLifecycleOwner) { product ->
-            cart.ticketTotalPrice.text = validatePrice(
-                product.formattedPrice,
+        viewModel.priceOneProduct.observe(viewLifecycleOwner) { product ->
+            cart.ticketTotalPrice.text = product.formattedPrice.validatePrice(
                 context, product.price, product.currency
             )
 
@@ -783,11 +777,11 @@ class TransitTicketBuyPassCartFragment(
             // The purchase button starts disabled and is enabled only by the payment-without-card
             // path or by the delegate.
             include.btnPurchase.apply {
-                buttonLayout.apply {
+                this.apply {
                     isEnabled = false
                     applyColorOnButton(this, uiParams.success100)
                 }
-                payButtonText.apply {
+                this.apply {
                     applyTextColor(this, uiParams.white100)
                 }
             }
@@ -819,26 +813,26 @@ class TransitTicketBuyPassCartFragment(
         // Each provider emission rebuilds the delegate. An unknown state falls back to Flowbird
         // behaviour with an empty card label. Tapping a payment title distributes the basket with
         // the chosen card uid, or null.
-        viewModel.getPaymentProviderLiveData().observe(viewLifecycleOwner) { result: PaymentProviderState ->
+        viewModel.paymentProviderLiveData.observe(viewLifecycleOwner) { result: PaymentProviderState ->
             val thirdPartyOperatorServiceBehavior: PurchaseViewBehavior = when (result) {
                 is ThirdPartyPaymentProviderState -> {
                     ThirdPartyPurchaseViewBehavior(
                         operatorId = result.operatorId,
-                        productCategoryId = result.thirdPartAdapterId
+                        thirdPartyAdapterId = result.thirdPartAdapterId
                     ).also { ApplicationParkeon.rootComponent?.inject(it) }
                 }
                 is FlowbirdPaymentProviderState -> {
                     FlowbirdPurchaseViewBehavior(
                         buyWithCardLabel = result.paymentSystem,
                         uiParams = uiParams,
-                        login = getFlowbirdRepository().accountRepository.currentCustomer?.login
+                        login = flowbirdRepository.accountRepository.currentCustomer?.login
                     )
                 }
                 else -> {
                     FlowbirdPurchaseViewBehavior(
                         buyWithCardLabel = "",
                         uiParams = uiParams,
-                        login = getFlowbirdRepository().accountRepository.currentCustomer?.login
+                        login = flowbirdRepository.accountRepository.currentCustomer?.login
                     )
                 }
 
@@ -859,8 +853,8 @@ class TransitTicketBuyPassCartFragment(
         }
 
         // When no card is needed, the button distributes the basket with no card id.
-        viewModel.getPaymentWithoutCardLiveData().observe(viewLifecycleOwner) {
-            cart.include.btnPurchase.buttonLayout.apply {
+        viewModel.paymentWithoutCardLiveData.observe(viewLifecycleOwner) {
+            cart.include.btnPurchase.apply {
                 isEnabled = true
                 setOnClickListener {
                     displayProgressDialog()

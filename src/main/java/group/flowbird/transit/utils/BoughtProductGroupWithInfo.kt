@@ -11,10 +11,10 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class BoughtProductGroupWithInfo(
-    val list: List<String>,
-    val label: String,
-    val imageUrl: String,
-    val group: DataBlockGroup,
+    val boughtProducts: List<String>,
+    val groupLabel: String,
+    val outputImage: String,
+    val groupType: DataBlockGroup,
     val layout: LayoutType,
     val sectionType: DataBlockSectionType
 ) : Parcelable

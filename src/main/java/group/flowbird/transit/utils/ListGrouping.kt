@@ -126,9 +126,9 @@ fun List<BoughtProduct>.sortByActivationDate(isDescendingSort: Boolean = true): 
          * The sort key is the start date, not the activation date. sortedBy is stable, so ties
          * keep input order.
          */
-        this.sortedByDescending { getStartDateInLong(it) }
+        this.sortedByDescending { it.getStartDateInLong() }
     else
-        this.sortedBy { getStartDateInLong(it) }
+        this.sortedBy { it.getStartDateInLong() }
 
 
 /**

@@ -26,23 +26,23 @@ fun BoughtProduct.mapToExpiredTicket(): ExpiredProduct {
     val dataBlockInfo = this.dataBlockInfo
 
     return ExpiredProduct(
-        operatorId = this.dataBlock?.dataBlockId,
-        transitOperatorId = this.dataBlock?.dataBlockOperatorId,
+        dataBlockId = this.dataBlock?.dataBlockId,
+        dataBlockOperatorId = this.dataBlock?.dataBlockOperatorId,
         passengerNumber = dataBlockData?.passengerNumber,
         code = dataBlockData?.code,
         label = dataBlockInfo?.label,
-        imageBig = dataBlockInfo?.imageBig,
+        image = dataBlockInfo?.imageBig,
         startDate = dataBlockData?.startDate,
         endDate = dataBlockData?.endDate,
         activationDate = dataBlockData?.activationDate,
-        issuingDate = dataBlockData?.issuingDate,
+        issuingData = dataBlockData?.issuingDate,
         descriptionSmall = dataBlockInfo?.descriptionSmall,
         descriptionBig = dataBlockInfo?.descriptionBig,
-        price = dataBlockData?.formattedPrice,
-        priceInteger = dataBlockData?.price,
+        formattedPrice = dataBlockData?.formattedPrice,
+        priceNotFormatted = dataBlockData?.price,
         currency = dataBlockData?.currency,
         layoutType = this.layout,
-        extraData = dataBlockData?.options?.jsonDataAsString,
+        options = dataBlockData?.options?.jsonDataAsString,
     )
 }
 
@@ -65,19 +65,19 @@ fun History.mapToExpiredTicket(): ExpiredProduct {
     return ExpiredProduct(
         code = dataBlockData?.code,
         label = this.label,
-        imageBig = dataBlockData?.imageBig,
+        image = dataBlockData?.imageBig,
         startDate = dataBlockData?.startDate,
         endDate = dataBlockData?.endDate,
         activationDate = dataBlockData?.activationDate,
-        issuingDate = dataBlockData?.issuingDate,
+        issuingData = dataBlockData?.issuingDate,
         descriptionSmall = dataBlockData?.descriptionSmall,
         descriptionBig = dataBlockData?.descriptionBig,
-        price = dataBlockData?.formattedPrice,
-        priceInteger = dataBlockData?.price,
+        formattedPrice = dataBlockData?.formattedPrice,
+        priceNotFormatted = dataBlockData?.price,
         currency = dataBlockData?.currency,
-        transitOperatorId = this.operatorId,
+        dataBlockOperatorId = this.operatorId,
         passengerNumber = dataBlockData?.passengerNumber,
         layoutType = this.layout,
-        extraData = dataBlockData?.options?.jsonDataAsString,
+        options = dataBlockData?.options?.jsonDataAsString,
     )
 }

@@ -8,14 +8,14 @@ import lordeno.response.model.datablock.DataBlockSectionType
  * filled.
  */
 data class ParsedSingleBoughtProducts(
-    val inactiveTickets: List<BoughtProduct> = listOf(),
-    val activeTickets: List<BoughtProduct> = listOf(),
-    val expiredTickets: List<BoughtProduct> = listOf(),
-    val futureTickets: List<BoughtProduct> = listOf(),
-    val blockedTickets: List<BoughtProduct> = listOf(),
-    val transferredTickets: List<BoughtProduct>? = null,
-    val suspendedTickets: List<BoughtProduct>? = null,
-    val mwalletTickets: List<BoughtProduct>? = null,
-    val activeProfile: BoughtProduct? = null,
-    val sectionsTickets: HashMap<DataBlockSectionType, List<BoughtProduct>>? = null,
+    val inactiveProducts: List<BoughtProduct> = listOf(),
+    val activeProducts: List<BoughtProduct> = listOf(),
+    val expiredProducts: List<BoughtProduct> = listOf(),
+    val futureProducts: List<BoughtProduct> = listOf(),
+    val blockedProducts: List<BoughtProduct> = listOf(),
+    val transferredProducts: List<BoughtProduct>? = null,
+    val suspendedProducts: List<BoughtProduct>? = null,
+    val mWalletProducts: List<BoughtProduct>? = null,
+    val profile: BoughtProduct? = null,
+    val sectionedBoughtProducts: Map<DataBlockSectionType, List<BoughtProduct>>? = null,
 )

@@ -35,7 +35,7 @@ class SharedPreferencesTransit(val context: Context) : ISharedPreferencesTransit
         }
     }
 
-    override fun getCity(): String? {
+    override val city: String? get() {
         return preferences.getString(PREF_CITY, null)
     }
 
@@ -47,7 +47,7 @@ class SharedPreferencesTransit(val context: Context) : ISharedPreferencesTransit
         }
     }
 
-    override fun getCurrentBrightness(): Float {
+    override val currentBrightness: Float get() {
         return preferences.getFloat(PREF_BRIGHTNESS, 1f)
     }
 
@@ -61,7 +61,7 @@ class SharedPreferencesTransit(val context: Context) : ISharedPreferencesTransit
         }
     }
 
-    override fun getLastCustomerID(): String? {
+    override val lastCustomerID: String? get() {
         return preferences.getString(PREF_LAST_CUSTOMER, null)
     }
 
@@ -75,18 +75,18 @@ class SharedPreferencesTransit(val context: Context) : ISharedPreferencesTransit
     /**
      * Defaults to collapsed when never saved.
      */
-    override fun getQrCodeStateForGroup(): Boolean {
+    override val qrCodeStateForGroup: Boolean get() {
         return preferences.getBoolean(PREF_QR_CODE_STATE_FOR_GROUP, false)
     }
 
-    override fun isRegisteredMedia(): Boolean {
+    override val isRegisteredMedia: Boolean get() {
         return preferences.getBoolean(PREF_MEDIA_REGISTERED, false)
     }
 
     override fun saveRegisteredMedia(mediaId: String?, operatorId: String?) {
         // Registration is write-once: once the flag is set, later calls keep the first media and
         // operator ids.
-        if(isRegisteredMedia()){
+        if(isRegisteredMedia){
             return
         }
         preferences.edit().apply {
@@ -97,12 +97,12 @@ class SharedPreferencesTransit(val context: Context) : ISharedPreferencesTransit
         }
     }
 
-    override fun getMediaId(): String {
+    override val mediaId: String get() {
         // Returns an empty string when no media id was saved, so callers never get null.
         return preferences.getString(PREF_MEDIA_ID, "") ?: ""
     }
 
-    override fun getOperatorId(): String {
+    override val operatorId: String get() {
         // Falls back to operator "1" when none was saved; the empty string only covers a null
         // stored value.
         return preferences.getString(PREF_OPERATOR_ID, "1") ?: ""

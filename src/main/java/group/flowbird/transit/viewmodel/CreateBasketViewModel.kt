@@ -76,7 +76,7 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
             proxy.getBasket(
                 media
                 , username = currentCustomer?.login
-                , operatorID = preferencesTransit.getOperatorId()
+                , operatorID = preferencesTransit.operatorId
                 , checkExpiredOnly = false
                 , fetchedBasket = { basket ->
                     func(basket)
@@ -124,7 +124,7 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
         proxy.createBasket(
             mediaId,
             currentCustomer?.login,
-            preferencesTransit.getOperatorId(),
+            preferencesTransit.operatorId,
             { basket ->
                 successBasket(basket)
             },

@@ -19,13 +19,13 @@ class ParkingDetailsTicketViewModel : TicketDetailsViewModel() {
 
     fun initExtendParking() {
         // A null action leaves the last extend action published, so observers see no new event.
-        createExtendAction(getProduct())?.let {
+        getProduct().createExtendAction()?.let {
             extendTicketActions.value = it
         }
     }
 
     fun initStopParking() {
-        createStopAction(getProduct())?.let {
+        getProduct().createStopAction()?.let {
             stopTicketActions.value = it
         }
     }
@@ -41,6 +41,7 @@ class ParkingDetailsTicketViewModel : TicketDetailsViewModel() {
                 is MppParkingSpecificParams -> {
                     parkingInfoData.value = it
                 }
+                else -> {}
             }
         }
     }
@@ -53,7 +54,7 @@ class ParkingDetailsTicketViewModel : TicketDetailsViewModel() {
         return stopTicketActions
     }
 
-    fun observeParkingInfoData(): LiveData<MppParkingSpecificParams> {
+    internal fun observeParkingInfoData(): LiveData<MppParkingSpecificParams> {
         return parkingInfoData
     }
 }

@@ -53,7 +53,7 @@ open class QrCodeViewModel : TicketDetailsViewModel(), CoroutineScope {
     val openQrCodeView = MutableLiveData<Boolean?>()
 
     init {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
         trackEventQrCodeSource.value = true
     }
 
@@ -64,7 +64,7 @@ open class QrCodeViewModel : TicketDetailsViewModel(), CoroutineScope {
     }
 
     // Regenerates the QR code `repeat` times, waiting qrInterval ms between each.
-    private suspend fun generateQrCodes(dataBlockId: String, dataBlockOperatorId: String, width: Int, height: Int) {
+    private suspend fun generateQrCodes(dataBlockId: String, dataBlockOperatorId: String?, width: Int, height: Int) {
         // With the default repeat of Int.MAX_VALUE the loop runs until the job is cancelled by
         // stopQrCode.
         for (i in 0..<repeat) {

@@ -16,5 +16,5 @@ class ServiceInfoLoginViewModel: AuthorizationServiceViewModel() {
         loggedLiveData.value = isLogged
     }
 
-    fun isLoggedLiveData(): MutableLiveData<Boolean> = loggedLiveData
+    val isLoggedLiveData: MutableLiveData<Boolean> get() = loggedLiveData
 }

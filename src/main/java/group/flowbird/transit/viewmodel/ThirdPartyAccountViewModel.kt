@@ -95,11 +95,11 @@ class ThirdPartyAccountViewModel : CreateBasketViewModel() {
         }
     }
 
-    fun getProfileIsUpdatedLiveData(): LiveData<Boolean> = profileUpdatedLive
+    val profileIsUpdatedLiveData: LiveData<Boolean> get() = profileUpdatedLive
 
-    fun getProfileLiveData(): LiveData<Product> = profileLive
+    val profileLiveData: LiveData<Product> get() = profileLive
 
-    fun isAllowToEditValuesLiveData(): LiveData<Boolean> = allowToEditLive
+    val isAllowToEditValuesLiveData: LiveData<Boolean> get() = allowToEditLive
 
     /**
      * Only replaces the local copy; nothing is sent until update() is called.

@@ -80,7 +80,7 @@ class ThirdPartyCreditCardViewModel : CreateBasketViewModel() {
         webViewPostData.postValue(webViewUrl to buildRedirectionQuery(redirectionData, redirectionVersion))
     }
 
-    fun getWebViewPostLiveData(): MutableLiveData<Pair<String?, String>> {
+    val webViewPostLiveData: MutableLiveData<Pair<String?, String>> get() {
         return webViewPostData
     }
 }

@@ -47,12 +47,12 @@ open class TicketDetailsViewModel : CreateBasketViewModel() {
 
     // duration of the ticket in seconds
     fun getFullTime() = (DateUtil.parseFullDate(getProductEndDate()) -
-            DateUtil.parseFullDate(getStartDateUtcFormatted(product))).div(1000).toInt()
+            DateUtil.parseFullDate(product.getStartDateUtcFormatted())).div(1000).toInt()
 
     fun getProduct() = product
 
     fun getRestProgressTime(): Int {
-        return getRestProgressTime(getProductEndDate(), getStartDateUtcFormatted(product))
+        return getRestProgressTime(getProductEndDate(), product.getStartDateUtcFormatted())
     }
 
     fun hideActionForPersonalInfo() = updateAccountVisibility(false)
@@ -89,18 +89,17 @@ open class TicketDetailsViewModel : CreateBasketViewModel() {
         val list = mutableListOf<Pair<AdditionalParamsType, Int>>()
         // The list holds at most one entry and is empty when there is no additional amount. An
         // empty list is still posted.
-        getAdditionalAmountInfo(product)?.let { list.add(it) }
+        product.getAdditionalAmountInfo()?.let { list.add(it) }
         additionalInfoLiveData.value = list
     }
 
     fun prepareDataForInitProgressTime() {
-        typeOfTicket(
-            boughtProduct = product,
-            single = {
+        product.typeOfTicket(
+            simpleAbt = {
                 progressTimeLiveData.value =
                     Triple(getFullTime(), getRestProgressTime(), null)
             },
-            {
+            ongoingAbt = {
                 // The result holds full time, remaining time and a flag. When the remaining time
                 // is not below the full duration, both times are zeroed and the flag is false.
                 progressTimeLiveData.value =

@@ -35,11 +35,11 @@ class TransfolioServiceInfoViewModel : MediaHandlerViewModel() {
     private lateinit var transfolioAuthorization: Product
 
     init {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
 
         // Errors from the media id lookup are forwarded into the same getError stream that
         // transfer failures use.
-        getError.addSource(getErrorMediaId()) {
+        getError.addSource(errorMediaId) {
             getError.value = it
         }
 
@@ -78,7 +78,7 @@ class TransfolioServiceInfoViewModel : MediaHandlerViewModel() {
             proxy.getBoughtProductsBy(mediaId = it, matrixProductIds = matrixProductIds,
                 classIds = classIds, productIds = productIds,
                 true, customerId = currentCustomerId, success = { transferSuccessLiveData.value = true} , fail = {
-                    getError.postValue(ProductsErrorType(errorMessage = it.message))
+                    getError.postValue(ProductsErrorType(message = it.message))
                 })
 
         }

@@ -45,27 +45,27 @@ class TransitParametersViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
 
     val openPanoramicView = MutableLiveData<PanoramicViewData>()
 
-    fun getEditableTitleLiveData(): MutableLiveData<String> {
+    val editableTitleLiveData: MutableLiveData<String> get() {
         return editableTitle_
     }
 
-    fun getInfoTitleLiveData(): MutableLiveData<String> {
+    val infoTitleLiveData: MutableLiveData<String> get() {
         return infoTitle_
     }
 
-    fun getEditableParametersLiveData(): MutableLiveData<List<Pair<Parameters, ParameterValue?>>> {
+    val editableParametersLiveData: MutableLiveData<List<Pair<Parameters, ParameterValue?>>> get() {
         return editableParameters_
     }
 
-    fun getInfoParametersLiveData(): MutableLiveData<List<Pair<Parameters, ParameterValue?>>> {
+    val infoParametersLiveData: MutableLiveData<List<Pair<Parameters, ParameterValue?>>> get() {
         return infoParameters_
     }
 
-    fun getParameterBinaryIsPressed(): MutableLiveData<String> {
+    val parameterBinaryIsPressed: MutableLiveData<String> get() {
         return parameterBinary_
     }
 
-    fun getParametersConditionsAndMandatory(): MutableLiveData<ParametersConditionsAndMandatory> {
+    val parametersConditionsAndMandatory: MutableLiveData<ParametersConditionsAndMandatory> get() {
         return parametersConditionsAndMandatory_
     }
 
@@ -80,18 +80,18 @@ class TransitParametersViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
         // Runs before publishParameters so a filled-in mandatory start date is already part of the
         // first published list; the productIsUpdated event it emits carries the product before any
         // title is published.
-        updateStartDateDefault(product.getParametersWithValueOrDefault())
+        updateStartDateDefault(product.parametersWithValueOrDefault)
         publishParameters(product, editableTitle, infoTitle)
     }
 
     private fun updateParametersConditions() {
         this.parametersConditionsAndMandatory_.value = ParametersConditionsAndMandatory(
-            allMandatory = checkAllMandatoryFieldsAreSet(product),
-            allConditions = checkAllConditionsApplied(product)
+            allMandatory = product.checkAllMandatoryFieldsAreSet(),
+            allConditions = product.checkAllConditionsApplied()
         )
     }
 
-    fun getProductIsUpdated(): MutableLiveData<UpdateProductWithAction> {
+    val productIsUpdated: MutableLiveData<UpdateProductWithAction> get() {
         return productIsUpdated_
     }
 
@@ -108,7 +108,7 @@ class TransitParametersViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
     fun parameterIsChanged(code: String, value: String?) {
         updateProductValue(code, value)
 
-        val parameter = product.getParametersWithValueOrDefault().find { it.first.code == code }?.first
+        val parameter = product.parametersWithValueOrDefault.find { it.first.code == code }?.first
 
         // The order sets priority: a parameter that is both linked and price-updating reports
         // PROPOSALS. An unknown code yields a null parameter and falls through to NONE.
@@ -126,12 +126,12 @@ class TransitParametersViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
         // Only PROPOSALS and PRICE republish the editable list; plain and text edits leave the
         // current list in place.
         if (updateProductStatus != UpdateProductStatus.NONE && updateProductStatus != UpdateProductStatus.NONE_TEXT) {
-            editableParameters_.value = filterEditableParameters(product.getParametersWithValueOrDefault(), isSeparated)
+            editableParameters_.value = filterEditableParameters(product.parametersWithValueOrDefault, isSeparated)
         }
 
         // A seat map is requested only when the "seatOption" parameter is set exactly to "manual",
         // compared case-sensitively.
-        this.productIsUpdated_.value = UpdateProductWithAction(product, updateProductStatus, seatMapNeedsToBeOpened = code == "seatOption" && value == "manual")
+        this.productIsUpdated_.value = UpdateProductWithAction(product, updateProductStatus, isNeedToOpenSeatAfterUpdate = code == "seatOption" && value == "manual")
     }
 
     private fun updateProductValue(code: String, value: String?) {
@@ -142,7 +142,7 @@ class TransitParametersViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
     }
 
     private fun getSectorValue(product: Product): String? {
-        return product.getParametersWithValue().find { it.first.code == "sector" }?.let {
+        return product.parametersWithValue.find { it.first.code == "sector" }?.let {
             (it.second as? SingleChoice)?.value
         }
     }
@@ -150,11 +150,11 @@ class TransitParametersViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
     fun addIdCard(filePath: String) {
         // Does nothing unless a binary parameter code was recorded by parameterBinaryIsPressed;
         // the code stays set afterwards, so a later call writes to the same parameter.
-        getParameterBinaryIsPressed().value?.let {
+        parameterBinaryIsPressed.value?.let {
             parameterIsChanged(it, filePath)
             // Republishes even when parameterIsChanged already did, so a NONE or NONE_TEXT status
             // still refreshes the list with the new file path.
-            editableParameters_.value = filterEditableParameters(product.getParametersWithValueOrDefault(), isSeparated)
+            editableParameters_.value = filterEditableParameters(product.parametersWithValueOrDefault, isSeparated)
         }
     }
 
@@ -169,7 +169,7 @@ class TransitParametersViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
      * info parameters are sent apart, each with its title.
      */
     private fun publishParameters(product: Product, editableTitle: String?, infoTitle: String?) {
-        val productParameters = product.getParametersWithValueOrDefault()
+        val productParameters = product.parametersWithValueOrDefault
 
         if (isSeparated) {
             val editableParameterList = mutableListOf<Pair<Parameters, ParameterValue?>>()

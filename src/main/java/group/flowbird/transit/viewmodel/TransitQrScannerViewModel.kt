@@ -31,7 +31,7 @@ class TransitQrScannerViewModel : BaseViewModel() {
 	val scannerIsActivated: MutableLiveData<Boolean> = MutableLiveData()
 
 	init {
-		ApplicationParkeon.getRootComponent()?.inject(this)
+		ApplicationParkeon.rootComponent?.inject(this)
 	}
 
 	fun setData(mBoughtProduct: BoughtProduct) {
@@ -55,13 +55,13 @@ class TransitQrScannerViewModel : BaseViewModel() {
 		// UninitializedPropertyAccessException. Only the first returned code is published.
 		proxy.requestCode(UnlockCodeRequestCommand(boughtProduct, station, userLocation_ = userLocation,{
 			if (it.isNotEmpty()) {
-				generateCodeLiveData.value = it[0].code
+				generateCodeLiveData.value = it[0].getCode()
 			} else{
 				// An empty code list counts as a failure, reported with no message.
 				getError.value = GenerateCodeErrorType()
 			}
 		},{
-			getError.value = GenerateCodeErrorType(errorMessage = it.message)
+			getError.value = GenerateCodeErrorType(message = it.message)
 		}))
 	}
 

@@ -29,7 +29,7 @@ import group.flowbird.transit.utils.getCurrentDate
 import group.flowbird.transit.utils.getDistributeErrorMessage
 import group.flowbird.transit.utils.excludeParameterByCode
 import group.flowbird.transit.utils.excludeParametersByType
-import group.flowbird.transit.utils.getImage
+import group.flowbird.transit.utils.image
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -109,7 +109,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
                         val data = transitPSPInformationList.firstOrNull()
                         data?.let {
                             paymentProviderLiveData.value =
-                                FlowbirdPaymentProviderState(data.code)
+                                FlowbirdPaymentProviderState(data.getCode())
                         }
                     },
                     { error: ErrorMsg ->
@@ -148,14 +148,12 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
                     distributionInProcess.value = false
                     if (distributeBasketResult.distributeErrors.isNotEmpty()) {
                         distributeError.postValue(
-                            getDistributeErrorMessage(distributeBasketResult.distributeErrors)
+                            distributeBasketResult.distributeErrors.getDistributeErrorMessage()
                         )
                         purchaseErrorLiveData.postValue(
                             createDistributeErrorData(
                                 DistributeError(
-                                    getDistributeErrorMessage(
-                                        distributeBasketResult.distributeErrors
-                                    )
+                                    distributeBasketResult.distributeErrors.getDistributeErrorMessage()
                                 ),
                                 basket
                             )
@@ -370,14 +368,13 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
         product?.run {
             val parameters = parametersWithValueOrDefault
                 ?.let {
-                    excludeParametersByType(
-                        it,
+                    it.excludeParametersByType(
                         listOf(TypeProductParameter.BINARY)
                     )
                 }?.let {
                     // The predicate keeps a parameter only when its code is not null and names
                     // neither spectator field.
-                    excludeParameterByCode(it) { code: String? ->
+                    it.excludeParameterByCode() { code: String? ->
                         code != null && !code.contains("spectator_firstName") && !code.contains(
                             "spectator_lastName"
                         )
@@ -386,7 +383,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
 
             parameters?.forEach { (parameter, parameterValue) ->
                 if (parameter.isEditable && parameter.isShownOnConfirmation) {
-                    val icon = getImage(parameter.icon)
+                    val icon = parameter.icon.image
                     val label = parameter.confirmationLabel ?: parameter.label
                     val value = (parameterValue as? SingleChoice)?.value
                     items.add(ConfirmationDialogParamData(icon, label, value))
@@ -398,8 +395,8 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
         // values come out null.
         items.add(
             ConfirmationDialogParamData(
-                icon = priceInformation?.icon,
-                label = priceInformation?.priceTranslation,
+                icon = priceInformation?.getIcon(),
+                label = priceInformation?.getPriceTranslation(),
                 value = priceInformation?.getPrice(
                     product?.formattedPrice,
                     product?.price,
@@ -459,7 +456,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
                 // The condition doubles as a side effect: every fetched bought product is
                 // published here, whether or not it needs profile validation.
                 purchaseProductLiveData.value = it
-                it.dataBlock?.dataBlockContent?.isShowProfileValidationMessage
+                it.dataBlock?.dataBlockContent?.isShowProfileValidationMessage()
             }
         }
 
@@ -479,7 +476,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
                             operatorId = product.operatorId,
                             customerId = login
                         ) { boughtProduct ->
-                            boughtProduct.dataBlock?.dataBlockContent?.isAllowToActivateAfterPurchase
+                            boughtProduct.dataBlock?.dataBlockContent?.isAllowToActivateAfterPurchase()
                         }?.let { boughtProduct ->
                             boughtProducts.add(boughtProduct)
                         }

@@ -45,7 +45,7 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
     val addProductToBasketSize = MutableLiveData<Int>()
 
     private fun addToBasket(basket: Basket, product: Product) {
-        getProxy().addProductToBasket(basket, product, onSuccess = { basketUpdated ->
+        proxy.addProductToBasket(basket, product, onSuccess = { basketUpdated ->
             saveBasket(
                 basket.jsonDataAsString
             )
@@ -86,7 +86,7 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
             basket.products?.forEach { product ->
                 var isLinked = false
                 listLinkServices.forEach { service ->
-                    if (product.code == service.code) {
+                    if (product.code == service.getCode()) {
                         isLinked = true
                     }
                 }
@@ -120,7 +120,7 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
      */
     private suspend fun removeProductFromBasket(basket: Basket, id: String): Basket {
         return CompletableDeferred<Basket>().apply {
-            getProxy().removeProductFromBasket(id, basket, onSuccess = {
+            proxy.removeProductFromBasket(id, basket, onSuccess = {
                 complete(it)
             }, onError = {
                 complete(basket)
@@ -132,11 +132,11 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
     val checkoutBasket = MutableLiveData<Basket>()
 
     private fun loadPriceAndProcess(product: Product) {
-        getProxy().getPrice(product = product, onSuccess = { productPrice ->
+        proxy.getPrice(product = product, onSuccess = { productPrice ->
             productPrice.price?.let {
-                product.price = it
+                product.setPrice(it)
                 productPrice.formattedPrice?.let { price ->
-                    product.formattedPrice = price
+                    product.setFormattedPrice(price)
                 }
                 processingProduct(product)
             }
@@ -162,7 +162,7 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
         // Set before the basket is loaded, so whichever of the three branches below adds the
         // product ends in checkout.
         purchaseMode = PurchaseMode.FAST
-        getMediaHandler().getMediaId { media ->
+        mediaHandler.getMediaId { media ->
             selectedProduct?.let { product ->
                 val linkedServices: List<LinkedService>? = product.linkedServices
                 getBasketFromDB { basket ->

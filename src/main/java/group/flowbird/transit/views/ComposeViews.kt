@@ -141,7 +141,7 @@ fun IconInEllipse(
     }
     val scope = rememberCoroutineScope()
     // A new Press is built on every recomposition and is not remembered; it is handed to
-    // PressInteractionEmitter when the padded outer area is tapped.
+    // pressInteractionEmitter when the padded outer area is tapped.
     val pressInteraction = PressInteraction.Press(Offset.Zero)
     val interaction = remember { MutableInteractionSource() }
     val indication = LocalIndication.current
@@ -154,7 +154,7 @@ fun IconInEllipse(
                 scope.launch {
                     // Taps on the padded area around the ellipse are routed through a coroutine,
                     // while taps on the ellipse hit the inner clickable and call onClick directly.
-                    group.flowbird.transit.views.PressInteractionEmitter(pressInteraction, onClick)
+                    pressInteractionEmitter(interaction, pressInteraction, onClick)
                 }
             })
         .padding(

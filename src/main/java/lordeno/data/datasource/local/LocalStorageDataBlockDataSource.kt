@@ -22,8 +22,8 @@ class LocalStorageDataBlockDataSource(
         result.invoke(
             boughtProduct.getContent()?.let {
                 dataBlockInfoDao.get(
-                    code = it.dataBlockData?.code,
-                    operatorId = it.dataBlockData?.operatorId,
+                    productCode = it.dataBlockData?.code,
+                    productOperatorId = it.dataBlockData?.operatorId,
                     dataBlockStatus = it.dataBlockStatus
                 )
             } ?: CachedTicketingResponse()
@@ -38,10 +38,10 @@ class LocalStorageDataBlockDataSource(
         result.invoke(
             boughtProduct.getContent()?.let {
                 dataBlockInfoDao.put(
-                    code = it.dataBlockData?.code,
-                    operatorId = it.dataBlockData?.operatorId,
+                    productCode = it.dataBlockData?.code,
+                    productOperatorId = it.dataBlockData?.operatorId,
                     dataBlockStatus = it.dataBlockStatus,
-                    data = dataBlockInfo
+                    dataBlockInfo = dataBlockInfo
                 )
             } ?: CachedTicketingResponse()
         )

@@ -10,7 +10,7 @@ import lordeno.response.model.ProductsData
 /**
  * Proposal lists are cached per basket signature, media id, operator and category pair.
  */
-class LocalStorageProposalsDataSource(
+internal class LocalStorageProposalsDataSource(
     private val proposalsDao: ProposalsDAO
 ): LocalProposalsDataSource {
 
@@ -23,7 +23,7 @@ class LocalStorageProposalsDataSource(
     ) {
         result.invoke(
             basket.createCacheIdentifier(mainCategoryName, categoryName, operatorId)?.let {
-                proposalsDao.getProposalsListByCategory(identifier = it)
+                proposalsDao.getProposalsListByCategory(proposalsCacheIdentifier = it)
             } ?: CachedTicketingResponse()
         )
     }
@@ -39,7 +39,7 @@ class LocalStorageProposalsDataSource(
         result.invoke(
             if (productsData.allProducts.isNotEmpty() && productsData.errors.isEmpty())
                 basket.createCacheIdentifier(mainCategoryName, categoryName, operatorId)?.let {
-                    proposalsDao.putProposalsListByCategory(identifier = it, productsData)
+                    proposalsDao.putProposalsListByCategory(proposalsCacheIdentifier = it, productsData)
                 } ?: CachedTicketingResponse()
             else CachedTicketingResponse()
         )

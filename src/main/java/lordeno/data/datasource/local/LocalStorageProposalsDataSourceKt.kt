@@ -12,7 +12,7 @@ internal fun Basket.createCacheIdentifier(
     return signature?.let { signature ->
         media?.mediaId?.let { mediaId ->
             ProposalsCacheIdentifier(
-                signature = signature, mediaId = mediaId, operatorId = operatorId,
+                basketSignature = signature, basketMedia = mediaId, operatorId = operatorId,
                 mainCategoryName = mainCategoryName, categoryName = categoryName
             )
         }

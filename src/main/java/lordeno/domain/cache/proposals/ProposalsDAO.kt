@@ -7,7 +7,7 @@ import lordeno.response.model.ProductsData
 /**
  * A null identifier is allowed as a key.
  */
-interface ProposalsDAO {
+internal interface ProposalsDAO {
     fun putProposalsListByCategory(
         proposalsCacheIdentifier: ProposalsCacheIdentifier?,
         productsData: ProductsData,

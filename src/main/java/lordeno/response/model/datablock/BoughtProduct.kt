@@ -14,13 +14,13 @@ class BoughtProduct(data: String? = null) : TicketingResponseData(data) {
 		JsonObject(mapOf("dataBlock" to JsonObject(dataBlock.jsonDataAsMap))).toString()
 	)
 
-	fun getGroup(): String? = getDataBlock()?.getDataBlockContent()?.getDataBlockData()?.getGroup()
-	fun getGroupLabel(): String? = getDataBlock()?.getDataBlockContent()?.getDataBlockData()?.getGroupLabel()
-	fun getGroupImage(): String? = getDataBlock()?.getDataBlockContent()?.getDataBlockData()?.getGroupImage()
+	val group: String? get() = dataBlock?.dataBlockContent?.dataBlockData?.group
+	val groupLabel: String? get() = dataBlock?.dataBlockContent?.dataBlockData?.groupLabel
+	val groupImage: String? get() = dataBlock?.dataBlockContent?.dataBlockData?.groupImage
 
-	fun getLayoutType(): String? = getDataBlock()?.getDataBlockContent()?.getString("layoutType")
+	val layoutType: String? get() = dataBlock?.dataBlockContent?.getString("layoutType")
 
-	fun getLayout() : LayoutType = getLayoutTypeFromCode(getLayoutType())
+	val layout : LayoutType get() = getLayoutTypeFromCode(layoutType)
 
 	internal fun setDataBlock(dataBlock: DataBlock) {
 		// Stored as a string value, not a nested object; DataBlock.getDataBlockContent handles
@@ -28,12 +28,12 @@ class BoughtProduct(data: String? = null) : TicketingResponseData(data) {
 		setString("dataBlock", dataBlock.jsonDataAsString)
 	}
 
-	fun getDataBlock(): DataBlock? {
+	val dataBlock: DataBlock? get() {
 		return getDataObject("dataBlock") {jsonInnerAsString->
 			DataBlock(jsonInnerAsString)
 		}
 	}
-	fun getDataBlockInfo(): DataBlockInfo? {
+	val dataBlockInfo: DataBlockInfo? get() {
 		return getDataObject("dataBlockInfo"){ jsonInnerAsString ->
 			DataBlockInfo(jsonInnerAsString)
 		}
@@ -54,10 +54,10 @@ class BoughtProduct(data: String? = null) : TicketingResponseData(data) {
 	 * Info's bar code type wins; the content's type is used only when info is missing, has no type
 	 * or maps to no time. Unknown types yield null, e.g. "MYFARE" gives 3, "OTHER" gives null.
 	 */
-	fun getQrCodeRefreshTimeInSeconds(): Int? {
-		val barCodeLength = getDataBlockInfo()?.bardCodeType?.let{ codeType ->
+	val qrCodeRefreshTimeInSeconds: Int? get() {
+		val barCodeLength = dataBlockInfo?.bardCodeType?.let{ codeType ->
 			codeLengthForType(codeType) 
-		} ?: getDataBlock()?.getDataBlockContent()?.getDataBlockData()?.getBarCodeType().let { codeType ->
+		} ?: dataBlock?.dataBlockContent?.dataBlockData?.barCodeType.let { codeType ->
 			codeLengthForType(codeType)
 		}
 		return barCodeLength
@@ -66,12 +66,12 @@ class BoughtProduct(data: String? = null) : TicketingResponseData(data) {
 	/**
 	 * A missing group is passed as an empty name rather than null.
 	 */
-	fun getGroupType(): DataBlockGroup = DataBlockGroup.Factory.create(getGroup()?: "")
+	val groupType: DataBlockGroup get() = DataBlockGroup.Factory.create(group?: "")
 
-	fun getCustomerId(): String? = getDataBlock()?.getDataBlockContent()?.getDataBlockData()?.getString("customerId")
+	val customerId: String? get() = dataBlock?.dataBlockContent?.dataBlockData?.getString("customerId")
 
-	fun isCounterProduct(): Boolean {
+	val isCounterProduct: Boolean get() {
 		// False when the block or its content is missing.
-		return getDataBlock()?.getDataBlockContent()?.getType() == "COUNTER"
+		return dataBlock?.dataBlockContent?.type == "COUNTER"
 	}
 }

@@ -45,31 +45,31 @@ class BoughtProductGroup(data: String? = null) : TicketingResponseData(data) {
 		}.toString()
 	)
 
-	fun getGroup(): String? = getString(GROUP_NAME)
-	fun getGroupLabel(): String? = getString(GROUP_LABEL)
-	fun getGroupImage(): String? = getString(GROUP_IMAGE)
+	val group: String? get() = getString(GROUP_NAME)
+	val groupLabel: String? get() = getString(GROUP_LABEL)
+	val groupImage: String? get() = getString(GROUP_IMAGE)
 
-	fun getGroupType(): DataBlockGroup = DataBlockGroup.Factory.create(getGroup()?: "")
+	val groupType: DataBlockGroup get() = DataBlockGroup.Factory.create(group?: "")
 
-	fun getBoughtProducts(): List<BoughtProduct> =
+	val boughtProducts: List<BoughtProduct> get() =
 		getList(BOUGHT_PRODUCTS_ARRAY_KEY) { BoughtProduct(it) }
 
 	/**
 	 * Section type, image and layout all come from the first product only; an empty group gives
 	 * UNDEFINED, a null image and GROUP.
 	 */
-	fun getSectionType(): DataBlockSectionType =
-		getBoughtProducts().firstOrNull()?.getDataBlock()?.getDataBlockContent()?.getDataBlockData()?.getSectionType()
+	val sectionType: DataBlockSectionType get() =
+		boughtProducts.firstOrNull()?.dataBlock?.dataBlockContent?.dataBlockData?.sectionType
 			?: DataBlockSectionType.UNDEFINED
 
-	fun getImageUrl(): String? = getBoughtProducts().firstOrNull()?.let {
-		buildGroupImageUrl(it, getGroupType().getKey())
+	val imageUrl: String? get() = boughtProducts.firstOrNull()?.let {
+		it.buildGroupImageUrl(groupType.key)
 	}
 
 	/**
 	 * A group whose first product was imported from an external file gets the wallet group layout.
 	 */
-	fun getLayout() : LayoutType = when (getBoughtProducts().firstOrNull()?.getLayout()) {
+	val layout : LayoutType get() = when (boughtProducts.firstOrNull()?.layout) {
 		LayoutType.EXTERNAL_FILE_IMPORTED -> LayoutType.M_WALLET_GROUP
 		else -> LayoutType.GROUP
 	}

@@ -12,8 +12,8 @@ fun BoughtProduct.getIdAndOperatorIdOrRiseAnError(
 	success: (String, String) -> Unit,
 	error: (ErrorMsg) -> Unit
 ) {
-	getDataBlock()?.let {
-		getIdAndOperatorId(it, { id, operatorId ->
+	dataBlock?.let {
+		it.getIdAndOperatorId({ id, operatorId ->
 			if (id != null && operatorId != null) {
 				success(id, operatorId)
 			} else {

@@ -13,10 +13,10 @@ data class DataBlock (val data: String? = null) : TicketingResponseData(data) {
 		const val OPERATOR_ID = "operatorId"
 	}
 
-	fun getDataBlockId(): String? = getString(ID)
-	fun getDataBlockCategory(): String? = getString(CATEGORY)
-	fun getDataBlockOperatorId(): String? = getString(OPERATOR_ID)
-	fun getDataBlockType(): String? = getString(TYPE)
+	val dataBlockId: String? get() = getString(ID)
+	val dataBlockCategory: String? get() = getString(CATEGORY)
+	val dataBlockOperatorId: String? get() = getString(OPERATOR_ID)
+	val dataBlockType: String? get() = getString(TYPE)
 
 
 	/**
@@ -33,7 +33,7 @@ data class DataBlock (val data: String? = null) : TicketingResponseData(data) {
 		}
 	}
 
-	fun getDataBlockContent(): DataBlockContent? {
+	val dataBlockContent: DataBlockContent? get() {
 		// Content lives under "json" when that key exists, otherwise under "token".
 		return if (jsonDataAsMap.containsKey(DATA_BLOCK_CONTENT)) {
 			getDataBlockContentForKey(DATA_BLOCK_CONTENT)

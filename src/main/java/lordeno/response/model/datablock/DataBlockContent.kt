@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * Every property is read from the JSON on each access, so setters take effect on the next read and
  * nothing is cached.
  */
-open class DataBlockContent(final override val data: String? = null) : TicketingResponseData(data) {
+open class DataBlockContent(val data: String? = null) : TicketingResponseData(data) {
 
     val category: String?
         get() = getString(CATEGORY)

@@ -10,7 +10,7 @@ import lordeno.response.model.toSpecificParams
  * Fields are kept as JSON strings; numeric and boolean getters convert on read, so malformed
  * values become null or false rather than exceptions.
  */
-data class DataBlockData(override val data: String? = null, private val layoutType: LayoutType = LayoutType.DEFAULT) : TicketingResponseData(data) {
+data class DataBlockData(val data: String? = null, private val layoutType: LayoutType = LayoutType.DEFAULT) : TicketingResponseData(data) {
 
     // generic fields
     val activationDate: String?

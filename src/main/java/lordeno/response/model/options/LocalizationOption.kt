@@ -26,7 +26,7 @@ data class LocalizationOption(val jsonData: String) : Options(jsonData) {
 
         object Factory {
             fun getType(key: String?): LocalizationType = LocalizationType.values().find {
-                it.name == key?.toUpperCase()
+                it.name == key?.uppercase()
             } ?: UNDEFINED
         }
     }

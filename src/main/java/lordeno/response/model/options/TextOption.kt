@@ -45,7 +45,7 @@ open class TextOption(jsonData: String) : DefaultValuesOption(jsonData) {
              * unknown text falls back to UNDEFINED.
              */
             fun getType(key: String?): TextType = TextType.values().find {
-                it.name == key?.toUpperCase()
+                it.name == key?.uppercase()
             } ?: UNDEFINED
         }
     }

@@ -28,7 +28,7 @@ class LordeNoPaymentMeanSystem : TicketingResponseData
 	 * The title of this instance that is composed by the labels of all lordeNo ticketingServices.
 	 */
 	val title : String
-		get() = services.joinToString { it.label ?: "" }
+		get() = services.joinToString { it.getLabel() ?: "" }
 
 	/**
 	 * Whether the system corresponds to an MPP payment service.

@@ -25,7 +25,7 @@ class LordeNoPaymentSummary(jsonAsString: String? = null) : TicketingResponseDat
 	 * The layout types of this payment summary.
 	 */
 	val layoutType: LayoutType
-		get() = getString("layoutType").getLayoutTypeFromCode()
+		get() = getLayoutTypeFromCode(getString("layoutType"))
 
 	/**
 	 * The list of lordeno payment summary categories of this payment summary.

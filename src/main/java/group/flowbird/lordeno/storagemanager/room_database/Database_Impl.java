@@ -57,7 +57,7 @@ public final class Database_Impl extends Database {
       }
 
       @Override
-      protected void onCreate(@NonNull SupportSQLiteDatabase db) {
+      public void onCreate(@NonNull SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -91,7 +91,7 @@ public final class Database_Impl extends Database {
 
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull SupportSQLiteDatabase db) {
         // Expected StoredObject layout; only id is NOT NULL and is primary key position 1, all
         // other columns nullable with no default.

@@ -75,7 +75,7 @@ abstract class ConfirmInitializer {
         ).apply {
             // The payment method is given the order id before it is put into the extras, so the
             // confirmation screen gets both together. A null payment method is passed as is.
-            paymentMethodModel?.orderId = confirmationModel.getOrderId()
+            paymentMethodModel?.orderId = confirmationModel.orderId
             putExtras(
                 ConfirmationActivity.getExtras(ticketMode, paymentMethodModel, confirmationModel)
             )

@@ -168,7 +168,7 @@ object OnStreetConfirmationCreateInit : ConfirmInitializer() {
                 paidMaxDuration = paidDate,
                 isListEmpty = space != null && !space.isEmpty(),
                 price = confirmation.amount.toDouble(),
-                category = note,
+                noteCategory = note,
                 vehicleCategory = Car.VehicleCategory.getByIdentifier(vehicleCategory),
                 paymentKind = getPaymentKind(confirmation),
                 actionOnBottom = actionOnBottom,

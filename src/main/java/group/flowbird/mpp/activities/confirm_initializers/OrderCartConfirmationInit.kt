@@ -1,7 +1,7 @@
 package group.flowbird.mpp.activities.confirm_initializers
 
 import group.flowbird.mpp.R
-import group.flowbird.mpp.activities.ConfirmationDataClass
+import group.flowbird.mpp.activities.ConfirmationActivity.ConfirmationDataClass
 import group.flowbird.mpp.activities.ResultActivity
 import group.flowbird.mpp.enumeration.TicketMode
 import group.flowbird.mpp.fragments.confirmation.OrderCartConfirmationFragment

@@ -69,7 +69,7 @@ object PlateUpdateConfirmationInit : ConfirmInitializer() {
                 isPrePay = true,
                 paymentBtnText = license,
                 isListEmpty = isListEmpty,
-                category = note,
+                noteCategory = note,
                 vehicleCategory = Car.VehicleCategory.getByIdentifier(confirmation.vehicleCategory),
                 paymentKind = getPaymentKind(confirmation),
                 actionOnBottom = actionOnBottom

@@ -62,8 +62,8 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         return NotificationsSetupBinding.inflate(inflater, container, false)
     }
 
-    override fun getTrackScreenNameResId() = R.string.firebase_analytics_screen_user_profile_notification_screen
-    override fun getHeaderStringResId() = R.string.my_account_notifications_title
+    override val trackScreenNameResId get() = R.string.firebase_analytics_screen_user_profile_notification_screen
+    override val headerStringResId get() = R.string.my_account_notifications_title
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -219,7 +219,7 @@ abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? = null
 
-    override fun getRecyclerBGColor(): Int? = null
+    override val recyclerBGColor: Int? get() = null
 
     /**
      * View type codes: 0 header (also used when the item is missing), 1 bank card or direct debit
@@ -269,7 +269,7 @@ abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment
         }
     }
 
-    override fun getOnClickAction(): ((position: Int) -> Unit)? = null
+    override val onClickAction: ((position: Int) -> Unit)? get() = null
 
     protected fun initCardRegistration(pspId: String? = null) {
         val activity = activity ?: return
@@ -279,7 +279,7 @@ abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment
                 if (mode != PaymentMethodInteractionMode.ADD_N_EDIT) CreditCardAction.GET_UNSAVED_PAYMENT_METHOD else CreditCardAction.ADDING,
                 paymentMethodInterfaces,
                 pspId,
-                savingFunctionalityNeeded = requireArguments().getBoolean("saving_functionality_needed")
+                isSavingFunctionsNeeded = requireArguments().getBoolean("saving_functionality_needed")
             )
         )
     }
@@ -544,7 +544,7 @@ abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment
 
 
         // Runs even when the list is empty, so the adapter is cleared and the empty hint can show.
-        adapter.items = items
+        adapter.setItems(items)
         updateEmptyMessageVisibility()
         swipeRefresh?.isRefreshing = false
     }

@@ -27,7 +27,7 @@ class MarketingCommunicationFragment : HeaderAbstractFragment(), CompoundButton.
     private val headerTitleResId: Int = R.string.my_account_preferences_marketing_communication_item_text
     private val viewModel: AccountNotificationViewModel by viewModels { viewModelFactory }
 
-    override fun getHeaderStringResId(): Int = headerTitleResId
+    override val headerStringResId: Int get() = headerTitleResId
 
     override fun initViewBinding(
         inflater: LayoutInflater,
@@ -52,7 +52,7 @@ class MarketingCommunicationFragment : HeaderAbstractFragment(), CompoundButton.
 
         // Pre-fills the boxes from the cached customer so the screen is not blank while
         // getLatestCustomer is in flight; the observer overwrites these values later.
-        repository.getAccountRepository().currentCustomer?.let { customer ->
+        repository.accountRepository.currentCustomer?.let { customer ->
             customer.mpp?.let { reminder ->
                 fragmentBinding.checkBoxLatestNews.isChecked =
                     reminder.isAcceptOffersEmail
@@ -81,7 +81,7 @@ class MarketingCommunicationFragment : HeaderAbstractFragment(), CompoundButton.
         }
 
         viewModel.requestError.observe(viewLifecycleOwner) { error ->
-            onRequestError(error)
+            error?.let { onRequestError(it) }
         }
     }
 
@@ -114,7 +114,7 @@ class MarketingCommunicationFragment : HeaderAbstractFragment(), CompoundButton.
         buttonView: CompoundButton?,
         isChecked: Boolean
     ) {
-        repository.getAccountRepository().currentCustomer?.let { customer ->
+        repository.accountRepository.currentCustomer?.let { customer ->
             customer.mpp?.let { reminder ->
                 val fragmentBinding = getTypedBinding()
                 // The Save button is enabled only when either box differs from the cached
@@ -162,7 +162,7 @@ class MarketingCommunicationFragment : HeaderAbstractFragment(), CompoundButton.
 
         observeViewModel()
         // Observers are registered first so the fetched customer and any error reach this view.
-        viewModel.getLatestCustomer()
+        viewModel.fetchCustomer()
     }
 
 }

@@ -17,7 +17,7 @@ class ParkingCreditFragment : HeaderAbstractFragment() {
     @StringRes
     private val headerTitleResId: Int = R.string.my_account_payment_section_parking_credit_item_text
 
-    override fun getHeaderStringResId(): Int = headerTitleResId
+    override val headerStringResId: Int get() = headerTitleResId
 
     private fun getTypedBinding(): ParkingCreditFragmentBinding {
         return binding as ParkingCreditFragmentBinding
@@ -55,7 +55,7 @@ class ParkingCreditFragment : HeaderAbstractFragment() {
 
         ParkingCreditFragmentSetter().setParams(binding, uiParams)
 
-        val billingAccount = repository.getAccountRepository().billingAccount
+        val billingAccount = repository.accountRepository.billingAccount
         // Without billing data or parking credit the fields keep their layout defaults and nothing
         // is formatted.
         val billingData = billingAccount?.data ?: return

@@ -30,7 +30,7 @@ class ParkingPreferencesFragment : HeaderAbstractFragment() {
     private val headerTitleResId: Int = R.string.account_parking_preferences_label
     private val viewModel: AccountNotificationViewModel by viewModels { viewModelFactory }
 
-    override fun getHeaderStringResId(): Int {
+    override val headerStringResId: Int get() {
         return headerTitleResId
     }
 
@@ -108,7 +108,7 @@ class ParkingPreferencesFragment : HeaderAbstractFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a cached customer the screen stays uninitialised: no toolbar, styling or
         // listeners.
-        val customer = repository.getAccountRepository().currentCustomer ?: return
+        val customer = repository.accountRepository.currentCustomer ?: return
         val fragmentBinding = getTypedBinding()
 
         (activity as? AuthenticatedActivity)?.let {
@@ -130,7 +130,7 @@ class ParkingPreferencesFragment : HeaderAbstractFragment() {
         }
 
         viewModel.requestError.observe(viewLifecycleOwner) { error ->
-            onPatchError(fragmentBinding, error)
+            error?.let { onPatchError(fragmentBinding, it) }
         }
     }
 

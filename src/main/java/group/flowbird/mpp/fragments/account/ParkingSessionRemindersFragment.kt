@@ -31,7 +31,7 @@ class ParkingSessionRemindersFragment : BaseViewPagerFragment() {
      * Order here is tab order, each page paired with its title string resource. Push is first and
      * email second; SMS, when added, is last.
      */
-    override fun getPagesWithNames(): java.util.ArrayList<Pair<Fragment, Int>> {
+    override val pagesWithNames: java.util.ArrayList<Pair<Fragment, Int>> get() {
         val list = arrayListOf<Pair<Fragment, Int>>(
             PushReminderFragment() to
                     R.string.my_account_preferences_parking_session_notification_push_tab_title_text,

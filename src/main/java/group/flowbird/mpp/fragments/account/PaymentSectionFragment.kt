@@ -28,7 +28,7 @@ class PaymentSectionFragment: BaseStaticListFragment() {
 
     private val accountViewModel by viewModels<PaymentSectionViewModel> { viewModelFactory }
 
-    override fun getHeaderStringResId() = R.string.my_account_payment_section_title_text
+    override val headerStringResId get() = R.string.my_account_payment_section_title_text
 
     /**
      * With no current customer the list is empty. Payment methods and invoice history are shown to

@@ -15,7 +15,7 @@ import group.flowbird.mpp.holders.StaticListItemModel
  */
 class PreferenceListFragment: BaseStaticListFragment() {
 
-    override fun getHeaderStringResId() = R.string.my_account_preferences_title_text
+    override val headerStringResId get() = R.string.my_account_preferences_title_text
 
     override fun initList(): java.util.ArrayList<StaticListItemModel> {
         val list = arrayListOf<StaticListItemModel>()

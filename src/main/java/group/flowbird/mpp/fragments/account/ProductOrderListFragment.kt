@@ -52,8 +52,8 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
             if (position < pagingAdapter.itemCount && position > 0) {
                 val firstTicket = pagingAdapter.getItemByPosition(position - 1) as HistoryJson?
                 val ticket = pagingAdapter.getItemByPosition(position) as HistoryJson?
-                val ticketDate = ticket?.startDateTime?.let { it.getMediumDate(activity = activity) }
-                val firstTicketDate = firstTicket?.startDateTime?.let { it.getMediumDate(activity = activity) }
+                val ticketDate = ticket?.startDateTime?.let { it.getMediumDate(context = requireContext()) }
+                val firstTicketDate = firstTicket?.startDateTime?.let { it.getMediumDate(context = requireContext()) }
 
                 // A header starts a new section when the previous row has no item or its
                 // medium-format start date differs from this row's; two rows with no start date
@@ -87,7 +87,7 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
             if (position < pagingAdapter.itemCount && position >= 0) {
                 if (pagingAdapter.getItemViewType(position) != R.layout.network_state_item) {
                     val ticket = pagingAdapter.getItemByPosition(position) as HistoryJson?
-                    return ticket?.startDateTime?.let { it.getMediumDate(activity = activity) } ?: ""
+                    return ticket?.startDateTime?.let { it.getMediumDate(context = requireContext()) } ?: ""
                 }
                 return ""
             }
@@ -108,8 +108,8 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
         get() = sessionCallback
         set(value) { sessionCallback = value }
 
-    override fun getHeaderStringResId() : Int = headerTitleResId
-    override fun getNoResultTextId(): Int {
+    override val headerStringResId: Int get() = headerTitleResId
+    override val noResultTextId: Int get() {
         return R.string.my_account_empty_product_order_history_screen_purchase_suggestion_title_text
     }
 
@@ -153,7 +153,7 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.let { binding ->
+        parkingsBinding?.let { binding ->
             // Setting toolbar
             val toolbar = binding.toolbar.root
             (activity as? AuthenticatedActivity)?.setDefaultToolbar(
@@ -172,7 +172,7 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
             // Null when there is no customer or person, which leaves the FAB disabled but hides
             // the banner; false enables the banner.
             val accountCompletion = repository.accountRepository.getCurrentCustomer()?.person?.let { person ->
-                person.accountCompletion?.isAccountSetupCompleted == true &&
+                person.accountCompletion?.isAccountSetupCompleted() == true &&
                         person.emailStatus == "verified" &&
                         person.telephoneStatus == "verified"
             }
@@ -280,7 +280,7 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
     private fun updateCartMenuItem() {
         // The cart item is looked up on the toolbar's menu, so nothing changes when the view is
         // gone or the menu has not been inflated yet.
-        val cartMenuItem = binding?.toolbar?.root?.menu?.findItem(R.id.action_cart)
+        val cartMenuItem = parkingsBinding?.toolbar?.root?.menu?.findItem(R.id.action_cart)
         cartMenuItem?.let {
             val cartArticles = repository.accountRepository.getCurrentCart()?.articles
             val cartEmpty = cartArticles.isNullOrEmpty()
@@ -301,10 +301,10 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
         private val articlesContainer: LinearLayout = itemView.findViewById(R.id.history_element_product_order_list_layout)
 
         init {
-            getTextViewFares()
+            textViewFares
         }
 
-        override fun getOnClickAction(): ((FetchedEntity: HistoryJson) -> Unit)? {
+        override val onClickAction: ((FetchedEntity: HistoryJson) -> Unit)? get() {
             // Returning null gives order rows no click action.
             return null
         }
@@ -329,12 +329,12 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
                     articles.firstOrNull()?.let { article ->
                         article.quantity?.let { qty ->
                             qty.toIntOrNull()?.let { convertedQty ->
-                                getTextViewCar()?.text = if (convertedQty > 1) "${article.name} x$convertedQty" else article.name
+                                textViewCar?.text = if (convertedQty > 1) "${article.name} x$convertedQty" else article.name
                             }
                         }
-                        getTicketCarIcon()?.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_order_history_mask))
+                        ticketCarIcon?.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_order_history_mask))
                         article.totalAmount?.let {totalAmount ->
-                            getTextViewFares()?.text = ParkeonUtils.getFreeOrAmountLabel(activity, totalAmount, it.currency)
+                            textViewFares?.text = ParkeonUtils.getFreeOrAmountLabel(activity, totalAmount, it.currency)
                         }
                         // Remove all views to prevent duplicates that happen in case of multiple articles in list
                         articlesContainer.removeAllViews()
@@ -356,18 +356,18 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
                             }
                         }
                         // Handle fares icon and order id
-                        getTicketCityIcon()?.let { ticketCityIcon ->
-                            ticketCityIcon.visibility = if (getTextViewCity()?.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                        ticketCityIcon?.let { ticketCityIcon ->
+                            ticketCityIcon.visibility = if (textViewCity?.visibility == View.VISIBLE) View.VISIBLE else View.GONE
                             ticketCityIcon.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_fares))
                         }
 
-                        getTextViewId()?.let { textViewId ->
+                        textViewId?.let { textViewId ->
                             textViewId.visibility = if (it.shortId.isNullOrEmpty()) View.GONE else View.VISIBLE
                             textViewId.text = it.shortId
                         }
 
-                        getTicketIdIcon()?.let { ticketIdIcon ->
-                            ticketIdIcon.visibility = if (getTextViewId()?.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                        ticketIdIcon?.let { ticketIdIcon ->
+                            ticketIdIcon.visibility = if (textViewId?.visibility == View.VISIBLE) View.VISIBLE else View.GONE
                             ticketIdIcon.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_ticket))
                         }
                     }

@@ -138,4 +138,11 @@ abstract class AbstractRecyclerViewFragment : BaseAbstractRecyclerFragment() {
         }
     }
 
+    /**
+     * A list item that can tell whether another item of its kind shows the same contents.
+     */
+    interface RecyclerItemEntity {
+        fun <T> contentsTheSame(newItem: T): Boolean
+    }
+
 }

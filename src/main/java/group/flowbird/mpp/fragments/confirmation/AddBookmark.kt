@@ -33,7 +33,7 @@ internal suspend fun addBookmark(activity: AuthenticatedActivity, bookmarkKey: S
                 Toast.LENGTH_SHORT
             ).show()
             // Disabled only after a successful save.
-            fragment.binding.addToBookmarkButton.isEnabled = false
+            fragment.confirmationBinding.addToBookmarkButton.isEnabled = false
         }
     } catch (e: Throwable) {
         val parkeonApiError = ParkeonApiError(e)

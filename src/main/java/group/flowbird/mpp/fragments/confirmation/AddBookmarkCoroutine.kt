@@ -20,7 +20,7 @@ internal suspend fun addBookmarkCoroutine(
         // NumberFormatException. The catch below turns that into an error toast like any API
         // failure.
         val httpResponse =
-            Rest.putBookmarkSuspend(login, CreateBookmarkRequest(idGar = licensePlate.toInt()))
+            Rest.putBookmarkSuspend(login, CreateBookmarkRequest(orderId = licensePlate.toInt()))
 
         // A non-successful HTTP response shows no message and leaves the button enabled.
         if (httpResponse.isSuccessful) {
@@ -34,7 +34,7 @@ internal suspend fun addBookmarkCoroutine(
 
             // The button is disabled only after success, so the same bookmark cannot be added
             // twice from this screen.
-            fragment.binding.addToBookmarkButton.isEnabled = false
+            fragment.confirmationBinding.addToBookmarkButton.isEnabled = false
         }
     } catch (exception: Throwable) {
         Toast.makeText(

@@ -67,7 +67,7 @@ open class ConfirmationFragment : AbstractFragment(),
     OnBackFragmentPressedActivity.OnBackFragmentPressed {
 
     private lateinit var confirmationData: ConfirmationActivity.ConfirmationDataClass
-    protected val confirmationBinding: FragmentConfirmationBinding
+    val confirmationBinding: FragmentConfirmationBinding
         get() = binding as FragmentConfirmationBinding
     private lateinit var ticketMode: TicketMode
     protected var noteDisposable: Disposable? = null
@@ -267,9 +267,9 @@ open class ConfirmationFragment : AbstractFragment(),
                     cardIcon.setImageDrawable(
                         resourceHelper.getPspIcon(
                             paymentKind,
-                            tint = confirmationData.differentAccentColor
+                            themeColor = confirmationData.differentAccentColor
                                 ?: uiParams.primaryIcon100,
-                            backgroundTint = uiParams.inputHintTextColor
+                            disabledColor = uiParams.inputHintTextColor
                         )
                     )
                 }
@@ -343,10 +343,10 @@ open class ConfirmationFragment : AbstractFragment(),
                 // cancels it. The button is made unclickable before this call to stop duplicate
                 // requests.
                 lifecycleScope.launch {
-                    AddBookmark(
+                    addBookmark(
                         activity = activity,
-                        login = it,
-                        transactionId = transactionId,
+                        bookmarkKey = it,
+                        ticketId = transactionId,
                         fragment = this@ConfirmationFragment
                     )
                 }

@@ -47,6 +47,6 @@ class FinesConfirmationFragment: BaseConfirmationFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This overrides the label text set by the base fragment, so it must run after
         // super.onViewCreated.
-        binding.paidAmountLabel.text = getString(R.string.fps_proposal_fine_amount)
+        confirmationBinding.paidAmountLabel.text = getString(R.string.fps_proposal_fine_amount)
     }
 }

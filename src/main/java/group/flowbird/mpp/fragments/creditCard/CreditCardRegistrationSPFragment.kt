@@ -157,8 +157,7 @@ class CreditCardRegistrationSPFragment : CreditCardFragment() {
         return javaScriptInterface
     }
 
-    override val paymentFormUrl: String?
-        get() {
+    override fun getPaymentFormUrl(): String? {
             // The form can only be built once the transaction request has stored an id, so before
             // that the URL is null.
             if (transactionId == null) return null

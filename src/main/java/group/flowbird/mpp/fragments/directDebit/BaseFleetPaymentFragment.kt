@@ -25,7 +25,7 @@ abstract class BaseFleetPaymentFragment : HeaderAbstractFragment() {
     protected val fleetBinding: BaseFleetPaymentFragmentBinding
         get() = binding as BaseFleetPaymentFragmentBinding
 
-    override fun getHeaderStringResId(): Int? {
+    override val headerStringResId: Int? get() {
         return titleResId
     }
 

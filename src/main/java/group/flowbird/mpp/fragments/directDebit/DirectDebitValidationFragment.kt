@@ -20,7 +20,7 @@ class DirectDebitValidationFragment: BaseFleetPaymentFragment() {
     private val addDirectDebitViewModel by viewModels<AddDirectDebitViewModel> { viewModelFactory }
 
     private fun setupBankTransferButton() {
-        binding.btnSave.root.apply {
+        fleetBinding.btnSave.root.apply {
             text = getTranslatedString(R.string.account_setup_by_sales_payment_method_bank_transfer_button_text)
             isVisible = true
             setOnClickListener {
@@ -28,7 +28,7 @@ class DirectDebitValidationFragment: BaseFleetPaymentFragment() {
             }
         }
         // The divider is hidden whenever the bank transfer button is offered.
-        binding.dividerView.isVisible = false
+        fleetBinding.dividerView.isVisible = false
     }
 
     private fun onSaveButtonClicked(view: View) {
@@ -38,7 +38,7 @@ class DirectDebitValidationFragment: BaseFleetPaymentFragment() {
     }
 
     private fun showSavedPaymentMethod(paymentMethod: PaymentMethodModel) {
-        binding.paymentMethodView.apply {
+        fleetBinding.paymentMethodView.apply {
             root.isVisible = true
             cardLabel.text = getTranslatedString(PaymentMethodType.DIRECT_DEBIT.displayNameId)
             iconType.setImageResource(PaymentMethodType.DIRECT_DEBIT.iconResId)
@@ -155,7 +155,7 @@ class DirectDebitValidationFragment: BaseFleetPaymentFragment() {
     }
 
     private fun showPendingValidation() {
-        binding.apply {
+        fleetBinding.apply {
             afterInvoiceView.apply {
                 root.isVisible = true
                 tvTitle.text = getTranslatedString(R.string.account_setup_by_sales_my_account_payment_method_bank_transfer_text)

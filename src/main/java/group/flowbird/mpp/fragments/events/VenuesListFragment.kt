@@ -32,7 +32,7 @@ class VenuesListFragment : AbstractRecyclerViewFragment() {
         return ListFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun getOnClickAction() : (position: Int) -> Unit {
+    override val onClickAction: (position: Int) -> Unit get() {
         return  { position ->
             val venue = adapter.getItem(position) as? Venue
             if (venue != null)
@@ -122,9 +122,8 @@ class VenuesListFragment : AbstractRecyclerViewFragment() {
         swipeRefresh?.isRefreshing = refreshing
     }
 
-    override fun getRecyclerBGColor(): Int? {
-        return null
-    }
+    override val recyclerBGColor: Int?
+        get() = null
 
     override fun getItemViewType(position: Int): Int {
         // All rows share one view type, so every row is built by onCreateViewHolder as a

@@ -32,7 +32,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
 
     protected var country: Country? = null
 
-    override fun getHeaderStringResId(): Int {
+    override val headerStringResId: Int get() {
         return headerStringRes
     }
 
@@ -52,11 +52,11 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
             if (uiParams.isNewsDisplayEnabled) {
                 list.add(
                     StaticListItemModel(
-                        icon = R.drawable.ic_more_news,
+                        iconId = R.drawable.ic_more_news,
                         textId = R.string.my_account_more_news_item_text,
                         action = { openNewsFeed() },
-                        style = uiParams.primaryIcon100,
-                        withArrow = true
+                        iconColorId = uiParams.primaryIcon100,
+                        isLeadToOtherScreen = true
                     )
                 )
             }
@@ -64,7 +64,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
             if (uiParams.isTutorialEnabled) {
                 list.add(
                     StaticListItemModel(
-                        icon = R.drawable.ic_tutorial,
+                        iconId = R.drawable.ic_tutorial,
                         textId = R.string.more_tutorial,
                         action = {
                             val bundle = Bundle().apply {
@@ -74,7 +74,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                             }
                             NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.parking, bundle))
                         },
-                        style = uiParams.primaryIcon100
+                        iconColorId = uiParams.primaryIcon100
                     )
                 )
             }
@@ -86,11 +86,11 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                 if (!hasNoLegalDocuments()) {
                     list.add(
                         StaticListItemModel(
-                            icon = R.drawable.ic_legal_references,
+                            iconId = R.drawable.ic_legal_references,
                             textId = R.string.legal_references_tab_title,
                             action = { openLegalReferences() },
-                            style = uiParams.primaryIcon100,
-                            withArrow = true
+                            iconColorId = uiParams.primaryIcon100,
+                            isLeadToOtherScreen = true
                         )
                     )
                 }
@@ -99,11 +99,11 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                 if (eulaUrl != null) {
                     list.add(
                         StaticListItemModel(
-                            icon = R.drawable.ic_more_terms_and_conditions,
+                            iconId = R.drawable.ic_more_terms_and_conditions,
                             textId = R.string.general_legals,
                             action = { openDocumentOrWeb(eulaUrl) },
-                            style = uiParams.primaryIcon100,
-                            withArrow = true
+                            iconColorId = uiParams.primaryIcon100,
+                            isLeadToOtherScreen = true
                         )
                     )
                 }
@@ -112,12 +112,13 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                 // dataPrivacyActive on that country, and a privacy URL.
                 if (deploymentCountry != null && deploymentCountry.dataPrivacyActive && privacyInfoUrl != null) {
                     context?.apply {
-                        val pdfClickListener = ClickableListItem.OnItemClickListener {
-                            NavigationUtils.startDownloadPdfByUrl(it, privacyInfoUrl)
+                        val pdfClickListener = object : ClickableListItem.OnItemClickListener {
+                            override fun onClick() =
+                                NavigationUtils.startDownloadPdfByUrl(activity as AbstractActivity, privacyInfoUrl)
                         }
                         list.add(
                             StaticListItemModel(
-                                icon = R.drawable.ic_dpp,
+                                iconId = R.drawable.ic_dpp,
                                 textId = R.string.data_privacy_policy_title,
                                 action = if (!uiParams.isAppAnalyticsEnabled) {
                                     {
@@ -130,12 +131,12 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                                     {
                                         TrackableWebViewClickListener(
                                             this, R.string.firebase_analytics_action_open_data_policy_info_page, privacyInfoUrl,
-                                            onItemClickListener = pdfClickListener
+                                            pdfClickListener = pdfClickListener
                                         ).onClick()
                                     }
                                 },
-                                style = uiParams.primaryIcon100,
-                                withArrow = true
+                                iconColorId = uiParams.primaryIcon100,
+                                isLeadToOtherScreen = true
                             )
                         )
                     }
@@ -143,11 +144,11 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
             }
             list.add(
                 StaticListItemModel(
-                    icon = R.drawable.ic_more_rate_us,
+                    iconId = R.drawable.ic_more_rate_us,
                     textId = R.string.more_rate_us,
                     action = { rateApp() },
-                    style = uiParams.primaryIcon100,
-                    withArrow = true
+                    iconColorId = uiParams.primaryIcon100,
+                    isLeadToOtherScreen = true
                 )
             )
 
@@ -155,7 +156,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                 context?.let {
                     list.add(
                         StaticListItemModel(
-                            icon = R.drawable.ic_info_more,
+                            iconId = R.drawable.ic_info_more,
                             textId = R.string.help_editor_title,
                             action = if (customer.countryData != null) {
                                 OnWebViewItemClickListener.Builder(it)
@@ -175,8 +176,8 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                                     onEditorHelpClick()
                                 }
                             },
-                            style = uiParams.primaryIcon100,
-                            withArrow = false
+                            iconColorId = uiParams.primaryIcon100,
+                            isLeadToOtherScreen = false
                         )
                     )
                 }
@@ -199,7 +200,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
 
     abstract fun getAppSpecificItems(): ArrayList<StaticListItemModel>
 
-    override fun getTrackScreenNameResId(): Int {
+    override val trackScreenNameResId: Int get() {
         return R.string.firebase_analytics_screen_app_info_screen
     }
 
@@ -294,7 +295,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
         // Onboarding opens only when the onboarding and occupancy UI flags are on and the resolved
         // country allows occupancy.
         if (uiParams.isOnboardingEnabled && uiParams.isOccupancyEnabled && isOccupancyFeatureEnabled()) {
-            startActivity(OnboardingActivity::class.java)
+            startActivity(Intent(requireContext(), OnboardingActivity::class.java))
         }
     }
 }

@@ -114,8 +114,8 @@ open class CallSupportStaticListFragment : BaseStaticListFragment() {
         }
     }
 
-    @StringRes
-    override fun getHeaderStringResId(): Int {
+    @get:StringRes
+    override val headerStringResId: Int get() {
         return R.string.more_contact_us
     }
 

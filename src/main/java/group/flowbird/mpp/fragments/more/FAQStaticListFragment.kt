@@ -7,7 +7,7 @@ import group.flowbird.mpp.listeners.OnWebViewItemClickListener
 
 class FAQStaticListFragment : WebViewStaticListFragment() {
 
-    override fun getHeaderStringResId(): Int = R.string.general_faq
+    override val headerStringResId: Int get() = R.string.general_faq
 
     override val trackScreenNameResId: Int = R.string.stats_screen_faq
 
@@ -74,7 +74,7 @@ class FAQStaticListFragment : WebViewStaticListFragment() {
                 // after the five web entries.
                 list.add(StaticListItemModel(
                         R.drawable.ico_other_tutorial, R.string.general_tutorial,
-                        { startActivity(OnboardingActivity::class.java) }, uiParams.primaryIcon100))
+                        { startActivity(android.content.Intent(requireContext(), OnboardingActivity::class.java)) }, uiParams.primaryIcon100))
 
             } else {
 

@@ -123,7 +123,7 @@ class LegalReferencesListFragment : WebViewStaticListFragment() {
         activity.startActivity(SimpleWebViewActivity.getIntent(activity, url))
     }
 
-    override fun getHeaderStringResId(): Int {
+    override val headerStringResId: Int get() {
         return headerTitleResId
     }
 

@@ -12,6 +12,7 @@ import com.google.android.libraries.places.api.model.Place
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.BuildConfig
 import group.flowbird.mpp.R
+import group.flowbird.mpp.databinding.SearchFragmentBinding
 import group.flowbird.mpp.db.entities.HistorySearches
 import group.flowbird.mpp.fragments.BaseSearchFragment
 import group.flowbird.mpp.fragments.SearchParamSetter
@@ -63,7 +64,7 @@ class AddressSearchFragment : BaseSearchFragment() {
                 fetchPlaceDetails(item)
             }
             is HistorySearches -> {
-                binding?.searchField?.setText(item.query)
+                (binding as? SearchFragmentBinding)?.searchField?.setText(item.query)
                 updateClearButton()
                 findResults(item.query, false, true)
             }

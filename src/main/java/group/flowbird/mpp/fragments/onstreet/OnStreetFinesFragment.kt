@@ -21,7 +21,7 @@ class OnStreetFinesFragment : FineSearchFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? NoTitleActivity)?.setDefaultToolbar(binding.toolbar.root)
+        (activity as? NoTitleActivity)?.setDefaultToolbar(fpsBinding.toolbar.root)
 
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so
         // navigation never fires against a detached view. Success replaces this screen with

@@ -40,7 +40,7 @@ import retrofit2.Response
 
 class ProductListFragment : AbstractRecyclerViewFragment() {
 
-    override fun getHeaderStringResId() = R.string.parkings_create_ticket_ticket_type_label
+    override val headerStringResId get() = R.string.parkings_create_ticket_ticket_type_label
 
     override fun getItemDecoration(context: Context) =
         RecyclerItemDecoration(
@@ -55,7 +55,7 @@ class ProductListFragment : AbstractRecyclerViewFragment() {
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) = ProductListFragmentBinding.inflate(inflater, container, false)
 
-    override fun getOnClickAction(): ((Int) -> Unit)? {
+    override val onClickAction: ((Int) -> Unit)? get() {
         // A click on a row with no item does nothing; otherwise the ticket starts without forcing
         // past duplicates.
         return { position ->
@@ -84,7 +84,7 @@ class ProductListFragment : AbstractRecyclerViewFragment() {
         parentFragment?.let {
             // The first load uses the parent's selected time; later dates come in through
             // notification 26.
-            loadCatalog(it.selectedTime)
+            loadCatalog(it.getSelectedTime())
         }
     }
 

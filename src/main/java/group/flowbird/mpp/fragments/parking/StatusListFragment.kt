@@ -78,7 +78,7 @@ class StatusListFragment : AbstractRecyclerViewFragment(), DuplicateTicketDialog
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration {
         return RecyclerItemDecoration(
-            itemDecorationPadding,
+            getItemDecorationPadding(),
             0f, resources.getDimension(R.dimen.divider_height), uiParams.black20
         )
     }
@@ -92,7 +92,7 @@ class StatusListFragment : AbstractRecyclerViewFragment(), DuplicateTicketDialog
             (repository.accountRepository.currentOrder as Order?)?.run {
                 car?.let {
                     ParkFacilityIdGrabber(area.pndUrl).grabParkFacilityIdNumber()?.let { parkFacilityId ->
-                        val pndNumber = area.mId
+                        val pndNumber = area.id
                         val requestCall: Call<UserTypes> = Rest.getUserTypes(
                             parkFacilityId, pndNumber, language, it.plate,
                             it.category
@@ -100,7 +100,7 @@ class StatusListFragment : AbstractRecyclerViewFragment(), DuplicateTicketDialog
                         // Responses are routed back through onSuccessResponse and
                         // onUnSuccessResponse. They are matched by call identity, so
                         // statusListCall must refer to this exact call.
-                        requestCall.enqueue(this@StatusListFragment)
+                        requestCall.enqueue(this@StatusListFragment.asCallback())
                         displayProgressDialog()
                         statusListCall = requestCall
                     }
@@ -168,7 +168,7 @@ class StatusListFragment : AbstractRecyclerViewFragment(), DuplicateTicketDialog
         }
     }
 
-    override fun getOnClickAction(): (Int) -> Unit {
+    override val onClickAction: (Int) -> Unit get() {
         return onStatusClick
     }
 
@@ -177,7 +177,7 @@ class StatusListFragment : AbstractRecyclerViewFragment(), DuplicateTicketDialog
         when {
             // A single status is selected at once, as if the user tapped index 0. The adapter
             // still receives the list afterwards.
-            statusList?.size == 1 -> getOnClickAction().invoke(0)
+            statusList?.size == 1 -> onClickAction.invoke(0)
             // An empty list shows the no-free-time message. A null list matches neither branch and
             // only clears the adapter.
             statusList?.isEmpty() == true -> screenManager?.displayBackPressedMessage(R.string.parkings_create_ticket_no_freetime_available_error)
@@ -248,7 +248,7 @@ class StatusListFragment : AbstractRecyclerViewFragment(), DuplicateTicketDialog
                     }
                     // This fallback treats whatever productList is already held.
                     if (catalogCall != null) {
-                        catalogCall.enqueue(this)
+                        catalogCall.enqueue(asCallback())
                         displayProgressDialog()
                     } else {
                         requestTreatCatalog()
@@ -270,7 +270,7 @@ class StatusListFragment : AbstractRecyclerViewFragment(), DuplicateTicketDialog
             // stale reply is not taken for this one.
             confirmationCall = call
             if (call != null) {
-                call.enqueue(this)
+                call.enqueue(asCallback())
             } else {
                 // The catalog needs no confirmation request, so the progress shown by the caller
                 // is removed here.
@@ -389,7 +389,7 @@ class StatusListFragment : AbstractRecyclerViewFragment(), DuplicateTicketDialog
                         this.statusList = userTypes.statusList
                         this.userTypes = userTypes
                         orderConfirmation?.apply {
-                            startDate = userTypes.startTime
+                            setStartDate(userTypes.startTime)
                         }
                         showStatusList()
                     }

@@ -53,7 +53,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
         inflater: LayoutInflater, container: ViewGroup?
     ) = FragmentRegistrationSecondStepVehicleBinding.inflate(inflater, container, false)
 
-    override fun getTrackScreenNameResId() =
+    override val trackScreenNameResId get() =
         R.string.analytics_tag_account_register_vehicle
 
     override fun initViews(savedInstanceState: Bundle?) {

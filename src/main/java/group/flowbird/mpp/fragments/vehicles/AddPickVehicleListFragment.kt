@@ -48,7 +48,7 @@ class AddPickVehicleListFragment : VehicleListFragment() {
         searchMode?.finish()
         screenManager?.goToFragment(
             AddVehicleFragment::class.java.canonicalName,
-            AddVehicleFragment.createArgument(getPagedListAdapter().itemCount),
+            AddVehicleFragment.createArgument(pagedListAdapter.itemCount),
             false
         )
     }
@@ -60,7 +60,7 @@ class AddPickVehicleListFragment : VehicleListFragment() {
         // key also yields true, so the button is hidden only when false is passed explicitly.
         canAdd = arguments?.getBoolean("canAdd", true) ?: canAdd
 
-        with(binding.fabVehicleAction) {
+        with(getVehicleBinding().fabVehicleAction) {
 
             visibility = if (canAdd) View.VISIBLE else View.GONE
 
@@ -69,7 +69,6 @@ class AddPickVehicleListFragment : VehicleListFragment() {
             if (!canAdd) return@with
 
             applyColorOnFloatingActionButton(
-                this,
                 uiParams.themeColor,
                 uiParams.primaryButton100
             )
@@ -78,7 +77,7 @@ class AddPickVehicleListFragment : VehicleListFragment() {
         }
     }
 
-    override fun getPagedListAdapter(): AddPickVehicleAdapter {
+    override val pagedListAdapter: AddPickVehicleAdapter get() {
         return vehicleAdapter
     }
 }

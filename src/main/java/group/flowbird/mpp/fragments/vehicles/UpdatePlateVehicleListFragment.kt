@@ -140,7 +140,7 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
             }
 
             setNegativeButton(R.string.general_cancel)
-            this.displayDialog()
+            displayDialog(this)
         }
     }
 
@@ -160,7 +160,7 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
         Popup(
             context = requireContext(),
             uiParams = uiParams,
-            title = R.string.stockholm_existing_permit_pop_up_platform_down_title
+            titleTextResId = R.string.stockholm_existing_permit_pop_up_platform_down_title
         ).apply {
             setMessage(R.string.stockholm_existing_permit_pop_up_platform_down_text)
             setPositiveButton(R.string.general_ok) { dialog: DialogInterface, _: Int ->
@@ -169,7 +169,7 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
                 // a retry.
                 requireActivity().onBackPressed()
             }
-            displayDialog()
+            displayDialog(this)
         }
     }
 
@@ -177,7 +177,7 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
         Popup(
             context = requireContext(),
             uiParams = uiParams,
-            title = R.string.stockholm_existing_permit_pop_up_not_found_title
+            titleTextResId = R.string.stockholm_existing_permit_pop_up_not_found_title
         ).apply {
             setMessage(R.string.stockholm_existing_permit_pop_up_not_found_text)
             setPositiveButton(R.string.general_confirm) { dialog: DialogInterface, _: Int ->
@@ -188,7 +188,7 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
             }
 
             setNegativeButton(R.string.general_cancel)
-            this.displayDialog()
+            displayDialog(this)
         }
     }
 
@@ -204,7 +204,7 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
     private fun setUpViews() {
         // A missing customer or person counts as not allowed to edit vehicles.
         canEditVehicles = repository.accountRepository.currentCustomer?.person?.canEditVehicles == true
-        binding.fabVehicleAction.apply {
+        getVehicleBinding().fabVehicleAction.apply {
             visibility = if (canEditVehicles) {
                 View.VISIBLE
             } else {
@@ -213,7 +213,7 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
             if (canEditVehicles) {
                 applyColorOnFloatingActionButton(
                     backgroundColor = uiParams.themeColor,
-                    textIconColor = uiParams.primaryButton100
+                    iconTintColor = uiParams.primaryButton100
                 )
             }
         }
@@ -221,7 +221,7 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
 
     private fun setUpSwipeRefresh() {
         if (canEditVehicles) {
-            binding.fabVehicleAction.apply {
+            getVehicleBinding().fabVehicleAction.apply {
                 setOnClickListener {
                     // This leaves search mode before going to another fragment, as the confirm
                     // button does before the update.
@@ -288,7 +288,7 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
             // another type makes the cast throw.
             1 -> onVehicleSelected(data as IdentifiedVehicle)
             // This is ignored while no update has succeeded, because confirmedOrder is still null.
-            21 -> confirmedOrder?.note = (data as String)
+            21 -> confirmedOrder?.note = data as String
         }
     }
 

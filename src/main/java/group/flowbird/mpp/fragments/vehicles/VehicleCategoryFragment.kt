@@ -24,7 +24,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImage
 import kotlinx.parcelize.Parcelize
 
 class VehicleCategoryFragment(
-    private val trackScreenNameResId: Int? = null,
+    override val trackScreenNameResId: Int? = null,
 ) : AbstractRecyclerViewFragment<VehicleCategoryFragment.VehicleCategoryListModel>() {
 
     private var predefinedModel: VehicleCategoryListModel? = null
@@ -69,7 +69,6 @@ class VehicleCategoryFragment(
         menu.clear()
     }
 
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 
     @Parcelize
     data class VehicleCategoryListModel(

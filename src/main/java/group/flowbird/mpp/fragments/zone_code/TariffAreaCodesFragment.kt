@@ -47,7 +47,7 @@ class TariffAreaCodesFragment : AbstractRecyclerViewFragment() {
         (adapter.getItem(position) as? Pos)?.let(::handlePosSelection)
     }
 
-    override fun getOnClickAction(): (Int) -> Unit = onItemClick
+    override val onClickAction: (Int) -> Unit get() = onItemClick
 
     override fun getItemDecoration(context: Context) = RecyclerItemDecoration(
         resources.getDimension(R.dimen.list_padding_start),

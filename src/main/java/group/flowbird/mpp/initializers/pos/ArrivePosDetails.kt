@@ -14,7 +14,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 object ArrivePosDetails : BaseOffStreetDetails() {
     override fun isHowToParkEnabled(pos: Pos): Boolean {
         // A null parkingData, validation or step list all count as disabled.
-        return pos.parkingData?.validation?.validation_steps.orEmpty().isNotEmpty()
+        return pos.parkingData?.validation?.validationSteps.orEmpty().isNotEmpty()
     }
 
     override fun getHowToParkView(context: Context, pos: Pos, uiParams: UiParams): RecyclerView {
@@ -23,7 +23,7 @@ object ArrivePosDetails : BaseOffStreetDetails() {
             layoutManager = LinearLayoutManager(context)
             // The non-null assertions rely on isHowToParkEnabled having returned true for this
             // pos.
-            adapter = ValidationStepsAdapter(context, pos.parkingData!!.validation!!.validation_steps)
+            adapter = ValidationStepsAdapter(context, pos.parkingData!!.validation!!.validationSteps)
         }
     }
 }

@@ -256,7 +256,7 @@ fun AbstractFragment.observeParkingFlow(
 private fun AbstractFragment.showParkingEligibilityPopup() {
     // Both checks below decide which message and buttons the popup offers.
     val isPostPaymentCountry = MigrationUtils.isPostPaymentCountry(uiParams, flowbirdRepository)
-    val customer = flowbirdRepository.getAccountRepository().currentCustomer
+    val customer = flowbirdRepository.accountRepository.currentCustomer
     // Personal and business customers always qualify. Other categories depend on the person's
     // product order management flag. With no current customer the result is false.
     val isProductOrderValid = if (customer != null) {

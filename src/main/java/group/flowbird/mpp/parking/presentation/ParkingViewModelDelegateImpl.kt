@@ -7,6 +7,7 @@ import group.flowbird.mpp.di.FlowbirdRepository
 import group.flowbird.mpp.model.customer.UserTypeCategory
 import group.flowbird.mpp.model.order.Order
 import group.flowbird.mpp.model.pojo.backup.AccountNotificationData
+import group.flowbird.mpp.repository.CustomerRepository
 import group.flowbird.mpp.model.pojo.map.pos.Pos
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.parking.data.repository.model.ParkingOptions
@@ -19,10 +20,11 @@ import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import group.flowbird.mpp.utils.formatToServerPattern
 import group.flowbird.mpp.utils.getCurrentUTC
-import `j$`.time.LocalDateTime
+import java.time.LocalDateTime
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -82,13 +84,11 @@ class ParkingViewModelDelegateImpl(
         }
     }
 
-    override val parkingOptions: StateFlow<ParkingOptions?>
-        get() = interactor.subscribeParkingOptions()
-                .stateIn(viewModelScope, SharingStarted.Lazily, null)
+    override val parkingOptions: Flow<ParkingOptions>
+        get() = interactor.subscribeParkingOptions().filterNotNull()
 
-    override val selectedParkingOptions: StateFlow<ParkingOptions?>
-        get() = interactor.subscribeSelectedParkingOptions()
-                .stateIn(viewModelScope, SharingStarted.Lazily, null)
+    override val selectedParkingOptions: Flow<ParkingOptions>
+        get() = interactor.subscribeSelectedParkingOptions().filterNotNull()
 
     override fun initParkingBySpace(
             order: Order,
@@ -129,12 +129,14 @@ class ParkingViewModelDelegateImpl(
                 val apiResult = BaseRepository.safeApiCall {
                     Rest.patchCustomerReminders(
                             customer,
-                            AccountNotificationData(userTypeCategory = category.category)
+                            CustomerRepository().getNotificationsChanges(customer)
+                                .copy(defaultUserTypeCategory = category.category)
                             )
                 }
                 when (apiResult) {
                     is HttpResult.Success -> {
-                        repository.accountRepository.setCurrentCustomer(apiResult.data)
+                        customer.updateDefaultUserTypeCategory(category.category)
+                        repository.accountRepository.setCurrentCustomer(customer)
                         updateParkingOptions(getCurrentUTC(), false)
                     }
                     is HttpResult.Error -> errorChannel.send(apiResult.parkeonApiError)

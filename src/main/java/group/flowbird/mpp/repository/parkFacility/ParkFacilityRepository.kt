@@ -46,7 +46,7 @@ class ParkFacilityRepository @Inject constructor(
 
     suspend fun getDefaultParkFacility(): ParkFacility? {
         val customerId =
-            flowbirdRepository.getAccountRepository()
+            flowbirdRepository.accountRepository
                 .getCurrentCustomer()?.customerId
                 ?: return null
         // The cache is reused only for the same customer; otherwise the database is read and its
@@ -58,7 +58,7 @@ class ParkFacilityRepository @Inject constructor(
 
     suspend fun updateParkFacilityDataForCustomer() {
         val customer =
-            flowbirdRepository.getAccountRepository().getCurrentCustomer() ?: return
+            flowbirdRepository.accountRepository.getCurrentCustomer() ?: return
         val parkFacilityList = parkFacilityProvider.readParkFacilityList()
         // A facility matching the build's hardcoded id takes precedence over any country match.
         val parkFacilityHardcoded = parkFacilityList.find {

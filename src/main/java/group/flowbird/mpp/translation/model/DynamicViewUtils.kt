@@ -136,3 +136,9 @@ object DynamicViewUtils {
         return context
     }
 }
+
+/**
+ * The runtime translation of a string resource, falling back to the resource itself.
+ */
+fun getTranslatedText(context: Context?, strResId: Int): CharSequence? =
+    DynamicViewUtils.getTranslatedText(context, strResId, context?.getString(strResId))

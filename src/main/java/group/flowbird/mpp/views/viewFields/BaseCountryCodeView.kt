@@ -21,15 +21,14 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.getBitmapFromView
 abstract class BaseCountryCodeView : MTextInputLayout {
 
     protected lateinit var leftIconView: ImageView
-    private var regionCode: String? = null
+    private var isoRegionCode: String? = null
     protected open var resId: Int = 0
 
     protected fun setLeftIcon(icon: Drawable? = null) {
         leftIconView.setImageDrawable(icon)
     }
 
-    protected open val iconWithFlagTextViewLayout: View
-        get() {
+    protected open fun getIconWithFlagTextViewLayout(): View {
             val inflater = LayoutInflater.from(context)
             val view: View = inflater.inflate(R.layout.phone_input_icon_layout, null, false)
 
@@ -46,11 +45,11 @@ abstract class BaseCountryCodeView : MTextInputLayout {
             val flag = view.findViewById<ImageView>(R.id.flag)
             flag.visibility = if (uiParams.isFlagIconVisible) VISIBLE else GONE
             if (flag.visibility == VISIBLE) {
-                flag.setImageDrawable(ParkeonUtils.getFlagDrawable(context, getRegionCode()))
+                flag.setImageDrawable(ParkeonUtils.getFlagDrawable(context, regionCode))
             }
 
             return view
-        }
+    }
 
     protected val sharedPreferences: SharedPreferences
         get() = context.getParkeonSharedPreference()
@@ -58,11 +57,23 @@ abstract class BaseCountryCodeView : MTextInputLayout {
     /**
      * ISO region code; falls back to the stored favourite country, then to the branding default.
      */
-    open fun getRegionCode(): String {
-        // An explicit region set through setRegionCode wins over the stored favourite country.
-        return regionCode
+    open var regionCode: String
+        // An explicit region set through the setter wins over the stored favourite country.
+        get() = isoRegionCode
             ?: sharedPreferences.getString("com.parkeon-mpp.androidapp.favourite_country", null)
             ?: uiParams.defaultFavouriteCountry
+        set(value) {
+            isoRegionCode = value
+            // Redraws with the current resId so the new flag appears at once.
+            setStartIconDrawable(resId)
+        }
+
+    /**
+     * Same as assigning [regionCode], for callers that set it as a call or pass it on as a function.
+     */
+    @JvmName("applyRegionCode")
+    fun setRegionCode(code: String) {
+        regionCode = code
     }
 
     constructor(context: Context) : super(context) {
@@ -86,22 +97,13 @@ abstract class BaseCountryCodeView : MTextInputLayout {
 
     }
 
-    /**
-     * @param isoRegionCode ISO region code
-     */
-    open fun setRegionCode(isoRegionCode: String) {
-        regionCode = isoRegionCode
-        // Redraws with the current resId so the new flag appears at once.
-        setStartIconDrawable(resId)
-    }
-
     override fun setStartIconDrawable(resId: Int) {
         this.resId = resId
         // Clearing the tint keeps the input layout from recolouring the flag; the left icon is
         // tinted on its own drawable.
-        startIconTintList = null
+        setStartIconTintList(null)
         // The start icon is a bitmap snapshot of the inflated layout, so flag or icon changes only
         // show after this runs again.
-        startIconDrawable = BitmapDrawable(context.resources, iconWithFlagTextViewLayout.getBitmapFromView())
+        startIconDrawable = BitmapDrawable(context.resources, getIconWithFlagTextViewLayout().getBitmapFromView())
     }
 }

@@ -66,7 +66,7 @@ class PasswordTextInputLayout : MTextInputLayout {
                 }
             })
             emptyFieldMode.iconColor?.let {
-                endIconTintList = UiParamsSetter.getColorStateList(it)
+                setEndIconTintList(UiParamsSetter.getColorStateList(it))
             }
         } else {
             // With text present, the password toggle is re-enabled with the standard drawable and
@@ -74,7 +74,7 @@ class PasswordTextInputLayout : MTextInputLayout {
             setPasswordVisibilityToggleEnabled(true)
             endIconDrawable =
                 AppCompatResources.getDrawable(context, R.drawable.password_toggle_drawable)
-            endIconTintList = UiParamsSetter.getColorStateList(uiParams.black50)
+            setEndIconTintList(UiParamsSetter.getColorStateList(uiParams.black50))
         }
     }
 

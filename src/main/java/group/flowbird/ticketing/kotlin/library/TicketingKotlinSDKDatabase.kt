@@ -4,11 +4,11 @@ import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
 
 import group.flowbird.ticketing.kotlin.library.sqldelight.data.DataBlockInfoQueries
-import group.flowbird.ticketing.kotlin.library.ticketingkotlinlibrary.getSchema
+import group.flowbird.ticketing.kotlin.library.ticketingkotlinlibrary.schema
 import group.flowbird.ticketing.kotlin.library.ticketingkotlinlibrary.newInstance
 
 /**
- * SQLDelight database entry point; the implementation is resolved through the getSchema and
+ * SQLDelight database entry point; the implementation is resolved through the schema and
  * newInstance extensions on this class.
  */
 public interface TicketingKotlinSDKDatabase : Transacter {
@@ -16,7 +16,7 @@ public interface TicketingKotlinSDKDatabase : Transacter {
 
   public companion object {
     public val Schema: SqlDriver.Schema
-      get() = TicketingKotlinSDKDatabase::class.getSchema()
+      get() = TicketingKotlinSDKDatabase::class.schema
 
     /**
      * Lets callers write TicketingKotlinSDKDatabase(driver) to build the database over the given

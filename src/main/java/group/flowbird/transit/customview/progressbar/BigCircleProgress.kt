@@ -11,17 +11,17 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
  * Will show the progress bar, the progress text, and the progress info
  */
 class BigCircleProgress : CommonCircleInit(R.layout.transit_text_inside_progress) {
-    private var infoText: MTextView? = null
+    private var infoTextView: MTextView? = null
 
     override fun inflate(context: Context, rootView: ViewGroup, uiParams: UiParams) {
         super.inflate(context, rootView, uiParams)
         // The info view is looked up only after super.inflate has added the layout to rootView;
         // before that call the lookup would return null.
-        infoText = rootView.findViewById(R.id.progress_view_info)
+        infoTextView = rootView.findViewById(R.id.progress_view_info)
     }
 
     /**
      * Null until inflate has run, or when the layout has no progress_view_info view.
      */
-    override fun getInfoText() = infoText
+    override val infoText get() = infoTextView
 }

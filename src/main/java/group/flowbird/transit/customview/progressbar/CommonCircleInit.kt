@@ -39,7 +39,7 @@ abstract class CommonCircleInit(private val layoutRes: Int) : ProgressView {
     /**
      * Returns null until inflate has been called.
      */
-    override fun getProgressBar() = progressBarView
+    override val progressBar get() = progressBarView
 
-    override fun getProgressText() = progressTextView
+    override val progressText get() = progressTextView
 }

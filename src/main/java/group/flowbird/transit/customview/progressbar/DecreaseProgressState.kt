@@ -40,7 +40,7 @@ class DecreaseProgressState(private val progressBar: ProgressBarWithText) : Dyna
     }
 
     override fun updateProgress(time: Int) {
-        progressBar.fullTime?.toInt()?.let {
+        progressBar.getFullTime()?.toInt()?.let {
             progressBar.applyState(it, time)
         }
     }

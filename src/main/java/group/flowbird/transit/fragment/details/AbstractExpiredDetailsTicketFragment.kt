@@ -17,7 +17,7 @@ import group.flowbird.transit.viewmodel.ExpiredTicketDetailsViewModel
 /**
  * A simple [TicketActionFragment] subclass.
  */
-abstract class AbstractExpiredDetailsTicketFragment(private val trackScreenNameResId: Int? = null) : TicketActionFragment() {
+abstract class AbstractExpiredDetailsTicketFragment(override val trackScreenNameResId: Int? = null) : TicketActionFragment() {
 
     /**
      * The view model is scoped to this fragment, so the product survives a configuration change.
@@ -35,7 +35,7 @@ abstract class AbstractExpiredDetailsTicketFragment(private val trackScreenNameR
 
         // The "product" argument is required; if it is missing or not an ExpiredProduct, the cast
         // throws when the fragment is created.
-        viewModel.product = arguments?.getSerializable("product") as ExpiredProduct
+        viewModel.setProduct(arguments?.getSerializable("product") as ExpiredProduct)
     }
 
     override fun onResume() {
@@ -68,16 +68,13 @@ abstract class AbstractExpiredDetailsTicketFragment(private val trackScreenNameR
         }
     }
 
-    override fun getTrackScreenNameResId() = trackScreenNameResId
-
     /**
      * Link clicks in the description go to the transit URL handler when the root component
      * provides one; otherwise the handler is null.
      */
     protected fun MTextView.setProductDescription(value: Spanned?) {
-        applyLinkFeatures(
-            this,
-            this@AbstractExpiredDetailsTicketFragment.getUiParams(),
+        this.applyLinkFeatures(
+            this@AbstractExpiredDetailsTicketFragment.uiParams,
             value,
             ApplicationParkeon.rootComponent
                 ?.transitUrlClickHandlerComponent()

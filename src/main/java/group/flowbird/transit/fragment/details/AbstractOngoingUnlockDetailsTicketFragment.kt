@@ -107,7 +107,7 @@ abstract class AbstractOngoingUnlockDetailsTicketFragment: CommonActiveTicketDet
             // Any other result posts 216 with no payload.
             if (result==UnlockResult.ERROR){
                 activity?.onBackPressed()
-                NotificationCenter.notify(208, model.product.jsonDataAsString)
+                NotificationCenter.notify(208, model.getProduct().jsonDataAsString)
             }else{
                 NotificationCenter.notify(216, null)
             }
@@ -186,7 +186,7 @@ abstract class AbstractOngoingUnlockDetailsTicketFragment: CommonActiveTicketDet
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let { arg ->
-            model.product = BoughtProduct(arg.getString("product"))
+            model.setProduct(BoughtProduct(arg.getString("product")))
             // The unlock result can also arrive through the fragment arguments, so the dialog
             // shows when the screen is first created, not only after a scan.
             val result = arg.get("unlock_result")

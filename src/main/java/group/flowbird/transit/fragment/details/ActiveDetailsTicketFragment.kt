@@ -22,7 +22,7 @@ import group.flowbird.transit.utils.view.setVisibleView
 import group.flowbird.transit.viewmodel.QrCodeViewModel
 
 open class ActiveDetailsTicketFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) : CommonActiveTicketDetailsFragment() {
 
     private var enlargeQrVisible = false
@@ -38,7 +38,6 @@ open class ActiveDetailsTicketFragment(
         ActiveDetailsTicketTransitBinding.inflate(inflater, container, false)
 
     // Convenient accessors
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 
     /**
      * Offline mode changes nothing on this screen.
@@ -206,7 +205,7 @@ open class ActiveDetailsTicketFragment(
         super.onCreate(savedInstanceState)
         // The product is rebuilt from the "product" argument on each creation, so the model always
         // holds the ticket passed in.
-        model.product = BoughtProduct(arguments?.getString("product"))
+        model.setProduct(BoughtProduct(arguments?.getString("product")))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -124,14 +124,14 @@ abstract class CommonActiveTicketDetailsFragment(override val trackScreenNameRes
     private fun initUI() {
         rootViewGroup?.setShapeBackground()
         progressView?.let { progressView ->
-            val product = viewModel.product
+            val product = viewModel.getProduct()
             // The product is captured once, when the view is set up, and reused for every full
             // callback.
             progressView.setOnCallbackFull { _ ->
                 product.typeOfTicket({
                     // On a full progress bar, one ticket type refills it with the remaining time
                     // and another resets it to zero and stops it; a third type does nothing.
-                    progressView.updateProgress(viewModel.restProgressTime)
+                    progressView.updateProgress(viewModel.getRestProgressTime())
                 }, {
                     progressView.applyState(0, 0, false)
                 }) { }
@@ -154,7 +154,7 @@ abstract class CommonActiveTicketDetailsFragment(override val trackScreenNameRes
         super.onCreate(savedInstanceState)
         // The product is rebuilt from the "product" string argument on every creation, before any
         // view exists, so the view model has it by the time initUI reads it.
-        viewModel.product = BoughtProduct(arguments?.getString("product"))
+        viewModel.setProduct(BoughtProduct(arguments?.getString("product")))
     }
 
     override fun onDestroy() {

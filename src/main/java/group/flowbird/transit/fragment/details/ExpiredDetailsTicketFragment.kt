@@ -28,7 +28,7 @@ class ExpiredDetailsTicketFragment : AbstractExpiredDetailsTicketFragment() {
         // Reads the casting getter once for the whole setup.
         val typedBinding: ExpiredDetailsTicketTransitFragmentBinding = this.typedBinding
         val layout = typedBinding.layoutTicketToBuy
-        roundTopCorners(layout.root)
+        layout.root.roundTopCorners()
         layout.dividerTop.setBackgroundColor(uiParams.white100)
         layout.dividerBottom.setBackgroundColor(uiParams.white100)
 
@@ -75,8 +75,7 @@ class ExpiredDetailsTicketFragment : AbstractExpiredDetailsTicketFragment() {
                 // Price is shown only when a formatted price exists. The raw price and currency go
                 // to validatePrice with it.
                 totalPriceTv.text = expiredProduct.formattedPrice?.run {
-                    validatePrice(
-                        this,
+                    this.validatePrice(
                         context,
                         expiredProduct.priceNotFormatted,
                         expiredProduct.currency

@@ -48,36 +48,36 @@ class ParkingDetailsTicketFragment  : CommonActiveTicketDetailsFragment() {
     /**
      * This layout has no common details section, so the base class gets null here.
      */
-    override fun getCommonDetailsViewBinding(): CommonActiveDetailsTicketTransitBinding? = null
+    override val commonDetailsViewBinding: CommonActiveDetailsTicketTransitBinding? get() = null
 
-    override fun getDescriptionTextView(): MTextView =
+    override val descriptionTextView: MTextView get() =
         ticketBinding.description
 
-    override fun getDescriptionTitleView(): MTextView =
+    override val descriptionTitleView: MTextView get() =
         ticketBinding.descriptionTitle
 
-    override fun getEndDateTextView(): MTextView = ticketBinding.endDate
+    override val endDateTextView: MTextView get() = ticketBinding.endDate
 
-    override fun getEndDateTitleView(): MTextView = ticketBinding.endTitle
+    override val endDateTitleView: MTextView get() = ticketBinding.endTitle
 
-    override fun getLayoutTicketToBuy(): TransitTicketDetailBinding =
+    override val layoutTicketToBuy: TransitTicketDetailBinding get() =
         ticketBinding.layoutTicketHeader
 
-    override fun getPriceTitleView(): MTextView = ticketBinding.priceTitle
+    override val priceTitleView: MTextView get() = ticketBinding.priceTitle
 
-    override fun getProgressView(): ProgressBarWithText = ticketBinding.progressTime
+    override val progressView: ProgressBarWithText get() = ticketBinding.progressTime
 
-    override fun getPurchaseDateTextView(): MTextView = ticketBinding.purchaseDateTxt
+    override val purchaseDateTextView: MTextView get() = ticketBinding.purchaseDateTxt
 
-    override fun getPurchaseDateTitleView(): MTextView = ticketBinding.purchaseTitle
+    override val purchaseDateTitleView: MTextView get() = ticketBinding.purchaseTitle
 
-    override fun getRootViewGroup(): ViewGroup = ticketBinding.ticketRootDetails
+    override val rootViewGroup: ViewGroup get() = ticketBinding.ticketRootDetails
 
-    override fun getStartDateTextView(): MTextView = ticketBinding.startDate
+    override val startDateTextView: MTextView get() = ticketBinding.startDate
 
-    override fun getStartDateTitleView(): MTextView = ticketBinding.startTitle
+    override val startDateTitleView: MTextView get() = ticketBinding.startTitle
 
-    override fun getTotalPriceTextView(): MTextView = ticketBinding.totalPrice
+    override val totalPriceTextView: MTextView get() = ticketBinding.totalPrice
 
     /**
      * This must inflate the same layout type that ticketBinding casts to. Otherwise every getter
@@ -138,15 +138,15 @@ class ParkingDetailsTicketFragment  : CommonActiveTicketDetailsFragment() {
     private fun handleParkingInfo(params: MppParkingSpecificParams) {
 
 
-            ticketBinding.transitParkingTicketPlate.text = params.vehicle
+            ticketBinding.transitParkingTicketPlate.text = params.getVehicle()
 
 
-            ticketBinding.transitParkingTicketLocation.text = params.location
+            ticketBinding.transitParkingTicketLocation.text = params.getLocation()
             ticketBinding.transitParkingTicketNumber.text = params.ticketNumber
 
 
             ticketBinding.transitParkingTicketExtendBtn.run {
-                applyColorOnButton(this, getUiParams().primary100)
+                applyColorOnButton(this, uiParams.primary100)
                 text =
                     getTranslatedString(group.flowbird.mpp.R.string.parkings_currents_extend_link)
                 // This asks the view model for extend data. The observer on observeInitExtend then
@@ -155,8 +155,8 @@ class ParkingDetailsTicketFragment  : CommonActiveTicketDetailsFragment() {
             }
 
             ticketBinding.transitParkingTicketStopBtn.run {
-                applyColorOnButton(this, getUiParams().primary100)
-                applyTextColorOnButton(getUiParams().tertiaryButton100)
+                applyColorOnButton(this, uiParams.primary100)
+                applyTextColorOnButton(uiParams.tertiaryButton100)
                 text =
                     getTranslatedString(group.flowbird.mpp.R.string.parking_currents_stop_link)
                 // Same flow as extend: the result arrives through observeInitStop and is handled
@@ -171,15 +171,15 @@ class ParkingDetailsTicketFragment  : CommonActiveTicketDetailsFragment() {
 
     private fun bindExtensionsInfo(
         extensionsInfo: List<MppParkingOrderExtensionInformation>,
-        mainTicketInfo: MppParkingMainOrderInformation?
+        mainTicketInfo: MppParkingMainOrderInformation
     ) {
         // Clear old rows first, because this runs on every parking info emission and would
         // otherwise stack duplicate extension rows.
         ticketBinding.extensionContainer.removeAllViews()
         // With no extensions, both the extension list and the main ticket block are hidden.
         if (extensionsInfo.isNotEmpty()) {
-            additionalView.applyMainTicketInformation(ticketBinding.mainTicketInformation.root, mainTicketInfo)
-            additionalView.applyExtensions(ticketBinding.extensionContainer, extensionsInfo)
+            with(additionalView) { ticketBinding.mainTicketInformation.root.applyMainTicketInformation(mainTicketInfo) }
+            with(additionalView) { ticketBinding.extensionContainer.applyExtensions(extensionsInfo) }
         } else {
             ticketBinding.extensionContainer.isVisible = false
             ticketBinding.mainTicketInformation.root.isVisible = false

@@ -18,7 +18,7 @@ import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.databinding.ImageDialogBinding
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyMainThemeButtonBackground
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
-import group.flowbird.transit.utils.getPx
+import group.flowbird.transit.utils.px
 import group.flowbird.transit.viewmodel.QrCodeViewModel
 
 @StabilityInferred(parameters = 0)
@@ -110,8 +110,8 @@ class QrCodeDialog : DialogFragment() {
                     alertDialog.window?.attributes?.apply {
                         this.gravity = Gravity.TOP
                         // Pins the dialog 112 units below the top of the screen, converted by
-                        // getPx, rather than centring it.
-                        this.y = getPx(112)
+                        // px, rather than centring it.
+                        this.y = 112.px
                     }.also { attributes -> it.attributes = attributes }
                 }
             }

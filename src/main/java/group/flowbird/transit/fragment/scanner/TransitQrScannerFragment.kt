@@ -66,7 +66,7 @@ class TransitQrScannerFragment(override val trackScreenNameResId: Int? = null) :
         super.onCreate(savedInstanceState)
 
         // get the passed ticket
-        scannerViewModel.data = BoughtProduct(arguments?.getString("product"))
+        scannerViewModel.setData(BoughtProduct(arguments?.getString("product")))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class TransitQrScannerFragment(override val trackScreenNameResId: Int? = null) :
 
         // load the monabike image
         Glide.with(scannerBinding.imageMonabike.context)
-            .load(scannerViewModel.imageProduct)
+            .load(scannerViewModel.getImageProduct())
             .centerCrop()
             .into(scannerBinding.imageMonabike)
 
@@ -172,7 +172,7 @@ class TransitQrScannerFragment(override val trackScreenNameResId: Int? = null) :
             // Updates start only if every requested permission was granted and the activity still
             // reports location permission.
             103 -> {
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED } && activity?.checkLocationPermissions() == true) {
+                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED } && activity?.let { checkLocationPermissions(it) } == true) {
                     startLocationUpdates(locationControl)
                 }
             }

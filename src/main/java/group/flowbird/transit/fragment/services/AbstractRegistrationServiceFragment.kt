@@ -48,7 +48,7 @@ abstract class AbstractRegistrationServiceFragment : HeaderAbstractFragment() {
      * it observes with viewLifecycleOwner.
      */
     protected open fun observeNextStep() {
-        viewModel.registerSuccessLiveData.observe(viewLifecycleOwner) { onRegisterSuccess(it) }
+        viewModel.getRegisterSuccessLiveData().observe(viewLifecycleOwner) { onRegisterSuccess(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +113,7 @@ abstract class AbstractRegistrationServiceFragment : HeaderAbstractFragment() {
     }
 
     private fun observeRegisterService() {
-        viewModel.registerServiceLiveData.observe(
+        viewModel.getRegisterServiceLiveData().observe(
             viewLifecycleOwner
         ) { onServiceLoaded(it!!) }
     }
@@ -128,10 +128,10 @@ abstract class AbstractRegistrationServiceFragment : HeaderAbstractFragment() {
                 R.id.parameters_child_fragment,
                 TransitParametersFragment.newInstance(
                     service,
-                    paramsContainerTitle = AbstractRegistrationServiceFragment::class.java.canonicalName,
-                    customStyle = ContainerParametersStyle(
-                        dividerStyle = CustomDivider.DividerStyle.ALIGN_RIGHT,
-                        borderDividerStyle = ContainerTitleParameterView.BorderDividerStyle.FULL
+                    canonicalName = AbstractRegistrationServiceFragment::class.java.canonicalName,
+                    style = ContainerParametersStyle(
+                        divider = CustomDivider.DividerStyle.ALIGN_RIGHT,
+                        borderDivider = ContainerTitleParameterView.BorderDividerStyle.FULL
                     )
                 ),
                 TransitParametersFragment::class.java.canonicalName
@@ -171,7 +171,7 @@ abstract class AbstractRegistrationServiceFragment : HeaderAbstractFragment() {
         // before registering.
         if (bundle.containsKey("product")) viewModel.updateProduct(Product(bundle.getString("product")))
         // A null result leaves the button state as it was.
-        resultParametersMandatoryAndConditions(bundle)?.let { enabled ->
+        bundle.resultParametersMandatoryAndConditions()?.let { enabled ->
             registerBtn()?.apply { setEnableView(enabled) }
         }
     }

@@ -69,16 +69,16 @@ class ServiceInfoLoginFragment(
 
     private fun navigateToThirdPartyAccount() {
         screenManager?.goToFragment(
-            fragmentClassName = ThirdPartyAccountFragment::class.java.canonicalName,
-            bundle = Bundle().apply {
+            canonicalName = ThirdPartyAccountFragment::class.java.canonicalName,
+            args = Bundle().apply {
                 putString("product", viewModel.getProduct()?.getJsonDataAsString())
             }
         )
     }
     private fun navigateToAuthorization() {
         screenManager?.goToFragment(
-            fragmentClassName = AuthorizationServiceFragment::class.java.canonicalName,
-            bundle = Bundle().apply {
+            canonicalName = AuthorizationServiceFragment::class.java.canonicalName,
+            args = Bundle().apply {
                 putString("product", viewModel.getProduct()?.getJsonDataAsString())
                 // Passing this class name lets notification 203 tell whether the login it reports
                 // was started from this screen.
@@ -193,8 +193,8 @@ class ServiceInfoLoginFragment(
         service.descriptionBig?.let {
             transitBinding.transitThirdPartyDescription.applyLinkFeatures(
                 uiParams = uiParams,
-                description = ApplicationUtils.formatHtmlString(it),
-                onUrlClickHandler = (ApplicationParkeon.getRootComponent()?.transitUrlClickHandlerComponent()
+                data = ApplicationUtils.formatHtmlString(it),
+                onUrlClickHandler = (ApplicationParkeon.rootComponent?.transitUrlClickHandlerComponent()
                     ?.create(activity, viewLifecycleOwner.lifecycle)?.onUrlClickHandler())
             )
         }
@@ -215,8 +215,8 @@ class ServiceInfoLoginFragment(
                    activity?.onBackPressed()
                    viewModel.isLoggedLiveData.value = true
                    screenManager?.goToFragment(
-                       fragmentClassName = ServiceSuccessLoginFragment::class.java.canonicalName,
-                       bundle = Bundle().apply {
+                       canonicalName = ServiceSuccessLoginFragment::class.java.canonicalName,
+                       args = Bundle().apply {
                            putString("product", viewModel.getProduct()?.getJsonDataAsString())
                        }
                    )

@@ -187,7 +187,7 @@ class ServicesFragment(
             // bundle also carries the view model's transfer service JSON under "transfer", which
             // is null when that service is unset.
             screenManager?.goToFragment(TransfolioServiceInfoFragment::class.java.canonicalName, service.buildArguments(isLogged = status == ServiceStatus.LOGGED_IN).apply {
-                putString("transfer", viewModel.transferTransfolioService?.jsonDataAsString)
+                putString("transfer", viewModel.getTransferTransfolioService()?.jsonDataAsString)
             })
         } else {
             when (status) {

@@ -35,8 +35,7 @@ class ThirdPartyAccountFragment(private val screenNameResId: Int? =null) : Heade
 
     private val viewModel by viewModels<ThirdPartyAccountViewModel>()
 
-    override fun getTrackScreenNameResId(): Int? {
-        return screenNameResId}
+    override val trackScreenNameResId: Int? get() = screenNameResId
 
     private val thirdPartyBinding: TransitThirdPartyRegistrationBinding
         get() = binding as TransitThirdPartyRegistrationBinding
@@ -156,7 +155,7 @@ class ThirdPartyAccountFragment(private val screenNameResId: Int? =null) : Heade
                     else -> {
                         // Read-only mode forces the button enabled, overriding any earlier disable
                         // from the parameters result.
-                        setEnableView(this, true)
+                        this.setEnableView(true)
                         text = getTranslatedString(R.string.transit_general_ok_button_label)
                         setOnClickListener {
                             activity?.onBackPressed()
@@ -225,7 +224,7 @@ class ThirdPartyAccountFragment(private val screenNameResId: Int? =null) : Heade
         }
         // The save button is enabled only while the child reports that all conditions are met.
         if (resultBundle.containsKey("all_conditions")) {
-            setEnableView(thirdPartyBinding.transitThirdPartyButton, resultBundle.getBoolean("all_conditions"))
+            thirdPartyBinding.transitThirdPartyButton.setEnableView(resultBundle.getBoolean("all_conditions"))
         }
     }
 
@@ -241,10 +240,10 @@ class ThirdPartyAccountFragment(private val screenNameResId: Int? =null) : Heade
                     R.id.parameters_child_fragment,
                     TransitParametersFragment.newInstance(
                         product = data,
-                        tag = ThirdPartyAccountFragment::class.java.canonicalName,
-                        containerParametersStyle = ContainerParametersStyle(
-                            dividerStyle = CustomDivider.DividerStyle.ALIGN_RIGHT,
-                            borderDividerStyle = ContainerTitleParameterView.BorderDividerStyle.FULL
+                        canonicalName = ThirdPartyAccountFragment::class.java.canonicalName,
+                        style = ContainerParametersStyle(
+                            divider = CustomDivider.DividerStyle.ALIGN_RIGHT,
+                            borderDivider = ContainerTitleParameterView.BorderDividerStyle.FULL
                         ),
                     ),
                     TransitParametersFragment::class.java.canonicalName

@@ -20,7 +20,7 @@ import group.flowbird.transit.utils.view.applyLinkFeatures
 import group.flowbird.transit.utils.view.setEnableView
 
 class TransfolioAuthorizationServiceFragment(
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) : AbstractAuthorizationServiceFragment() {
 
     /**
@@ -29,7 +29,7 @@ class TransfolioAuthorizationServiceFragment(
      */
     private val transfolioBinding get() = binding as TransitTransfolioAuthorizationBinding
 
-    override fun getToolBar(): Toolbar = transfolioBinding.toolbar.root
+    override val toolBar: Toolbar get() = transfolioBinding.toolbar.root
 
     /**
      * The login button starts disabled; it stays so until something outside this fragment enables
@@ -44,7 +44,7 @@ class TransfolioAuthorizationServiceFragment(
             authBody.transitThirdPartyLoginButton.run {
                 text = getTranslatedString(R.string.transit_services_transfolio_transfer_button_title)
             }
-            setEnableView(loginBtn(), false)
+            loginBtn().setEnableView(false)
         }
     }
 
@@ -83,6 +83,4 @@ class TransfolioAuthorizationServiceFragment(
 
     override fun styleForParameters(): ContainerParametersStyle =
         ContainerParametersStyle(1)
-
-    override fun getTrackScreenNameResId() = trackScreenNameResId
 }

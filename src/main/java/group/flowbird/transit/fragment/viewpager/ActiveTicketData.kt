@@ -6,4 +6,4 @@ import group.flowbird.mpp.R
 /**
  * Remaining time is passed in already computed, so the data does not update itself.
  */
-data class ActiveTicketData(val boughtProduct: BoughtProduct, val remainingTime: Int, val layout: Int = R.layout.transit_active_ticket): InProgressTicketViewData(layout)
+data class ActiveTicketData(val boughtProduct: BoughtProduct, val remainingTime: Int, override val layout: Int = R.layout.transit_active_ticket): InProgressTicketViewData(layout)

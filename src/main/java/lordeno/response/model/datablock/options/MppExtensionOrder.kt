@@ -19,8 +19,8 @@ class MppExtensionOrder internal constructor(jsonData: String? = null) : MppOrde
             return MppParkingOrderExtensionInformation(
                 endTime = data.getString("endTime"),
                 duration = data.getString("duration"),
-                key = null,
-                totalAmount = data.getString("totalAmount"),
+                formattedPrice = null,
+                price = data.getString("totalAmount"),
                 currency = data.getString("currency")
             )
         }

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonObject
 
 internal class MppParkingSpecificParams(jsonData: String? = null) : DataBlockSpecificParams(jsonData) {
     private fun getExtensionInformationList(key: String): List<MppParkingOrderExtensionInformation> {
-        return getList(key) { MppExtensionOrder(it).getExtensionInformation() }
+        return getList(key) { MppExtensionOrder(it).extensionInformation }
     }
 
     val ticketNumber: String?
@@ -16,12 +16,12 @@ internal class MppParkingSpecificParams(jsonData: String? = null) : DataBlockSpe
         return getDataObject("parkingOrder") { MppParkingMainOrder(it) }
     }
 
-    fun getMainParkingOrderInformation(): MppParkingMainOrderInformation {
-        return getParkingOrder().getMppParkingMainOrderInformation()
+    val mainParkingOrderInformation: MppParkingMainOrderInformation get() {
+        return getParkingOrder().mppParkingMainOrderInformation
     }
 
     fun getVehicle(): String? {
-        val vehicle = getParkingOrder().getVehicle()
+        val vehicle = getParkingOrder().vehicle
         // A missing plate yields no vehicle at all, even if a label exists.
         val plate = vehicle.plate ?: return null
 
@@ -53,7 +53,7 @@ internal class MppParkingSpecificParams(jsonData: String? = null) : DataBlockSpe
                 parkingTicket.parkingAmount,
                 parkingTicket.freeDuration,
                 parkingTicket.endTime,
-                extendable = isExtendable()
+                isExtendable = isExtendable()
             )
         }
 
@@ -67,7 +67,7 @@ internal class MppParkingSpecificParams(jsonData: String? = null) : DataBlockSpe
             )
         }
 
-    fun getExtensionsOrderInformation(): List<MppParkingOrderExtensionInformation> {
+    val extensionsOrderInformation: List<MppParkingOrderExtensionInformation> get() {
         val extensionOrderJson: JsonElement? =
             getJsonDataAsMap().get("extensionOrders")
         // "extensionOrders" may hold one object or an array; a single object is wrapped into a
@@ -77,7 +77,7 @@ internal class MppParkingSpecificParams(jsonData: String? = null) : DataBlockSpe
                 arrayListOf(
                     getDataObject(
                         "extensionOrders"
-                    ) { jsonObject -> MppExtensionOrder(jsonObject).getExtensionInformation() })
+                    ) { jsonObject -> MppExtensionOrder(jsonObject).extensionInformation })
             }
 
             is JsonArray -> getExtensionInformationList("extensionOrders")
@@ -88,7 +88,7 @@ internal class MppParkingSpecificParams(jsonData: String? = null) : DataBlockSpe
         // Start times are not read from the JSON but derived from the end of the preceding order.
         return chainStartTimes(
             extensionOrderInformationList,
-            getMainParkingOrderInformation().endTime
+            mainParkingOrderInformation.endTime
         )
     }
 
@@ -103,13 +103,13 @@ internal class MppParkingSpecificParams(jsonData: String? = null) : DataBlockSpe
         for (info in checkedExtensionOrderInformation) {
             // This mutates the extension objects in place; a main order ending at 10:00 and
             // extensions ending at 11:00 and 12:00 give start times 10:00 and 11:00.
-            info.startTime = reformatEndDate
+            info.setStartTime(reformatEndDate)
             reformatEndDate = info.endTime
         }
         return checkedExtensionOrderInformation
     }
 
-    fun getStopOrderInformation(): MppParkingOrderStopInformation? {
+    val stopOrderInformation: MppParkingOrderStopInformation? get() {
         // Checking the key first keeps a missing stop order as null rather than an empty object.
         return if (getJsonDataAsMap().containsKey("stopOrder")) {
             getDataObject("stopOrder") { MppStopOrder(it) }.getStopInformation()

@@ -3,7 +3,7 @@ package lordeno.response.model.datablock.options
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-internal fun buildPriceJson(
+internal fun mppParkingSpecificParamsData(
     startTime: String?,
     endTime: String?,
     duration: String?,

@@ -12,7 +12,7 @@ open class BlockOption(jsonData: String) : DefaultValuesOption(jsonData) {
      * UNDEFINED.
      */
     internal val layout: BlockOptionsLayoutTypes
-        get() = when (getLayoutTypeFromOptions(this)) {
+        get() = when (getLayoutTypeFromOptions()) {
             "SOCCER_TICKET_SPECTATOR" -> BlockOptionsLayoutTypes.SOCCER_TICKET_SPECTATOR
             else -> BlockOptionsLayoutTypes.UNDEFINED
         }

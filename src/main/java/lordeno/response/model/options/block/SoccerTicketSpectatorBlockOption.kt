@@ -11,7 +11,7 @@ class SoccerTicketSpectatorBlockOption(jsonData: String) : BlockOption(jsonData)
      * Read once at construction, so later changes to the data items are not seen by these getters.
      */
     private val dataItems: TicketingResponseData =
-        getDataItemsFromOptions(this)
+        getDataItemsFromOptions()
 
     /**
      * Every seat field returns null when its key is absent from the data items.

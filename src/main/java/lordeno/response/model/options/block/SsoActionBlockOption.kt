@@ -11,7 +11,7 @@ class SsoActionBlockOption(jsonData: String) : BlockOption(jsonData) {
     /**
      * Taken once when the object is built, like the spectator block's data items.
      */
-    private val dataItems: TicketingResponseData = getDataItemsFromOptions(this)
+    private val dataItems: TicketingResponseData = getDataItemsFromOptions()
     /**
      * Each element's primitive content is taken as a string; non-primitive elements are not
      * expected here.
@@ -19,7 +19,7 @@ class SsoActionBlockOption(jsonData: String) : BlockOption(jsonData) {
     internal val callbackParams: List<String>
         get() = dataItems.getListWithParseJsonElement(
             key = "callbackParams",
-            transform = { it.jsonPrimitive.content }
+            function = { it.jsonPrimitive.content }
         )
 
     /**

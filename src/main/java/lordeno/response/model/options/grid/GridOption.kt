@@ -28,7 +28,7 @@ open class GridOption(jsonData: String) : Options(jsonData) {
 
     internal val layout: GridOptionLayoutType
         get() {
-            val type = getLayoutTypeFromOptions(this)
+            val type = getLayoutTypeFromOptions()
             return when (type) {
                 "CARDVIEW" -> GridOptionLayoutType.CARDVIEW
                 else -> GridOptionLayoutType.UNDEFINED

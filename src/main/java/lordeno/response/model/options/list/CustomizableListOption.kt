@@ -12,13 +12,13 @@ open class CustomizableListOption(val jsonData: String) : DefaultValuesOption(js
      * shapes.
      */
     internal fun <T> getDataItems(instantiateDataItem: (JsonElement?) -> T): Map<String, T> =
-        getDataItemsFromOptions(this, instantiateDataItem)
+        getDataItemsFromOptions(instantiateDataItem)
 
     /**
      * Matching is exact and case-sensitive; any other string, or none, yields UNDEFINED.
      */
     internal val layout: CustomizableListLayoutTypes
-        get() = when (getLayoutTypeFromOptions(this)) {
+        get() = when (getLayoutTypeFromOptions()) {
             "SCROLLABLE_DATE_PICKER" -> CustomizableListLayoutTypes.SCROLLABLE_DATE_PICKER
             "GRID_ITEM_PICKER" -> CustomizableListLayoutTypes.GRID_ITEM_PICKER
             "SOCCER_SECTOR" -> CustomizableListLayoutTypes.SOCCER_SECTOR

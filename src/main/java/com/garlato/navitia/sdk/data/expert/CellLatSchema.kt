@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class CellLatSchema(
+data class CellLatSchema(
     @SerialName("min_lat")
     val minLat: Float = -1f,
     @SerialName("max_lat")

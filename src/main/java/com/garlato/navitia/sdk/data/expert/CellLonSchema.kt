@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * not matter.
  */
 @Serializable
-internal data class CellLonSchema(
+data class CellLonSchema(
     @SerialName("center_lon")
     val centerLon: Float = -1f,
     @SerialName("max_lon")

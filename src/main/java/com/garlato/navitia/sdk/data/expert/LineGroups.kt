@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * when the response omits them.
  */
 @Serializable
-internal data class LineGroups(
+data class LineGroups(
     val pagination: Pagination,
     @SerialName("feed_publishers") val feedPublishers: List<FeedPublisher> = listOf(),
     val disruptions: List<Disruption> = listOf(),

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Missing "duration" in the payload deserializes to an empty list.
  */
 @Serializable
-internal data class LinesSchema(
+data class LinesSchema(
     @SerialName("cell_lon") val cellLon: CellLonSchema,
     val duration: List<Int> = emptyList(),
 )

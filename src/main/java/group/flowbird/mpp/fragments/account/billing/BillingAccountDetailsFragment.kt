@@ -50,8 +50,8 @@ class BillingAccountDetailsFragment :
 
     private val viewModelLazy = viewModels<BillingAccountDetailsViewModel> { viewModelFactory }
 
-    @StringRes
-    override fun getHeaderStringResId() = R.string.my_account_payment_section_invoice_settings_item_text
+    @get:StringRes
+    override val headerStringResId get() = R.string.my_account_payment_section_invoice_settings_item_text
 
     private var savedMethod: String? = null
     private var selectedMethod: String? = null
@@ -126,7 +126,7 @@ class BillingAccountDetailsFragment :
         return FragmentBillingAccountDetailsBinding.inflate(inflater, container, false)
     }
 
-    private fun getFragmentBinding() = super.getBinding() as FragmentBillingAccountDetailsBinding
+    private fun getFragmentBinding() = binding as FragmentBillingAccountDetailsBinding
 
     private fun getUid() = uidLazy.value
 

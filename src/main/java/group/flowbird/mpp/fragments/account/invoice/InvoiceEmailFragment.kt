@@ -42,8 +42,8 @@ class InvoiceEmailFragment : HeaderAbstractFragment() {
         // If validation fails, or no billing account is stored, nothing is sent and no progress
         // dialog is shown.
         if (mailValidator.validate()) {
-            getRepository()
-                .getAccountRepository()
+            repository
+                .accountRepository
                 .getBillingAccount()
                 ?.let { billingAccount ->
                     val email =
@@ -63,7 +63,7 @@ class InvoiceEmailFragment : HeaderAbstractFragment() {
                                 // Stores the returned account only when the body has data; the
                                 // screen closes on success either way.
                                 response.data?.let {
-                                    getRepository().getAccountRepository().setBillingAccount(it)
+                                    repository.accountRepository.setBillingAccount(it)
                                 }
                                 activity?.onBackPressed()
                             }
@@ -81,7 +81,7 @@ class InvoiceEmailFragment : HeaderAbstractFragment() {
                 }
         }
     }
-    override fun getHeaderStringResId() =
+    override val headerStringResId get() =
         R.string.my_account_payment_section_invoice_settings_email_item_text
 
     override fun initViewBinding(
@@ -101,8 +101,8 @@ class InvoiceEmailFragment : HeaderAbstractFragment() {
         // init UI with existing data
         requireBinding().also { b ->
 
-            getRepository()
-                .getAccountRepository()
+            repository
+                .accountRepository
                 .getBillingAccount()
                 ?.data
                 ?.let {

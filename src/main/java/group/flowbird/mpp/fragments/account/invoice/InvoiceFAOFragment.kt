@@ -27,7 +27,7 @@ class InvoiceFAOFragment : HeaderAbstractFragment() {
     private val faoBinding: InvoiceFaoFragmentBinding
         get() = binding as InvoiceFaoFragmentBinding
 
-    override fun getHeaderStringResId(): Int {
+    override val headerStringResId: Int get() {
         return R.string.my_account_payment_section_invoice_settings_fao_title_text
     }
 

@@ -42,7 +42,7 @@ import okio.buffer
 import okio.sink
 
 class InvoiceHistoryFragment : AbstractRecyclerViewFragment() {
-    override fun getHeaderStringResId() = R.string.my_account_payment_section_invoice_history_item_text
+    override val headerStringResId get() = R.string.my_account_payment_section_invoice_history_item_text
 
     /**
      * Adapter position of the row whose popup icon was last tapped. The download, the menu anchor
@@ -50,7 +50,7 @@ class InvoiceHistoryFragment : AbstractRecyclerViewFragment() {
      */
     private var selectedPosition: Int? = null
 
-    override fun getOnClickAction(): (Int) -> Unit = {}
+    override val onClickAction: (Int) -> Unit get() = {}
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return InvoiceHistoryFragmentBinding.inflate(inflater, container, false)
@@ -80,7 +80,7 @@ class InvoiceHistoryFragment : AbstractRecyclerViewFragment() {
     private val viewModelLazy by createViewModelLazy(
         InvoiceHistoryListViewModel::class,
         { viewModelStore },
-        { viewModelFactory }
+        factoryProducer = { viewModelFactory }
     )
 
     private inner class InvoiceHistoryViewHolder constructor(

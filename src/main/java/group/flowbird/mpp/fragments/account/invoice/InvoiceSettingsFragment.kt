@@ -25,7 +25,7 @@ class InvoiceSettingsFragment : BaseStaticListFragment() {
 
     private val headerResId = R.string.my_account_payment_section_invoice_settings_item_text
 
-    override fun getHeaderStringResId(): Int {
+    override val headerStringResId: Int get() {
         return headerResId
     }
 

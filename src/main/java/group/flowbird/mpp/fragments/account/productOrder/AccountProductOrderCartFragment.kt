@@ -467,7 +467,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment() {
 		return LayoutInflater.from(context).inflate(layoutResId, parent, false)
 	}
 
-	override fun getOnClickAction(): ((position: Int) -> Unit)? {
+	override val onClickAction: ((position: Int) -> Unit)? get() {
 		return null
 	}
 
@@ -501,7 +501,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment() {
 		}
 	}
 
-	override fun getHeaderStringResId(): Int {
+	override val headerStringResId: Int get() {
 		return headerTitleResId
 	}
 

@@ -33,7 +33,7 @@ class SelectOrderVolumeFragment : HeaderAbstractFragment() {
 
     private var onSuccessCallback: () -> Unit = {}
 
-    override fun getHeaderStringResId(): Int = headerStringRes
+    override val headerStringResId: Int get() = headerStringRes
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return SelectOrderVolumeFragmentBinding.inflate(inflater, container, false)
@@ -175,7 +175,7 @@ class SelectOrderVolumeFragment : HeaderAbstractFragment() {
         displayProgressDialog()
         viewModel.createEmptyCartList()
     }
-    private fun handleEmptyCartResult(result: HttpResult) {
+    private fun handleEmptyCartResult(result: HttpResult<*>) {
         when (result) {
             is HttpResult.Success -> {
                 // A success whose data is not a Cart neither stores a cart nor syncs, so the
@@ -196,7 +196,7 @@ class SelectOrderVolumeFragment : HeaderAbstractFragment() {
         hideProgressDialog()
     }
 
-    private fun handleUpdateCartResult(result: HttpResult) {
+    private fun handleUpdateCartResult(result: HttpResult<*>) {
         when (result) {
             is HttpResult.Success -> {
                 val cart = result.data as? Cart

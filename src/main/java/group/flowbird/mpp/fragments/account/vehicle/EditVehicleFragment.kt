@@ -21,7 +21,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawa
  */
 class EditVehicleFragment : AddVehicleFragment() {
 
-    override fun getHeaderStringResId() = R.string.my_account_vehicles_edit_title
+    override val headerStringResId get() = R.string.my_account_vehicles_edit_title
 
     override val vehicleBinding: AddVehicleFragmentBinding
         get() = binding as AddVehicleFragmentBinding
@@ -123,7 +123,7 @@ class EditVehicleFragment : AddVehicleFragment() {
             // The state picker is filled only for US plates. A missing or unknown region code
             // leaves it with a null selection.
             if (ParkeonUtils.isUSCountryCode(countryPlate)) {
-                vehicleBinding.pickStateInput.setSelectedValue(nullIfFalseRegionPlate?.let { stateCode ->
+                vehicleBinding.pickStateInput.selectedValue = (nullIfFalseRegionPlate?.let { stateCode ->
                     USState.valueOfAbbreviation(stateCode)
                 })
             }
@@ -137,8 +137,8 @@ class EditVehicleFragment : AddVehicleFragment() {
         with(
             Popup(
                 requireContext(), R.mipmap.ic_launcher,
-                uiParams.error100, uiParams.inputHintTextColor,
-                titleResID = R.string.my_account_cars_confirm_remove_car_title
+                uiParams.error100, uiParams.inputHintTextColor, 0,
+                titleTextResId = R.string.my_account_cars_confirm_remove_car_title
             )
         ) {
             setMessage(R.string.my_account_cars_confirm_remove_car_message)

@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -73,7 +73,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
 
     protected val parkingsBinding get() = binding as ParkingsFragmentBinding?
     protected open val detailsFragmentClassName = TicketDetailsFragment::class.java.canonicalName
-    protected open val noResultTextId: Int get() = if (HistoryTicketSearchObject.isDefault()) R.string.parkings_history_empty_label else R.string.my_sessions_history_search_result_empty_text
+    protected open val noResultTextId: Int get() = if (HistoryTicketSearchObject.isDefault) R.string.parkings_history_empty_label else R.string.my_sessions_history_search_result_empty_text
     protected open var sessionCallBack: HistoryItemDecoration.SectionCallback = object : HistoryItemDecoration.SectionCallback {
 
         override fun isSection(position: Int): Boolean {
@@ -87,11 +87,11 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
             } else if (position < this@BaseHistoryListFragment.pagingAdapter.itemCount && position > 0) {
                 val prevElement = this@BaseHistoryListFragment.pagingAdapter.getItemByPosition(position - 1) as? HistoryJson
                 val elem = this@BaseHistoryListFragment.pagingAdapter.getItemByPosition(position) as? HistoryJson
-                val text = elem?.startDateTime?.getMediumDate(activity = activity)
+                val text = elem?.startDateTime?.getMediumDate(context = requireContext())
                 // A previous row that is not a HistoryJson, such as the network state row, makes
                 // this row start a new section.
                 if (prevElement == null) return true
-                val prevText = prevElement.startDateTime?.getMediumDate(activity = activity)
+                val prevText = prevElement.startDateTime?.getMediumDate(context = requireContext())
                 return prevText != text
             }
             return false
@@ -110,7 +110,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                 this@BaseHistoryListFragment.pagingAdapter.getItemViewType(position) == R.layout.network_state_item -> null
                 else -> {
                     val item = this@BaseHistoryListFragment.pagingAdapter.getItemByPosition(position) as? HistoryJson
-                    item?.startDateTime?.getMediumDate(activity = activity)
+                    item?.startDateTime?.getMediumDate(context = requireContext())
                 }
             }
             return elem ?: ""
@@ -171,11 +171,11 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
 
         // Each invalidation creates a new data source, so switchMap follows the latest source's
         // network and initial load states instead of the first one.
-        val networkState = Transformations.switchMap(historySourceFactory.historyLiveData) {
+        val networkState = historySourceFactory.historyLiveData.switchMap {
             it.networkState
         }
 
-        val refreshState = Transformations.switchMap(historySourceFactory.historyLiveData) {
+        val refreshState = historySourceFactory.historyLiveData.switchMap {
             it.initialLoad
         }
 
@@ -193,7 +193,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
         )
     }
 
-    override fun getDiffUtilCallback() = HistoryJson.diffUtilCallback
+    override val diffUtilCallback get() = HistoryJson.diffUtilCallback
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? {
         return null
@@ -242,7 +242,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                         if (item.cls == "fps") {
                             displayProgressDialog()
                             this@BaseHistoryListFragment.openFineCall = Rest.getFineOrderDetails(orderID)
-                            this@BaseHistoryListFragment.openFineCall?.enqueue(this@BaseHistoryListFragment)
+                            this@BaseHistoryListFragment.openFineCall?.enqueue(this@BaseHistoryListFragment.asCallback())
                         } else {
                             // Arrive products open their own details screen, with a cancelled flag
                             // of false when the server sends none.
@@ -461,7 +461,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                     }
                     "fps" -> {
                         fineLookupCall = Rest.getFineOrderDetails(id)
-                        fineLookupCall?.enqueue(this)
+                        fineLookupCall?.enqueue(asCallback())
                     }
                 }
             }
@@ -507,7 +507,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                 // With the default search the search action is enabled only when there are items;
                 // with a custom search it stays enabled so the user can change or clear the
                 // filter.
-                if (HistoryTicketSearchObject.isDefault()) {
+                if (HistoryTicketSearchObject.isDefault) {
                     val list = this@BaseHistoryListFragment.pagingAdapter.currentList
                     isEnabled = !list.isNullOrEmpty()
                 }
@@ -516,7 +516,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
             searchMenu?.let { menu ->
                 activity?.let {
                     val drawable = AppCompatResources.getDrawable(
-                        it, if (HistoryTicketSearchObject.isDefault()) R.drawable.ic_history_search else R.drawable.ic_search_checked
+                        it, if (HistoryTicketSearchObject.isDefault) R.drawable.ic_history_search else R.drawable.ic_search_checked
                     )?.apply {
                         setColorFilter(uiParams.navBarActionColor, PorterDuff.Mode.SRC_ATOP)
                     }
@@ -588,7 +588,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
         return true
     }
 
-    override fun getTrackScreenNameResId(): Int {
+    override val trackScreenNameResId: Int get() {
         val currentCustomer = this.repository.accountRepository.currentCustomer
         return if (currentCustomer?.category == CustomerCategory.BUSINESS) {
             R.string.firebase_analytics_screen_company_parking_session_screen

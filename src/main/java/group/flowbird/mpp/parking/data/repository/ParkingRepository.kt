@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * Repository for parking options, tariffs and order confirmations; every remote call returns an
  * HttpResult rather than throwing.
  */
-internal interface ParkingRepository {
+interface ParkingRepository {
 
     /**
      * Emits null until options are initialised and again after resetOptions.

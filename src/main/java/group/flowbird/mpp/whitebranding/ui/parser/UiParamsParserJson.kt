@@ -31,7 +31,7 @@ class UiParamsParserJson @Inject constructor() : UiParamsParser() {
                 obj.colorSchemeParams = readColorSchemes(schemeFeaturesObj)
                 obj.booleanSchemeParams = readBooleanSchemes(schemeFeaturesObj)
                 obj.featureFlipping = readFeatureFlags(mainObj.getAsJsonObject(FEATURE_FLIPPING_KEY))
-                obj.specificValues = readSpecificValues(mainObj.getAsJsonObject(SPECIFIC_VALUES_KEY))
+                obj.specificValues = readSpecificValues(mainObj.getAsJsonObject(SPECIFIC_VALUES_KEY)).filterValues { it != null }.mapValues { it.value!! }
                 obj.specificLists = readSpecificLists(mainObj.getAsJsonObject(SPECIFIC_LISTS_KEY))
 
                 obj

@@ -12,10 +12,10 @@ fun MaterialCardView.cornerSize(
     topLeft: Dp? = null,
     topRight: Dp? = null
 ) = with(shapeAppearanceModel.toBuilder()) {
-    bottomLeft?.let { setBottomLeftCornerSize(it.toPx) }
-    bottomRight?.let { setBottomRightCornerSize(it.toPx) }
-    topLeft?.let { setTopLeftCornerSize(it.toPx) }
-    topRight?.let { setTopRightCornerSize(it.toPx) }
+    bottomLeft?.let { setBottomLeftCornerSize(it.toPx.toFloat()) }
+    bottomRight?.let { setBottomRightCornerSize(it.toPx.toFloat()) }
+    topLeft?.let { setTopLeftCornerSize(it.toPx.toFloat()) }
+    topRight?.let { setTopRightCornerSize(it.toPx.toFloat()) }
     // Reassignment is required because the shape model is rebuilt from a copy, not edited in
     // place.
     shapeAppearanceModel = build()

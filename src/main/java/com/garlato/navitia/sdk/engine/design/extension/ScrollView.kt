@@ -12,7 +12,7 @@ fun ScrollView.colorizeEdgeEffect(@ColorInt color: Int) {
 
     // API level 29 offers a simpler solution
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        edgeEffectColor = color
+        setEdgeEffectColor(color)
     } else {
         // Older API levels: set the color of each edge effect through reflection
 

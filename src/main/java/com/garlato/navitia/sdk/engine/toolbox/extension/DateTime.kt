@@ -26,6 +26,6 @@ fun LocalDateTime.millis(): Long = toDateTime(DateTimeZone.UTC).millis
 /**
  * A null id resolves to the default zone.
  */
-fun DateTime.timezone(timezone: String?): DateTime = withZone(DateTimeZone.forID(timezone))
+infix fun DateTime.timezone(timezone: String?): DateTime = withZone(DateTimeZone.forID(timezone))
 
 fun LocalDateTime.format(pattern: String): String = toString(DateTimeFormat.forPattern(pattern))

@@ -4,7 +4,7 @@ package com.garlato.navitia.sdk.engine.toolbox.io
  * Maps the error id string from a response body to an entry; code is the HTTP status paired with
  * that id, and several ids share one status, so only id identifies an entry.
  */
-internal enum class NavitiaError(val id: String, val code: Int) {
+enum class NavitiaError(val id: String, val code: Int) {
     // 2xx
     NO_SOLUTION("no_solution", 200),
     // 4xx

@@ -4,7 +4,7 @@ package com.garlato.navitia.sdk.engine.toolbox.io
  * [Result] is a convenience wrapper around either a [Failure] or a value
  */
 public class Result<out T> private constructor(failure: Failure?, result: T?) :
-        Either<Failure, T>(failure, result) {
+        Either<Failure?, @UnsafeVariance T?>(failure, result) {
 
     /*
     * Delegation

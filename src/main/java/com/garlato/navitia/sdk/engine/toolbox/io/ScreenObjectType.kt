@@ -3,7 +3,7 @@ package com.garlato.navitia.sdk.engine.toolbox.io
 /**
  * Kinds of on-screen element; the order of entries matters only if ordinal or values() is used.
  */
-internal enum class ScreenObjectType {
+enum class ScreenObjectType {
     ACTION_SHEET,
     BOTTOM_SHEET,
     BUTTON,

@@ -113,11 +113,12 @@ internal fun JourneyConfigFeaturesJsonEntity?.toJourneyFeatures(): JourneyFeatur
         showCalories = specificFeatures?.calories ?: false,
         showCarbon = specificFeatures?.carbon ?: false,
         showNextDepartures = specificFeatures?.nextDepartures != null,
+        nextDepartures = specificFeatures?.nextDepartures?.let { JourneyNextDepartures(it.frequency) },
         showPrice = specificFeatures?.price ?: false,
         showRidesharingPrice = specificFeatures?.ridesharingPrice ?: true,
-        transportNetworks = specificFeatures?.transportNetworks ?: false,
+        showTransportNetworks = specificFeatures?.transportNetworks ?: false,
         stepByStepGuidance = specificFeatures?.stepByStepGuidance ?: false,
-        stepByStepSearchStopPoint = specificFeatures?.stopPointSearchMode ?: false,
+        stopPointSearch = specificFeatures?.stopPointSearchMode ?: false,
         trafficOptions = specificFeatures?.trafficOptions?.let { trafficOptions ->
             JourneyTrafficOptions(trafficOptions.alertSubscription)
         },
@@ -339,8 +340,8 @@ internal fun List<JourneyConfigTransportCategoryJsonEntity>?.toJourneyTransportC
                 // getIdentifier returns 0 for an unknown name, and that 0 is stored as -1 instead.
                 // A category whose iconRes cannot be found therefore carries logo -1 and never 0.
                 JourneyTransportCategory(
-                    title = if (titleString != 0) titleString else -1,
-                    logo = if (logoDrawable != 0) logoDrawable else -1,
+                    nameRes = if (titleString != 0) titleString else -1,
+                    iconRes = if (logoDrawable != 0) logoDrawable else -1,
                     isSelected = journeyTransportCategory.isSelected,
                     physicalModes = physicalModes,
                     firstSectionModes = journeyTransportCategory.firstSectionModes?.toSet() ?: emptySet(),

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Each missing colour key decodes to String.Empty; JSON "non_blocking" maps to nonBlocking.
  */
 @Serializable
-internal data class JourneyConfigDisruptionColorsJsonEntity(
+data class JourneyConfigDisruptionColorsJsonEntity(
     val blocking: String = String.Empty,
     val information: String = String.Empty,
     @SerialName("non_blocking") val nonBlocking: String = String.Empty

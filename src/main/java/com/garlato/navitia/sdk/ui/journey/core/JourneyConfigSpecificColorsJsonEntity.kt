@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * "entrance_exit" maps to entranceExit.
  */
 @Serializable
-internal data class JourneyConfigSpecificColorsJsonEntity(
+data class JourneyConfigSpecificColorsJsonEntity(
     val primary: String = "",
     val secondary: String = "",
     val tertiary: String = "",

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * multi-word keys use snake_case names such as "semi_bold_italic" rather than the property names.
  */
 @Serializable
-internal data class JourneyConfigSpecificFontFamilyJsonEntity(
+data class JourneyConfigSpecificFontFamilyJsonEntity(
     val light: JourneyConfigSpecificFontStyleJsonEntity? = null,
     @SerialName("light_italic")
     val lightItalic: JourneyConfigSpecificFontStyleJsonEntity? = null,

@@ -44,10 +44,10 @@ class JourneyUiDelegate: JourneyRouter.UI {
         // that field unfilled.
         val journeysFragment = JourneysFragment.newInstance(
             JourneysRequest(
-                from = origin?.id ?: "",
-                from_name = origin?.name ?: "",
-                to = destination?.id ?: "",
-                to_name = destination?.name ?: ""
+                originId = origin?.id ?: "",
+                originLabel = origin?.name ?: "",
+                destinationId = destination?.id ?: "",
+                destinationLabel = destination?.name ?: ""
             ),
             fromIsUserLocation = origin?.isUserLocation ?: false,
             toIsUserLocation = destination?.isUserLocation ?: false,
@@ -59,9 +59,9 @@ class JourneyUiDelegate: JourneyRouter.UI {
         // leaves the engine.
         journeysFragment.onBackExternal = onBack
 
-        // clear = true asks navigateTo to clear what the container already holds, so this screen
+        // replace = true asks navigateTo to replace what the container already holds, so this screen
         // is the root of the flow.
-        fragmentManager.navigateTo(viewId, journeysFragment, clear = true)
+        fragmentManager.navigateTo(viewId, journeysFragment, replace = true)
         val ui = JourneyUI.instance
         // The listener is optional; when none is registered the navigation happens without notice.
         ui.navigationListener?.onNavigate(JourneyNavigationListener.Event.EXTERNAL_TO_JOURNEYS)
@@ -81,13 +81,13 @@ class JourneyUiDelegate: JourneyRouter.UI {
         val roadmapFragment = RoadmapFragment.newInstanceFromFavorite(
             travelId = travelId,
             journeysRequest = JourneysRequest(
-                traveller_type = JourneysRequest.TravelerType.STANDARD,
-                datetime_represents = JourneysRequest.DateTimeRepresents.DEPARTURE
+                travelerType = JourneysRequest.TravelerType.STANDARD,
+                dateTimeRepresents = JourneysRequest.DateTimeRepresents.DEPARTURE
             )
         )
         roadmapFragment.onBackExternal = onBack
 
-        fragmentManager.navigateTo(viewId, roadmapFragment, clear = true)
+        fragmentManager.navigateTo(viewId, roadmapFragment, replace = true)
         val ui = JourneyUI.instance
         ui.navigationListener?.onNavigate(JourneyNavigationListener.Event.EXTERNAL_TO_ROADMAP)
     }

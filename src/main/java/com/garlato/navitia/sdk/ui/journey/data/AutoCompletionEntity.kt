@@ -13,7 +13,7 @@ import androidx.room.PrimaryKey
     tableName = "auto_completion_history",
     indices = [Index(value = ["navitia_auto_completion_id"], unique = true)]
 )
-internal data class AutoCompletionEntity(
+data class AutoCompletionEntity(
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "uid")
     val uid: Long? = null,

@@ -8,7 +8,7 @@ import androidx.room.Relation
  * Room resolves lines through the cross-ref table, matching the place id to line ids; a place with
  * no links gets an empty list.
  */
-internal data class AutoCompletionWithLines(
+data class AutoCompletionWithLines(
     @Embedded
     val autoCompletion: AutoCompletionEntity,
 

@@ -102,7 +102,7 @@ fun List<AutoCompletionWithLines>.entityToAutoCompletionDomains(): List<AutoComp
             AutoCompletionItemDomain(
                 address = it.autoCompletion.address,
                 id = it.autoCompletion.id,
-                coord = if (it.autoCompletion.lat != null && it.autoCompletion.lon != null) {
+                coords = if (it.autoCompletion.lat != null && it.autoCompletion.lon != null) {
                     LatLng(it.autoCompletion.lat!!, it.autoCompletion.lon!!)
                 } else {
                     null
@@ -123,7 +123,7 @@ fun List<JourneyEntity>.entityToHistoryJourneyDomains(): List<HistoryJourneyDoma
             HistoryJourneyDomain(
                 from = entity.from,
                 fromId = entity.fromId,
-                id = entity.historyId,
+                historyId = entity.historyId,
                 to = entity.to,
                 toId = entity.toId,
             )
@@ -136,7 +136,7 @@ fun List<LineEntity>.entityToLineDomains(): List<LineDomain> =
             code = it.code,
             color = it.color,
             commercialModeId = it.commercialMode,
-            lineId = it.id,
+            id = it.id,
             physicalModeId = it.physicalMode,
             textColor = it.textColor
         )
@@ -193,7 +193,7 @@ fun List<Place>.toAutoCompletionDomains(): List<AutoCompletionItemDomain> =
             AutoCompletionItemDomain(
                 address = address,
                 id = place.id,
-                coord = coord,
+                coords = coord,
                 type = it,
                 name = name,
                 lines = lines,
@@ -218,7 +218,7 @@ fun Admin.toAdministrativeRegionDomain(): AdministrativeRegionDomain =
 
 fun CarPark.toCarParkDomain(): CarParkDomain =
     CarParkDomain(
-        availability = this.availability,
+        available = this.availability,
         price = PriceDomain(
             value = this.price?.amount ?: -1f,
             currency = this.price?.currency ?: ""
@@ -228,13 +228,13 @@ fun CarPark.toCarParkDomain(): CarParkDomain =
 fun Coord.toCoordDomain(): CoordDomain =
     CoordDomain(
         lat = this.lat.toDouble(),
-        lng = this.lon.toDouble()
+        lon = this.lon.toDouble()
     )
 
 // GeoJSON coordinates are [longitude, latitude]
 fun List<List<Float>>.toCoordDomains(): List<CoordDomain> =
     this.map { coordinate ->
-        CoordDomain(lat = coordinate[1].toDouble(), lng = coordinate[0].toDouble())
+        CoordDomain(lat = coordinate[1].toDouble(), lon = coordinate[0].toDouble())
     }
 
 fun Departures.toDeparturesDomain(): DeparturesDomain =
@@ -243,7 +243,7 @@ fun Departures.toDeparturesDomain(): DeparturesDomain =
             "yyyyMMdd'T'HHmmss",
             this.context?.timezone
         ),
-        departures = this.departures.toPassageDomains()
+        passages = this.departures.toPassageDomains()
     )
 
 fun VJDisplayInformation.toDisplayInformationsDomain(): DisplayInformationsDomain =
@@ -262,7 +262,7 @@ fun VJDisplayInformation.toDisplayInformationsDomain(): DisplayInformationsDomai
 fun List<Disruption>.toDisruptionDomains(): List<DisruptionDomain> =
     this.map { disruption ->
         DisruptionDomain(
-            cause = disruption.severity?.effect?.value!!,
+            effect = disruption.severity?.effect?.value!!,
             id = disruption.id,
             level = when (disruption.severity?.effect) {
                 // Levels rank effects from 100 (none matched) to 103 (no service), and sections
@@ -294,7 +294,7 @@ fun List<Elevation>.toElevationDomains(): List<ElevationDomain> =
     this.map { elevation ->
         ElevationDomain(
             distanceFromStart = elevation.distanceFromStart,
-            elevation = elevation.elevation
+            altitude = elevation.elevation
         )
     }
 
@@ -314,7 +314,7 @@ fun List<SharedData.AddressBookmark>.toFavoriteAddressDomains(): List<FavoriteAd
 fun List<SharedData.JourneyBookmark>.toFavoriteJourneyDomains(): List<FavoriteJourneyDomain> =
     this.map { bookmark ->
         FavoriteJourneyDomain(
-            id = bookmark.travelId,
+            travelId = bookmark.travelId,
             from = bookmark.from,
             fromId = bookmark.fromId,
             isBikeSpecific = bookmark.isBikeSpecific,
@@ -348,7 +348,7 @@ fun List<SharedData.SectionBookmark>.toFavoriteSectionDomains(): List<FavoriteSe
         FavoriteSectionDomain(
             code = bookmark.code,
             color = bookmark.color,
-            commercialModeId = bookmark.commercialMode,
+            commercialMode = bookmark.commercialMode,
             duration = bookmark.duration,
             lineId = bookmark.lineId,
             mode = bookmark.mode,
@@ -381,32 +381,32 @@ fun Journey.toJourneyDomain(journeyId: String, travelId: String, disruptions: Li
     // departs, not where the journey ends.
     val stopArea = section?.from?.stopPoint?.stopArea ?: emptyStopArea()
     return JourneyDomain(
-        arrivalDateTime = this.arrivalDateTime.parseDateTime(
+        endTime = this.arrivalDateTime.parseDateTime(
             "yyyyMMdd'T'HHmmss",
             JourneyUI.instance.timezone
         ),
         bikeDuration = this.durations?.bike ?: -1,
         bikeDistance = this.distances?.bike ?: -1,
-        co2Emission = this.co2Emission.value ,
+        carbon = this.co2Emission.value ,
         carDistance = this.distances?.car ?: -1,
-        duration = this.durations?.total ?: -1,
-        arrivalStopPoint = stopArea.toStopDomain(),
-        departureDateTime = this.departureDateTime.parseDateTime(
+        travelDuration = this.durations?.total ?: -1,
+        fromStopArea = stopArea.toStopDomain(),
+        startTime = this.departureDateTime.parseDateTime(
             "yyyyMMdd'T'HHmmss",
             JourneyUI.instance.timezone
         ),
         id = journeyId,
         sections = this.sections.toSectionDomains(disruptions),
-        fare = this.fare.toPriceDomain(),
+        price = this.fare.toPriceDomain(),
         travelId = travelId,
         isBikeSpecific = isBikeSpecific,
         walkingDuration = this.durations?.walking ?: -1,
         walkingDistance = this.distances?.walking ?: -1,
-        lineId = section?.links?.find { it.type == LinkType.LINE.typeName }?.id ?: "",
-        routeId = section?.links?.find { it.type == LinkType.ROUTE.typeName }?.id ?: "",
+        firstLine = section?.links?.find { it.type == LinkType.LINE.typeName }?.id ?: "",
+        firstRoute = section?.links?.find { it.type == LinkType.ROUTE.typeName }?.id ?: "",
         tags = this.tags,
         isRidesharing = tags.contains(SectionType.RIDESHARING.typeName),
-        ridesharingOffers = if (tags.contains(SectionType.RIDESHARING.typeName))
+        offers = if (tags.contains(SectionType.RIDESHARING.typeName))
             this.sections.first {
                 // first() throws when a ridesharing-tagged journey has no street-network section
                 // in ridesharing mode.
@@ -447,7 +447,7 @@ fun Journeys.toJourneysResultDomain(
         JourneysResultDomain(
             destination = journey.sections.last().to?.name ?: "",
             disruptions = this.disruptions.toDisruptionDomains(),
-            from = journey.sections.first().from?.name ?: "",
+            origin = journey.sections.first().from?.name ?: "",
             journeys = identifiedJourneys.toJourneyDomains(this.disruptions, isBikeSpecific),
             links = this.links.toLinkDomains(),
             requestDateTime = journey.requestedDateTime,
@@ -459,7 +459,7 @@ fun Journeys.toJourneysResultDomain(
         )
     } else {
         JourneysResultDomain(
-            errorId = this.error?.id!!,
+            error = this.error?.id!!,
             requestDateTime = this.context?.currentDatetime!!
         )
     }
@@ -484,7 +484,7 @@ fun Line.toLineDomain(): LineDomain =
         code = this.code,
         color =  this.color.let { if (it.isBlank()) "000000" else it },
         commercialModeId = this.commercialMode?.id!!,
-        lineId = this.id,
+        id = this.id,
         physicalModeId = this.physicalModes.last().id,
         textColor = this.textColor.let { if (it.isBlank()) "FFFFFF" else it },
     )
@@ -507,14 +507,14 @@ fun List<Note>.toNoteDomains(): List<NoteDomain> =
     this.map { note ->
         NoteDomain(
             id = note.id,
-            value = note.value
+            text = note.value
         )
     }
 
 fun List<Passage>.toPassageDomains(): List<PassageDomain> =
     this.map { passage ->
         PassageDomain(
-            dateTime = passage.stopDateTime?.let {
+            departureDateTime = passage.stopDateTime?.let {
                 // Each passage must have a departure date-time, or the !! throws.
                 if (it.departureDateTime != null) it.departureDateTime!!.parseDateTime(
                     "yyyyMMdd'T'HHmmss",
@@ -555,11 +555,11 @@ fun Poi.toPoiDomain(): PoiDomain =
         (this.carPark ?: emptyCarPark()).let { carPark ->
             PoiDomain(
                 availableBikes = stands.availableBikes,
-                availablePlaces = stands.availablePlaces,
-                availableVehicles = carPark.available,
-                availableWheelchair = carPark.availablePRM,
+                availableBikePlaces = stands.availablePlaces,
+                availableCarPlaces = carPark.available,
+                availableCarPRMPlaces = carPark.availablePRM,
                 carPark = carPark.toCarParkDomain(),
-                coordinate = this.coord!!.toCoordDomain(),
+                coord = this.coord!!.toCoordDomain(),
                 name = this.name,
                 properties = this.properties,
                 status = when (stands.status?.value) {
@@ -568,8 +568,8 @@ fun Poi.toPoiDomain(): PoiDomain =
                     "unavailable" -> PoiStatus.UNAVAILABLE
                     else -> PoiStatus.UNKNOWN
                 },
-                totalBikes = stands.totalStands,
-                totalVehicles = carPark.totalPlaces
+                totalBikeStands = stands.totalStands,
+                totalCarPlaces = carPark.totalPlaces
             )
         }
     }
@@ -584,25 +584,25 @@ fun Section.toRidesharingOfferDomain(cost: Cost): RidesharingOfferDomain {
     val networkViewStatus =
         this.ridesharingInformations?.driver?.rating?.let { it.scaleMax * it.value / 5 } ?: -1f
     return RidesharingOfferDomain(
-        companyName = this.ridesharingInformations?.network ?: "",
-        departure = this.from?.name!!,
-        departureDate = this.departureDateTime.parseDateTime(
+        network = this.ridesharingInformations?.network ?: "",
+        originAddress = this.from?.name!!,
+        departureDateTime = this.departureDateTime.parseDateTime(
             "yyyyMMdd'T'HHmmss",
             JourneyUI.instance.timezone
         ),
-        destination = this.to?.name!!,
-        destinationDate = this.arrivalDateTime.parseDateTime(
+        destinationAddress = this.to?.name!!,
+        arrivalDateTime = this.arrivalDateTime.parseDateTime(
             "yyyyMMdd'T'HHmmss",
             JourneyUI.instance.timezone
         ),
-        driverImageUrl = this.ridesharingInformations?.driver?.image ?: "",
-        driverName = this.ridesharingInformations?.driver?.alias ?: "",
-        driverGender = this.ridesharingInformations?.driver?.gender?.value ?: "",
-        offerUrl = this.links.find { it.type == LinkType.RIDESHARING_AD.typeName }?.href ?: "",
-        numberOfSeats = this.ridesharingInformations?.seats?.available ?: -1,
+        imageUrl = this.ridesharingInformations?.driver?.image ?: "",
+        driverAlias = this.ridesharingInformations?.driver?.alias ?: "",
+        gender = this.ridesharingInformations?.driver?.gender?.value ?: "",
+        href = this.links.find { it.type == LinkType.RIDESHARING_AD.typeName }?.href ?: "",
+        availableSeats = this.ridesharingInformations?.seats?.available ?: -1,
         price = cost.toPriceDomain(),
-        networkViewRate = networkViewStatus,
-        reviewCount = this.ridesharingInformations?.driver?.rating?.count ?: -1
+        rating = networkViewStatus,
+        ratingCount = this.ridesharingInformations?.driver?.rating?.count ?: -1
     )
 }
 
@@ -654,29 +654,29 @@ fun Journey.toRoadmapDomain(
 
 
     return RoadmapDomain(
-        arrivalDate = this.arrivalDateTime.parseDateTime(
+        arrivalTime = this.arrivalDateTime.parseDateTime(
             "yyyyMMdd'T'HHmmss",
             JourneyUI.instance.timezone
         ),
         bikeDuration = this.durations?.bike!!,
         bikeDistance = this.distances?.bike ?: -1,
-        carCo2Emission = context?.carDirectPath?.co2Emission?.value ?: 0f,
+        carCarbon = context?.carDirectPath?.co2Emission?.value ?: 0f,
         carDistance = this.distances?.car!!,
-        departureDate = this.departureDateTime.parseDateTime(
+        departureTime = this.departureDateTime.parseDateTime(
             "yyyyMMdd'T'HHmmss",
             JourneyUI.instance.timezone
         ),
         destination = this.sections.last().to?.name!!,
-        destinationCoord = this.sections.last().to?.toFromToDomain()?.toCoord() ?: LatLng(0.0, 0.0),
+        destinationCoords = this.sections.last().to?.toFromToDomain()?.toCoord() ?: LatLng(0.0, 0.0),
         disruptions = disruptionsToKeep.toDisruptionDomains(),
-        co2Emission = this.co2Emission.value,
+        journeyCarbon = this.co2Emission.value,
         notes = notes.toNoteDomains(),
-        ridesharingOffer = if(  ridesharingOfferIndex > -1)
+        offer = if(  ridesharingOfferIndex > -1)
             sections.find { it.ridesharingInformations != null }!!.toRidesharingOfferDomain(cost = journeyOffer?.fare?.total!!)
         else
             null,
         origin = this.sections.first().from?.name!!,
-        originCoord = this.sections.first().from?.toFromToDomain()?.toCoord() ?: LatLng(0.0, 0.0),
+        originCoords = this.sections.first().from?.toFromToDomain()?.toCoord() ?: LatLng(0.0, 0.0),
         price = this.fare.toPriceDomain(),
         sections =  if(  ridesharingOfferIndex > -1)
             sections.toSectionDomains( disruptions = disruptionsToKeep)
@@ -750,13 +750,13 @@ fun List<Section>.toSectionDomains(
         }
 
         SectionDomain(
-            arrivalDateTime = section.arrivalDateTime.parseDateTime(
+            arrivalTime = section.arrivalDateTime.parseDateTime(
                 "yyyyMMdd'T'HHmmss",
                 JourneyUI.instance.timezone
             ),
-            carParkingInformation = carParkingInformation,
+            carParkingType = carParkingInformation,
             cycleLaneLength = section.cycleLaneLength,
-            departureDateTime = section.departureDateTime.parseDateTime(
+            departureTime = section.departureDateTime.parseDateTime(
                 "yyyyMMdd'T'HHmmss",
                 JourneyUI.instance.timezone
             ),
@@ -765,22 +765,22 @@ fun List<Section>.toSectionDomains(
             distance = distance,
             duration = section.duration,
             elevations = section.elevations.toElevationDomains(),
-            rawCarParkingInformation = rawCarParkingInformation,
+            encodedParkingData = rawCarParkingInformation,
             from = from.toFromToDomain(),
-            geoJsonCoordinates = coordinates.toCoordDomains(),
+            geoCoords = coordinates.toCoordDomains(),
             hasAirConditioned = section.displayInformations?.equipments?.contains(VJDisplayInformation.Equipments.HAS_AIR_CONDITIONED)
                 ?: false,
-            isLowEmissionZone = section.lowEmissionZone?.onPath ?: false,
+            hasLowEmissionZoneOnPath = section.lowEmissionZone?.onPath ?: false,
             lineId = links.find { it.type == LinkType.LINE.typeName }?.id ?: "",
             links = links,
             mode = section.mode?.value ?: "",
-            path = section.path.toPathDomains(),
+            paths = section.path.toPathDomains(),
             physicalModeId = links.find { it.type == LinkType.PHYSICAL_MODE.typeName }?.id ?: "",
             stopDateTimes = section.stopDateTimes.toStopDateTimeDomains(),
-            streetInformation = section.streetInformations.toStreetInformationDomains(),
+            streetInformations = section.streetInformations.toStreetInformationDomains(),
             ticketId = links.find { it.type == LinkType.TICKET.typeName }?.id ?: "",
             to = to.toFromToDomain(),
-            transfertType = section.transferType?.value ?: "",
+            transferType = section.transferType?.value ?: "",
             type = section.type?.value ?: "",
             vias = section.vias.toViaDomains()
         )
@@ -789,14 +789,14 @@ fun List<Section>.toSectionDomains(
 fun List<StopDateTime>.toStopDateTimeDomains(): List<StopDateTimeDomain> =
     this.map { stopDateTime ->
         StopDateTimeDomain(
-            arrivalDateTime = stopDateTime.departureDateTime!!.parseDateTime(
+            departureDateTime = stopDateTime.departureDateTime!!.parseDateTime(
                 "yyyyMMdd'T'HHmmss",
                 JourneyUI.instance.timezone
             ),
             isRealTime = stopDateTime.dataFreshness?.value == "realtime",
             links = stopDateTime.links.toLinkDomains(),
-            stopName = stopDateTime.stopPoint?.name!!,
-            stopPointId = stopDateTime.stopPoint?.id ?: ""
+            name = stopDateTime.stopPoint?.name!!,
+            id = stopDateTime.stopPoint?.id ?: ""
         )
     }
 
@@ -808,7 +808,7 @@ fun PlacesNearby.toStopPointDomains(): List<NearbyStopDomain> =
             NearbyStopDomain(
                 commercialModeId = stopPoint.commercialModes.first().id,
                 physicalModeId = stopPoint.physicalModes.first().id,
-                stopPoint = stopPoint.toStopDomain(),
+                stop = stopPoint.toStopDomain(),
                 lines = stopPoint.lines.toLineDomains()
             )
         }
@@ -836,7 +836,7 @@ fun List<Ticket>.toTicketDomains(): List<TicketDomain> =
             price = ticket.cost.value.toFloat(),
             id = ticket.id,
             name = ticket.name,
-            sourceId = ticket.sourceId
+            productId = ticket.sourceId
         )
     }
 
@@ -864,8 +864,8 @@ fun VehiclePositions1.toVehiclePositionDomains(): List<VehiclePositionDomain> =
 fun List<PathWay>.toViaDomains(): List<ViaDomain> =
     map { pathWay ->
         ViaDomain(
-            accessPointId = pathWay.accessPoint?.accessPointCode ?: "",
-            coord = if (pathWay.accessPoint?.coord != null) {
+            accessPointCode = pathWay.accessPoint?.accessPointCode ?: "",
+            coords = if (pathWay.accessPoint?.coord != null) {
                 LatLng(
                     pathWay.accessPoint?.coord?.lat?.toDouble()!!,
                     pathWay.accessPoint?.coord?.lon?.toDouble()!!
@@ -875,7 +875,7 @@ fun List<PathWay>.toViaDomains(): List<ViaDomain> =
             },
             id = pathWay.id,
             isEntrance = pathWay.isEntrance,
-            isExit = pathWay.isEntrance,
+            isExit = pathWay.isExit,
             name = pathWay.name
         )
     }

@@ -19,19 +19,19 @@ internal fun emptyPlace(): Place {
     return Place(
         id = "",
         name = "",
-        type = Place.EmbeddedType.ADDRESS,
+        embeddedType = Place.EmbeddedType.ADDRESS,
         stopArea = emptyStopArea()
     )
 }
 
 /**
- * Quality -1 lies outside any real score and marks the address as unrated.
+ * House number -1 marks the address as having none.
  */
 internal fun emptyAddress(): Address {
     return Address(
         id = "",
         name = "",
-        quality = -1,
+        houseNumber = -1,
         coord = emptyCoord()
     )
 }
@@ -52,7 +52,7 @@ internal fun emptyCoord(): Coord {
 }
 
 internal fun emptyVJDisplayInformation(): VJDisplayInformation {
-    return VJDisplayInformation(commercialMode = "", physicalModes = emptyList(), network = "", direction = "", label = "", codes = emptyList(), color = "", code = "", textColor = "")
+    return VJDisplayInformation(commercialMode = "", network = "", direction = "", label = "", equipments = emptyList(), color = "", code = "", textColor = "")
 }
 
 internal fun emptyPoi(): Poi {

@@ -52,7 +52,7 @@ internal interface HistoryDao {
      */
     @Transaction
     @Query("SELECT * FROM auto_completion_history WHERE coverage LIKE :coverage ORDER BY navitia_auto_completion_id")
-    fun findAutoCompletions(coverage: String): List<AutoCompletionWithLines?>
+    fun findAutoCompletions(coverage: String): List<AutoCompletionWithLines>
 
     /**
      * Clears only the line links; the place row and the lines stay until deleted separately.

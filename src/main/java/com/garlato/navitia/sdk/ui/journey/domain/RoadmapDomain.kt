@@ -8,7 +8,7 @@ import org.joda.time.DateTime
  * compare equal only when all sections, tickets and notes match. offer is the only nullable field;
  * the rest must always be supplied.
  */
-internal data class RoadmapDomain(
+data class RoadmapDomain(
     val arrivalTime: DateTime,
     val bikeDuration: Int,
     val bikeDistance: Int,

@@ -6,7 +6,7 @@ import org.joda.time.DateTime
  * isRealTime flags whether departureDateTime is a real-time value; equality also compares links,
  * name and id.
  */
-internal data class StopDateTimeDomain(
+data class StopDateTimeDomain(
     val departureDateTime: DateTime,
     val isRealTime: Boolean,
     val links: List<LinkDomain>,

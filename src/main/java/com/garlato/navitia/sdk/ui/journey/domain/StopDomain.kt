@@ -3,7 +3,7 @@ package com.garlato.navitia.sdk.ui.journey.domain
 /**
  * Plain value holder for a stop; equality compares coord, id, label and name together.
  */
-internal data class StopDomain(
+data class StopDomain(
         val coord: CoordDomain,
         val id: String,
         val label: String,

@@ -3,7 +3,7 @@ package com.garlato.navitia.sdk.ui.journey.domain
 /**
  * Street segment details; cyclePathType is null when no cycle path type is given.
  */
-internal data class StreetInformationDomain(
+data class StreetInformationDomain(
         val cyclePathType: CyclePathTypeDomain?,
         val geoJsonOffset: Int,
         val length: Float)

@@ -3,7 +3,7 @@ package com.garlato.navitia.sdk.ui.journey.domain
 /**
  * Ticket data; hasProblem defaults to false, so callers may omit it.
  */
-internal data class TicketDomain(
+data class TicketDomain(
     val currency: String,
     val hasProblem: Boolean = false,
     val id: String,

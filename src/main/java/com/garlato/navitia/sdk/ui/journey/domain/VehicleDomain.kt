@@ -6,7 +6,7 @@ import com.garlato.navitia.sdk.engine.toolbox.model.TransportOccupancy
 /**
  * One vehicle's live state; coord uses the Google Maps LatLng type directly.
  */
-internal data class VehicleDomain(
+data class VehicleDomain(
         val bearing: Int,
         val coord: LatLng,
         val occupancy: TransportOccupancy,

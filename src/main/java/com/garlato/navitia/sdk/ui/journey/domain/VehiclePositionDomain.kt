@@ -3,7 +3,7 @@ package com.garlato.navitia.sdk.ui.journey.domain
 /**
  * Groups all vehicles for one line; the vehicles list may be empty.
  */
-internal data class VehiclePositionDomain(
+data class VehiclePositionDomain(
         val line: LineDomain,
         val vehicles: List<VehicleDomain>
 )

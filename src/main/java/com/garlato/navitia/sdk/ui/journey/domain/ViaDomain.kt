@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 /**
  * Via point; coords is nullable, so map placement must handle null.
  */
-internal data class ViaDomain(
+data class ViaDomain(
         val accessPointCode: String,
         val coords: LatLng?,
         val name: String,

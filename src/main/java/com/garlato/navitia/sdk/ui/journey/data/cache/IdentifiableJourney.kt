@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  * Stored as JSON in a file named rj_ plus id, or rj_ plus travelId when saved as a favorite.
  */
 @Serializable
-internal data class IdentifiableJourney(
+data class IdentifiableJourney(
     val id: String,
     @SerialName("travel_id") val travelId: String,
     val journey: Journey,

@@ -41,9 +41,7 @@ internal class DatabaseHistoryRepository @Inject constructor() : HistoryReposito
 
         val autoCompletions = database.historyDao().findAutoCompletions(coverage)
         return Result.success(
-            entityToAutoCompletionDomains(
-                autoCompletions
-            )
+            autoCompletions.entityToAutoCompletionDomains()
         )
     }
 
@@ -51,19 +49,17 @@ internal class DatabaseHistoryRepository @Inject constructor() : HistoryReposito
 
         val journeys = database.historyDao().findJourneys(coverage)
         return Result.success(
-            entityToHistoryJourneyDomains(
-                journeys
-            )
+            journeys.entityToHistoryJourneyDomains()
         )
     }
 
     override suspend fun saveAutoCompletion(
-        name: String,
-        subtitle: String,
-        details: String,
-        type: AutoCompletionType,
         id: String,
-        location: LatLng?,
+        osmRegionId: String,
+        name: String,
+        type: AutoCompletionType,
+        address: String,
+        coords: LatLng?,
         lines: List<LineDomain>
     ): Result<Unit> = runBlocking {
 
@@ -74,16 +70,14 @@ internal class DatabaseHistoryRepository @Inject constructor() : HistoryReposito
         val newId = dao.insert(
             AutoCompletionEntity(
                 null,
-                name,
                 id,
+                address,
                 coverage,
-                location?.latitude,
-                location?.longitude,
-                subtitle,
-                details,
-                type.value,
-                1,
-                null
+                coords?.latitude,
+                coords?.longitude,
+                osmRegionId,
+                name,
+                type.value
             )
         )
 
@@ -107,9 +101,7 @@ internal class DatabaseHistoryRepository @Inject constructor() : HistoryReposito
                     coverage,
                     it.commercialModeId,
                     it.physicalModeId,
-                    it.textColor,
-                    1,
-                    null
+                    it.textColor
                 )
             )
         }
@@ -158,9 +150,7 @@ internal class DatabaseHistoryRepository @Inject constructor() : HistoryReposito
                 fromId,
                 to,
                 toId,
-                coverage,
-                1,
-                null
+                coverage
             )
         )
 

@@ -29,9 +29,9 @@ internal class ExpertAutoCompletionRepository @Inject constructor() : AutoComple
         screen: JourneyScreen
     ): Result<List<AutoCompletionItemDomain>> {
         try {
-            val result = handleNavitiaResponse(
+            val result = (
                 JourneyUI.instance.expertSdk.placesApi.getCoverageRegionPlaces(
-                    coverage = JourneyUI.instance.config.coverage,
+                    region = JourneyUI.instance.config.coverage,
                     q = search,
                     type = if (JourneyUI.instance.config.features.stopPointSearch) listOf(
                         "address",
@@ -41,10 +41,10 @@ internal class ExpertAutoCompletionRepository @Inject constructor() : AutoComple
                     ) else null,
                     count = MAX_RESULTS,
                     depth = 3,
-                    pageMode = NavitiaMobileModule.JOURNEY.packageId(),
-                    userScreen = screen.name
+                    appId = NavitiaMobileModule.JOURNEY.packageId(),
+                    screenId = screen.name
                 )
-            )
+            ).handleNavitiaResponse()
 
             // Any failed response is reported as an AutoCompletionFailure rather than the
             // underlying error.

@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 class JourneyBookmarkRepository @Inject constructor() : BookmarkRepository {
 
-    private val bookmark = Router.instance.data.bookmark
+    private val bookmark = Router.getInstance().data.bookmark
 
     /**
      * A limit of zero or less means no limit: the fetch methods then return every stored entry.
@@ -50,7 +50,7 @@ class JourneyBookmarkRepository @Inject constructor() : BookmarkRepository {
         return Result.success(bookmark.fetchJourneys().toFavoriteJourneyDomains())
     }
 
-    override suspend fun fetchJourney(travelId: String): Result<SharedData.JourneyBookmark> {
+    override suspend fun fetchJourney(travelId: String): Result<SharedData.JourneyBookmark?> {
         return Result.success(bookmark.fetchJourney("YOUR_BOOKMARK_KEY", travelId))
     }
 

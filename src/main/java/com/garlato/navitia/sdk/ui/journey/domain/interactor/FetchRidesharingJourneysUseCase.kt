@@ -19,7 +19,7 @@ class FetchRidesharingJourneysUseCase @Inject constructor(private val journeyRep
             journeyRepository.fetchJourneys(
                 params.journeysRequest,
                 params.journeysRequestParams,
-                isSaveLastSearch = true,
+                isRidesharing = true,
                 screen = params.screen
             )
         return if (result.hasFailed()) Result.fail(result.failure()) else Result.success(

@@ -1,5 +1,6 @@
 package com.garlato.navitia.sdk.ui.journey.domain.interactor
 
+import com.garlato.navitia.sdk.ui.journey.domain.interactor.SaveFavoriteJourneyUseCase.Params
 import com.garlato.navitia.sdk.engine.router.core.SharedData
 import com.garlato.navitia.sdk.engine.toolbox.base.BaseAsyncUseCase
 import com.garlato.navitia.sdk.engine.toolbox.io.Result
@@ -19,7 +20,7 @@ class SaveFavoriteJourneyUseCase @Inject constructor(
             travelId = params.travelId,
             from = params.from,
             to = params.to,
-            sections = params.sections,
+            sectionBookmarks = params.sections,
             isBikeSpecific = params.isBikeSpecific
         )
         // Success carries no value; an exception thrown by the save propagates instead of becoming

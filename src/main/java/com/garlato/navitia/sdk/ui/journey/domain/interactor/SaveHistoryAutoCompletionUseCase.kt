@@ -1,5 +1,6 @@
 package com.garlato.navitia.sdk.ui.journey.domain.interactor
 
+import com.garlato.navitia.sdk.ui.journey.domain.interactor.SaveHistoryAutoCompletionUseCase.Params
 import com.google.android.gms.maps.model.LatLng
 import com.garlato.navitia.sdk.engine.toolbox.base.BaseAsyncUseCase
 import com.garlato.navitia.sdk.engine.toolbox.io.Result

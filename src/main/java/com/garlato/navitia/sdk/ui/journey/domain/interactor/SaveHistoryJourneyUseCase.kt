@@ -1,5 +1,6 @@
 package com.garlato.navitia.sdk.ui.journey.domain.interactor
 
+import com.garlato.navitia.sdk.ui.journey.domain.interactor.SaveHistoryJourneyUseCase.Params
 import com.garlato.navitia.sdk.engine.toolbox.base.BaseAsyncUseCase
 import com.garlato.navitia.sdk.engine.toolbox.io.Result
 import com.garlato.navitia.sdk.ui.journey.domain.repository.HistoryRepository

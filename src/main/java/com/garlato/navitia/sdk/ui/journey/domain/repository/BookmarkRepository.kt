@@ -17,7 +17,7 @@ interface BookmarkRepository {
     /**
      * Returns one saved bookmark, as shared router data rather than a domain list item.
      */
-    suspend fun fetchJourney(travelId: String): Result<SharedData.JourneyBookmark>
+    suspend fun fetchJourney(travelId: String): Result<SharedData.JourneyBookmark?>
 
     /**
      * The from and to pairs are left to the implementation to read. The travel id is the same key

@@ -10,7 +10,7 @@ import com.garlato.navitia.sdk.ui.journey.core.util.SectionQualifier
  * connection departures are vars so they can be replaced on an existing item; duration and
  * polylineIndex satisfy the base class.
  */
-internal data class CarGuidanceItemModel(
+data class CarGuidanceItemModel(
     val mode: SectionMode,
     val type: SectionType,
     val arrival: String,

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * price is known.
  */
 @Parcelize
-internal data class CarParkModel(
+data class CarParkModel(
     val available: Boolean,
     val price: PriceModel?
 ) : Parcelable

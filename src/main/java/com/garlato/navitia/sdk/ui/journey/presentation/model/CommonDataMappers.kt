@@ -55,7 +55,7 @@ internal fun List<SectionModel>.toSectionBookmarks(): List<SharedData.SectionBoo
             code = section.code,
             color = section.color.toHexColor(),
             textColor = section.textColor.toHexColor(),
-            commercialModeId = section.commercialModeId,
+            commercialMode = section.commercialModeId,
             lineId = section.lineId,
             mode = section.mode.modeName,
             type = section.type.typeName,
@@ -72,7 +72,7 @@ internal fun List<SectionModel>.toSectionBookmarks(): List<SharedData.SectionBoo
 /**
  * Builds one SectionModel per section, in the same order. An empty list gives an empty result.
  */
-internal fun MutableList<SectionDomain>.toSectionModels(): MutableList<SectionModel> {
+internal fun List<SectionDomain>.toSectionModels(): MutableList<SectionModel> {
     val sections = mutableListOf<SectionModel>()
 
     this.forEachIndexed { index: Int, current: SectionDomain ->
@@ -114,7 +114,7 @@ internal fun MutableList<SectionDomain>.toSectionModels(): MutableList<SectionMo
         val duration: Int = current.duration
         val hasAirConditioned: Boolean = current.hasAirConditioned
         val hasLowEmissionZoneOnPath: Boolean = current.hasLowEmissionZoneOnPath
-        val carParkingType: SectionDomain.CarParkingType? = current.carParkingType
+        val carParkingType: SectionDomain.CarParkingType = current.carParkingType
         val fromModel: FromToModel = current.from.toFromToModel()
 
         sections.add(
@@ -126,7 +126,7 @@ internal fun MutableList<SectionDomain>.toSectionModels(): MutableList<SectionMo
                 commercialModeId = commercialModeId,
                 disruptionLevel = disruptionLevel,
                 duration = duration,
-                from = fromModel,
+                fromToModel = fromModel,
                 hasAirConditioned = hasAirConditioned,
                 hasLowEmissionZoneOnPath = hasLowEmissionZoneOnPath,
                 lineId = lineId,

@@ -6,7 +6,7 @@ import org.joda.time.DateTime
 /**
  * A null end leaves the disruption with no end time, while begin is always set.
  */
-internal data class DisruptionModel(
+data class DisruptionModel(
     val level: Int,
     val title: String,
     val text: SpannedString,

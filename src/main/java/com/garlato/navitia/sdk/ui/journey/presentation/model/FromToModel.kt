@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Parcelize generates the parcel code, so CarParkModel must be Parcelable too.
  */
 @Parcelize
-internal data class FromToModel(
+data class FromToModel(
         val name: String,
         val carPark: CarParkModel
 ) : Parcelable

@@ -28,9 +28,9 @@ internal fun RoadmapDomain.toGuidanceModel(): GuidanceModel {
             guidanceItems.add(
                 section.toCarItemModel(
                     polylineIndex = pathIndex,
-                    shouldDisplayParking = true,
-                    driveDuration = carDistance,
-                    publicTransportSection =
+                    isGuidance = true,
+                    carDistance = carDistance,
+                    publicTransportConnection =
                     if (sIndex < sections.lastIndex) {
                         // A car leg's transport section is the next one when it is public
                         // transport. Otherwise it is whichever section sits two ahead, if there is
@@ -74,18 +74,18 @@ internal fun RoadmapDomain.toGuidanceModel(): GuidanceModel {
                 section.toPublicTransportItemModel(
                     notes = notes,
                     polylineIndex = pathIndex,
-                    shouldDisplayDetailView = true,
-                    waitingTime = waitingTime,
+                    isGuidance = true,
+                    waiting = waitingTime,
                     disruptions = disruptions,
-                    previousInterchangeSection = previousInterchangeSection
+                    publicTransportConnection = previousInterchangeSection
                 ) as PublicTransportGuidanceItemModel
             )
         } else if (section.correspondTo(SectionQualifier.TRANSFER)) {
             guidanceItems.add(
                 section.toTransferItemModel(
                     polylineIndex = pathIndex,
-                    shouldDisplayDistance = true,
-                    nextSection = if (sIndex < sections.lastIndex) {
+                    isGuidance = true,
+                    publicTransportConnection = if (sIndex < sections.lastIndex) {
                         // A WAITING section right after is skipped, so nextSection points at the
                         // section that follows it.
                         if (sections[sIndex + 1].correspondTo(SectionQualifier.WAITING)) sections[sIndex + 2]
@@ -99,9 +99,9 @@ internal fun RoadmapDomain.toGuidanceModel(): GuidanceModel {
             guidanceItems.add(
                 section.toWalkingItemModels(
                     polylineIndex = pathIndex,
-                    shouldDisplayDistance = true,
+                    isGuidance = true,
                     walkingDistance = walkingDistance,
-                    nextSection = if (sIndex < sections.lastIndex) {
+                    publicTransportConnection = if (sIndex < sections.lastIndex) {
                         if (sections[sIndex + 1].correspondTo(SectionQualifier.WAITING)) sections[sIndex + 2]
                         else sections[sIndex + 1]
                     } else {
@@ -112,8 +112,8 @@ internal fun RoadmapDomain.toGuidanceModel(): GuidanceModel {
             // Station in/out items are collected only from walking sections; the flags tell
             // whether this walk starts or ends the journey.
             section.toRoadmapStationInOutItemModel(
-                isFirstSection = sIndex == 0,
-                isLastSection = sIndex == sections.lastIndex
+                requestEntrance = sIndex == 0,
+                requestExit = sIndex == sections.lastIndex
             )?.let { stationInOuts.add(it) }
         }
     }

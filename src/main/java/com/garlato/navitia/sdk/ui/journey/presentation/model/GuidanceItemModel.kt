@@ -1,6 +1,6 @@
 package com.garlato.navitia.sdk.ui.journey.presentation.model
 
-internal open class GuidanceItemModel(
+open class GuidanceItemModel(
     val viewType: Int
 ) {
     /**

@@ -182,24 +182,23 @@ internal fun List<JourneyDomain>.toJourneyModels(): MutableList<JourneyResultMod
             travelId = journey.travelId,
             isReliable = "reliable" in journey.tags,
             isRidesharing = hasRidesharing,
-            departureTime = journey.startTime,
-            arrivalTime = journey.endTime,
-            duration = journey.travelDuration,
-            firstLine = journey.firstLine,
-            firstRoute = journey.firstRoute,
-            departurePlace = journey.fromStopArea.toStopAreaModel(),
-            burnedCalories = burnedCalories,
-            offers = journey.offers.size,
+            startTime = journey.startTime,
+            endTime = journey.endTime,
+            travelDuration = journey.travelDuration,
+            firstLineId = journey.firstLine,
+            firstRouteId = journey.firstRoute,
+            fromStopArea = journey.fromStopArea.toStopAreaModel(),
+            calorie = burnedCalories,
+            ridesharingOfferCount = journey.offers.size,
             journeyType = journeyType,
-            bikeType = bikeType,
-            distanceInKm = distanceInKm,
+            bikeJourneyType = bikeType,
+            distance = distanceInKm,
             sections = sections,
             price = journeyPriceModel,
-            hasSelectedParking = carPlace,
-            hasHasSelectedParkingWarning = carPlaceWarning,
-            carPlaceLabel = carPlaceLabel,
-            bikeProportionOfCycleLanes = bikeLaneRatio.toInt(),
-            carEmission = journey.carbon,
+            carParkingAvailable = carPlace,
+            carParkingName = carPlaceLabel,
+            cyclePathPercent = bikeLaneRatio.toInt(),
+            carbon = journey.carbon,
             viewType = 8
         )
     }.toMutableList()
@@ -236,7 +235,7 @@ internal fun List<FavoriteAddressDomain>.toFavoriteAddressAutoCompletionItemMode
         favoriteAddresses.add(
             AutoCompletionItemModel(
                 favoriteType = FavoriteType.HOME,
-                label = com.garlato.navitia.sdk.ui.journey.R.string.home,
+                nameRes = com.garlato.navitia.sdk.ui.journey.R.string.home,
                 viewType = 2
             )
         )
@@ -247,7 +246,7 @@ internal fun List<FavoriteAddressDomain>.toFavoriteAddressAutoCompletionItemMode
                 favoriteType = FavoriteType.HOME,
                 houseNumber = home.houseNumber,
                 id = home.id,
-                label = com.garlato.navitia.sdk.ui.journey.R.string.home,
+                nameRes = com.garlato.navitia.sdk.ui.journey.R.string.home,
                 postalCode = home.postalCode,
                 roadName = home.roadName,
                 viewType = 2
@@ -261,7 +260,7 @@ internal fun List<FavoriteAddressDomain>.toFavoriteAddressAutoCompletionItemMode
         favoriteAddresses.add(
             AutoCompletionItemModel(
                 favoriteType = FavoriteType.WORK,
-                label = com.garlato.navitia.sdk.ui.journey.R.string.work,
+                nameRes = com.garlato.navitia.sdk.ui.journey.R.string.work,
                 viewType = 2
             )
         )
@@ -272,7 +271,7 @@ internal fun List<FavoriteAddressDomain>.toFavoriteAddressAutoCompletionItemMode
                 favoriteType = FavoriteType.WORK,
                 houseNumber = work.houseNumber,
                 id = work.id,
-                label = com.garlato.navitia.sdk.ui.journey.R.string.work,
+                nameRes = com.garlato.navitia.sdk.ui.journey.R.string.work,
                 postalCode = work.postalCode,
                 roadName = work.roadName,
                 viewType = 2
@@ -328,7 +327,7 @@ internal fun List<FavoriteSectionDomain>.toSectionModels(): MutableList<SectionM
             previousSection?.type == SectionType.BSS_RENT.typeName
                     && section.type == SectionType.STREET_NETWORK.typeName
                     && section.mode == SectionMode.BIKE.modeName -> SectionMode.BSS.modeName
-            else -> extractMode(sectionMode = section.mode, sectionType = section.type, networkMode = section.mode)
+            else -> extractMode(mode = section.mode, type = section.type, physicalMode = section.mode)
         }
 
         // Colours are resolved from the raw section colour. The text colour is computed from both
@@ -336,13 +335,13 @@ internal fun List<FavoriteSectionDomain>.toSectionModels(): MutableList<SectionM
         sections.add(
             SectionModel(
                 code = section.code,
-                backgroundColor = UIColor.from(section.color).value,
+                color = UIColor.from(section.color).value,
                 textColor = computeTextColor(section.color, section.textColor),
                 lineId = section.lineId,
                 mode = SectionMode.fromName(mode),
                 type = SectionType.fromName(section.type),
-                text = section.commercialMode,
-                timeText = section.duration
+                commercialModeId = section.commercialMode,
+                duration = section.duration
             )
         )
     }
@@ -402,7 +401,7 @@ internal fun List<AutoCompletionItemDomain>.toAutoCompletionItemModels(showMenu:
             address = autoCompletionItemDomain.address,
             coords = autoCompletionItemDomain.coords,
             distance = label,
-            icon = iconResId,
+            iconRes = iconResId,
             type = autoCompletionItemDomain.type,
             id = autoCompletionItemDomain.id,
             modeLines = autoCompletionItemDomain.lines.toModeLinesModels(),
@@ -435,26 +434,26 @@ internal fun AutoCompletionDomain.toAutoCompletionModel(
             // is added only when its section has items.
             val stopAreas = autoCompletionItemModels.filter { it.type == AutoCompletionType.STOP_AREA || it.type == AutoCompletionType.STOP_POINT }
             if (stopAreas.isNotEmpty()) {
-                autoCompletionItems.add(AutoCompletionItemModel(label = com.garlato.navitia.sdk.ui.journey.R.string.stations, viewType = 5))
+                autoCompletionItems.add(AutoCompletionItemModel(nameRes = com.garlato.navitia.sdk.ui.journey.R.string.stations, viewType = 5))
                 autoCompletionItems.addAll(stopAreas)
             }
 
             val poi = autoCompletionItemModels.filter { it.type == AutoCompletionType.POI }
             if (poi.isNotEmpty()) {
-                autoCompletionItems.add(AutoCompletionItemModel(label = com.garlato.navitia.sdk.ui.journey.R.string.places, viewType = 5))
+                autoCompletionItems.add(AutoCompletionItemModel(nameRes = com.garlato.navitia.sdk.ui.journey.R.string.places, viewType = 5))
                 autoCompletionItems.addAll(poi)
             }
 
             val address = autoCompletionItemModels.filter { it.type == AutoCompletionType.ADDRESS }
             if (address.isNotEmpty()) {
-                autoCompletionItems.add(AutoCompletionItemModel(label = com.garlato.navitia.sdk.ui.journey.R.string.addresses, viewType = 5))
+                autoCompletionItems.add(AutoCompletionItemModel(nameRes = com.garlato.navitia.sdk.ui.journey.R.string.addresses, viewType = 5))
                 autoCompletionItems.addAll(address)
             }
         }
 
         AutoCompletionListType.HISTORY -> {
             if (autoCompletionItemModels.isNotEmpty()) {
-                autoCompletionItems.add(AutoCompletionItemModel(label = com.garlato.navitia.sdk.ui.journey.R.string.history, viewType = 5))
+                autoCompletionItems.add(AutoCompletionItemModel(nameRes = com.garlato.navitia.sdk.ui.journey.R.string.history, viewType = 5))
                 autoCompletionItems.addAll(autoCompletionItemModels)
             }
 
@@ -466,7 +465,7 @@ internal fun AutoCompletionDomain.toAutoCompletionModel(
                 val favoritePois = this.favoritePois.toFavoritePoiAutoCompletionItemModels()
 
                 if (favoriteAddresses.isNotEmpty()) {
-                    autoCompletionItems.add(AutoCompletionItemModel(label = com.garlato.navitia.sdk.ui.journey.R.string.favorites, viewType = 5))
+                    autoCompletionItems.add(AutoCompletionItemModel(nameRes = com.garlato.navitia.sdk.ui.journey.R.string.favorites, viewType = 5))
                     autoCompletionItems.addAll(favoriteAddresses)
                     autoCompletionItems.addAll(favoritePois)
                 }
@@ -476,7 +475,7 @@ internal fun AutoCompletionDomain.toAutoCompletionModel(
         }
     }
 
-    return AutoCompletionModel(isHistory = autoCompletionListType == AutoCompletionListType.HISTORY, autoCompletionItems = autoCompletionItems)
+    return AutoCompletionModel(isHistory = autoCompletionListType == AutoCompletionListType.HISTORY, items = autoCompletionItems)
 }
 
 internal fun JourneysResultDomain.toJourneysModel(): JourneysModel {
@@ -492,14 +491,14 @@ internal fun JourneysResultDomain.toJourneysModel(): JourneysModel {
     val other = groupedJourneys[JourneyType.TRANSPORTS]?.filter { !it.isReliable } ?: listOf()
     val journeys = mutableListOf<JourneyResultModel>()
     if (reliable.isNotEmpty()) {
-        journeys.add(JourneyResultModel(label = com.garlato.navitia.sdk.ui.journey.R.string.reliable_journeys, viewType = 5))
+        journeys.add(JourneyResultModel(nameRes = com.garlato.navitia.sdk.ui.journey.R.string.reliable_journeys, viewType = 5))
         journeys.addAll(reliable)
     }
     // The "other journeys" header only appears when a reliable group precedes it. Otherwise the
     // unreliable journeys are listed without a header.
     if (other.isNotEmpty()) {
         if (reliable.isNotEmpty()) {
-            journeys.add(JourneyResultModel(label = com.garlato.navitia.sdk.ui.journey.R.string.other_journeys, viewType = 5))
+            journeys.add(JourneyResultModel(nameRes = com.garlato.navitia.sdk.ui.journey.R.string.other_journeys, viewType = 5))
         }
         journeys.addAll(other)
     }
@@ -615,7 +614,7 @@ internal fun DeparturesDomain.toDeparturesModel(): DeparturesModel {
         it.departureDateTime to it.isRealTime
     }.take(3)
 
-    return DeparturesModel(this.currentDateTime, departures.map { it.first }, departures.containsWhere { departure -> departure.second })
+    return DeparturesModel(this.currentDateTime, departures.map { it.first }.toMutableList(), departures.containsWhere { departure -> departure.second })
 }
 
 internal fun StopDomain.toStopAreaModel(): StopAreaModel {

@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 /**
  * Both the Int and hex forms of each colour are kept, so callers need no conversion.
  */
-internal data class LineModel(
+data class LineModel(
     val id: String,
     val code: String,
     @ColorInt val color: Int,

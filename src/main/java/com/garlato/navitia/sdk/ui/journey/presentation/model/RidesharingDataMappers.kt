@@ -5,16 +5,16 @@ import com.garlato.navitia.sdk.ui.journey.domain.RidesharingOfferDomain
 import kotlin.math.roundToInt
 
 internal fun JourneyDomain.toRidesharingModel(): RidesharingModel {
-    // alternativeModesDuration weights the two durations, rounds to the nearest integer and stores
+    // calorie weights the two durations, rounds to the nearest integer and stores
     // it as text. For example, walking 1000 and bike 1000 give 71.63 + 114.43 = 186.05, so "186".
     return RidesharingModel(
         ridesharingOffers = offers.toRidesharingOfferModels(),
-        ridesharingSections = sections.toSectionModels(),
-        duration = travelDuration,
-        startDate = startTime,
-        endDate = endTime,
-        ridesharingPrice = price.toPriceModel(),
-        alternativeModesDuration = (walkingDuration * 0.071625714285714 + bikeDuration * 0.11442857142857142).roundToInt().toString(),
+        sections = sections.toSectionModels(),
+        travelDuration = travelDuration,
+        startTime = startTime,
+        endTime = endTime,
+        price = price.toPriceModel(),
+        calorie = (walkingDuration * 0.071625714285714 + bikeDuration * 0.11442857142857142).roundToInt().toString(),
         carbon = carbon
     )
 }
@@ -27,17 +27,17 @@ fun RidesharingOfferDomain.toRidesharingOfferModel(): RidesharingOfferModel {
     return RidesharingOfferModel(
         href = href,
         network = network,
-        startTime = departureDateTime,
-        endTime = arrivalDateTime,
+        departureTime = departureDateTime,
+        arrivalTime = arrivalDateTime,
         imageUrl = imageUrl,
         driverAlias = driverAlias,
-        driverGender = gender,
+        gender = gender,
         rating = rating,
-        votesCount = ratingCount,
-        availableNb = availableSeats,
+        ratingCount = ratingCount,
+        availableSeats = availableSeats,
         price = price.toPriceModel() as PriceModel,
-        fromAddress = originAddress,
-        toAddress = destinationAddress
+        originAddress = originAddress,
+        destinationAddress = destinationAddress
     )
 
 }

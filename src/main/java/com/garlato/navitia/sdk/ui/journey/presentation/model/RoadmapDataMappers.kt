@@ -37,13 +37,13 @@ import com.garlato.navitia.sdk.ui.journey.domain.VehiclePositionDomain
 import kotlin.math.roundToInt
 
 internal fun PoiDomain.toAvailabilityModel(type: RealTimeType): AvailabilityModel = AvailabilityModel(
-    count = when (type) {
+    value = when (type) {
         RealTimeType.BSS_RENT -> availableBikes
         RealTimeType.BSS_PUT_BACK -> availableBikePlaces
         RealTimeType.CAR_PARK -> availableCarPlaces
         RealTimeType.CAR_PARK_PRM -> availableCarPRMPlaces
     },
-    percentage = run {
+    percent = run {
         var percent = -1
         // The percentage is filled in only for BSS_PUT_BACK and CAR_PARK, and only when the total
         // is positive. In every other case it stays at -1, which also avoids division by zero. For
@@ -52,7 +52,7 @@ internal fun PoiDomain.toAvailabilityModel(type: RealTimeType): AvailabilityMode
         if (type == RealTimeType.CAR_PARK && totalCarPlaces > 0) percent = availableCarPlaces * 100 / totalCarPlaces
         percent
     },
-    availabilityStatus = status
+    status = status
 )
 
 internal fun FromToDomain.toCoord(): LatLng? = when (embeddedType) {
@@ -154,7 +154,7 @@ internal fun List<SectionDomain>.toPathModel(): PathModel {
             isRidesharing -> polylines.add(
                 PolylineModel(
                     coords,
-                    null,
+                    emptyList(),
                     Color.BLACK,
                     Color.BLACK,
                     4.dp,
@@ -176,7 +176,7 @@ internal fun List<SectionDomain>.toPathModel(): PathModel {
                     polylines.add(
                         PolylineModel(
                             coordsPath,
-                            null,
+                            emptyList(),
                             0,
                             colorPath,
                             5.dp,
@@ -239,33 +239,33 @@ internal fun List<SectionDomain>.toPathModel(): PathModel {
 internal fun SectionDomain.toRoadmapBikeItemModel(previousSection: SectionDomain?, nextSection: SectionDomain?, polylineIndex: Int): BikeRoadmapItemModel = BikeRoadmapItemModel(
     mode = if (previousSection.correspondTo(SectionQualifier.BSS_RENT) || nextSection.correspondTo(SectionQualifier.BSS_PUT_BACK)) SectionMode.BSS else SectionMode.BIKE,
     network = if (previousSection.correspondTo(SectionQualifier.BSS_RENT)) (previousSection!!.to.poi.properties["network"] ?: "") as String else "",
-    from = from.toCoord(),
-    to = to.toCoord(),
-    fromName = from.toName(),
-    toName = to.toName(),
+    fromCoords = from.toCoord(),
+    toCoords = to.toCoord(),
+    departure = from.toName(),
+    arrival = to.toName(),
     duration = duration,
     distance = distance.toFloat() / 1000,
     elevations = elevations.toElevationModels(),
-    standalone = previousSection == null && nextSection == null,
-    bssRentStation =
+    isBikeAlternative = previousSection == null && nextSection == null,
+    bssRentAvailability =
         if (previousSection.correspondTo(SectionQualifier.BSS_RENT)) previousSection!!.to.poi.toAvailabilityModel(RealTimeType.BSS_RENT)
         else null,
-    bssRentCoord =
+    bssRentRealTimeCoord =
         if (previousSection.correspondTo(SectionQualifier.BSS_RENT)) previousSection!!.to.poi.coord.toLatLng()
         else null,
-    bssRentName =
+    bssRentStation =
         if (previousSection.correspondTo(SectionQualifier.BSS_RENT)) previousSection!!.to.poi.name
         else "",
-    bssPutBackStation =
+    bssPutBackAvailability =
         if (nextSection.correspondTo(SectionQualifier.BSS_PUT_BACK)) nextSection!!.from.poi.toAvailabilityModel(RealTimeType.BSS_PUT_BACK)
         else null,
-    bssPutBackCoord =
+    bssPutBackRealTimeCoord =
         if (nextSection.correspondTo(SectionQualifier.BSS_PUT_BACK)) nextSection!!.from.poi.coord.toLatLng()
         else null,
-    bssPutBackName =
+    bssPutBackStation =
         if (nextSection.correspondTo(SectionQualifier.BSS_PUT_BACK)) nextSection!!.from.poi.name
         else "",
-    initialPolylineIndex = polylineIndex
+    polylineIndex = polylineIndex
 )
 
 internal fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
@@ -360,8 +360,8 @@ internal fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
                     section.toCarItemModel(
                         if (index < sections.lastIndex) sections[index + 1] else null,
                         polylineIndex,
-                        standalone = false,
-                        totalCarDistance = carDistance
+                        isGuidance = false,
+                        carDistance = carDistance
                     ) as CarRoadmapItemModel
                 )
             section.correspondTo(SectionQualifier.PUBLIC_TRANSPORT) || section.correspondTo(SectionQualifier.ON_DEMAND_TRANSPORT) -> {
@@ -390,8 +390,8 @@ internal fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
                 val stationInOutItemModel = section.toRoadmapStationInOutItemModel(isFirstWalking, isLastWalking)
                 val roadmapWalkingItemModel = section.toWalkingItemModels(
                     polylineIndex,
-                    standalone = false,
-                    totalWalkingDistance = section.paths.map { it.length }.reduce { acc, length -> acc + length }
+                    isGuidance = false,
+                    walkingDistance = section.paths.map { it.length }.reduce { acc, length -> acc + length }
                 ) as WalkingRoadmapItemModel
                 // An entrance is shown after the walk that leads to it, and an exit before the
                 // walk that leaves it.
@@ -472,11 +472,11 @@ internal fun SectionDomain.toRoadmapRidesharingStepItemModel(
     polylineIndex: Int
 ): RoadmapItemModel = RidesharingStepRoadmapItemModel(
     mode = SectionMode.fromName(extractMode(mode, type, physicalModeId, transferType)),
-    from = from.toName(),
-    to = to.toName(),
+    departure = from.toName(),
+    arrival = to.toName(),
     duration = duration,
-    operator = ridesharingOfferModel?.network ?: "",
-    initialPolylineIndex = polylineIndex
+    network = ridesharingOfferModel?.network ?: "",
+    polylineIndex = polylineIndex
 )
 
 internal fun SectionDomain.toRoadmapStationInOutItemModel(requestEntrance: Boolean, requestExit: Boolean): StationInOutRoadmapItemModel? =

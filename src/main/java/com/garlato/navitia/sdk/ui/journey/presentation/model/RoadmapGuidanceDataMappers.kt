@@ -33,8 +33,8 @@ internal fun SectionDomain.toWalkingItemModels(
 ): Any {
     val mode = extractMode(
         mode = this.mode,
-        sectionType = this.type,
-        physicalModeId = this.physicalModeId,
+        type = this.type,
+        physicalMode = this.physicalModeId,
         transferType = this.transferType
     )
     val sectionMode = SectionMode.fromName(mode)
@@ -43,10 +43,10 @@ internal fun SectionDomain.toWalkingItemModels(
     return if (isGuidance) {
         val nextJourneyConnection = publicTransportConnection?.let {
             SectionMode.fromName(
-                name = extractMode(
+                modeName = extractMode(
                     mode = it.mode,
-                    sectionType = it.type,
-                    physicalModeId = it.physicalModeId,
+                    type = it.type,
+                    physicalMode = it.physicalModeId,
                     transferType = it.transferType
                 )
             )
@@ -57,12 +57,12 @@ internal fun SectionDomain.toWalkingItemModels(
             distance = walkingDistance.toFloat() / 1000,
             mode = sectionMode,
             type = sectionType,
-            steps = this.paths.toGuidanceStepModels(),
-            destinationName = this.to.toName(),
-            arrivalDateTime = this.arrivalTime,
-            nextJourneyConnection = nextJourneyConnection,
-            nextJourneyLine = nextJourneyLine,
-            parking = null,
+            guidances = this.paths.toGuidanceStepModels(),
+            arrival = this.to.toName(),
+            arrivalTime = this.arrivalTime,
+            publicTransportConnectionMode = nextJourneyConnection,
+            publicTransportConnectionLine = nextJourneyLine,
+            publicTransportConnectionDepartures = null,
             duration = this.duration,
             polylineIndex = polylineIndex
         )
@@ -72,11 +72,11 @@ internal fun SectionDomain.toWalkingItemModels(
             distance = walkingDistance.toFloat() / 1000,
             mode = sectionMode,
             type = sectionType,
-            origin = this.from.toCoord(),
-            destination = this.to.toCoord(),
-            originName = this.from.toName(),
-            destinationName = this.to.toName(),
-            steps = steps,
+            fromCoords = this.from.toCoord(),
+            toCoords = this.to.toCoord(),
+            departure = this.from.toName(),
+            arrival = this.to.toName(),
+            guidances = steps,
             duration = this.duration,
             polylineIndex = polylineIndex
         )
@@ -94,8 +94,8 @@ internal fun SectionDomain.toTransferItemModel(
 ): Any {
     val mode = extractMode(
         mode = this.mode,
-        sectionType = this.type,
-        physicalModeId = this.physicalModeId,
+        type = this.type,
+        physicalMode = this.physicalModeId,
         transferType = this.transferType
     )
     val sectionMode = SectionMode.fromName(mode)
@@ -107,10 +107,10 @@ internal fun SectionDomain.toTransferItemModel(
 
         if (publicTransportConnection != null) {
             nextJourneyConnection = SectionMode.fromName(
-                name = extractMode(
+                modeName = extractMode(
                     mode = publicTransportConnection.mode,
-                    sectionType = publicTransportConnection.type,
-                    physicalModeId = publicTransportConnection.physicalModeId,
+                    type = publicTransportConnection.type,
+                    physicalMode = publicTransportConnection.physicalModeId,
                     transferType = publicTransportConnection.transferType
                 )
             )
@@ -123,10 +123,10 @@ internal fun SectionDomain.toTransferItemModel(
         TransferGuidanceItemModel(
             mode = sectionMode,
             type = sectionType,
-            destinationName = this.to.toName(),
-            nextJourneyConnection = nextJourneyConnection,
-            nextJourneyLine = nextJourneyLine,
-            parking = null,
+            arrival = this.to.toName(),
+            publicTransportConnectionMode = nextJourneyConnection,
+            publicTransportConnectionLine = nextJourneyLine,
+            publicTransportConnectionDepartures = null,
             duration = this.duration,
             polylineIndex = polylineIndex
         )
@@ -134,7 +134,7 @@ internal fun SectionDomain.toTransferItemModel(
         TransferRoadmapItemModel(
             mode = sectionMode,
             type = sectionType,
-            destinationName = this.to.toName(),
+            arrival = this.to.toName(),
             duration = this.duration,
             polylineIndex = polylineIndex
         )
@@ -155,8 +155,8 @@ internal fun SectionDomain.toPublicTransportItemModel(
 ): Any {
     val mode = extractMode(
         mode = this.mode,
-        sectionType = this.type,
-        physicalModeId = this.physicalModeId,
+        type = this.type,
+        physicalMode = this.physicalModeId,
         transferType = this.transferType
     )
     val sectionMode = SectionMode.fromName(mode)
@@ -177,10 +177,10 @@ internal fun SectionDomain.toPublicTransportItemModel(
         val nextJourneyLine: LineModel?
         if (publicTransportConnection != null) {
             nextJourneyConnection = SectionMode.fromName(
-                name = extractMode(
+                modeName = extractMode(
                     mode = publicTransportConnection.mode,
-                    sectionType = publicTransportConnection.type,
-                    physicalModeId = publicTransportConnection.physicalModeId,
+                    type = publicTransportConnection.type,
+                    physicalMode = publicTransportConnection.physicalModeId,
                     transferType = publicTransportConnection.transferType
                 )
             )
@@ -193,18 +193,18 @@ internal fun SectionDomain.toPublicTransportItemModel(
             mode = sectionMode,
             direction = this.displayInformations.direction,
             line = lineModel,
-            originId = originId,
+            fromStopAreaId = originId,
             routeId = routeId,
-            originCoord = this.geoCoords.first().toLatLng(),
-            departureTimeInSeconds = waiting,
-            departureDateTime = this.departureTime,
-            originName = this.from.toName(),
-            destinationName = this.to.toName(),
-            nextJourneyIsTrain = false,
-            nextStopNames = nextStopNames,
-            nextJourneyConnection = nextJourneyConnection,
-            nextJourneyLine = nextJourneyLine,
-            parking = null,
+            firstCoords = this.geoCoords.first().toLatLng(),
+            waiting = waiting,
+            departureTime = this.departureTime,
+            departure = this.from.toName(),
+            arrival = this.to.toName(),
+            areStationsVisible = false,
+            inBetweenStations = nextStopNames,
+            publicTransportConnectionMode = nextJourneyConnection,
+            publicTransportConnectionLine = nextJourneyLine,
+            publicTransportConnectionDepartures = null,
             duration = this.duration,
             polylineIndex = polylineIndex
         )
@@ -283,26 +283,26 @@ internal fun SectionDomain.toPublicTransportItemModel(
             mode = sectionMode,
             type = SectionType.fromName(this.type),
             line = lineModel,
-            isAirConditioned = this.hasAirConditioned,
+            hasAirConditioned = this.hasAirConditioned,
             originId = originId,
             routeId = routeId,
             direction = this.displayInformations.direction,
             network = this.displayInformations.network,
-            originCoord = this.geoCoords.first().toLatLng(),
+            firstCoords = this.geoCoords.first().toLatLng(),
             disruptionLevel = disruptionLevel,
             disruptions = disruptionModels,
-            remarks = remarks,
-            departureTimeInSeconds = waiting,
+            onDemandReservations = remarks,
+            waiting = waiting,
             duration = this.duration,
-            departureDateTime = this.departureTime,
-            originName = this.from.toName(),
-            originStopAreaId = this.from.id,
-            arrivalDateTime = this.arrivalTime,
-            destinationName = this.to.toName(),
-            endOfLineStop = false,
-            hasComfortableSeats = false,
-            hasWaterAvailable = false,
-            nextStopNames = nextStopNames,
+            departureTime = this.departureTime,
+            departure = this.from.toName(),
+            fromStopAreaId = this.from.id,
+            arrivalTime = this.arrivalTime,
+            arrival = this.to.toName(),
+            areBlockingDisruptionsVisible = false,
+            areDisruptionsVisible = false,
+            areStationsVisible = false,
+            inBetweenStations = nextStopNames,
             distance = (this.distance.toFloat() / 1000),
             polylineIndex = polylineIndex
         )
@@ -339,7 +339,7 @@ internal fun SectionDomain.toLineModel(): LineModel {
 internal fun List<NearbyStopDomain>.toNearbyStopPointModels(): List<NearbyStopPointModel> {
     return this.map { stop ->
         NearbyStopPointModel(
-            stopId = stop.stop.id,
+            id = stop.stop.id,
             coord = stop.stop.coord.toLatLng(),
             physicalModeId = stop.physicalModeId,
             commercialModeId = stop.commercialModeId,
@@ -387,8 +387,8 @@ internal fun SectionDomain.toCarItemModel(
 
     val mode = extractMode(
         mode = this.mode,
-        sectionType = this.type,
-        physicalModeId = this.physicalModeId,
+        type = this.type,
+        physicalMode = this.physicalModeId,
         transferType = this.transferType
     )
     val sectionMode = SectionMode.fromName(mode)
@@ -400,10 +400,10 @@ internal fun SectionDomain.toCarItemModel(
 
         if (publicTransportConnection != null) {
             nextJourneyConnection = SectionMode.fromName(
-                name = extractMode(
+                modeName = extractMode(
                     mode = publicTransportConnection.mode,
-                    sectionType = publicTransportConnection.type,
-                    physicalModeId = publicTransportConnection.physicalModeId,
+                    type = publicTransportConnection.type,
+                    physicalMode = publicTransportConnection.physicalModeId,
                     transferType = publicTransportConnection.transferType
                 )
             )
@@ -420,16 +420,16 @@ internal fun SectionDomain.toCarItemModel(
         CarGuidanceItemModel(
             mode = sectionMode,
             type = sectionType,
-            destinationName = this.to.toName(),
-            carPark = carPark,
-            carParkPRM = carParkPRM,
-            routeCoord = routeCoord,
+            arrival = this.to.toName(),
+            carAvailability = carPark,
+            carPRMAvailability = carParkPRM,
+            carRealTimeCoord = routeCoord,
             distance = carDistance.toFloat() / 1000,
-            hasLowEmission = this.hasLowEmissionZoneOnPath,
-            nextJourneyConnection = nextJourneyConnection,
-            nextJourneyLine = nextJourneyLine,
-            parking = null,
-            parkingLocation = parkingLocation,
+            hasLowEmissionZoneOnPath = this.hasLowEmissionZoneOnPath,
+            publicTransportConnectionMode = nextJourneyConnection,
+            publicTransportConnectionLine = nextJourneyLine,
+            publicTransportConnectionDepartures = null,
+            qualifier = parkingLocation,
             duration = this.duration,
             polylineIndex = polylineIndex
         )
@@ -437,18 +437,18 @@ internal fun SectionDomain.toCarItemModel(
         CarRoadmapItemModel(
             mode = sectionMode,
             type = sectionType,
-            origin = this.from.toCoord(),
-            destination = this.to.toCoord(),
-            originName = this.from.toName(),
-            destinationName = this.to.toName(),
+            fromCoords = this.from.toCoord(),
+            toCoords = this.to.toCoord(),
+            departure = this.from.toName(),
+            arrival = this.to.toName(),
             duration = this.duration,
             distance = carDistance.toFloat() / 1000,
-            hasLowEmission = this.hasLowEmissionZoneOnPath,
-            carPark = carPark,
-            carParkPRM = carParkPRM,
-            routeCoord = routeCoord,
+            hasLowEmissionZoneOnPath = this.hasLowEmissionZoneOnPath,
+            carAvailability = carPark,
+            carPRMAvailability = carParkPRM,
+            carRealTimeCoord = routeCoord,
             polylineIndex = polylineIndex,
-            parkingLocation = parkingLocation,
+            qualifier = parkingLocation,
         )
     }
 
@@ -491,20 +491,20 @@ internal fun SectionDomain.toArrivalItemModel(
 
     return if (isGuidance) {
         ArrivalGuidanceItemModel(
-            arrivalDateTime = this.arrivalTime,
-            destinationName = displayName,
-            destination = displayCoord,
-            co2JourneyDistribution = journeyCarbon,
-            colCarDistribution = carCarbon,
-            distance = -1,
+            arrivalTime = this.arrivalTime,
+            arrival = displayName,
+            arrivalCoord = displayCoord,
+            journeyCarbon = journeyCarbon,
+            carCarbon = carCarbon,
+            duration = -1,
         )
     } else {
         ArrivalRoadmapItemModel(
-            arrivalDateTime = this.arrivalTime,
-            destinationName = displayName,
-            destination = displayCoord,
-            co2JourneyDistribution = journeyCarbon,
-            colCarDistribution = carCarbon
+            arrivalTime = this.arrivalTime,
+            arrival = displayName,
+            arrivalCoord = displayCoord,
+            journeyCarbon = journeyCarbon,
+            carCarbon = carCarbon
         )
     }
 }

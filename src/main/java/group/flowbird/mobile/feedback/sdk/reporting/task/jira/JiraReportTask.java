@@ -2,11 +2,9 @@ package group.flowbird.mobile.feedback.sdk.reporting.task.jira;
 
 import android.content.Context;
 
-import androidx.fragment.app.r_2;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
-import com.facebook.e_2;
 
 import group.flowbird.lordeno.sdk.CallbackErrorListener;
 import group.flowbird.mobile.feedback.sdk.client.config.api.ConfigurationJira;
@@ -140,7 +138,7 @@ public class JiraReportTask extends Task {
             return;
         }
         String assignEndpoint = RequestBuilder.buildAssignEndpoint(issueKey);
-        Request assignRequest = new AssignIssueRequest(jiraReportTask, jiraReportTask.getReportUrl() + assignEndpoint, assignIssue, new CallbackResponseListener(callback, 0), new e_2(callback, 3));
+        Request assignRequest = new AssignIssueRequest(jiraReportTask, jiraReportTask.getReportUrl() + assignEndpoint, assignIssue, new CallbackResponseListener(callback, 0), new CallbackErrorListener(callback, 3));
         jiraReportTask.addRequestToQueue(assignRequest);
     }
 
@@ -152,7 +150,7 @@ public class JiraReportTask extends Task {
             return;
         }
         String attachmentEndpoint = RequestBuilder.buildAttachmentEndpoint(issueKey);
-        MultipartRequest attachmentsRequest = new MultipartRequest(jiraReportTask.getReportUrl() + attachmentEndpoint, RequestBuilder.getAttachmentHeaders(jiraReportTask.configuration), new r_2(callback, 2), new CallbackErrorListener(callback, 1));
+        MultipartRequest attachmentsRequest = new MultipartRequest(jiraReportTask.getReportUrl() + attachmentEndpoint, RequestBuilder.getAttachmentHeaders(jiraReportTask.configuration), new CallbackResponseListener(callback, 2), new CallbackErrorListener(callback, 1));
         Iterator<MultipartRequest.FilePart> it = attachments.iterator();
         while (it.hasNext()) {
             attachmentsRequest.addPart(it.next());

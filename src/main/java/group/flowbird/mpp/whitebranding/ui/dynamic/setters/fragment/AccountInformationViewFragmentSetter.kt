@@ -22,7 +22,7 @@ class AccountInformationViewFragmentSetter: FragmentUiParamsBehaviour {
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as AccountInfoBinding).apply {
             loginImageView.applyTintColorOnImageView(tintColor = uiParams.getIconColorFromUiParams())
-            (phoneNumberInputField.editText)?.applyColorOnEditText(colorStateList = uiParams.themeColor)
+            (phoneNumberInputField.editText)?.applyColorOnEditText(uiParams.themeColor)
             // The button background is set before its text colour so the label uses
             // primaryButton100 on the main theme background.
             floatingBottomButton.root.apply{

@@ -25,7 +25,7 @@ class AddVehicleFragmentSetter: FragmentUiParamsBehaviour {
                 externalTicketNotificationCheckBox.applyColorOnCheckBox(uiParams.checkBoxCheckedColor, uiParams.checkBoxDefaultColor, uiParams.mainTextColor)
                 // The start icon tint is set directly as a single-colour ColorStateList, so it
                 // applies the same colour in every view state.
-                vehicleCategoryPickerRoot.startIconTintList = ColorStateList.valueOf(uiParams.primaryIcon100)
+                vehicleCategoryPickerRoot.setStartIconTintList(ColorStateList.valueOf(uiParams.primaryIcon100))
             }
         }
     }

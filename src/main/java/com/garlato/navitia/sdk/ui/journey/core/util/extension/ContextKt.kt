@@ -367,7 +367,7 @@ internal fun Context.price(priceModel: PriceModel, isCarParkingPrice: Boolean): 
     }
 
     // French resources put the currency after the number, other locales before it.
-    return if (resources.isFrench) "$priceValue$currencyUnit" else "$currencyUnit$priceValue"
+    return if (resources.isFrench()) "$priceValue$currencyUnit" else "$currencyUnit$priceValue"
 }
 
 internal fun Context.ridesharingOfferContentDescription(

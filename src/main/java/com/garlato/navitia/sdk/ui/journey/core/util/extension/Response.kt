@@ -41,6 +41,6 @@ internal fun <T> Response<T>.handleNavitiaResponse(): Result<T> {
         })
     } else {
         // The body is returned as is when there is no error, so it may be null.
-        Result.success(body)
+        Result.success(body as T)
     }
 }

@@ -6,4 +6,4 @@ import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.adapter.Journ
 /**
  * Shared base type that lets one adapter hold every guidance page kind.
  */
-internal abstract class GuidancePagerViewHolder(itemView: View) : JourneysViewHolder(itemView)
+abstract class GuidancePagerViewHolder(itemView: View) : JourneysViewHolder(itemView)

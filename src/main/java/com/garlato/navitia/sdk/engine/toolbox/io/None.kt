@@ -1,0 +1,6 @@
+package com.garlato.navitia.sdk.engine.toolbox.io
+
+/**
+ * The parameter of a use case that takes none.
+ */
+class None

@@ -1,0 +1,13 @@
+package com.garlato.navitia.sdk.ui.journey.core.util
+
+import com.garlato.navitia.sdk.engine.toolbox.io.Failure
+
+/**
+ * Carries a fixed text reason, like FetchDeparturesFailure.
+ */
+class FetchBssRealTimeFailure : Failure() {
+
+    init {
+        reason = "unable to fetch bike-sharing stands"
+    }
+}

@@ -1,0 +1,17 @@
+package com.garlato.navitia.sdk.ui.journey.presentation.model
+
+import com.google.android.gms.maps.model.LatLng
+import org.joda.time.DateTime
+
+/**
+ * Last card of the guidance: the arrival place and time, with the carbon of the journey and of the
+ * same trip by car.
+ */
+data class ArrivalGuidanceItemModel(
+    val arrivalTime: DateTime,
+    val arrival: String,
+    val arrivalCoord: LatLng,
+    val journeyCarbon: Float,
+    val carCarbon: Float,
+    override val duration: Int = -1
+) : GuidanceItemModel(0)

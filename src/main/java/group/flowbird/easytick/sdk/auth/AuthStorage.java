@@ -1,9 +1,0 @@
-package group.flowbird.easytick.sdk.auth;
-
-/**
- * Persists the auth token between calls.
- */
-public interface AuthStorage {
-    void saveToken(String token);
-    String getToken();
-}

@@ -1,0 +1,8 @@
+package group.flowbird.lordeno.sdk;
+
+class ContextGenerator {
+
+    static ApplicationContext getContext(String operatorId, String language, String appVersion) {
+        return new ApplicationContext(operatorId, language, appVersion);
+    }
+}

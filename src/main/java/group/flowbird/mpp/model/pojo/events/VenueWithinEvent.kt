@@ -1,0 +1,17 @@
+package group.flowbird.mpp.model.pojo.events
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The venue an event takes place in; stored inside the event's row (columns prefixed "venue_").
+ */
+data class VenueWithinEvent(
+    @SerializedName("id") val id: Int,
+    @SerializedName("name") val name: String?,
+    @SerializedName("address") val address: String?,
+    @SerializedName("city") val city: String?,
+    @SerializedName("state") val state: String?,
+    @SerializedName("postalCode") val postalCode: String?,
+    @SerializedName("latitude") val latitude: Double?,
+    @SerializedName("longitude") val longitude: Double?
+)

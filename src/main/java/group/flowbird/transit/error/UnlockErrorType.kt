@@ -1,0 +1,3 @@
+package group.flowbird.transit.error
+
+class UnlockErrorType(message: String? = null) : ErrorType(message)

@@ -1,0 +1,3 @@
+package group.flowbird.transit.error
+
+class ValidateErrorType(message: String? = null) : ErrorType(message)
