@@ -27,6 +27,9 @@ OWN_R_PACKAGES = ["com.garlato.navitia.sdk.ui.journey", "com.garlato.navitia.sdk
 
 
 def unpack_aars(repository):
+    # target/classes starts empty each build: no class of an earlier build may stand in for a source
+    # that is no longer compiled
+    shutil.rmtree(os.path.join(TARGET, "classes"), ignore_errors=True)
     pom = open(os.path.join(ROOT, "pom.xml"), encoding="utf-8").read()
     pattern = (r"<groupId>([^<]+)</groupId><artifactId>([^<]+)</artifactId><version>([^<]+)</version>"
                r"<type>aar</type><scope>([a-z]+)</scope>")
@@ -37,22 +40,20 @@ def unpack_aars(repository):
                            "%s-%s.aar" % (artifact, version))
         out = os.path.join(AAR_DIR, "%s_%s" % (group, artifact))
         marker = os.path.join(out, ".unpacked-" + version)
-        if os.path.exists(marker) and os.path.exists(os.path.join(TARGET, "classes", ".aars")):
-            continue
-        shutil.rmtree(out, ignore_errors=True)
-        os.makedirs(out)
-        with zipfile.ZipFile(aar) as z:
-            for entry in z.namelist():
-                if entry in ("classes.jar", "AndroidManifest.xml", "R.txt") or entry.startswith("res/"):
-                    z.extract(entry, out)
+        if not os.path.exists(marker):
+            shutil.rmtree(out, ignore_errors=True)
+            os.makedirs(out)
+            with zipfile.ZipFile(aar) as z:
+                for entry in z.namelist():
+                    if entry in ("classes.jar", "AndroidManifest.xml", "R.txt") or entry.startswith("res/"):
+                        z.extract(entry, out)
+            open(marker, "w").close()
         jar = os.path.join(out, "classes.jar")
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 # classes, and the .kotlin_module files through which kotlinc finds top-level functions
                 z.extractall(classes, [e for e in z.namelist()
                                        if not e.startswith("META-INF/") or e.endswith(".kotlin_module")])
-        open(marker, "w").close()
-    open(os.path.join(TARGET, "classes", ".aars"), "w").close()
 
 
 def filtered_sources():
