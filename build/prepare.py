@@ -23,7 +23,8 @@ TARGET = os.path.join(ROOT, "target")
 AAR_DIR = os.path.join(TARGET, "aar")
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "group.flowbird.mpp"
-OWN_R_PACKAGES = ["com.garlato.navitia.sdk.ui.journey", "com.garlato.navitia.sdk.engine.design"]
+OWN_R_PACKAGES = ["com.garlato.navitia.sdk.ui.journey", "com.garlato.navitia.sdk.engine.design",
+                  "com.facebook"]  # the code reads com.facebook.R, which no facebook AAR's package gives
 
 
 def unpack_aars(repository):

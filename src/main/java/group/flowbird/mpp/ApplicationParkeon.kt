@@ -219,16 +219,13 @@ class ApplicationParkeon : MultiDexApplication() {
         val offsetMin: Int = TimeUnit.MINUTES.convert(tz.rawOffset.toLong(), TimeUnit.MILLISECONDS).toInt()
         val userAgent = WebView(this).settings.userAgentString
         val secureV2Params = SecureV2Params(
-                null,
-                null,
-                false,
-                false,
-                language,
-                height,
-                width,
-                offsetMin,
-                userAgent,
-                null)
+                browserJavaEnabled = false,
+                browserJavascriptEnabled = false,
+                browserLanguage = language,
+                browserScreenHeight = height,
+                browserScreenWidth = width,
+                browserTimeZoneOffset = offsetMin,
+                browserUserAgent = userAgent)
         rootComponent = DaggerFlowbirdComponent.builder()
                 .application(application)
                 .sharedPreferencesManager(SharedPreferencesManager.getInstance())

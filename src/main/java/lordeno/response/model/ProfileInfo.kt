@@ -1,16 +1,16 @@
 package lordeno.response.model
 
 /**
- * The customer's profile with the personal values read from its parameters; a missing profile or
- * parameter gives null.
+ * The customer's profile with the personal values read from its parameters; a missing profile is
+ * an empty one, and a missing parameter gives null.
  */
 class ProfileInfo(profileData: ProfileData) {
 
-    val profile: Product? = profileData.profile
+    val profile: Product = profileData.profile ?: Product()
 
-    val firstName: String? = profile?.getParameterValue("firstName")
+    val firstName: String? = profile.getParameterValue("firstName")
 
-    val lastName: String? = profile?.getParameterValue("lastName")
+    val lastName: String? = profile.getParameterValue("lastName")
 
-    val photoUrl: String? = profile?.getParameterValue("photoUrl")
+    val photoUrl: String? = profile.getParameterValue("photoUrl")
 }

@@ -65,9 +65,9 @@ class MImageFilterView : ImageFilterView {
      * The second layer gets the colors swapped, so each crossfade end shows the pair in opposite
      * roles.
      */
-    fun applyColors(primaryColor: Int, secondaryColor: Int) {
-        applyLayerTints(0, primaryColor, secondaryColor)
-        applyLayerTints(1, secondaryColor, primaryColor)
+    fun applyColors(startColor: Int, endColor: Int) {
+        applyLayerTints(0, startColor, endColor)
+        applyLayerTints(1, endColor, startColor)
         // Tint lists alone do not redraw, so the view is invalidated after both layers change.
         invalidate()
     }

@@ -9,7 +9,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 /**
  * Abstract RecyclerView Adapter class.
  */
-abstract class AbstractRecyclerViewAdapter<VMT : AbstractViewModel?, AIT : RecyclerViewAdapterInterface<VMT>?, VHT : AbstractViewHolder<VMT, AIT>?>(
+abstract class AbstractRecyclerViewAdapter<VMT : AbstractViewModel, AIT : RecyclerViewAdapterInterface<VMT>, VHT : AbstractViewHolder<VMT, AIT>>(
     // Property Fields
     protected var items: List<VMT>? = null,
     var uiParams: UiParams? = null,

@@ -143,8 +143,8 @@ class NestedDetailsAdapter(
         }
         // The optional text and colour only apply when the action view is a TextView. The action
         // layout set above must be in place first.
-        model.optionalText?.let { (detailField.getActionView() as? TextView)?.setText(it) }
-        model.optionalTextColor?.let { (detailField.getActionView() as? TextView)?.applyTextColor(it) }
+        model.optionalText?.let { (detailField.actionView as? TextView)?.setText(it) }
+        model.optionalTextColor?.let { (detailField.actionView as? TextView)?.applyTextColor(it) }
     }
 
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

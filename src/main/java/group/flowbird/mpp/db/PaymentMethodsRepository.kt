@@ -75,7 +75,7 @@ class PaymentMethodsRepository @Inject constructor(
         return flowbirdDB.paymentMethodsDao().getPaymentMethods()
     }
     
-    suspend fun requestPaymentMethod(uid: String, params: Map<String, String> = mapOf()): HttpResult<PaymentMethodModel> {
+    suspend fun requestPaymentMethod(uid: String, params: Map<String, String> = mapOf()): HttpResult<PaymentMethodModel?> {
         val result = safeApiCall { Rest.getPaymentAccount(uid, params) }
         handlePaymentMethodResult(result)
         return result
@@ -85,7 +85,7 @@ class PaymentMethodsRepository @Inject constructor(
         recipient: String? = null,
         types: Array<PaymentMethodType>? = null,
         withNotValid: Boolean? = null
-    ): HttpResult<List<PaymentMethodModel>>? {
+    ): HttpResult<List<PaymentMethodModel>?> {
         // Without a current customer no request is made and null is returned, so callers of
         // getPaymentMethods then read whatever is already cached.
         val customerId = dgRepository.accountRepository.currentCustomer?.customerId ?: return null

@@ -20,8 +20,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
+import group.flowbird.mpp.analytics.FATrackManager
 import group.flowbird.mpp.utils.NavigationUtils
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
+import javax.inject.Inject
 
 /**
  * Constructor arguments are not kept across recreation: the framework rebuilds a DialogFragment
@@ -32,6 +34,9 @@ class NavigationAppsDialog(
 	private val longitude: Double,
 	private val navigationMode: NavigationUtils.NavigationMode
 ) : DialogFragment() {
+
+	@Inject
+	lateinit var faTrackManager: FATrackManager
 
 	/**
 	 * Only apps whose package is listed here can appear, in this order. Each Intent is created

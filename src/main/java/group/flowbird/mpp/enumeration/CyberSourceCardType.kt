@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * cardCodeBO is set only for the four types the BO knows; the rest keep null.
  */
-internal enum class CyberSourceCardType(
+enum class CyberSourceCardType(
 	override val displayName: String,
 	override val cardCodePSP: String,
 	override var cardCodeBO: String? = null
@@ -28,7 +28,7 @@ internal enum class CyberSourceCardType(
 	MAESTRO_INTERNATIONAL("Maestro (International)", "042"),
 	GE_MONEY_UK_CARD("GE Money UK card", "043");
 
-	companion object : CardTypeInitializer<CyberSourceCardType> {
+	companion object : CardType.CardTypeInitializer<CyberSourceCardType> {
 		/**
 		 * Returns a CyberSourceCardType enum corresponding the given `displayName`.
 		 * @param displayName the name of the PSP card type

@@ -353,7 +353,7 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
     }
 
     protected open fun displayUnSuccessResponseErrorMessage(error: ParkeonApiError) {
-        displayMessage(error.getMessageId())
+        displayMessage(error.messageId)
     }
 
     protected fun displayFailResponseErrorMessage(throwable: Throwable) {
@@ -363,7 +363,7 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
         val error = ParkeonApiError(throwable)
         showAlertDialog(
             R.string.general_error_title,
-            error.getMessageId(),
+            error.messageId,
             positiveOnClick = { di: DialogInterface, i: Int -> this.dismissThrowableDialog(di, i) }
         )
     }
@@ -419,6 +419,13 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
         t.printStackTrace()
         displayFailResponseErrorMessage(t)
     }
+
+    /**
+     * This fragment as the callback of a call of any response type: its responses reach
+     * onResponse and onFailure above.
+     */
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T> asCallback(): Callback<T> = this as Callback<T>
 
     /**
      * On every resume the current customer is looked up again. If none can be restored and the

@@ -995,7 +995,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         afterThreeDSecureSuccessProcedure(orderConfirmation)
     }
 
-    protected fun setSummaryTableCellsTitleIcons(iconIds: Array<Int?>) {
+    protected fun setSummaryTableCellsTitleIcons(iconIds: Array<out Int?>) {
         // iconIds needs at least four entries. The first four must be non-null; a null among them
         // throws.
         setSummaryTableCellsTitleIcons(

@@ -43,11 +43,11 @@ class ArrivePurchaseErrorHandler(
             //correct dates to fit the new start
             (fragment.currentlySelectedParking as Pos).parkingData?.startTime =
                 formatToServerPattern(
-                    utcToTimeZone(startTime, fragment.timePikerDialogHelper.timeZone)
+                    startTime.utcToTimeZone(fragment.timePikerDialogHelper.timeZone)
                 )
             (fragment.currentlySelectedParking as Pos).parkingData?.endTime =
                 formatToServerPattern(
-                    utcToTimeZone(endTime, fragment.timePikerDialogHelper.timeZone)
+                    endTime.utcToTimeZone(fragment.timePikerDialogHelper.timeZone)
                 )
             // If the current range is shorter than 30 minutes (1800000 ms), both picker times are
             // reset. Otherwise only the start moves to now and the existing end is kept.

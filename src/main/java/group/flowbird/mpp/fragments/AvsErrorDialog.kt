@@ -15,7 +15,7 @@ internal fun showAvsErrorDialog(abstractFragmentInstance: AbstractSummaryFragmen
         abstractFragmentInstance.showAlertDialog(
             R.string.payment_avs_popup_title,
             R.string.payment_avs_employee_address_missing_popup_text,
-            positiveButtonListener = { dialog, _ -> dialog.dismiss() }
+            positiveOnClick = { dialog, _ -> dialog.dismiss() }
         )
     } else {
         // If screenManager is null, no dialog appears at all.

@@ -120,13 +120,13 @@ abstract class BaseArriveDataFragment : ScreenTrackAbstractFragment() {
             startTitle.applyTextColor(uiParams.mainTextColor)
             startDate.apply {
                 applyTextColor(uiParams.mainTextColor)
-                text = arriveModel.startTime.getCustomDateTypeOne(activity = currentActivity)
+                text = arriveModel.startTime.getCustomDateTypeOne(context = currentActivity)
             }
 
             endTitle.applyTextColor(uiParams.mainTextColor)
             endDate.apply {
                 applyTextColor(uiParams.mainTextColor)
-                text = arriveModel.endTime.getCustomDateTypeOne(activity = currentActivity)
+                text = arriveModel.endTime.getCustomDateTypeOne(context = currentActivity)
             }
         }
     }
@@ -145,7 +145,7 @@ abstract class BaseArriveDataFragment : ScreenTrackAbstractFragment() {
             eventPlace.text = arriveModel.eventLocationName
             eventPlace.applyTextColor(uiParams.mainTextColor)
 
-            eventStartDate.text = arriveModel.eventStartTime?.getCustomDateTypeFive(activity = currentActivity)
+            eventStartDate.text = arriveModel.eventStartTime?.getCustomDateTypeFive(context = currentActivity)
             eventStartDate.applyTextColor(uiParams.mainTextColor)
         }
     }
@@ -313,7 +313,7 @@ abstract class BaseArriveDataFragment : ScreenTrackAbstractFragment() {
 
     private fun showCancelError() {
         showAlertDialog(R.string.general_error_title, R.string.my_sessions_reservation_details_cancel_refund_error_message_text,
-            positiveCallback = { dialog, _ -> dismissDialog(dialog, 0) })
+            positiveOnClick = { dialog, _ -> dismissDialog(dialog, 0) })
     }
 
     private fun dismissDialog(dialog: DialogInterface, i:Int){
@@ -323,7 +323,7 @@ abstract class BaseArriveDataFragment : ScreenTrackAbstractFragment() {
     private fun showNetworkError() = showAlertDialog(
         getTranslatedString(R.string.general_error_title),
         getTranslatedString(R.string.general_network_error_message_text),
-        positiveCallback = { dialog, _ -> onNetworkErrorDismissed(dialog, 0) })
+        positiveOnClick = { dialog, _ -> onNetworkErrorDismissed(dialog, 0) })
 
     private fun onNetworkErrorDismissed(dialog: DialogInterface, i:Int) {
         dialog.dismiss()
@@ -346,7 +346,7 @@ abstract class BaseArriveDataFragment : ScreenTrackAbstractFragment() {
                 CreditCardRegistrationActivity.getIntent(
                     it,
                     CreditCardAction.GET_UNSAVED_PAYMENT_METHOD,
-                    pspId = orderConfirmation?.orders?.lastOrNull()?.parkingTicketResponse?.paymentMethods?.firstOrNull()?.pspId,
+                    paymentSystemName = orderConfirmation?.orders?.lastOrNull()?.parkingTicketResponse?.paymentMethods?.firstOrNull()?.pspId,
                     orderId = orderConfirmation?.orderId,
                     productType = orderConfirmation?.productType.toString()
                 )
@@ -463,7 +463,7 @@ abstract class BaseArriveDataFragment : ScreenTrackAbstractFragment() {
                     // response shows the cancel error.
                     showAlertDialog(getTranslatedString(R.string.general_success_label),
                         getTranslatedString(R.string.my_sessions_reservation_details_cancel_refund_ok_message_text),
-                        positiveCallback = { dialog, _ -> dismissDialog(dialog, 0) })
+                        positiveOnClick = { dialog, _ -> dismissDialog(dialog, 0) })
                 }else{
                     showCancelError()
                 }

@@ -197,8 +197,8 @@ abstract class BaseEmailLoginFragment : ScreenTrackAbstractFragment(), SubmitFor
     }
 
     private fun getLoginBinding(): FragmentEmailLoginBinding {
-        // This cast assumes getBinding returns the object made by initViewBinding below.
-        return getBinding() as FragmentEmailLoginBinding
+        // This cast assumes binding is the object made by initViewBinding below.
+        return binding as FragmentEmailLoginBinding
     }
 
     private fun validate(): Boolean {
@@ -324,7 +324,7 @@ abstract class BaseEmailLoginFragment : ScreenTrackAbstractFragment(), SubmitFor
 
         // The focus listener is installed only when both an encrypted password and fingerprint
         // hardware are available. Otherwise focusing the password field does nothing extra.
-        if (credentialsKeeper.isEncryptedPasswordAvailable && activity.fingerprintAuthentic?.isFingerprintAvailable == true) {
+        if (credentialsKeeper.isEncryptedPasswordAvailable() && activity.fingerprintAuthentic?.isFingerprintAvailable == true) {
             binding.passwordEditText.editText?.onFocusChangeListener =
                 View.OnFocusChangeListener { view, hasFocus ->
                     onPasswordFocusChanged(binding, activity, view, hasFocus)

@@ -36,7 +36,7 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
         const val ENABLED_OPACITY: Float = 1f
     }
 
-    protected val viewModel: MapFiltersViewModel by viewModels { getViewModelFactory() }
+    protected val viewModel: MapFiltersViewModel by viewModels { viewModelFactory }
 
     private fun refreshApplyButton() = updateApplyButtonAvailability()
 
@@ -45,7 +45,7 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
         val activity = activity as MainActivity? ?: return
 
         onStreetAvailabilitySwitch.apply {
-            visibility = if (getUiParams().isParkingPressureEnabled()) View.VISIBLE else View.GONE
+            visibility = if (getUiParams().isParkingPressureEnabled) View.VISIBLE else View.GONE
             // The listener and colors are attached only when parking pressure is enabled, so a
             // hidden switch never reports changes.
             if (visibility == View.VISIBLE) {
@@ -53,13 +53,13 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
                     onParkingPressureChanged(button, isChecked)
                 }
                 applyColorOnSwitch(
-                    getUiParams().getBlack100(),
-                    getUiParams().getMainBGColor(),
-                    getUiParams().getMainBGColor(),
-                    getUiParams().getPrimary100(),
-                    getUiParams().getBlack50()
+                    getUiParams().black100,
+                    getUiParams().mainBGColor,
+                    getUiParams().mainBGColor,
+                    getUiParams().primary100,
+                    getUiParams().black50
                 )
-                setTextColor(getUiParams().getMainTextColor())
+                setTextColor(getUiParams().mainTextColor)
             }
         }
 
@@ -67,16 +67,16 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
             (toolbar),
             title = getTranslatedString(R.string.map_filters_screen_title)
         )
-        (toolbar).setTitleTextColor(getUiParams().getListItemMainTextColor())
+        (toolbar).setTitleTextColor(getUiParams().listItemMainTextColor)
         val navigationIcon = AppCompatResources.getDrawable(activity, R.drawable.ic_close_gray_24dp)
-        navigationIcon?.let { DrawableCompat.setTint(it, getUiParams().getListItemMainTextColor()) }
+        navigationIcon?.let { DrawableCompat.setTint(it, getUiParams().listItemMainTextColor) }
         (toolbar).navigationIcon = navigationIcon
-        (toolbar).setBackgroundColor(getUiParams().getSubViewBGColor())
+        (toolbar).setBackgroundColor(getUiParams().subViewBGColor)
 
         (saveButton).apply {
             text = getTranslatedString(R.string.general_filter_apply_filter_text)
             setOnClickListener(::onSaveClicked)
-            applyColorOnButton(getUiParams().getPrimary100())
+            applyColorOnButton(getUiParams().primary100)
         }
         initUIColors(getUiParams())
         refreshApplyButton()
@@ -122,10 +122,10 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
         // uses the 50 shade of the primary color.
         if (isFiltersApplied() || hasUnsavedChanges()) {
             textView.isEnabled = true
-            textView.applyTextColor(getUiParams().getPrimary100())
+            textView.applyTextColor(getUiParams().primary100)
         } else {
             textView.isEnabled = false
-            textView.applyTextColor(getUiParams().getPrimary50())
+            textView.applyTextColor(getUiParams().primary50)
         }
     }
 
@@ -146,7 +146,7 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
         for (i in 0 until size) {
             val item = menu.getItem(i)
             (item.actionView as TextView).apply {
-                applyTextColor(getUiParams().getPrimary100())
+                applyTextColor(getUiParams().primary100)
                 setOnClickListener(::onResetClicked)
             }
             if (item.itemId == R.id.menuItemReset) {

@@ -129,19 +129,19 @@ abstract class BaseParkingMapFragment :
         ParkingsList, Map
     }
 
-    protected lateinit var googleMapHelper: GoogleMapHelper
-    private var currentlySelectedParking: BaseGoogleMapObject? = null
+    internal lateinit var googleMapHelper: GoogleMapHelper
+    internal var currentlySelectedParking: BaseGoogleMapObject? = null
     protected lateinit var parkFacilities: List<ParkFacility>
     protected var promotionPoses: List<PromotionPos>? = null
-    private var event: Event? = null
+    protected var event: Event? = null
     open val isAutoHintAllowed = true
 
     private var nearestPosPreselected = false
     private var firstLocationFound = false
     private var initialSearchSucceed = false
-    private var minParkFacilityRadius: Double = 1.0
+    protected var minParkFacilityRadius: Double = 1.0
 
-    private var viewMode = ViewMode.Map
+    protected var viewMode = ViewMode.Map
     protected val viewModel: ParkingMapViewModel by viewModels { viewModelFactory }
 
     protected val searchAdapter = ParkingSearchAdapter()
@@ -157,9 +157,9 @@ abstract class BaseParkingMapFragment :
     private val preferences =
         SharedPreferencesManager.getInstance().mAppPrefs
 
-    protected var startTimeUTC: Date = Date().toUTC()
+    internal var startTimeUTC: Date = Date().toUTC()
 
-    protected var endTimeUTC: Date = Date().toUTC()
+    internal var endTimeUTC: Date = Date().toUTC()
         set(value) {
             field = value
         }
@@ -223,7 +223,7 @@ abstract class BaseParkingMapFragment :
         parkFacilities = activity.parkFacilityProvider.readParkFacilityList()
         // Promotion PoS are loaded only when the branding enables them; otherwise the list stays
         // null.
-        promotionPoses = if (uiParams.isMapPromotionEnabled) PromotionPos.getPromotionPoses()
+        promotionPoses = if (uiParams.isMapPromotionEnabled) PromotionPos.promotionPoses
         else null
 
         val markersDrawable = binding.markersLoadingProgress.indeterminateDrawable
@@ -350,7 +350,7 @@ abstract class BaseParkingMapFragment :
                 } ?: place.latLng?.let {
                     googleMapHelper.moveCameraToRadius(
                         location = it,
-                        radiusInKilometers = 0.8,
+                        radiusInKM = 0.8,
                         isAnimated = true
                     )
                 }
@@ -432,7 +432,7 @@ abstract class BaseParkingMapFragment :
         return tabLayout
     }
 
-    protected fun closestObjectHidingPredicate(googleMapObject: BaseGoogleMapObject) =
+    internal fun closestObjectHidingPredicate(googleMapObject: BaseGoogleMapObject) =
         filtersHidingPredicate(googleMapObject) /* PoS and parking facilities could be filtered by user */
                 || (googleMapObject is Pos && googleMapObject.category ==
                 PosCategory.POI)
@@ -475,7 +475,7 @@ abstract class BaseParkingMapFragment :
             && event == null
             && !nearestPosPreselected
             && !firstLocationFound
-            && googleMapHelper.isMapReadyToMove
+            && googleMapHelper.isMapReadyToMove()
         ) {
             moveToCurrentLocation(
                 LatLng(
@@ -495,13 +495,13 @@ abstract class BaseParkingMapFragment :
             val defaultFacility = person.defaultParkFacility
 
             defaultFacility?.let {
-                googleMapHelper.currentCameraPosition
+                googleMapHelper.getCurrentCameraPosition()
                 googleMapHelper.moveCameraToRadius(
                     location = LatLng(
                         defaultFacility.latitude,
                         defaultFacility.longitude
                     ),
-                    radiusInKilometers = defaultFacility.radius,
+                    radiusInKM = defaultFacility.radius,
                     isAnimated = true
                 )
             }
@@ -570,7 +570,7 @@ abstract class BaseParkingMapFragment :
             ViewMode.Map -> {
                 // The keyboard is hidden only when the fragment is visible, leaving other screens'
                 // input alone.
-                if (isFragmentVisible) {
+                if (isFragmentVisible()) {
                     hideSoftKeyboard()
                 }
                 fragmentBinding.parkingSearchView.root.visibility = View.GONE
@@ -626,7 +626,7 @@ abstract class BaseParkingMapFragment :
             if (eventPosition != null) {
                 googleMapHelper.moveCameraToRadius(
                     location = eventPosition,
-                    radiusInKilometers = 0.8,
+                    radiusInKM = 0.8,
                     isAnimated = true
                 )
 
@@ -699,13 +699,13 @@ abstract class BaseParkingMapFragment :
         argLocation: LatLng? = null
     ) {
         val currentLocation =
-            argLocation ?: getLocationHelper()?.lastLocation?.let {
+            argLocation ?: locationHelper?.lastLocation?.let {
                 LatLng(it.latitude, it.longitude)
             }
         currentLocation?.let {
             googleMapHelper.moveCameraToRadius(
                 location = it,
-                radiusInKilometers = 0.2,
+                radiusInKM = 0.2,
                 isAnimated = true
             )
         }
@@ -931,7 +931,7 @@ abstract class BaseParkingMapFragment :
             // and phone, unless the customer is an employee. A missing person leaves the button
             // disabled.
             val isEnabled = currentCustomer?.person?.let { person ->
-                (person.accountCompletion?.isAccountSetupCompleted == true
+                (person.accountCompletion?.isAccountSetupCompleted() == true
                         && person.emailStatus == "verified"
                         && person.telephoneStatus == "verified")
                         || currentCustomer.customerCategory == CustomerCategory.EMPLOYEE
@@ -1201,7 +1201,7 @@ abstract class BaseParkingMapFragment :
         fun onGroupPicked(googleMapHelper: GoogleMapHelper, group: LatLonGroup, isAnimated: Boolean) {
             googleMapHelper.moveCameraToRadius(
                 location = LatLng(group.latitude, group.longitude),
-                radiusInKilometers = group.distance / 2,
+                radiusInKM = group.distance / 2,
                 isAnimated = isAnimated
             )
         }

@@ -292,7 +292,7 @@ abstract class BasePayForParkingFragment() : HeaderAbstractFragment() {
      * remainder still requires a payment method.
      */
     protected fun isFreeTransaction() = totalAmount == 0f
-    protected fun isBillingAccount() = (orderConfirmation as? OrderConfirmationJson)?.isBillingAccount() ?: false
+    protected fun isBillingAccount() = (orderConfirmation as? OrderConfirmationJson)?.isBillingAccount ?: false
 
     protected open val thirdPartyPaymentCallBack: ThirdPartyPaymentCallBack = object : ThirdPartyPaymentCallBack {
         override fun beforeSendingOrderToThirdPartySdk() {
@@ -588,8 +588,8 @@ abstract class BasePayForParkingFragment() : HeaderAbstractFragment() {
     protected fun showExpiredCardAlert() {
         showAlertDialog(
             message = getTranslatedString(R.string.parkings_create_ticket_confirmation_expired_card_message_text),
-            onPositive = { dialog, _ -> onExpiredCardAddClicked(dialog) },
-            onNegative = { dialog, _ -> onExpiredCardCancelClicked(dialog)}
+            positiveOnClick = { dialog, _ -> onExpiredCardAddClicked(dialog) },
+            onCancelClick = { dialog, _ -> onExpiredCardCancelClicked(dialog)}
         )
     }
 
@@ -660,7 +660,7 @@ abstract class BasePayForParkingFragment() : HeaderAbstractFragment() {
     private fun onBuyClickWithDayCardCheck(activityContext: AbstractActivity) {
         // With an active day card the customer must confirm a warning that shows the cost in
         // brackets, e.g. "(2.50 €)", before the buy flow starts.
-        if (orderConfirmation != null && orderConfirmation?.isDayCardActive() == true) {
+        if (orderConfirmation != null && orderConfirmation?.isDayCardActive == true) {
             val parkingCost = "(" + ParkeonUtils.getFormattedOrFreeAmount(
                 activityContext,
                 totalAmount,

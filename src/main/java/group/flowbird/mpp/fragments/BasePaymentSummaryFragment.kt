@@ -263,8 +263,8 @@ abstract class BasePaymentSummaryFragment : AbstractSummaryFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //buttons
-        buttonPurchase?.let { applyColorOnButton(it, uiParams.themeColor) }
-        buttonPurchase?.let { applyTextColor(it, uiParams.primaryButton100) }
+        getButtonPurchase()?.let { applyColorOnButton(it, uiParams.themeColor) }
+        getButtonPurchase()?.let { applyTextColor(it, uiParams.primaryButton100) }
     }
 
     /**
@@ -283,12 +283,12 @@ abstract class BasePaymentSummaryFragment : AbstractSummaryFragment() {
         val resultActivity = activity as ResultActivity?
         if (resultActivity != null) {
             if (orderConfirmation?.productType === ProductType.START_STOP) {
-                StartConfirmationInit.showActivity(resultActivity, orderConfirmation!!, paymentMethodModel, bookmarkId)
+                StartConfirmationInit.showActivity(resultActivity, orderConfirmation!!, paymentMethodModel, getBookmarkId())
             } else {
                 // ticketMode is copied onto the confirmation only for non start-stop products,
                 // before the on-street confirmation screen opens.
                 orderConfirmation?.ticketMode = ticketMode
-                OnStreetConfirmationCreateInit.showActivity(resultActivity, orderConfirmation!!, paymentMethodModel, bookmarkId)
+                OnStreetConfirmationCreateInit.showActivity(resultActivity, orderConfirmation!!, paymentMethodModel, getBookmarkId())
             }
         }
     }
@@ -416,9 +416,9 @@ abstract class BasePaymentSummaryFragment : AbstractSummaryFragment() {
         // Order of checks matters: billing account first, then free transactions, then employees,
         // and only then the stored payment method. A missing payment method sends the user to add
         // one instead of paying.
-        if (isBillingAccount) {
+        if (isBillingAccount()) {
             confirmWithBillingAccount(orderConfirmation!!, isForceAntiDuplicate)
-        } else if (isFreeTransaction) {
+        } else if (isFreeTransaction()) {
             performPaymentCall(isForceAntiDuplicate)
         } else if (customer?.category == CustomerCategory.EMPLOYEE) {
             performPaymentCall(isForceAntiDuplicate)
@@ -504,11 +504,11 @@ abstract class BasePaymentSummaryFragment : AbstractSummaryFragment() {
                     R.string.parking_start_ticket_min_cost_label_title,
                     R.string.parking_start_ticket_max_cost_label_title
                 )
-                buttonPurchase?.text = getTranslatedString(R.string.general_start)
+                getButtonPurchase()?.text = getTranslatedString(R.string.general_start)
             }
 
             else -> {
-                buttonPurchase?.text = getTranslatedString(R.string.general_buy)
+                getButtonPurchase()?.text = getTranslatedString(R.string.general_buy)
             }
         }
         // The base class runs after the button label and cell titles set above.

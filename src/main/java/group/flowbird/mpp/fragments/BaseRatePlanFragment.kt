@@ -47,7 +47,7 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment() {
         customerCategory = customer?.customerCategory
     }
 
-    companion object
+    companion object {}
 
     /**
      * Row taps are handled inside ItemViewHolder, not through the base click action.
@@ -93,7 +93,7 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment() {
             var messageSnackBar: String = ""
             // The snackbar text is chosen here but only shown by the subclass after a successful
             // submit. The popup body differs for a first selection and for a plan change.
-            val popupMessage = when (data.ratePlan) {
+            val popupMessage = when (data.getRatePlan()) {
                 RatePlanType.BASIC -> {
                     messageSnackBar =
                         getTranslatedString(R.string.account_setup_rate_plan_basic_snackbar_text)
@@ -322,7 +322,7 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment() {
         private fun bindPrice(item: RatePlanItem, formatter: CurrencyAmountFormatter?) {
             // FLEX shows its minimum fee, paired with the "from" label. Other plans show the flat
             // fee. A missing amount shows as 0.
-            val amount = if (item.ratePlan == RatePlanType.FLEX) {
+            val amount = if (item.getRatePlan() == RatePlanType.FLEX) {
                 item.serviceFeeMinAmount
             } else {
                 item.serviceFeeAmount
@@ -398,7 +398,7 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment() {
 
             // A missing customer, person or completion record counts as a completed setup.
             val isPersonalAccountSetupCompleted =
-                repository.accountRepository.currentCustomer?.person?.accountCompletion?.isAccountSetupCompleted
+                repository.accountRepository.currentCustomer?.person?.accountCompletion?.isAccountSetupCompleted()
                     ?: true
 
             selectedImageView?.visibility = View.GONE
@@ -421,7 +421,7 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment() {
         private fun bindButtonByType(
             item: RatePlanItem
         ) {
-            when (item.ratePlan) {
+            when (item.getRatePlan()) {
                 RatePlanType.BASIC -> {
                     buttonTextView.text =
                         getTranslatedString(R.string.account_setup_rate_plan_basic_item_button_text)

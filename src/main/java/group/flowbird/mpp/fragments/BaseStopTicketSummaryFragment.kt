@@ -24,7 +24,7 @@ abstract class BaseStopTicketSummaryFragment : AbstractSummaryFragment() {
 
     override var ticketMode: TicketMode = TicketMode.STOP
     override val trackScreenNameResId: Int = R.string.firebase_analytics_screen_user_profile_stop_payment_screen
-    override val notStartStopFeeTitleStringResId: Int = R.string.parkings_create_ticket_confirmation_including_service_fee_message_text
+    override fun getNotStartStopFeeTitleStringResId(): Int = R.string.parkings_create_ticket_confirmation_including_service_fee_message_text
 
     /**
      * Valid only while the layout inflated for this fragment is a BillingBinding; any other
@@ -104,7 +104,7 @@ abstract class BaseStopTicketSummaryFragment : AbstractSummaryFragment() {
                     // stop ticket.
                     orderConfirmation?.ticketMode = TicketMode.STOP
                     StopConfirmationInit.showActivity(
-                        context, orderConfirmation!!, paymentMethodModel, bookmarkId
+                        context, orderConfirmation!!, paymentMethodModel, getBookmarkId()
                     )
                 }
                 else -> {
@@ -129,9 +129,9 @@ abstract class BaseStopTicketSummaryFragment : AbstractSummaryFragment() {
 
         // Apply dynamic theme
         (activity as? AbstractActivity)?.let { activity ->
-            buttonPurchase?.applyColorOnButton(uiParams.error100)
-            buttonPurchase?.applyTextColor(uiParams.white100)
-            buttonPurchase?.text = activity.getTranslatedText(R.string.parkings_currents_stop_ticket_confirmation_submit_btn_label)
+            getButtonPurchase()?.applyColorOnButton(uiParams.error100)
+            getButtonPurchase()?.applyTextColor(uiParams.white100)
+            getButtonPurchase()?.text = activity.getTranslatedText(R.string.parkings_currents_stop_ticket_confirmation_submit_btn_label)
         }
     }
 

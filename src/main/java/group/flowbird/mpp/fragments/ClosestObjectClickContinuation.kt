@@ -12,7 +12,7 @@ suspend fun closestObjectClick(
         return
     }
 
-    val obj = fragment.googleMapHelper.getClosestObjectToLocationAsync(location, fragment::closestObjectHidingPredicate)
+    val obj = fragment.googleMapHelper.getClosestObjectToLocationAsync(location!!, fragment::closestObjectHidingPredicate)
     if (obj != null) {
         fragment.onMapObjectClicked(obj)
     }

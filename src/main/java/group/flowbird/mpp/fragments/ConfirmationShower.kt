@@ -10,7 +10,7 @@ internal class ConfirmationShower(private val activity: ResultActivity) :
     override fun invoke(confirmJson: OrderConfirmationJson?) {
         // The cast throws ClassCastException when the argument is null or is not a
         // ConfirmationModel; the third argument is always null.
-        StopConfirmationInit().show(
+        StopConfirmationInit.showActivity(
             activity,
             confirmJson as ConfirmationModel,
             null,

@@ -31,8 +31,9 @@ internal class GoToGPassCallback(
         } else {
             fragment.apply {
                 showAlertDialog(
-                    message = UserErrorProvider.getUserErrorMessageResID(response, null)
-                ) { di, _ -> di.dismiss() }
+                    messageId = UserErrorProvider.getUserErrorMessageResID(response, null),
+                    positiveOnClick = { di, _ -> di.dismiss() }
+                )
             }
         }
     }

@@ -106,7 +106,7 @@ class HoursDaysPickerDialog : DynamicUiParamsDialogFragment(), DialogInterface.O
     }
 
     private fun trackSelection() {
-        val manager = this.gAManager
+        val manager = this.GAManager
         if (manager != null) {
             val category = getString(R.string.stats_category_conditioned_feature)
             val action = getString(R.string.stats_action_adjust)

@@ -109,7 +109,7 @@ class HoursMinutesPickerDialog : DynamicUiParamsDialogFragment(), DialogInterfac
             (60 * ((60 * this.hoursSelection.value)
                     + this.minutesSelection.value).toLong()).toLong()
 
-        val manager = this.gAManager
+        val manager = this.GAManager
         if (manager != null) {
             val category = getString(R.string.stats_category_conditioned_feature)
             val action = getString(R.string.stats_action_adjust)

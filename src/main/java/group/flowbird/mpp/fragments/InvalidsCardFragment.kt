@@ -118,7 +118,7 @@ class InvalidsCardFragment : HeaderAbstractFragment() {
                     } else {
                         val date = Date(timestamp)
                         this@InvalidsCardFragment.selectedDate = date
-                        date.getCustomDateTypeSix(requireContext = requireContext())
+                        date.getCustomDateTypeSix(context = requireContext())
                     }
 
                     cmiBinding.dateTextInput.editText?.apply {
@@ -129,7 +129,7 @@ class InvalidsCardFragment : HeaderAbstractFragment() {
                     }
                 }
             },
-            rightButton = getTranslatedString(R.string.general_clear),
+            cancelTitle = getTranslatedString(R.string.general_clear),
             // one day short of Long.MAX_VALUE
             maxDate = Long.MAX_VALUE - 86_400_000L
         ).show(requireActivity().supportFragmentManager, DateTimePickerDialog::class.java.name)

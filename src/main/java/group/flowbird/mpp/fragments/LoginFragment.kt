@@ -1,5 +1,6 @@
 package group.flowbird.mpp.fragments
 
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColorInt
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -49,7 +50,7 @@ class LoginFragment : BaseRegistrationFragment(), FacebookProfileListener,
     private var googleAccount: GoogleSignInAccount? = null
     private var callbackManager: CallbackManager? = null
     private var profileTracker: ProfileTracker? = null
-    override fun getThankYouClass() = ThankYouPrivateActivity::class.java
+    override val thankYouClass get() = ThankYouPrivateActivity::class.java
 
     /**
      * The launcher must be registered while the fragment is being created, before it is started,
@@ -223,7 +224,7 @@ class LoginFragment : BaseRegistrationFragment(), FacebookProfileListener,
                                         val editor = sharedPreference?.edit()
                                         editor?.putBoolean(
                                             "dont_show_again",
-                                            popup.isChecked
+                                            popup.isChecked()
                                         )
                                         editor?.apply()
                                         (fragment.activity as LoginActivity?)?.obtainLoggedCustomer(

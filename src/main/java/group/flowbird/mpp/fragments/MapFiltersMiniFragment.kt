@@ -12,6 +12,7 @@ import group.flowbird.mpp.viewModel.filter.MapFilter
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnCheckBox
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
+import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 
 /**
  * A compact map filter UI displaying icons and checkboxes
@@ -86,7 +87,7 @@ class MapFiltersMiniFragment(trackScreenNameResId: Int? = null) : BaseMapFilters
             val themeColor = uiParams.themeColor
             val mainTextColor = uiParams.mainTextColor
             val mainBGColor = uiParams.mainBGColor
-            parkingTypeLabel.applyTextColor(parkingTypeLabel, themeColor)
+            parkingTypeLabel.applyTextColor(themeColor)
 
             val iconsImageViews = arrayOf(
                 onstreetIcon,

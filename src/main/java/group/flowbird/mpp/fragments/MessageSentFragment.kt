@@ -82,7 +82,7 @@ class MessageSentFragment : ManagedAbstractFragment() {
         // return to the view. It is skipped when there is no current customer or the email is
         // blank.
         if (resendEmailVerification) {
-            repository.getAccountRepository().currentCustomer?.let {
+            repository.accountRepository.currentCustomer?.let {
                 if (!(it.email.isNullOrBlank())) {
                     sendVerificationCode(it.email)
                 }
@@ -237,7 +237,7 @@ class MessageSentFragment : ManagedAbstractFragment() {
                 if (resetPasswordEmail.isNotBlank())
                     activity?.onBackPressed()
             } else {
-                repository.getAccountRepository().currentCustomer?.email?.let {
+                repository.accountRepository.currentCustomer?.email?.let {
                     if (it.isBlank().not()) {
                         showNewLinkPopup(it)
                     }
@@ -277,16 +277,16 @@ class MessageSentFragment : ManagedAbstractFragment() {
      */
     private fun sendVerificationCode(email: String?) {
         email ?: return
-        val login = repository.getAccountRepository().currentCustomer?.login ?: return
+        val login = repository.accountRepository.currentCustomer?.login ?: return
         displayProgressDialog()
         verificationCall = Rest.getVerificationCode(login, "email", email)
-        verificationCall?.enqueue(this)
+        verificationCall?.enqueue(asCallback())
     }
 
     private fun navigateToPostSetup() {
         activity?.let {
             val intent =
-                if (MigrationUtils.isPostPaymentCountry(it, repository.getAccountRepository().currentCustomer?.favouriteCountryCode)) {
+                if (MigrationUtils.isPostPaymentCountry(it, repository.accountRepository.currentCustomer?.favouriteCountryCode)) {
                     Intent(it, AccountSetupActivity::class.java)
                 } else {
                     Intent(it, MainActivity::class.java)

@@ -58,7 +58,7 @@ class MinutesPickerDialog : DynamicUiParamsDialogFragment(), DialogInterface.OnC
         // entry in the list.
         wheelView.setSeletion(selection)
         wheelView.setOnWheelViewListener(
-            object : WheelView.OnWheelViewListener {
+            object : WheelView.OnWheelViewListener() {
                 // Only the latest scrolled item is kept; it is not sent until the positive button
                 // is pressed.
                 override fun onSelected(selectedIndex: Int, item: WheelObject) {
@@ -143,7 +143,7 @@ class MinutesPickerDialog : DynamicUiParamsDialogFragment(), DialogInterface.OnC
     private fun trackMinutesPicked(minutes: Int) {
         // The event value is in seconds, for example 15 minutes gives 900.
         val numSeconds = minutes * 60
-        getGAManager()
+        GAManager
             ?.trackEvent(
                 getString(R.string.stats_category_conditioned_feature),
                 getString(R.string.stats_action_adjust),

@@ -95,7 +95,7 @@ class NewEmailVerificationFragment : ModifyAutoPasswordFragment() {
             // The call is kept so onSuccessResponse can tell this request apart from others
             // handled by the same callback.
             verificationCall = Rest.getVerificationCode("*","email",email)
-            verificationCall?.enqueue(this)
+            verificationCall?.enqueue(asCallback())
         }
     }
 
@@ -115,11 +115,11 @@ class NewEmailVerificationFragment : ModifyAutoPasswordFragment() {
     }
 
 
-    override fun getFloatingBottomButton(): Button {
+    override val floatingBottomButton: Button get() {
         return getEmailBinding().floatingBottomButton.root
     }
 
-    override fun getNewPasswordInputField(): PasswordTextInputLayout {
+    override val newPasswordInputField: PasswordTextInputLayout get() {
         return getEmailBinding().newPasswordTextInputField
     }
 
@@ -184,7 +184,7 @@ class NewEmailVerificationFragment : ModifyAutoPasswordFragment() {
 
     override fun updateConfirmButtonState() {
         // Whitespace-only input keeps the button disabled. Format is checked only on submit.
-        getFloatingBottomButton().isEnabled = !getNewPasswordInputField().editText?.text.isNullOrBlank()
+        floatingBottomButton.isEnabled = !getNewPasswordInputField().editText?.text.isNullOrBlank()
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): NewPasswordBinding {

@@ -24,7 +24,7 @@ class NewPasswordFragment : ModifyAutoPasswordFragment() {
         di.dismiss()
         // Phone resets just close the screen; other resets first open ForgotPasswordActivity so a
         // new link can be requested.
-        if (fragment.uiParams.isResetPasswordViaPhone()) {
+        if (fragment.uiParams.isResetPasswordViaPhone) {
             val activity = fragment.activity
             activity?.finish()
         } else {
@@ -43,7 +43,7 @@ class NewPasswordFragment : ModifyAutoPasswordFragment() {
             context?.run {
                 val dialog = Popup(this, uiParams)
                 // Not cancelable so the user must press OK, which always closes this activity.
-                dialog.isCancelable = false
+                dialog.setCancelable(false)
                 dialog.setMessage(dialog.getTranslatedString(R.string.login_reset_password_form_error_link_expired))
 
                 dialog.setPositiveButton(R.string.general_ok) { dialogInterface, i -> onLinkExpiredDialogClick(this@NewPasswordFragment, dialogInterface, i) }

@@ -13,10 +13,9 @@ internal class ObserverFunctionAdapter<T>(private val function: Function1<T, Uni
      * Equality and hash follow the wrapped function, so two adapters around the same function
      * match when an observer is removed.
      */
-    public operator override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    public operator override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
-    public override fun hashCode(): Int = functionDelegate.hashCode()
+    public override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    public override val functionDelegate: Function<*>
-        get() = function
+    public override fun getFunctionDelegate(): Function<*> = function
 }

@@ -34,11 +34,11 @@ class ParkingListFragment(override val trackScreenNameResId: Int? = R.string.ana
      * latest position.
      */
     override fun onFirstLocationFound(location: Location) {
-        parkingSearchAdapter.setCurrentLocation(LatLng(location.latitude, location.longitude))
+        parkingSearchAdapter.currentLocation = LatLng(location.latitude, location.longitude)
     }
 
     override fun onNewLocation(location: Location) {
-        parkingSearchAdapter.setCurrentLocation(LatLng(location.latitude, location.longitude))
+        parkingSearchAdapter.currentLocation = LatLng(location.latitude, location.longitude)
     }
 
     /**
@@ -63,7 +63,7 @@ class ParkingListFragment(override val trackScreenNameResId: Int? = R.string.ana
         // The list shares the map's view model at activity scope, so it shows the same objects the
         // map holds; a null value throws here.
         viewModel.googleMapsObjects.observe(viewLifecycleOwner) {
-            parkingSearchAdapter.setItems(it!!)
+            parkingSearchAdapter.items = it!!
         }
     }
 }

@@ -122,7 +122,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
     private var parkingTimeBackground: ViewGroup? = null
     private var fromDateView: TextView? = null
     private var toDateView: TextView? = null
-    private lateinit var timePikerDialogHelper: TimePikerDialogHelper
+    internal lateinit var timePikerDialogHelper: TimePikerDialogHelper
 
     private var selectedVehicle: IdentifiedVehicle? = null
 
@@ -141,7 +141,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
 
         // With reservations, the title keeps its layout text and is not replaced by the vehicle
         // label.
-        if (!mainActivity.isReservationAvailable) {
+        if (!mainActivity.isReservationAvailable()) {
             vehicleTitleView?.text = presentation?.label ?: getTranslatedString(R.string.general_vehicle_label)
         }
 
@@ -192,28 +192,28 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                 arguments?.remove("eventCode")
             }
         }
-        setDateFieldsEnabled(!isReservationsDisabled)
+        setDateFieldsEnabled(!isReservationsDisabled())
         googleMapHelper.changeItemsVisibility(true)
         googleMapHelper.changeVisibilityBy(filtersHidingPredicate, false)
         updateFiltersButton(mainActivity)
     }
 
-    private fun updateAccountSetupBanners(customerModel: CustomerModel?) {
+    internal fun updateAccountSetupBanners(customerModel: CustomerModel?) {
         val activity = activity ?: return
         val isPostPaymentCountry = MigrationUtils.isPostPaymentCountry(activity)
 
         if (isPostPaymentCountry) {
-            val accountSetupView = getBinding().accountSetupView
+            val accountSetupView = fragmentBinding.accountSetupView
             // The banner is hidden unless completion is explicitly false. Unknown completion
             // counts as completed.
-            accountSetupView.setVisibility(if (customerModel?.person?.accountCompletion?.isAccountSetupCompleted != false) View.GONE else View.VISIBLE)
+            accountSetupView.setVisibility(if (customerModel?.person?.accountCompletion?.isAccountSetupCompleted() != false) View.GONE else View.VISIBLE)
             accountSetupView.setOnClickListener { openAccountSetup() }
             val deploymentCountry = TrademarkSingleton.getDeploymentCountry(customerModel?.favouriteCountryCode)
 
             val showVerifyEmail: Boolean = MigrationUtils.isBrandVerificationActive(deploymentCountry?.emailVerificationActive, customerModel?.category) &&
                     ("verified" != customerModel?.person?.emailStatus)
 
-            val emailVerifyView = getBinding().emailVerifyView
+            val emailVerifyView = fragmentBinding.emailVerifyView
             if (showVerifyEmail) {
                 emailVerifyView.setVisibility(View.VISIBLE)
                 emailVerifyView.setOnClickListener { openEmailVerificationSent() }
@@ -224,7 +224,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             val showVerifyPhone: Boolean = MigrationUtils.isBrandVerificationActive(deploymentCountry?.telephoneVerificationActive, customerModel?.category) &&
                     ("verified" != customerModel?.person?.telephoneStatus)
 
-            val phoneVerifyView = getBinding().phoneVerifyView
+            val phoneVerifyView = fragmentBinding.phoneVerifyView
             if (showVerifyPhone) {
                 phoneVerifyView.setVisibility(View.VISIBLE)
                 phoneVerifyView.setOnClickListener { openPhoneVerification() }
@@ -232,16 +232,16 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                 phoneVerifyView.setVisibility(View.GONE)
             }
         } else {
-            getBinding().accountSetupView.setVisibility(View.GONE)
-            getBinding().emailVerifyView.setVisibility(View.GONE)
-            getBinding().phoneVerifyView.setVisibility(View.GONE)
+            fragmentBinding.accountSetupView.setVisibility(View.GONE)
+            fragmentBinding.emailVerifyView.setVisibility(View.GONE)
+            fragmentBinding.phoneVerifyView.setVisibility(View.GONE)
         }
 
-        val mapChoosersLayout = getBinding().root.findViewById<View>(R.id.map_choosers_container)
+        val mapChoosersLayout = fragmentBinding.root.findViewById<View>(R.id.map_choosers_container)
         if (mapChoosersLayout != null) {
             // The map choosers are hidden while the account setup banner shows, so the two do not
             // overlap.
-            mapChoosersLayout.setVisibility(if (getBinding().accountSetupView.visibility == View.VISIBLE) View.GONE else View.VISIBLE)
+            mapChoosersLayout.setVisibility(if (fragmentBinding.accountSetupView.visibility == View.VISIBLE) View.GONE else View.VISIBLE)
         }
     }
 
@@ -276,7 +276,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             val customerModel = repository.accountRepository.currentCustomer
             val isCustomerCompleted = customerModel?.let { customer ->
                 customer.person?.let { person ->
-                    val isAccountSetupCompleted = person.accountCompletion?.isAccountSetupCompleted == true
+                    val isAccountSetupCompleted = person.accountCompletion?.isAccountSetupCompleted() == true
                     val isEmailVerified = person.emailStatus == "verified"
                     val isPhoneVerified = person.telephoneStatus == "verified"
                     // && binds tighter than ||, so employees and members pass even when setup or
@@ -303,11 +303,11 @@ class ParkingMapFragment : BaseParkingMapFragment() {
     private fun handlePosPreselection(tariffTypeCount: Int, isParkingItemsNullOrEmpty: Boolean, isReservationAvailable: Boolean) {
         // Preselection runs once per fragment instance, because the flag is set even when there is
         // no last location or no closest Pos.
-        if (uiParams.isPosPreselectEnabled && !isReservationAvailable && !isNearestPosPreselected) {
+        if (uiParams.isPosPreselectEnabled && !isReservationAvailable && !isNearestPosPreselected()) {
             locationHelper?.lastLocation?.let { lastLocation ->
                 lifecycleScope.launch {
                     // Opens the details of the parking closest to the user
-                    val closestPos = googleMapHelper.addedObjects
+                    val closestPos = googleMapHelper.getAddedObjects()
                         .filterIsInstance<Pos>()
                         .minByOrNull { it.toLocation().distanceTo(lastLocation) }
                     // The nearest Pos opens only when at least one tariff type exists. Objects
@@ -317,31 +317,31 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                     }
                 }
             }
-            isNearestPosPreselected = true
+            setNearestPosPreselected(true)
         }
 
         // On the first load with no parkings found, the radius steps 0.2 → 0.8 → 3.0 → 50.0. Each
         // step moves the camera, which reloads and brings this observer back. The search ends once
         // it reaches 50, or at the first non-empty result.
-        if (!isInitialSearchSucceed && isParkingItemsNullOrEmpty) {
+        if (!isInitialSearchSucceed() && isParkingItemsNullOrEmpty) {
             // Widens the search radius step by step until parkings are found
-            googleMapHelper.currentCameraPosition?.target?.let { currentLatLng ->
-                when (googleMapHelper.nearestRadiusConstant) {
+            googleMapHelper.getCurrentCameraPosition()?.target?.let { currentLatLng ->
+                when (googleMapHelper.getNearestRadiusConstant()) {
                     // The radius is matched by exact Double equality, so any radius outside these
                     // four values never widens and never marks the search done.
                     0.2 -> googleMapHelper.moveCameraToRadius(currentLatLng, 0.8)
                     0.8 -> googleMapHelper.moveCameraToRadius(currentLatLng, 3.0)
                     3.0 -> {
                         googleMapHelper.moveCameraToRadius(currentLatLng, 50.0)
-                        isInitialSearchSucceed = true
+                        setInitialSearchSucceed(true)
                     }
                     50.0 -> {
-                        isInitialSearchSucceed = true
+                        setInitialSearchSucceed(true)
                     }
                 }
             }
         } else {
-            isInitialSearchSucceed = true
+            setInitialSearchSucceed(true)
         }
     }
 
@@ -421,7 +421,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                     goToOffStreetPayment(activity, orderConfirmation, pos, event, getEventDurationSeconds())
                 }
             },
-            { onUnSuccessResponse(it) },
+            { it?.let { error -> onUnSuccessResponse(error) } },
             this,
         )
     }
@@ -464,7 +464,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             applyEventFromArguments(activity as MainActivity)
             refreshMapObjects()
             googleMapHelper.removeMainLocationMarker()
-            getBinding().bottomSheet.state = CustomBottomSheet.BottomSheetState.Hidden
+            fragmentBinding.bottomSheet.state = CustomBottomSheet.BottomSheetState.Hidden
             setDateFieldsEnabled(true)
 
             // After clearing the event, the map recenters on the user when location is available,
@@ -502,11 +502,11 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             displayNoParkingsAvailableMessage()
         }
         val googleMapHelper = googleMapHelper
-        googleMapHelper.setMarkers(filtered, filterPredicate = filtersHidingPredicate)
+        googleMapHelper.setMarkers(filtered, invisibilityPredicate = filtersHidingPredicate)
             .invokeOnCompletion {
                 // The adapter is filled from addedObjects only after setMarkers completes, so it
                 // never reads a half-updated marker set.
-                searchAdapter.setItems(googleMapHelper.addedObjects)
+                searchAdapter.items = googleMapHelper.getAddedObjects()
             }
     }
 
@@ -606,7 +606,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             vehicle,
             locationHelper?.lastLocation,
             { },
-            { onUnSuccessResponse(it) },
+            { it?.let { error -> onUnSuccessResponse(error) } },
             this,
         )
     }
@@ -626,7 +626,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                     )
                 }
             },
-            { onUnSuccessResponse(it) },
+            { it?.let { error -> onUnSuccessResponse(error) } },
             this
         )
     }
@@ -642,8 +642,8 @@ class ParkingMapFragment : BaseParkingMapFragment() {
 
     private fun setupParkingPressureButton(activity: MainActivity) {
         if (uiParams.isParkingPressureEnabled) {
-            showParkingPressureButton(!activity.isReservationAvailable && !uiParams.isMapFilteringEnabled)
-            val mapChoosersLayoutBinding = getBinding().buttonsLayout
+            showParkingPressureButton(!activity.isReservationAvailable() && !uiParams.isMapFilteringEnabled)
+            val mapChoosersLayoutBinding = fragmentBinding.buttonsLayout
 
             mapChoosersLayoutBinding.parkingPressureProgress.progressDrawable?.applyTintColorOnDrawable(uiParams.themeColor)
 
@@ -713,10 +713,10 @@ class ParkingMapFragment : BaseParkingMapFragment() {
     private fun inflateMapChoosers(activity: MainActivity) {
         // The choosers layout depends on whether reservations are available, so it is replaced,
         // and the view references below are fetched again after it.
-        getBinding().mapChoosersContainer.removeAllViews()
-        getBinding().mapChoosersContainer.addView(
+        fragmentBinding.mapChoosersContainer.removeAllViews()
+        fragmentBinding.mapChoosersContainer.addView(
             LayoutInflater.from(activity).inflate(
-                if (activity.isReservationAvailable) R.layout.offstreet_map_choosers else R.layout.onstreet_map_choosers,
+                if (activity.isReservationAvailable()) R.layout.offstreet_map_choosers else R.layout.onstreet_map_choosers,
                 null, false
             )
         )
@@ -734,9 +734,9 @@ class ParkingMapFragment : BaseParkingMapFragment() {
     }
 
     private fun initUI(activity: MainActivity) {
-        getBinding().buttonsLayout.currentLocationButton.setOnClickListener { currentLocationButtonAction.invoke() }
-        getBinding().buttonsLayout.currentLocationButton.applyTintColorOnImageView(uiParams.primaryIcon100)
-        getBinding().buttonsLayout.filtersButton.setOnClickListener {
+        fragmentBinding.buttonsLayout.currentLocationButton.setOnClickListener { currentLocationButtonAction.invoke() }
+        fragmentBinding.buttonsLayout.currentLocationButton.applyTintColorOnImageView(uiParams.primaryIcon100)
+        fragmentBinding.buttonsLayout.filtersButton.setOnClickListener {
             activity.goToFragment(
                 if (uiParams.isMapFilteringScreenMiniStyle) MapFiltersMiniFragment::class.java.canonicalName
                 else MapFiltersFragment::class.java.canonicalName,
@@ -792,7 +792,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
     }
 
     private fun setupBookmarksList() {
-        getBinding().searchBookmarksRecycler.also {
+        fragmentBinding.searchBookmarksRecycler.also {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
             it.adapter = SearchBookmarksAdapter()
         }
@@ -803,7 +803,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         // Groups and promotions are dropped so they are reloaded for the new time window. Passing
         // moved-far-enough true forces that reload.
         googleMapHelper.removeObjectsBy { it is PromotionPos || it is LatLonGroup }
-        val target = googleMapHelper.currentCameraPosition?.target
+        val target = googleMapHelper.getCurrentCameraPosition()?.target
         onMapMoved(true, false, target)
     }
 
@@ -818,7 +818,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
 
     private fun requestPressureLines() {
         // Without circle vision nothing is requested, and the state stays as it was.
-        googleMapHelper.currentCircleVision?.bounds?.let { bounds ->
+        googleMapHelper.getCurrentCircleVision()?.bounds?.let { bounds ->
             applyParkingPressureState(ParkingPressureState.Loading)
             viewModel.getPressureLines(
                 bounds.northeast.latitude,
@@ -831,7 +831,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
     }
 
     private fun showParkingPressureButton(show: Boolean) {
-        getBinding().buttonsLayout.parkingPressureButton.visibility = if (show) View.VISIBLE else View.GONE
+        fragmentBinding.buttonsLayout.parkingPressureButton.visibility = if (show) View.VISIBLE else View.GONE
     }
 
     private fun updateFiltersButton(mainActivity: MainActivity) {
@@ -841,7 +841,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         // map filtering is on.
         val isVisible: Boolean = !deploymentCountry?.offstreetProvider.isNullOrEmpty() || uiParams.isMapFilteringEnabled
 
-        val filtersButton = getBinding().buttonsLayout.filtersButton
+        val filtersButton = fragmentBinding.buttonsLayout.filtersButton
         filtersButton.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
         if (isVisible) {
             val activeDrawable: Drawable? =
@@ -870,7 +870,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         // The drawable is mutated so tinting does not change the shared resource used elsewhere.
         val drawable = AppCompatResources.getDrawable(context, R.drawable.ic_parking_pressure)!!.mutate()
         val primaryColor = uiParams.secondaryThemeColor
-        getBinding().buttonsLayout.apply {
+        fragmentBinding.buttonsLayout.apply {
             when (parkingPressureState) {
                 ParkingPressureState.Disabled -> {
                     parkingPressureProgress.visibility = View.GONE
@@ -952,10 +952,10 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         if (isMovedFarEnough && latLng != null) {
             val activity = activity as MainActivity? ?: return
 
-            googleMapHelper.currentCircleVision?.let { circleVision ->
+            googleMapHelper.getCurrentCircleVision()?.let { circleVision ->
                 val forceParkFacility = BuildConfig.HARDCODED_PARK_FACILITY
 
-                getBinding().markersLoadingProgress.visibility = View.VISIBLE
+                fragmentBinding.markersLoadingProgress.visibility = View.VISIBLE
                 // Small view circles load poses around the centre. At or above the park facility
                 // radius, only facilities and promotions are kept, unless a hardcoded facility
                 // forces the pos query.
@@ -978,7 +978,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                         event?.id,
                         forceParkFacility,
                         (context?.applicationContext as ApplicationParkeon?)?.language,
-                        activity.isReservationAvailable,
+                        activity.isReservationAvailable(),
                         parkFacilities,
                     )
                 }
@@ -1012,7 +1012,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             PosDetailsInitData(
                 activity,
                 pos,
-                getBinding().bottomSheet,
+                fragmentBinding.bottomSheet,
                 uiParams,
                 event != null,
                 if (locationHelper == null || locationHelper?.isLocationAvailable == false) null else locationHelper?.lastLocation,
@@ -1020,7 +1020,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             )
         )
 
-        getBinding().bottomSheet.setStateListener(this)
+        fragmentBinding.bottomSheet.setStateListener(this)
     }
 
     override fun onMarkerInfoClicked(clickedObject: BaseGoogleMapObject) {
@@ -1049,12 +1049,12 @@ class ParkingMapFragment : BaseParkingMapFragment() {
 
         viewModel.currentCustomer.observe(viewLifecycleOwner) { customerModel ->
             customerModel?.person?.accountCompletion?.let { accountCompletion ->
-                val accountSetupView = getBinding().accountSetupView
-                accountSetupView.visibility = if (!accountCompletion.isAccountSetupCompleted) View.VISIBLE else View.GONE
+                val accountSetupView = fragmentBinding.accountSetupView
+                accountSetupView.visibility = if (!accountCompletion.isAccountSetupCompleted()) View.VISIBLE else View.GONE
                 accountSetupView.setOnClickListener { openAccountSetup() }
-                val mapChoosersLayout = getBinding().root.findViewById<View>(R.id.map_choosers_container)
+                val mapChoosersLayout = fragmentBinding.root.findViewById<View>(R.id.map_choosers_container)
                 if (mapChoosersLayout != null) {
-                    mapChoosersLayout.visibility = if (getBinding().accountSetupView.visibility != View.GONE) View.GONE else View.VISIBLE
+                    mapChoosersLayout.visibility = if (fragmentBinding.accountSetupView.visibility != View.GONE) View.GONE else View.VISIBLE
                 }
             }
         }
@@ -1083,12 +1083,12 @@ class ParkingMapFragment : BaseParkingMapFragment() {
 
         viewModel.errorMapProcesses.observe(viewLifecycleOwner) {
             // On any map loading error, the spinner is hidden before the error is reported.
-            getBinding().markersLoadingProgress.visibility = View.GONE
+            fragmentBinding.markersLoadingProgress.visibility = View.GONE
             onError(it)
         }
 
         viewModel.parkingItemsInfo.observe(viewLifecycleOwner) {
-            handlePosPreselection(it.tariffTypeCount, it.isParkingItemsNullOrEmpty, activity.isReservationAvailable)
+            handlePosPreselection(it.tariffTypeCount, it.isParkingItemsNullOrEmpty, activity.isReservationAvailable())
         }
 
         viewModel.catalog.observe(viewLifecycleOwner) { productList: ProductList ->
@@ -1121,7 +1121,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         }
     }
 
-    private fun onPressureLinesError(fragment: ParkingMapFragment, result: HttpResult?) {
+    private fun onPressureLinesError(fragment: ParkingMapFragment, result: HttpResult<*>?) {
         if (isPressureAvailable()) {
             applyParkingPressureState(ParkingPressureState.Disabled)
         } else {
@@ -1138,7 +1138,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
     private fun isPressureAvailable(): Boolean {
         // Pressure lines are offered only when the visible circle radius is at most 2.0. With no
         // circle vision the radius counts as Double.MAX_VALUE, so pressure is then unavailable.
-        return (googleMapHelper.currentCircleVision?.outerCircleRadius ?: Double.MAX_VALUE) <= 2.0
+        return (googleMapHelper.getCurrentCircleVision()?.outerCircleRadius ?: Double.MAX_VALUE) <= 2.0
     }
 
     private fun loadRecentBookmarks() {
@@ -1151,7 +1151,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                 e.printStackTrace()
                 null
             }
-            val adapter = getBinding().searchBookmarksRecycler.adapter as SearchBookmarksAdapter
+            val adapter = fragmentBinding.searchBookmarksRecycler.adapter as SearchBookmarksAdapter
             adapter.setItems(bookmarks)
         }
     }
@@ -1222,7 +1222,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                 if (MigrationUtils.isPostPaymentCountry(activity)) {
                     val person = repository.accountRepository.currentCustomer?.person
                     val isCompleteCustomer = person?.let {
-                        it.accountCompletion?.isAccountSetupCompleted == true &&
+                        it.accountCompletion?.isAccountSetupCompleted() == true &&
                                 it.emailStatus == "verified" &&
                                 it.telephoneStatus == "verified"
                     }
@@ -1340,7 +1340,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                 itemView.setOnClickListener {
                     screenManager?.goToFragment(
                         AddressSearchFragment::class.java.name,
-                        AddressSearchFragment.createArguments(googleMapHelper.currentCameraPosition?.target),
+                        AddressSearchFragment.createArguments(googleMapHelper.getCurrentCameraPosition()?.target),
                         false
                     )
                 }

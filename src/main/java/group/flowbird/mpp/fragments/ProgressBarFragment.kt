@@ -14,7 +14,7 @@ import group.flowbird.mpp.utils.ProgressBarJobUtils
  * comes from the host context.
  */
 abstract class ProgressBarFragment<out ScrMngT : ScreenManager> : ViewBindingFragment(), ProgressBarJobUtils.Observer, NotificationCenter.Observer {
-    var screenManager: ScrMngT? = null
+    var screenManager: @UnsafeVariance ScrMngT? = null
         private set
 
     fun displayProgress(isShadowed: Boolean, message: String? = null) =

@@ -20,15 +20,14 @@ class StopTicketSummaryFragment : BaseStopTicketSummaryFragment() {
     private fun updatePrdbWarningLayout() {
         // The hard cast throws if the stored confirmation is not an OrderConfirmationJson, unlike
         // the safe casts in the Swish and summary methods.
-        val orderConfirmationJson = getOrderConfirmation() as OrderConfirmationJson
+        val orderConfirmationJson = orderConfirmation as OrderConfirmationJson
         getBillingBinding().prdbWarningLayout.root.apply {
             // The tinted drawable replaces the current background, so the warning color shows no
             // matter what the layout's drawable color was.
             background =
-                applyTintColorOnDrawable(
-                    wrappedCanvas = background,
-                    tintRgbColor = uiParams.warning100,
-                    tintMode = PorterDuff.Mode.SRC_IN,
+                background.applyTintColorOnDrawable(
+                    color = uiParams.warning100,
+                    mode = PorterDuff.Mode.SRC_IN,
                 )
             // A null parking ticket or null flag counts as no failure and hides the warning.
             visibility =
@@ -47,16 +46,15 @@ class StopTicketSummaryFragment : BaseStopTicketSummaryFragment() {
             }
             root.apply {
                 background =
-                    applyTintColorOnDrawable(
-                        wrappedCanvas = background,
-                        tintRgbColor = uiParams.warning100,
-                        tintMode = PorterDuff.Mode.SRC_IN,
+                    background.applyTintColorOnDrawable(
+                        color = uiParams.warning100,
+                        mode = PorterDuff.Mode.SRC_IN,
                     )
                 // If the confirmation or transaction method is missing, findByPSP gets null and
                 // the warning stays hidden unless that lookup returns a Swish type.
                 val paymentMethodType =
                     PaymentMethodType.findByPSP(
-                        (getOrderConfirmation() as? OrderConfirmationJson)
+                        (orderConfirmation as? OrderConfirmationJson)
                             ?.lastConfirmedTransaction
                             ?.method,
                     )
@@ -71,7 +69,7 @@ class StopTicketSummaryFragment : BaseStopTicketSummaryFragment() {
     }
 
     override fun absUpdateAmountLabels() {
-        val orderConfirmationJson = getOrderConfirmation() as OrderConfirmationJson
+        val orderConfirmationJson = orderConfirmation as OrderConfirmationJson
         // When PRDB failed, the price cannot be known, so a fixed label replaces the amount the
         // base class would compute.
         if (orderConfirmationJson.parkingTicket?.isPRDBFailure == true) {
@@ -115,7 +113,7 @@ class StopTicketSummaryFragment : BaseStopTicketSummaryFragment() {
 
     private fun bindBillingSummary() {
         val order =
-            getOrderConfirmation() as? OrderConfirmationJson
+            orderConfirmation as? OrderConfirmationJson
                 ?: return
         // Only START_STOP orders get the table icons and the primary-color card; other product
         // types keep the default summary style.

@@ -21,8 +21,8 @@ abstract class TicketActionFragment : HeaderAbstractFragment() {
                 getString(R.string.stats_label_ticket_stop),
             )
         }
-        (activity?.applicationContext as? ApplicationParkeon)?.rememberStopTicketStartTime =
-            System.currentTimeMillis()
+        (activity?.applicationContext as? ApplicationParkeon)?.setRememberStopTicketStartTime(
+            System.currentTimeMillis())
         screenManager?.goToFragment(
             StopTicketSummaryFragment::class.java.canonicalName,
             null,

@@ -26,8 +26,8 @@ import retrofit2.Response
 
 class VerificationCodeFragment : BaseVerificationCodeFragment() {
 
-    private var verifyCodeCall: Call<Void?>? = null
-    private var resendCodeCall: Call<Void?>? = null
+    private var verifyCodeCall: Call<Void>? = null
+    private var resendCodeCall: Call<Void>? = null
 
     private fun showConfirmationDialog() {
         activity?.let { act ->
@@ -55,7 +55,7 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
                 putExtra("SET_LINK_PLATFORM", platform)
                 // The entered code is handed on to the new-password screen along with the
                 // identifier and platform.
-                putExtra("code", binding.verificationEditText.text.toString())
+                putExtra("code", verificationCodeBinding.verificationEditText.text.toString())
             }
             act.startActivity(intent)
         } else if (act is ManualRegistrationActivity) {
@@ -95,7 +95,7 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
 
     override fun onNegativeButtonPress() {
         // Compared with true because the result may be null, which takes the default path.
-        if (isPhoneVerifyLater() == true) {
+        if (isPhoneVerifyLater == true) {
             screenManager?.goToFragment(
                     ModifyPhoneNumberFragment::class.java.canonicalName,
                     bundleOf("phone_verification_later" to true),
@@ -183,8 +183,8 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
         identifier?.let {
             repository.accountRepository.currentCustomer?.login?.let { customerId ->
                 displayProgressDialog()
-                verifyCodeCall = Rest.verifyCode(customerId, binding.verificationEditText.text.toString(), it)
-                verifyCodeCall?.enqueue(this)
+                verifyCodeCall = Rest.verifyCode(customerId, verificationCodeBinding.verificationEditText.text.toString(), it)
+                verifyCodeCall?.enqueue(asCallback())
             }
         }
     }
@@ -197,7 +197,7 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
             repository.accountRepository.currentCustomer?.login?.let { customerId ->
                 displayProgressDialog()
                 resendCodeCall = Rest.getVerificationCode(customerId, "phone", it)
-                resendCodeCall?.enqueue(this)
+                resendCodeCall?.enqueue(asCallback())
             }
         }
     }
@@ -205,9 +205,9 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        with(binding) {
-            verificationButton.applyColorOnButton(uiParams.getPrimaryColor())
-            verificationButton.applyTextColor(uiParams.getPrimaryButton100())
+        with(verificationCodeBinding) {
+            verificationButton.applyColorOnButton(uiParams.primaryColor)
+            verificationButton.applyTextColor(uiParams.primaryButton100)
         }
     }
 }

@@ -27,7 +27,8 @@ class FusedLocationManager: LocationCallback, LocationManagerInterface {
     private var locationAvailability: LocationAvailability? = null
     private var callbacks: Set<LocationHelper.LocationCallback> = setOf()
 
-    private var lastLocation: Location? = null
+    override var lastLocation: Location? = null
+        private set
     private var locationJob: Job? = null
 
     private val locationClient : FusedLocationProviderClient
@@ -62,11 +63,7 @@ class FusedLocationManager: LocationCallback, LocationManagerInterface {
             .addOnFailureListener(::handleLocationError)
     }
 
-    override fun getLastLocation(): Location? {
-        return lastLocation
-    }
-
-    override fun isLocationAvailable(): Boolean {
+    override val isLocationAvailable: Boolean get() {
         return locationAvailability?.isLocationAvailable ?: false
     }
 
@@ -89,14 +86,14 @@ class FusedLocationManager: LocationCallback, LocationManagerInterface {
         locationJob?.cancel()
     }
 
-    override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+    override fun onLocationAvailability(locationAvailability: LocationAvailability) {
         super.onLocationAvailability(locationAvailability)
         this.locationAvailability = locationAvailability
         // A null availability is reported as unavailable.
         callbacks.forEach { it.onLocationStatusChanged(locationAvailability?.isLocationAvailable ?: false)}
     }
 
-    override fun onLocationResult(locationResult: LocationResult?) {
+    override fun onLocationResult(locationResult: LocationResult) {
         super.onLocationResult(locationResult)
 
         // The first non-null fix goes to onFirstLocationFound; later results go to onNewLocation

@@ -202,7 +202,7 @@ object MapActivityHelper {
     }
 
     private fun getCurrentOrder2(activity: AbstractActivity) =
-        activity.repository.accountRepository.currentOrder
+        activity.repository.accountRepository.currentOrder as? Order
 
     private fun applyPosToOrder(
         pos: Pos,
@@ -254,7 +254,7 @@ object MapActivityHelper {
             }
 
             if (newOrderResult is HttpResult.Success) {
-                doOnCompleted(newOrderResult.data)
+                newOrderResult.data?.let(doOnCompleted)
             } else if (newOrderResult is HttpResult.Error) {
                 val errorResId =
                     UserErrorProvider.getUserErrorMessageResID(
@@ -670,7 +670,7 @@ object MapActivityHelper {
         when {
             // A null list is treated like a non-error list, so treatCatalog still runs with the
             // default catalog state. Only a list flagged as an error shows the no-free-time alert.
-            productList == null || !productList.isError ->  {
+            productList == null || !productList.isError() ->  {
                 orderCall = NavigationUtils.treatCatalog(context,
                     productList,
                     userTypes,

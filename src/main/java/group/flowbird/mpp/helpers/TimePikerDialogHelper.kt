@@ -106,7 +106,7 @@ class TimePikerDialogHelper(
                         timestamp?.let { onDateTimePicked(it) }
                     }
                 },
-                startDate = initTimeZoned.time
+                currentTimeStamp = initTimeZoned.time
             )
         dialog.show(fragmentManager, DateTimePickerDialog::class.java.name)
     }

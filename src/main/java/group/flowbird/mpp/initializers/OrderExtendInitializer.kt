@@ -28,7 +28,7 @@ class OrderExtendInitializer :
             val orderElement =
                 XhtmlUtils.getElementForXpath("/div/div[@itemtype='http://parkeon.com/Order']/div[@itemtype='http://parkeon.com/ParkingTicketOrderExtend']", source)
 
-            orderExtend.orderElement = orderElement
+            orderExtend.setOrderElement(orderElement)
 
             // Each span is optional; a missing one leaves that field unset rather than failing the
             // whole block.

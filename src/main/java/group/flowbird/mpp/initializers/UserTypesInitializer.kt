@@ -63,18 +63,18 @@ class UserTypesInitializer : Initializer<UserTypes, Document> {
                     val nameElement = nodes.item(i) as? Element ?: continue
 
                     // The whole li element is stored as the name, not its text content.
-                    statusItem.name = nameElement
+                    statusItem.setName(nameElement)
 
                     // The usertype attribute node itself is assigned to id; only the later
                     // attributes are read through textContent.
                     val usertypeAttr = XhtmlUtils.getAttributeForXpath("@usertype", nameElement)
                     if (usertypeAttr != null) {
-                        statusItem.id = usertypeAttr
+                        statusItem.setId(usertypeAttr)
                     }
 
                     val noOrderAllowedAttr = XhtmlUtils.getAttributeForXpath("@noOrderAllowed", nameElement)
                     if (noOrderAllowedAttr != null) {
-                        statusItem.isNoOrderAllowed = noOrderAllowedAttr.textContent?.toBoolean() ?: false
+                        statusItem.noOrderAllowed = noOrderAllowedAttr.textContent?.toBoolean() ?: false
                     }
 
                     val requestDetailsAttr = XhtmlUtils.getAttributeForXpath("@requestDetails", nameElement)

@@ -104,7 +104,7 @@ open class BankingCardWebViewClient(
         onPageFinished: Boolean = false
     ): Boolean {
         // SUCCESS
-        if (url.startsWith(paymentProvider.successUrl) && !urlHandled && !paymentProvider.isSpecial()) {
+        if (url.startsWith(paymentProvider.successUrl) && !urlHandled && !paymentProvider.isSpecial) {
             urlHandled = true
 
             // A success with no current customer cannot be tied to an account, so the provider

@@ -23,7 +23,7 @@ interface NavitiaDestination {
     fun providePosDetailsView(posDetailsInitData: PosDetailsInitData) : View {
         val view = BottomSheetFillBinding.inflate(LayoutInflater.from(posDetailsInitData.context))
 
-        val uiParams = posDetailsInitData.context.getUiParams()
+        val uiParams = posDetailsInitData.context.uiParams
         val currentLocation = posDetailsInitData.currentLocation
         val pos = posDetailsInitData.pos
         val data = pos.parkingData

@@ -17,8 +17,8 @@ import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.JourneysFragm
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
-import `j$`.time.OffsetDateTime
 import org.joda.time.DateTime
+import java.time.OffsetDateTime
 
 class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
 
@@ -44,7 +44,7 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
             R.drawable.navitia_ic_physical_mode_car,
             R.string.physical_mode_bus_car,
             true,
-            setOf(JourneyPhysicalMode(physical_modeAsString = context.getString(R.string.physical_mode_bus_car))),
+            setOf(JourneyPhysicalMode(id = context.getString(R.string.physical_mode_bus_car))),
             setOf(CAR_MODE),
             setOf(WALKING_MODE),
             setOf(CAR_MODE),
@@ -55,43 +55,28 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
             R.drawable.navitia_ic_physical_mode_tramway,
             R.string.physical_mode_tramway,
             true,
-            setOf(JourneyPhysicalMode(physical_modeAsString = TRAMWAY_PHYSICAL_MODE)),
+            setOf(JourneyPhysicalMode(id = TRAMWAY_PHYSICAL_MODE)),
             setOf(WALKING_MODE, "car_no_park"),
             setOf(WALKING_MODE),
             setOf(WALKING_MODE, "car_no_park")
         )
 
         val journeyConfiguration = JourneyConfiguration(
-            countryCode = countryCode,
-            timeZoneId = timeZoneId,
-            environment = environment,
+            coverage = countryCode,
+            timezone = timeZoneId,
+            env = environment,
             disruptionColors = JourneyDisruptionColors(
                 R.color.navitia_disruption_blocking,
                 R.color.navitia_disruption_information,
                 R.color.navitia_disruption_non_blocking
             ),
             colors = UiParamsPresenter().uiParams.toJourneyColors(),
-            features = JourneyFeatures(
-                isMasSearchEnabled = false,
-                isDistanceVisible = true,
-                defaultModeId = 1,
-                modeId = 1,
-                maxNbJourneys = 10,
-                includeBIKE = false,
-                includeBSS = false,
-                includeRIDESHARING = false,
-                showClearButton = true,
-                includeDIRECTPATH = true,
-                includeCAR = true,
-                includeLINE = true,
-                includeTRAIN = false,
-                showDepartureRail = false
+            features = JourneyFeatures(),
+            iconsResources = JourneyIcons(
+                indoorParkingRes = R.drawable.offstreet_garage_icon,
+                outdoorParkingRes = R.drawable.offstreet_garage_icon
             ),
-            journeyIcons = JourneyIcons(
-                carParkIconId = R.drawable.offstreet_garage_icon,
-                carParkOccupancyIconId = R.drawable.ic_offstreet_occupancy
-            ),
-            transportationCategories = listOf(
+            transportCategories = listOf(
                 carTransportCategory,
                 tramwayTransportCategory
             )
@@ -130,9 +115,10 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
             val arrivalTimeValue = DateTime(eventData.toInstant().toEpochMilli())
 
             val journeyRequest = JourneysRequest(
-                to = destinationId,
-                toName = destinationLabel,
-                date = arrivalTimeValue
+                destinationId = destinationId,
+                destinationLabel = destinationLabel,
+                dateTime = arrivalTimeValue,
+                dateTimeRepresents = JourneysRequest.DateTimeRepresents.ARRIVAL
             )
 
             activity.goToFragment(
@@ -150,11 +136,11 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
                 activity.getTranslatedString(R.string.general_navigation_journey_planner_my_location_placeholder)
 
             val journeyRequest = JourneysRequest(
-                datetimeRepresents = JourneysRequest.DateTimeRepresents.ARRIVAL,
-                from = currentLocationCoordinates,
-                fromName = currentLocationName,
-                to = destinationId,
-                toName = destinationLabel
+                dateTimeRepresents = JourneysRequest.DateTimeRepresents.ARRIVAL,
+                originId = currentLocationCoordinates,
+                originLabel = currentLocationName,
+                destinationId = destinationId,
+                destinationLabel = destinationLabel
             )
 
             activity.goToFragment(

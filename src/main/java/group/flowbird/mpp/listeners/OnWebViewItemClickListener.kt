@@ -20,7 +20,7 @@ open class OnWebViewItemClickListener(
     pdfDetectedBehavior: ClickableListItem.OnItemClickListener? = null
 ) {
 
-    protected open val url: String
+    protected val url: String
     private val pdfClickListener: ClickableListItem.OnItemClickListener?
 
     init {

@@ -32,7 +32,7 @@ object ClusterBitmapProvider {
 
         val textViewWithBg = binding.textWithBg
 
-        if (posClassType != null && posClassType.isOffStreetType()) {
+        if (posClassType != null && posClassType.isOffStreetType) {
             /* for offstreetPos we only need one icon */
             val iconDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_offstreet_cluster)?.mutate()
             textViewWithBg.background = iconDrawable

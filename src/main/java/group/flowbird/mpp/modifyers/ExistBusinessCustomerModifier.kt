@@ -27,7 +27,7 @@ class ExistBusinessCustomerModifier(context: Context, view: View): NewBusinessCu
             companyNameInputField?.editText?.setText(it.name)
             identificationNumberInputField?.editText?.setText(it.identificationNumber)
             vatNumberInputField?.editText?.setText(it.vatID)
-            fillAddressFields(it.address)
+            fillAddressFields(it.getAddress())
         }
     }
 }

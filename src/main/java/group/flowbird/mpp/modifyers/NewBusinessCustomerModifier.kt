@@ -47,7 +47,7 @@ open class NewBusinessCustomerModifier(
         organization.name = companyNameInputField?.editText?.text.toString()
         organization.identificationNumber = identificationNumberInputField?.editText?.text.toString()
         organization.vatID = vatNumberInputField?.editText?.text.toString()
-        readAddressFields(organization.address)
+        readAddressFields(organization.getAddress())
     }
 
     private fun readAddressFields(address: AddressModel) {

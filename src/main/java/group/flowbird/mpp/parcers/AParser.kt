@@ -73,7 +73,7 @@ abstract class AParser<T>(
         val fieldContentString = node.getStringContentFromLocalTagElementOrNull(
             tagName = tagName, itemPropName = itemPropName
         )
-        return when (fieldContentString?.toLowerCase(Locale.getDefault())) {
+        return when (fieldContentString?.lowercase(Locale.getDefault())) {
             "true" -> true
             "false" -> false
             else -> null
@@ -105,8 +105,8 @@ abstract class AParser<T>(
      */
     private fun Node.getStringContentFromLocalTagElementOrNull(tagName: String, itemPropName: String): String? =
         XhtmlUtils.getStringContentFromElementByXpath(
-            request = "./$tagName[@itemprop='$itemPropName']",
-            source = this
+            "./$tagName[@itemprop='$itemPropName']",
+            this
         )
 
     companion object {

@@ -12,8 +12,8 @@ class AutoRenewUpdateOrderParser(rootNode: Node) : AParser<AutoRenewUpdateOrder>
      */
     override fun parse(): AutoRenewUpdateOrder {
         val orderId = XhtmlUtils.getStringContentFromElementByXpath(
-            request = "entry/title",
-            source = node
+            "entry/title",
+            node
         ) ?: throw IllegalArgumentException("No Order ID")
 
         val autoRenewNode = getElementForXpathOrException(
@@ -26,7 +26,7 @@ class AutoRenewUpdateOrderParser(rootNode: Node) : AParser<AutoRenewUpdateOrder>
 
         return AutoRenewUpdateOrder(
             orderId = orderId,
-            autoRenewal = autoRenewal
+            autoRenew = autoRenewal
         )
     }
 

@@ -15,13 +15,13 @@ class FineDetailsParser(rootNode: Node) : AParser<FineOrderDetails>(rootNode) {
         // Absolute paths start at the document root, not at node, so this parser expects a whole
         // entry document.
         val orderId = XhtmlUtils.getStringContentFromElementByXpath(
-            request = "/entry/title",
-            source = node
+            "/entry/title",
+            node
         ) ?: throw IllegalArgumentException("No Order ID")
 
         val fineNode = XhtmlUtils.getElementForXpath(
-            request = "/entry/content/div/div[@itemtype='http://parkeon.com/Fine']",
-            source = node
+            "/entry/content/div/div[@itemtype='http://parkeon.com/Fine']",
+            node
         ) ?: throw IllegalArgumentException("No Fine node")
 
         val fineId = fineNode.getStringContentFromSpanItem("fineLegalId")
@@ -29,15 +29,15 @@ class FineDetailsParser(rootNode: Node) : AParser<FineOrderDetails>(rootNode) {
         val vehicle = VehicleParser(fineNode).parse()
 
         val issuer = ParkingPlace(
-            city = fineNode.getStringContentFromSpanItem("city"),
-            streetAddress = fineNode.getStringContentFromSpanItemOrNull("statementStreetAddress") ?: ""
+            label = fineNode.getStringContentFromSpanItem("city"),
+            address = fineNode.getStringContentFromSpanItemOrNull("statementStreetAddress") ?: ""
         )
 
         // The transaction div is nested one level deeper than the fine div, so it is searched from
         // the root rather than from fineNode.
         val creditCardNode = XhtmlUtils.getElementForXpath(
-            request = "/entry/content/div/div/div[@itemtype='http://parkeon.com/Transaction']",
-            source = node
+            "/entry/content/div/div/div[@itemtype='http://parkeon.com/Transaction']",
+            node
         ) ?: throw IllegalArgumentException("No Transaction node")
 
         val creditCardMaskedNumber = creditCardNode.getStringContentFromSpanItem("maskedPANNumber")
@@ -51,22 +51,20 @@ class FineDetailsParser(rootNode: Node) : AParser<FineOrderDetails>(rootNode) {
         val currency = fineNode.getStringContentFromSpanItem("currency")
         val fineDescription = fineNode.getStringContentFromSpanItemOrNull("note")
 
-        // timestamp is filled from the fineAmount span; any change to either side must keep the
-        // two names in step.
         return FineOrderDetails(
             orderId = orderId,
-            ticketId = fineId,
+            fineLegalId = fineId,
             vehicle = vehicle,
-            issuer = issuer,
-            creditCardMaskedNumber = creditCardMaskedNumber,
-            creditCardType = creditCardType,
-            transactionId = transactionId,
-            timestamp = fineAmount,
-            fineTotalCost = fineTotalCost,
-            startTime = startTime,
-            startTimezone = startTimeTimezone,
+            parkingPlace = issuer,
+            maskedPANNumber = creditCardMaskedNumber,
+            cardType = creditCardType,
+            paymentUid = transactionId,
+            fineAmount = fineAmount,
+            totalAmount = fineTotalCost,
+            paymentDateTime = startTime,
+            timeZone = startTimeTimezone,
             currency = currency,
-            fineDescription = fineDescription
+            note = fineDescription
         )
     }
 

@@ -27,20 +27,20 @@ class FineResponseParser(rootNode: Node) : AParser<FineResponse>(
      * unparsed; only reducedDateTime uses the OrNull variant and may be absent.
      */
     override fun parse(): FineResponse {
-        val fineLegalId = getStringContentFromSpanItem(node, "fineLegalId")
-        val fineId = getStringContentFromSpanItem(node, "fineId")
-        val city = getStringContentFromSpanItem(node, "city")
-        val timezone = getStringContentFromSpanItem(node, "timezone")
-        val timestamp = getStringContentFromSpanItem(node, "timestamp")
-        val statementStreetAddress = getStringContentFromSpanItem(node, "statementStreetAddress")
-        val statementDateTime = getStringContentFromSpanItem(node, "statementDateTime")
-        val validityDateTime = getStringContentFromSpanItem(node, "validityDateTime")
-        val reducedDateTime = getStringContentFromSpanItemOrNull(node, "reducedDateTime")
-        val fineAmount = getStringContentFromSpanItem(node, "fineAmount")
-        val fineDiscountAmount = getStringContentFromSpanItem(node, "fineDiscountAmount")
-        val fineAlreadyPaidAmount = getStringContentFromSpanItem(node, "fineAlreadyPaidAmount")
-        val totalAmount = getStringContentFromSpanItem(node, "totalAmount")
-        val currency = getStringContentFromSpanItem(node, "currency")
+        val fineLegalId = node.getStringContentFromSpanItem("fineLegalId")
+        val fineId = node.getStringContentFromSpanItem("fineId")
+        val city = node.getStringContentFromSpanItem("city")
+        val timezone = node.getStringContentFromSpanItem("timezone")
+        val timestamp = node.getStringContentFromSpanItem("timestamp")
+        val statementStreetAddress = node.getStringContentFromSpanItem("statementStreetAddress")
+        val statementDateTime = node.getStringContentFromSpanItem("statementDateTime")
+        val validityDateTime = node.getStringContentFromSpanItem("validityDateTime")
+        val reducedDateTime = node.getStringContentFromSpanItemOrNull("reducedDateTime")
+        val fineAmount = node.getStringContentFromSpanItem("fineAmount")
+        val fineDiscountAmount = node.getStringContentFromSpanItem("fineDiscountAmount")
+        val fineAlreadyPaidAmount = node.getStringContentFromSpanItem("fineAlreadyPaidAmount")
+        val totalAmount = node.getStringContentFromSpanItem("totalAmount")
+        val currency = node.getStringContentFromSpanItem("currency")
         // This XPath is absolute and starts at the document root, not at the FineResponse div, so
         // it finds the first parkFacility link in the whole entry; a missing link leaves the URI
         // null.
@@ -54,7 +54,7 @@ class FineResponseParser(rootNode: Node) : AParser<FineResponse>(
 
         // Only the exact text "true" turns tokenization on; a missing span, "True" or "1" all give
         // false.
-        val tokenizationSuggested = getStringContentFromSpanItemOrNull(node, "suggestTokenization") == "true"
+        val tokenizationSuggested = node.getStringContentFromSpanItemOrNull("suggestTokenization") == "true"
 
         return FineResponse(fineLegalId = fineLegalId,
                 fineId = fineId,
@@ -70,9 +70,9 @@ class FineResponseParser(rootNode: Node) : AParser<FineResponse>(
                 fineAlreadyPaidAmount = fineAlreadyPaidAmount,
                 totalAmount = totalAmount,
                 currency = currency,
-                orderVehicle = orderVehicle,
+                vehicle = orderVehicle,
                 paymentMethods = paymentMethods,
-                tokenizationSuggested = tokenizationSuggested,
-                parkFacilityUri = parkFacility)
+                suggestTokenization = tokenizationSuggested,
+                parkFacility = parkFacility)
     }
 }

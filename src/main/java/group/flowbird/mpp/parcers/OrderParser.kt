@@ -13,7 +13,7 @@ class OrderParser(rootNode: Node) : AParser<FineOrder>(rootNode) {
      * The entry title is used as the order ID; without one, parsing stops with
      * IllegalArgumentException before the fine is read.
      */
-    override fun parse(): FineOrder = FineOrder(orderId =
+    override fun parse(): FineOrder = FineOrder(id =
     XhtmlUtils.getStringContentFromElementByXpath("/entry/title", node)
             ?: throw IllegalArgumentException("No Order ID"),
             fineResponse = FineResponseParser(node).parse())

@@ -7,7 +7,7 @@ import group.flowbird.mpp.utils.XhtmlUtils
 /**
  * Reads the transactionError type of the last Order div from a raw response body.
  */
-class OrderTransactionsErrorTypeParser(private val orderErrorBodyString: String) : Parser<String> {
+class OrderTransactionsErrorTypeParser(private val orderErrorBodyString: String) : Parser<String?> {
     /**
      * A body that cannot be parsed gives null instead of an exception, the same result as a body
      * with no error type.

@@ -35,12 +35,12 @@ class ParkingSessionXmlParser(rootNode: Node) : AParser<ParkingSessionRespModel>
 
         return ParkingSessionRespModel(
                 platform = platform,
-                orderId = parkingTicketId,
-                vendorId = platformId,
+                id = parkingTicketId,
+                channel = platformId,
                 parkingTicket = parkingTicket,
                 parkingTicketOrder = parkingTicketOrder,
                 parkingTicketResponse = parkingTicketResponse,
-                parkingTicketDetails = parkingTicketDetails,
+                orderDetails = parkingTicketDetails,
                 transactions = transactions)
     }
 

@@ -17,36 +17,36 @@ class ParkingTicketOrderParser(xPathToNode: String, rootNode: Node) : AParser<Pa
 
         // The vehicle block is optional and leaves vehicle null; once it is present, the plate
         // span becomes required.
-        val vehicleNode = getChildElementOrNull(node, "div[@itemprop='vehicle']")
+        val vehicleNode = node.getChildElementOrNull("div[@itemprop='vehicle']")
 
         val vehicle = if (vehicleNode == null) {
             null
         } else {
-            val id = getStringContentFromSpanItem(vehicleNode, "plate")
-            val countryId = getStringContentFromSpanItemOrNull(vehicleNode, "countryPlate")
-            val category = getStringContentFromSpanItemOrNull(vehicleNode, "category")
-            val label = getStringContentFromSpanItemOrNull(vehicleNode, "label")
+            val id = vehicleNode.getStringContentFromSpanItem("plate")
+            val countryId = vehicleNode.getStringContentFromSpanItemOrNull("countryPlate")
+            val category = vehicleNode.getStringContentFromSpanItemOrNull("category")
+            val label = vehicleNode.getStringContentFromSpanItemOrNull("label")
             // The item name is the hyphenated "region-plate", unlike the camel-case names used
             // elsewhere.
-            val regionId = getStringContentFromSpanItemOrNull(vehicleNode, "region-plate")
+            val regionId = vehicleNode.getStringContentFromSpanItemOrNull("region-plate")
             OrderVehicle(label, id, countryId, category, regionId)
         }
 
-        val pos = getChildElementOrNull(node, "a[@class='pos']")?.getAttribute("href")
+        val pos = node.getChildElementOrNull("a[@class='pos']")?.getAttribute("href")
 
-        val parkFacility = getChildElementOrNull(node, "a[@class='parkFacility']")?.getAttribute("href")
+        val parkFacility = node.getChildElementOrNull("a[@class='parkFacility']")?.getAttribute("href")
 
-        val proposalId = getStringContentFromSpanItemOrNull(node, "proposalId")
-        val startTime = getStringContentFromSpanItemOrNull(node, "startTime")
-        val endTime = getStringContentFromSpanItemOrNull(node, "endTime")
-        val duration = getStringContentFromSpanItemOrNull(node, "duration")
+        val proposalId = node.getStringContentFromSpanItemOrNull("proposalId")
+        val startTime = node.getStringContentFromSpanItemOrNull("startTime")
+        val endTime = node.getStringContentFromSpanItemOrNull("endTime")
+        val duration = node.getStringContentFromSpanItemOrNull("duration")
         // posName is read from the "posAddress" span, not from one named posName.
-        val posName = getStringContentFromSpanItemOrNull(node, "posAddress")
-        val posImage = getStringContentFromSpanItemOrNull(node, "posImage")
-        val posLabel = getStringContentFromSpanItemOrNull(node, "posLabel")
-        val eventName = getStringContentFromSpanItemOrNull(node, "eventName")
-        val eventLocationName = getStringContentFromSpanItemOrNull(node, "eventLocationName")
-        val eventStartTime = getStringContentFromSpanItemOrNull(node, "eventStartTime")
+        val posName = node.getStringContentFromSpanItemOrNull("posAddress")
+        val posImage = node.getStringContentFromSpanItemOrNull("posImage")
+        val posLabel = node.getStringContentFromSpanItemOrNull("posLabel")
+        val eventName = node.getStringContentFromSpanItemOrNull("eventName")
+        val eventLocationName = node.getStringContentFromSpanItemOrNull("eventLocationName")
+        val eventStartTime = node.getStringContentFromSpanItemOrNull("eventStartTime")
         // Coordinates come from meta content attributes, not span text; a value that is not a
         // number throws NumberFormatException, while a missing one gives null.
         val eventLatitude = XhtmlUtils.getStringContentFromAttrByXpath("div[@itemprop='geo']/meta[@itemprop='latitude']/@content", node)?.toDouble()

@@ -23,57 +23,57 @@ class ParkingTicketParser(xPathToNode: String, rootNode: Node) : AParser<Parking
         val type = getParkingTicketType(parkingTicketClass)
         // Both time spans are optional; when present they pass through IsoUtils.formatDate,
         // otherwise they stay null.
-        val remainingTimeDate = getStringContentFromSpanItemOrNull(sub, "remainingTime")?.let {
+        val remainingTimeDate = sub.getStringContentFromSpanItemOrNull("remainingTime")?.let {
             IsoUtils.formatDate(it)
         }
-        val consumedTimeDate = getStringContentFromSpanItemOrNull(sub, "consumedTime")?.let {
+        val consumedTimeDate = sub.getStringContentFromSpanItemOrNull("consumedTime")?.let {
             IsoUtils.formatDate(it)
         }
         // City, plate and the pnd fields default to an empty string rather than null, so the
         // ticket's consumers get a string even when the span is absent.
-        val city = getStringContentFromSpanItemOrNull(sub, "city") ?: ""
-        val vehiclePlate = getStringContentFromSpanItemOrNull(sub, "vehiclePlate") ?: ""
-        val vehicleLabel: String? = getStringContentFromSpanItemOrNull(sub, "vehicleLabel")
-        val vehicleCategory: String? = getStringContentFromSpanItemOrNull(sub, "vehicleCategory")
-        val isVehicleEditable: Boolean = getBooleanContentFromSpanItem(sub, "isVehicleEditable")
+        val city = sub.getStringContentFromSpanItemOrNull("city") ?: ""
+        val vehiclePlate = sub.getStringContentFromSpanItemOrNull("vehiclePlate") ?: ""
+        val vehicleLabel: String? = sub.getStringContentFromSpanItemOrNull("vehicleLabel")
+        val vehicleCategory: String? = sub.getStringContentFromSpanItemOrNull("vehicleCategory")
+        val isVehicleEditable: Boolean = sub.getBooleanContentFromSpanItem("isVehicleEditable")
         // The fields read with the non-OrNull helpers (startTime, duration, parkingAmount,
         // endTime, currency, totalAmount, timezone and the three flags) are required by this
         // parser.
-        val startTime: String = getStringContentFromSpanItem(sub, "startTime")
-        val duration: String = getStringContentFromSpanItem(sub, "duration")
-        val freeDuration: String? = getStringContentFromSpanItemOrNull(sub, "freeDuration")
-        val parkingAmount: String = getStringContentFromSpanItem(sub, "parkingAmount")
-        val endTime: String = getStringContentFromSpanItem(sub, "endTime")
-        val posCode: String? = getStringContentFromSpanItemOrNull(sub, "pos")
-        val pndLabel: String =  getStringContentFromSpanItemOrNull(sub, "pndLabel") ?: ""
-        val pndNumber: String = getStringContentFromSpanItemOrNull(sub, "pndNumber") ?: ""
-        val currency : String = getStringContentFromSpanItem(sub, "currency")
-        val totalAmount: String = getStringContentFromSpanItem(sub, "totalAmount")
+        val startTime: String = sub.getStringContentFromSpanItem("startTime")
+        val duration: String = sub.getStringContentFromSpanItem("duration")
+        val freeDuration: String? = sub.getStringContentFromSpanItemOrNull("freeDuration")
+        val parkingAmount: String = sub.getStringContentFromSpanItem("parkingAmount")
+        val endTime: String = sub.getStringContentFromSpanItem("endTime")
+        val posCode: String? = sub.getStringContentFromSpanItemOrNull("pos")
+        val pndLabel: String =  sub.getStringContentFromSpanItemOrNull("pndLabel") ?: ""
+        val pndNumber: String = sub.getStringContentFromSpanItemOrNull("pndNumber") ?: ""
+        val currency : String = sub.getStringContentFromSpanItem("currency")
+        val totalAmount: String = sub.getStringContentFromSpanItem("totalAmount")
         // The span is looked up as lowercase "usertype"; when it is absent, the user type defaults
         // to "1".
-        val userType: String = getStringContentFromSpanItemOrNull(sub, "usertype") ?: "1"
-        val isExtendable: Boolean = getBooleanContentFromSpanItem(sub, "isExtendable")
-        val isStoppable: Boolean = getBooleanContentFromSpanItem(sub, "isStoppable")
-        val isRenewable: Boolean? = getBooleanContentFromSpanItemOrNull(sub, "isRenewable")
-        val isAutoRenewalAllowed: Boolean? = getBooleanContentFromSpanItemOrNull(sub, "autoRenewal")
-        val timeZone : String = getStringContentFromSpanItem(sub, "timezone")
-        val theme: String? = getStringContentFromSpanItemOrNull(sub, "theme")
-        val spaceNumber: String? = getStringContentFromSpanItemOrNull(sub, "space")
+        val userType: String = sub.getStringContentFromSpanItemOrNull("usertype") ?: "1"
+        val isExtendable: Boolean = sub.getBooleanContentFromSpanItem("isExtendable")
+        val isStoppable: Boolean = sub.getBooleanContentFromSpanItem("isStoppable")
+        val isRenewable: Boolean? = sub.getBooleanContentFromSpanItemOrNull("isRenewable")
+        val isAutoRenewalAllowed: Boolean? = sub.getBooleanContentFromSpanItemOrNull("autoRenewal")
+        val timeZone : String = sub.getStringContentFromSpanItem("timezone")
+        val theme: String? = sub.getStringContentFromSpanItemOrNull("theme")
+        val spaceNumber: String? = sub.getStringContentFromSpanItemOrNull("space")
         // The posAlternateName span fills pos, while posCode comes from the span named "pos".
-        val pos: String? = getStringContentFromSpanItemOrNull(sub, "posAlternateName")
-        val isHidePOS: Boolean? = getBooleanContentFromSpanItemOrNull(sub, "hidePos")
-        val isFavorite: Boolean? = getBooleanContentFromSpanItemOrNull(sub, "isBookmarked")
-        val note: String? = getStringContentFromSpanItemOrNull(sub, "note")
-        val locationPOS: String? = getStringContentFromSpanItemOrNull(sub, "posLocation")
-        val isPrdbFailure: Boolean? = getBooleanContentFromSpanItemOrNull(sub, "isPRDBFailure")
-        val isPrdbRetrySuccess: Boolean? = getBooleanContentFromSpanItemOrNull(sub, "isPRDBRetrySuccess")
-        val prdbRetryTime: String? = getStringContentFromSpanItemOrNull(sub, "PRDBRetryTime")
+        val pos: String? = sub.getStringContentFromSpanItemOrNull("posAlternateName")
+        val isHidePOS: Boolean? = sub.getBooleanContentFromSpanItemOrNull("hidePos")
+        val isFavorite: Boolean? = sub.getBooleanContentFromSpanItemOrNull("isBookmarked")
+        val note: String? = sub.getStringContentFromSpanItemOrNull("note")
+        val locationPOS: String? = sub.getStringContentFromSpanItemOrNull("posLocation")
+        val isPrdbFailure: Boolean? = sub.getBooleanContentFromSpanItemOrNull("isPRDBFailure")
+        val isPrdbRetrySuccess: Boolean? = sub.getBooleanContentFromSpanItemOrNull("isPRDBRetrySuccess")
+        val prdbRetryTime: String? = sub.getStringContentFromSpanItemOrNull("PRDBRetryTime")
         // Purpose is read from the noteList item with class purpose, not from a span; a missing
         // item passes null to NoteCategory.getByTypeId.
-        val purpose: String? = getChildElementOrNull(sub, "ul[@itemprop='noteList']/li[@class='purpose']")?.textContent
+        val purpose: String? = sub.getChildElementOrNull("ul[@itemprop='noteList']/li[@class='purpose']")?.textContent
         val noteCategory = NoteCategory.getByTypeId(purpose)
-        val posAddress: String? = getStringContentFromSpanItemOrNull(sub, "posAddress")
-        val posPostalCode : String? = getStringContentFromSpanItemOrNull(sub, "posPostalCode")
+        val posAddress: String? = sub.getStringContentFromSpanItemOrNull("posAddress")
+        val posPostalCode : String? = sub.getStringContentFromSpanItemOrNull("posPostalCode")
 
         // The ParkingTicket arguments are positional, so their order must match its constructor
         // exactly.

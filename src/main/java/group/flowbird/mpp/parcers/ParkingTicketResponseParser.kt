@@ -49,35 +49,35 @@ class ParkingTicketResponseParser(xPathToNode: String, rootNode: Node) : AParser
                 ))
             }
         }
-        val proposalId = getStringContentFromSpanItemOrNull(sub, "proposalId")
-        val timeZone = getStringContentFromSpanItemOrNull(sub, "timezone")
-        val timestamp = getStringContentFromSpanItemOrNull(sub, "timestamp")
-        val startTime = getStringContentFromSpanItemOrNull(sub, "startTime")
-        val endTime = getStringContentFromSpanItemOrNull(sub, "endTime")
-        val duration = getStringContentFromSpanItemOrNull(sub, "duration")
-        val freeDuration = getStringContentFromSpanItemOrNull(sub, "freeDuration")
-        val paidAndFreeDuration = getStringContentFromSpanItemOrNull(sub, "paidAndFreeDuration")
-        val paidDuration = getStringContentFromSpanItemOrNull(sub, "paidDuration")
-        val totalAmount = getStringContentFromSpanItemOrNull(sub, "totalAmount")
-        val parkingAmount = getStringContentFromSpanItemOrNull(sub, "parkingAmount")
-        val confirmationAmount = getStringContentFromSpanItemOrNull(sub, "confirmationAmount")
-        val serviceFeeAmount = getStringContentFromSpanItemOrNull(sub, "serviceFeeAmount")
-        val taxAmount = getStringContentFromSpanItemOrNull(sub, "taxAmount")
-        val reminderAmount = getStringContentFromSpanItemOrNull(sub, "reminderAmount")
-        val remindersAmount = getStringContentFromSpanItemOrNull(sub, "remindersAmount")
-        val currency = getStringContentFromSpanItemOrNull(sub, "currency")
-        val externalAuthCode = getStringContentFromSpanItemOrNull(sub, "externalAuthCode")
-        val externalId = getStringContentFromSpanItemOrNull(sub, "externalId")
-        val scanCodeLink = getStringContentFromSpanItemOrNull(sub, "scanCodeLink")
-        val suggestTokenization = getBooleanContentFromSpanItemOrNull(sub, "suggestTokenization")
-        val isStoppable = getBooleanContentFromSpanItemOrNull(sub, "isStoppable")
+        val proposalId = sub.getStringContentFromSpanItemOrNull("proposalId")
+        val timeZone = sub.getStringContentFromSpanItemOrNull("timezone")
+        val timestamp = sub.getStringContentFromSpanItemOrNull("timestamp")
+        val startTime = sub.getStringContentFromSpanItemOrNull("startTime")
+        val endTime = sub.getStringContentFromSpanItemOrNull("endTime")
+        val duration = sub.getStringContentFromSpanItemOrNull("duration")
+        val freeDuration = sub.getStringContentFromSpanItemOrNull("freeDuration")
+        val paidAndFreeDuration = sub.getStringContentFromSpanItemOrNull("paidAndFreeDuration")
+        val paidDuration = sub.getStringContentFromSpanItemOrNull("paidDuration")
+        val totalAmount = sub.getStringContentFromSpanItemOrNull("totalAmount")
+        val parkingAmount = sub.getStringContentFromSpanItemOrNull("parkingAmount")
+        val confirmationAmount = sub.getStringContentFromSpanItemOrNull("confirmationAmount")
+        val serviceFeeAmount = sub.getStringContentFromSpanItemOrNull("serviceFeeAmount")
+        val taxAmount = sub.getStringContentFromSpanItemOrNull("taxAmount")
+        val reminderAmount = sub.getStringContentFromSpanItemOrNull("reminderAmount")
+        val remindersAmount = sub.getStringContentFromSpanItemOrNull("remindersAmount")
+        val currency = sub.getStringContentFromSpanItemOrNull("currency")
+        val externalAuthCode = sub.getStringContentFromSpanItemOrNull("externalAuthCode")
+        val externalId = sub.getStringContentFromSpanItemOrNull("externalId")
+        val scanCodeLink = sub.getStringContentFromSpanItemOrNull("scanCodeLink")
+        val suggestTokenization = sub.getBooleanContentFromSpanItemOrNull("suggestTokenization")
+        val isStoppable = sub.getBooleanContentFromSpanItemOrNull("isStoppable")
         // The isExtendable span is stored in isExtandable; both spellings must stay as they are.
-        val isExtandable = getBooleanContentFromSpanItemOrNull(sub, "isExtendable")
-        val isCancellable = getBooleanContentFromSpanItemOrNull(sub, "isCancellable")
-        val pedestrianNavigationActive = getBooleanContentFromSpanItemOrNull(sub, "pedestrianNavigationActive")
-        val isPRDBFailure = getBooleanContentFromSpanItemOrNull(sub, "isPRDBFailure")
+        val isExtandable = sub.getBooleanContentFromSpanItemOrNull("isExtendable")
+        val isCancellable = sub.getBooleanContentFromSpanItemOrNull("isCancellable")
+        val pedestrianNavigationActive = sub.getBooleanContentFromSpanItemOrNull("pedestrianNavigationActive")
+        val isPRDBFailure = sub.getBooleanContentFromSpanItemOrNull("isPRDBFailure")
         // Only this flag has a default; without the span it is false, not null.
-        val isPedestrianDoorAvailable = getBooleanContentFromSpanItemOrNull(sub, "isPedestrianDoorAvailable") ?: false
+        val isPedestrianDoorAvailable = sub.getBooleanContentFromSpanItemOrNull("isPedestrianDoorAvailable") ?: false
 
         // The arguments are positional and not in the order the fields are read here, so keep them
         // aligned with the ParkingTicketResponse constructor.
@@ -110,7 +110,7 @@ class ParkingTicketResponseParser(xPathToNode: String, rootNode: Node) : AParser
             pedestrianNavigationActive,
             isPRDBFailure,
             isPedestrianDoorAvailable,
-            doors
+            ArrayList(doors)
         )
     }
 }

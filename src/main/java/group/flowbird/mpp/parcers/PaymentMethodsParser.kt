@@ -27,17 +27,17 @@ class PaymentMethodsParser(rootNode:Node) : AParser<ArrayList<PaymentMethod>>(ro
         val token = XhtmlUtils.XPathInstance.evaluate("span[@itemprop='token']", paymentMethodNode)
         val uid = XhtmlUtils.getStringContentFromAttr(attrs, "uid")
 
-        val merchantCapabilities = getStringContentFromSpanItemOrNull(paymentMethodNode, "merchantCapability")
-        val gatewayMerchantId = getStringContentFromSpanItemOrNull(paymentMethodNode, "gatewayMerchantId")
+        val merchantCapabilities = paymentMethodNode.getStringContentFromSpanItemOrNull("merchantCapability")
+        val gatewayMerchantId = paymentMethodNode.getStringContentFromSpanItemOrNull("gatewayMerchantId")
         // A gatewayMerchantId span wins; merchantId is read only when it is absent.
-        val merchantId = gatewayMerchantId ?: getStringContentFromSpanItemOrNull(paymentMethodNode,"merchantId")
-        val recipientName = getStringContentFromSpanItemOrNull(paymentMethodNode, "recipientName")
+        val merchantId = gatewayMerchantId ?: paymentMethodNode.getStringContentFromSpanItemOrNull("merchantId")
+        val recipientName = paymentMethodNode.getStringContentFromSpanItemOrNull("recipientName")
         // A missing span means true; any present text other than "true" (case-insensitive) means
         // false.
-        val suggestTokenization = getStringContentFromSpanItemOrNull(paymentMethodNode, "suggestTokenization")?.toBoolean() ?: true
-        val defaultTitle = getStringContentFromSpanItemOrNull(paymentMethodNode, "defaultTitle")
-        val optionalTitle = getStringContentFromSpanItemOrNull(paymentMethodNode, "optionalTitle")
-        val description = getStringContentFromSpanItemOrNull(paymentMethodNode, "description")
+        val suggestTokenization = paymentMethodNode.getStringContentFromSpanItemOrNull("suggestTokenization")?.toBoolean() ?: true
+        val defaultTitle = paymentMethodNode.getStringContentFromSpanItemOrNull("defaultTitle")
+        val optionalTitle = paymentMethodNode.getStringContentFromSpanItemOrNull("optionalTitle")
+        val description = paymentMethodNode.getStringContentFromSpanItemOrNull("description")
 
         return PaymentMethod(
             type = type,

@@ -17,14 +17,14 @@ class PosParser(rootNode: Node) : AParser<Pos>(rootNode), AttributesXMLParser {
     override fun parse(): Pos {
         // Each OrderOrException step throws if that element is missing, so a POS without entry,
         // content, Place or geo is rejected.
-        val pos = getChildElementOrException(node, "entry")
-        val captiveDiv = getChildElementOrException(pos, "content[@type='xhtml']")
-        val contentDiv = getChildElementOrException(captiveDiv, "div")
-        val placeDiv = getChildElementOrException(contentDiv, "div[@itemtype='http://schema.org/Place']")
-        val geoDiv = getChildElementOrException(placeDiv, "div[@itemprop='geo']")
-        val latitude = getAttrStringContentOrException(getChildElementOrException(geoDiv, "meta[@itemprop='latitude']"), "content")
-        val longitude = getAttrStringContentOrException(getChildElementOrException(geoDiv, "meta[@itemprop='longitude']"), "content")
-        val id = getStringContentOrException(getChildElementOrException(pos, "id"))
+        val pos = node.getChildElementOrException("entry")
+        val captiveDiv = pos.getChildElementOrException("content[@type='xhtml']")
+        val contentDiv = captiveDiv.getChildElementOrException("div")
+        val placeDiv = contentDiv.getChildElementOrException("div[@itemtype='http://schema.org/Place']")
+        val geoDiv = placeDiv.getChildElementOrException("div[@itemprop='geo']")
+        val latitude = (geoDiv.getChildElementOrException("meta[@itemprop='latitude']")).getAttrStringContentOrException("content")
+        val longitude = (geoDiv.getChildElementOrException("meta[@itemprop='longitude']")).getAttrStringContentOrException("content")
+        val id = (pos.getChildElementOrException("id")).getStringContentOrException()
         val spaceNamesElements = XhtmlUtils.XPathInstance.evaluate("ul[@class='spaceName']/li", contentDiv, XPathConstants.NODESET)
         val spacesNames = HashMap<String, String>()
         // The cast guard keeps spacesNames empty when the XPath result is not a node list.
@@ -37,35 +37,35 @@ class PosParser(rootNode: Node) : AParser<Pos>(rootNode), AttributesXMLParser {
                 spacesNames[spaceClass] = spaceName
             }
         }
-        val spaceTypeElement: Element? = getChildElementOrNull(contentDiv, "ul[@itemprop='spaces']")?.let {
+        val spaceTypeElement: Element? = contentDiv.getChildElementOrNull("ul[@itemprop='spaces']")?.let {
             // This XPath has no operator between the two predicates, so evaluation may fail at
             // this call.
-            getChildElementOrNull(it, "li[@class='1'usertype='1']")
+            it.getChildElementOrNull("li[@class='1'usertype='1']")
         }
 
         val data = Pos(
             id = id,
-            label = getStringContentOrException(getChildElementOrException(pos, "title")),
-            position = getStringContentOrException(getChildElementOrException(pos, "title")),
+            label = (pos.getChildElementOrException("title")).getStringContentOrException(),
+            position = (pos.getChildElementOrException("title")).getStringContentOrException(),
             posNumber = parsePosNumber(id),
             posCategory = PosCategory.getByCategoryName(
-                getChildElementOrNull(pos, "category")?.let { getAttrStringContent(it, "term") }),
-            color = getStringContentFromTagElement(contentDiv, "span", "color"),
+                pos.getChildElementOrNull("category")?.let { it.getAttrStringContent("term") }),
+            color = contentDiv.getStringContentFromTagElement("span", "color"),
             latitude = latitude.toDouble(),
             longitude = longitude.toDouble(),
-            imperialUnits = getBooleanContentFromSpanItem(contentDiv, "imperialUnits"),
-            payBySpace = getBooleanContentFromSpanItemOrNull(contentDiv, "payBySpace") ?: false,
-            startStop = getBooleanContentFromSpanItemOrNull(contentDiv, "startStop") ?: false,
-            zoneNumber =  getStringContentFromSpanItem(contentDiv, "zoneNumber"),
-            platform =  getStringContentFromSpanItem(placeDiv, "platform"),
-            alternateName = getStringContentFromSpanItemOrNull(contentDiv, "alternateName"),
+            imperialUnits = contentDiv.getBooleanContentFromSpanItem("imperialUnits"),
+            payBySpace = contentDiv.getBooleanContentFromSpanItemOrNull("payBySpace") ?: false,
+            startStop = contentDiv.getBooleanContentFromSpanItemOrNull("startStop") ?: false,
+            zoneNumber =  contentDiv.getStringContentFromSpanItem("zoneNumber"),
+            platform =  placeDiv.getStringContentFromSpanItem("platform"),
+            alternateName = contentDiv.getStringContentFromSpanItemOrNull("alternateName"),
             spaceTypes = spacesNames,
-            operationPeriod = getStringContentFromSpanItemOrNull(contentDiv, "operationPeriod"),
-            lpp = getStringContentFromSpanItemOrNull(contentDiv, "LPP"),
-            paymentUnit = getStringContentFromSpanItemOrNull(contentDiv, "paymentUnit"),
-            timeUnit = getStringContentFromSpanItemOrNull(contentDiv, "timeUnit"),
+            operationPeriod = contentDiv.getStringContentFromSpanItemOrNull("operationPeriod"),
+            lpp = contentDiv.getStringContentFromSpanItemOrNull("LPP"),
+            paymentUnit = contentDiv.getStringContentFromSpanItemOrNull("paymentUnit"),
+            timeUnit = contentDiv.getStringContentFromSpanItemOrNull("timeUnit"),
             spaceType = spaceTypeElement?.textContent,
-            vehicleType = getStringContentFromSpanItemOrNull(contentDiv, "vehicleType")
+            vehicleType = contentDiv.getStringContentFromSpanItemOrNull("vehicleType")
         )
         return data
     }

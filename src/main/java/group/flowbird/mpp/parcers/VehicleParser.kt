@@ -10,11 +10,11 @@ class VehicleParser(rootNode: Node) : AParser<OrderVehicle>("./div[@itemtype='ht
 
     override fun parse(): OrderVehicle {
         return OrderVehicle(
-            label = getStringContentFromSpanItemOrNull(node, "label"),
-            licensePlate = getStringContentFromSpanItem(node, "plate"),
-            country = getStringContentFromSpanItem(node, "country"),
-            category = getStringContentFromSpanItemOrNull(node, "category"),
-            regionPlate = getStringContentFromSpanItemOrNull(node, "region-plate")
+            label = node.getStringContentFromSpanItemOrNull("label"),
+            plate = node.getStringContentFromSpanItem("plate"),
+            countryPlate = node.getStringContentFromSpanItem("country"),
+            category = node.getStringContentFromSpanItemOrNull("category"),
+            regionPlate = node.getStringContentFromSpanItemOrNull("region-plate")
         )
     }
 }

@@ -49,7 +49,7 @@ abstract class BaseRepository {
                     // thread.
                     val response = withContext(Dispatchers.IO){ call() }
                     if(response.isSuccessful){
-                        val data:HttpResult<T> = HttpResult.Success(response.body(),response.code())
+                        val data:HttpResult<T> = HttpResult.Success(response.body(),response.code(),response.headers())
                         return data
                     }else{
                         val erroData:HttpResult<T> = HttpResult.Error(ParkeonApiError(response))
@@ -69,7 +69,7 @@ abstract class BaseRepository {
                 val response = withContext(Dispatchers.IO){ call() }
                 if(response.isSuccessful){
                     // The body may be null, for example on 204.
-                    val data:HttpResult<T> = HttpResult.Success(response.body(),response.code())
+                    val data:HttpResult<T> = HttpResult.Success(response.body(),response.code(),response.headers())
                     return data
                 }else{
                     val erroData:HttpResult<T> = HttpResult.Error(ParkeonApiError(response))

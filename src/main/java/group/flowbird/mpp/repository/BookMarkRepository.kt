@@ -22,7 +22,7 @@ class BookMarkRepository @Inject constructor(private val database: FlowbirdDB) :
         bookmark: Bookmark,
         force: Boolean,
         login: String
-    ): HttpResult<OrderConfirmationJson> {
+    ): HttpResult<OrderConfirmationJson?> {
         // The force flag is passed straight through to the order request.
         return safeApiCall { Rest.orderCreateCoroutine(login, bookmark.id, force) }
     }
@@ -35,7 +35,7 @@ class BookMarkRepository @Inject constructor(private val database: FlowbirdDB) :
         login?.let{database.bookmarkDao().getByLoginLiveData(login)} ?: MutableLiveData()
 
 
-    suspend fun getPaymentAccountList(customerId: String):HttpResult<List<PaymentMethodModel>> {
+    suspend fun getPaymentAccountList(customerId: String):HttpResult<List<PaymentMethodModel>?> {
         return safeApiCall{Rest.getPaymentMethodsSuspend(customerId)}
     }
 
@@ -47,7 +47,7 @@ class BookMarkRepository @Inject constructor(private val database: FlowbirdDB) :
             // context.
             withContext(Dispatchers.IO) {
                 database.bookmarkDao()
-                    .refresh(bookmarkList.map { it.toLocalBookmark(login) })
+                    .refresh(bookmarkList.orEmpty().map { it.toLocalBookmark(login) })
             }
         } catch (throwable: Throwable) {
             // Catching Throwable also swallows coroutine cancellation, so a cancelled refresh ends
@@ -67,7 +67,7 @@ class BookMarkRepository @Inject constructor(private val database: FlowbirdDB) :
         return result
     }
 
-    suspend fun updateBookmark(login: String, bookmark: Bookmark): HttpResult<Bookmark> {
+    suspend fun updateBookmark(login: String, bookmark: Bookmark): HttpResult<Bookmark?> {
         val result = safeApiCall { Rest.updateBookmark(login, bookmark) }
         if (result is HttpResult.Success)
             withContext(Dispatchers.IO) {

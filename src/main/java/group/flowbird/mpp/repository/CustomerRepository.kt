@@ -11,12 +11,12 @@ class CustomerRepository : BaseRepository() {
      */
     fun getNotificationsChanges(customer: CustomerModel): AccountNotificationData {
         return AccountNotificationData(
-            isAcceptOffersEmail = customer.mpp?.isAcceptOffersEmail ?: false,
-            isAcceptOffersPush = customer.isAcceptOffersPush,
+            emailSubscription = customer.mpp?.isAcceptOffersEmail ?: false,
+            acceptOffersPush = customer.isAcceptOffersPush,
             defaultUserTypeCategory = customer.defaultUserTypeCategory,
-            pushNotificationsChanges = customer.pushNotificationsChanges,
-            emailNotificationsChanges = customer.emailNotificationsChanges,
-            smsNotificationsChanges = customer.sMSNotificationsChanges
+            push = customer.pushNotificationsChanges,
+            email = customer.emailNotificationsChanges,
+            sms = customer.smsNotificationsChanges
         )
     }
 }

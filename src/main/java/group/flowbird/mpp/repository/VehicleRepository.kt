@@ -34,7 +34,7 @@ class VehicleRepository @Inject constructor(private val db: FlowbirdDB) : BaseRe
     val pagedListLiveData: LiveData<PagedList<LocalVehicle>>
         get() = pagedListLazy.value
 
-    val favoriteVehicleLiveData = db.vehicleDao().getFavoriteLiveData()
+    val favoriteVehicleLiveData = db.vehicleDao().favoriteLiveData
 
     private suspend fun fetchVehiclesPaged(
         userId: String,
@@ -68,7 +68,7 @@ class VehicleRepository @Inject constructor(private val db: FlowbirdDB) : BaseRe
         return false
     }
 
-    suspend fun createVehicle(userId: String, vehicle: Vehicle): HttpResult<IdentifiedVehicle> {
+    suspend fun createVehicle(userId: String, vehicle: Vehicle): HttpResult<IdentifiedVehicle?> {
         val notIdentifiedVehicle = NotIdentifiedVehicle(
             label = vehicle.label,
             plate = vehicle.plate,
@@ -95,7 +95,7 @@ class VehicleRepository @Inject constructor(private val db: FlowbirdDB) : BaseRe
     suspend fun updateVehicle(
         userId: String,
         vehicle: IdentifiedVehicle
-    ): HttpResult<IdentifiedVehicle> {
+    ): HttpResult<IdentifiedVehicle?> {
         val result =
             safeApiCall { Rest.updateVehicle(userId, vehicle) }
 
@@ -128,7 +128,7 @@ class VehicleRepository @Inject constructor(private val db: FlowbirdDB) : BaseRe
                     (if (favouriteCountry.equals("US", ignoreCase = true))
                         vehicle.regionPlate == regionPlate
                     else true)
-        }?.let { localVehicle -> toIdentifiedVehicle(localVehicle) }
+        }?.let { localVehicle -> localVehicle.toIdentifiedVehicle() }
     }
 
     // Returns the result of the last deletion

@@ -24,7 +24,7 @@ object OrderConfirmationErrorMessagesProvider {
         // message without a report.
         val userErrorMessageResID : Int = if(orderConfirmationUnSuccessResponseBodyString != null) {
             reportErrorToAnalytics(context = context, errorMessage = orderConfirmationUnSuccessResponseBodyString)
-            UserErrorProvider.getUserErrorMessageResID(httpErrorBodyTypeString = orderConfirmationUnSuccessResponseBodyString,code = code,errorMessages = orderConfirmErrors)
+            UserErrorProvider.getUserErrorMessageResID(errorBodyMessage = orderConfirmationUnSuccessResponseBodyString,code = code,userErrorMessages = orderConfirmErrors)
         } else R.string.general_api_error_message_text
     return userErrorMessageResID
     }
@@ -38,7 +38,7 @@ object OrderConfirmationErrorMessagesProvider {
         // caller fall back.
         orderConfirmationUnSuccessResponseBodyString?.let { responseBody ->
             OrderTransactionsErrorTypeParser(responseBody).parse()?.let { typeOfError ->
-                errorMessageResID  = UserErrorProvider.getUserErrorMessageResID(httpErrorBodyTypeString = typeOfError,code = code,errorMessages = transactionErrorMessages)
+                errorMessageResID  = UserErrorProvider.getUserErrorMessageResID(errorBodyMessage = typeOfError,code = code,userErrorMessages = transactionErrorMessages)
             }
         }
         return errorMessageResID
@@ -50,7 +50,7 @@ object OrderConfirmationErrorMessagesProvider {
         errorMessage.let { stringErrorMessage ->
             val stringErrorCause = ErrorTagsStringTrimmer(stringErrorMessage).trim()
             val application : ApplicationParkeon = context.applicationContext as ApplicationParkeon
-            application.sendGAException(description = stringErrorCause,fatal = false)
+            application.sendGAException(description = stringErrorCause,isFatal = false)
         }
     }
 
@@ -59,7 +59,7 @@ object OrderConfirmationErrorMessagesProvider {
      */
     @Throws(IOException::class)
     fun getUserErrorResId(context: Context, unSuccessConfirmationResponse: Response<*>) :Int{
-        val orderConfirmationUnSuccessResponseBodyString : String? = UserErrorProvider.getResponseErrorBodyMessage(response = unSuccessConfirmationResponse)
+        val orderConfirmationUnSuccessResponseBodyString : String? = UserErrorProvider.getResponseErrorBodyMessage(unSuccessResponse = unSuccessConfirmationResponse)
         val code: Int = unSuccessConfirmationResponse.code()
         return getUserErrorResId(context = context, orderConfirmationUnSuccessResponseBodyString = orderConfirmationUnSuccessResponseBodyString, code = code)
     }

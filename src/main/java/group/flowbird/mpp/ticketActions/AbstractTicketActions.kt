@@ -31,7 +31,7 @@ abstract class AbstractTicketActions(
     init {
         // Injection runs here, so the lateinit fields are set only when the root component exists;
         // otherwise touching them throws.
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
     }
 
     // Returns the tracker only when app analytics are enabled in the UI params.

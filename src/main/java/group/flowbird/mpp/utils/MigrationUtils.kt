@@ -30,7 +30,7 @@ object MigrationUtils {
 
             phoneVerificationTriggerList?.let { list ->
                 for (brandActive in list) {
-                    if (brandActive.getBrand() == appTarget) {
+                    if (brandActive.brand == appTarget) {
                         return brandActive.trigger
                     }
                 }
@@ -61,7 +61,7 @@ object MigrationUtils {
 
         // only the first entry of the list is taken into account
         brandActive?.firstOrNull()?.let { active ->
-            if (category != null && active.getBrand() == appTarget) {
+            if (category != null && active.brand == appTarget) {
                 return active.textContent?.contains(category.toString()) == true
             }
         }

@@ -15,7 +15,7 @@ class PlateFormatValidator(val context: Context, private val isoLocale: String) 
         val plateUri = ParkeonUtils.getPlateUri(context)
         // Resource name is the plate URI prefix plus the lowercased locale; id 0 means no such
         // array, leaving the list empty.
-        val id = resources.getIdentifier(plateUri + isoLocale.toLowerCase(Locale.getDefault()), null, null)
+        val id = resources.getIdentifier(plateUri + isoLocale.lowercase(Locale.getDefault()), null, null)
         if (id != 0) {
             formats.addAll(resources.getStringArray(id).toList())
         }

@@ -51,7 +51,7 @@ class AccountSetupStepBar @JvmOverloads constructor(context: Context, attrs: Att
     override fun onClick(v: View?) {
         v?.tag?.let {
             if (it is Int) {
-                val currentStep = accountCompletion?.currentStep ?: -1
+                val currentStep = accountCompletion?.getCurrentStep() ?: -1
                 // Only steps before the current one can be clicked. With no accountCompletion,
                 // currentStep is -1 and no step reacts.
                 if (it < stepItems.size && it < currentStep) {

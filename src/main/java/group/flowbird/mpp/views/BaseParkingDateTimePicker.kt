@@ -159,7 +159,7 @@ abstract class BaseParkingDateTimePicker(
     override fun onDateTimePicked(timestamp: Long?) {
         timestamp?.let {
             // Seconds are dropped so the chosen minute compares cleanly against minDateTime.
-            tmpDate = Date(resetSeconds(it))
+            tmpDate = Date(it.resetSeconds())
             // The selectedDate setter also refreshes tmpDate and calls updateUI, so an invalid
             // pick sets both to null.
             selectedDate = toValidUtc(tmpDate)

@@ -205,9 +205,9 @@ public class CustomBottomSheet
         private fun hide(afterAnimationAction: () -> Unit) {
             AnimationHelper.translation(
                 scrollView,
-                slideForward = false,
-                fromYDelta = scrollView.y,
-                toYDelta = scrollView.measuredHeight.toFloat() + bottomContainer.measuredHeight.toFloat(),
+                isXDirected = false,
+                fromPosition = scrollView.y,
+                toPosition = scrollView.measuredHeight.toFloat() + bottomContainer.measuredHeight.toFloat(),
             ) {
                 // The state is applied before the listener is cleared, so the listener still gets
                 // Hidden. After that the sheet holds no content and the offset is back to zero.
@@ -219,9 +219,9 @@ public class CustomBottomSheet
             }
             AnimationHelper.translation(
                 bottomContainer,
-                slideForward = false,
-                fromYDelta = scrollView.y,
-                toYDelta = bottomContainer.measuredHeight.toFloat(),
+                isXDirected = false,
+                fromPosition = scrollView.y,
+                toPosition = bottomContainer.measuredHeight.toFloat(),
             ) {
                 bottomContainer.removeAllViews()
                 setBottomBar(null)
@@ -240,9 +240,9 @@ public class CustomBottomSheet
             if (sheetOffset > collapsedHeight) {
                 AnimationHelper.translation(
                     scrollView,
-                    slideForward = false,
-                    fromYDelta = 0F,
-                    toYDelta = sheetOffset - collapsedHeight,
+                    isXDirected = false,
+                    fromPosition = 0F,
+                    toPosition = sheetOffset - collapsedHeight,
                 ) {
                     afterAnimationAction()
                     scrollView.y = 0F
@@ -255,9 +255,9 @@ public class CustomBottomSheet
                 requestLayout()
                 AnimationHelper.translation(
                     scrollView,
-                    slideForward = false,
-                    fromYDelta = collapsedHeight - previousOffset,
-                    toYDelta = sheetOffset - collapsedHeight,
+                    isXDirected = false,
+                    fromPosition = collapsedHeight - previousOffset,
+                    toPosition = sheetOffset - collapsedHeight,
                 ) {
                     afterAnimationAction()
                 }
@@ -283,9 +283,9 @@ public class CustomBottomSheet
             requestLayout()
             AnimationHelper.translation(
                 scrollView,
-                slideForward = false,
-                fromYDelta = fromYDelta + scrollView.y,
-                toYDelta = 0F,
+                isXDirected = false,
+                fromPosition = fromYDelta + scrollView.y,
+                toPosition = 0F,
             ) {
                 afterAnimationAction()
             }
@@ -512,16 +512,16 @@ public class CustomBottomSheet
 
                 AnimationHelper.translation(
                     bottomContainer,
-                    slideForward = false,
-                    fromYDelta = bottomContainer.measuredHeight.toFloat(),
-                    toYDelta = 0F,
+                    isXDirected = false,
+                    fromPosition = bottomContainer.measuredHeight.toFloat(),
+                    toPosition = 0F,
                 )
 
                 AnimationHelper.translation(
                     scrollView,
-                    slideForward = false,
-                    fromYDelta = bottomContainer.measuredHeight.toFloat(),
-                    toYDelta = 0F,
+                    isXDirected = false,
+                    fromPosition = bottomContainer.measuredHeight.toFloat(),
+                    toPosition = 0F,
                 ) {
                     // For the first content, the listener is told about Collapsed only once the
                     // scroll view entry animation has finished.
@@ -533,7 +533,7 @@ public class CustomBottomSheet
         public fun setState(state: BottomSheetState) {
             // The state is recorded and reported only from the animation callbacks, so
             // currentState keeps the old value while an animation runs.
-            val applyState = {
+            val applyState: () -> Unit = {
                 currentState = state
                 stateListener?.onNewState(currentState)
             }

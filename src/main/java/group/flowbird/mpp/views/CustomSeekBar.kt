@@ -10,7 +10,6 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatSeekBar
-import com.google.firebase.perf.metrics.a_2
 import group.flowbird.mpp.R
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import kotlin.math.roundToInt
@@ -197,8 +196,8 @@ class CustomSeekBar : AppCompatSeekBar {
             listValues.indexOf(progress).toDouble() / (listValues.size - 1) * 100
         // Separate progress update path from API 24 on
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // On API 24 and later the progress goes through a_2.c instead of setProgress.
-            a_2.c(this, restoredProgress.toInt())
+            // On API 24 and later the progress is set with animation.
+            setProgress(restoredProgress.toInt(), true)
         } else {
             setProgress(restoredProgress.toInt())
         }

@@ -91,7 +91,7 @@ class HeaderToolbar @JvmOverloads constructor(
         // available.
         if (!isInEditMode) {
             if (context is AbstractActivity)
-                setupToolbar(context, context.getFontManager())
+                setupToolbar(context, context.fontManager)
         }
     }
 
@@ -104,8 +104,8 @@ class HeaderToolbar @JvmOverloads constructor(
             // a later callback changes the local copy, not the title already set. It also sets the
             // typeface of rightTextToolbar.
             fontManager?.getFont(
-                fontFamily = uiParams.fontFamily,
-                onProvidesTypeface = object : FontsContractCompat.FontRequestCallback() {
+                fontId = uiParams.fontFamily,
+                callback = object : FontsContractCompat.FontRequestCallback() {
                     override fun onTypefaceRetrieved(typeface: Typeface?) {
                         // The span covers the whole text, from 0 to its length.
                         result = SpannableString(result).apply {

@@ -70,9 +70,9 @@ class MMaterialButton : MaterialButton {
                     null
                 }
                 fontManager.getFont(
-                    font = dynamicUiParamsManager.retrieveUiParams().fontFamily,
+                    fontId = dynamicUiParamsManager.retrieveUiParams().fontFamily,
                     attrs = attrs,
-                    defStyle = typedArray,
+                    styledAttrs = typedArray,
                     callback = callback)
                 // Recycled right after getFont returns, so the TypedArray must not be kept past
                 // that call.
@@ -85,8 +85,8 @@ class MMaterialButton : MaterialButton {
 
             this.translatedText = DynamicViewUtils.getTranslatedText(
                 attrs = attrs,
-                textAttributeName = "text",
-                textValue = this.translatedText as String
+                targetValueName = "text",
+                defaultText = this.translatedText as String
             )
 
         }

@@ -74,9 +74,9 @@ class MMaterialButtonToggle : MaterialButton {
                         null
                     }
                 fontManager.getFont(
-                    font = dynamicUiParamsManager.retrieveUiParams().fontFamily,
+                    fontId = dynamicUiParamsManager.retrieveUiParams().fontFamily,
                     attrs = attrs,
-                    defStyle = typedArray,
+                    styledAttrs = typedArray,
                     callback = callback,
                 )
                 // Recycled right after getFont returns, so the TypedArray must not be kept past
@@ -91,8 +91,8 @@ class MMaterialButtonToggle : MaterialButton {
             this.translatedText =
                 DynamicViewUtils.getTranslatedText(
                     attrs = attrs,
-                    textAttributeName = "text",
-                    textValue = this.translatedText as String,
+                    targetValueName = "text",
+                    defaultText = this.translatedText as String,
                 )
         }
     }

@@ -73,7 +73,7 @@ abstract class ManagedAbstractFragment : AbstractFragment() {
      *
      * @param dialog dialog to be displayed
      */
-    override fun displayDialog(dialog: Dialog?) {
+    public override fun displayDialog(dialog: Dialog?) {
         super.displayDialog(dialog)
         hideProgressDialog()
     }
@@ -176,7 +176,7 @@ abstract class ManagedAbstractFragment : AbstractFragment() {
      *
      * @param error api error thrown
      */
-    override fun onUnSuccessResponse(error: ParkeonApiError) {
+    public override fun onUnSuccessResponse(error: ParkeonApiError) {
         super.onUnSuccessResponse(error)
         hideProgressDialog()
     }

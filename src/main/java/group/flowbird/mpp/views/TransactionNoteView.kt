@@ -42,7 +42,7 @@ class TransactionNoteView(context: Context, attrs: AttributeSet) : LinearLayout(
     init {
         // Injection must run before the layout and ui params below; if the root component is null,
         // the lateinit manager stays unset and the next lines throw.
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
 
         LayoutInflater.from(context).inflate(R.layout.transaction_note_view, this, true)
 

@@ -111,7 +111,7 @@ class FlowbirdWidget : AppWidgetProvider(), WidgetDataManagerListener {
     }
 
     init {
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
     }
 
     /**
@@ -297,7 +297,7 @@ class FlowbirdWidget : AppWidgetProvider(), WidgetDataManagerListener {
             if (!onRequest) {
                 onRequest = true
                 context?.let {
-                    Rest.getParkingSessions(0, null, authHeader = WidgetDataManager.getAuthHeader(), mode = ParkingSessionMode.ACTIVE).enqueue(object:
+                    Rest.getParkingSessions(0, null, alternativeAuthorization = WidgetDataManager.getAuthHeader(), mode = ParkingSessionMode.ACTIVE).enqueue(object:
                         Callback<ParkingSessions> {
                         override fun onFailure(call: Call<ParkingSessions>, t: Throwable) {
                             onRequest = false
@@ -388,7 +388,7 @@ class FlowbirdWidget : AppWidgetProvider(), WidgetDataManagerListener {
             get() {
                 val jsonObject = JSONObject()
                 jsonObject.put("orderId", orderId)
-                jsonObject.put("ticket", ticket.jSON)
+                jsonObject.put("ticket", ticket.getJSON())
                 jsonObject.put("pedestrianNavigationActive", pedestrianNavigationActive)
                 return jsonObject
             }
@@ -606,13 +606,13 @@ class FlowbirdWidget : AppWidgetProvider(), WidgetDataManagerListener {
                 views.setImageViewResource(R.id.carImage, resourceHelper.getVehicleIconId(ticket.vehicleCategory))
                 views.setImageViewResource(R.id.posImage, R.drawable.ic_address)
                 views.setImageViewResource(R.id.timeImage, R.drawable.ic_clock)
-                uiParams.getReservationTicketColor()
+                uiParams.reservationTicketColor
             }
             ProductType.VARIOFLEX -> {
                 views.setImageViewResource(R.id.carImage, resourceHelper.getVehicleIconId(ticket.vehicleCategory))
                 views.setImageViewResource(R.id.posImage, R.drawable.ico_geoloc_cyan)
                 views.setImageViewResource(R.id.timeImage, R.drawable.ico_timer_cyan)
-                uiParams.getPaymentConfirmationColor()
+                uiParams.paymentConfirmationColor
             }
             ProductType.LONG_TERM -> {
                 views.setImageViewResource(R.id.carImage, resourceHelper.getVehicleIconId(ticket.vehicleCategory))
@@ -624,7 +624,7 @@ class FlowbirdWidget : AppWidgetProvider(), WidgetDataManagerListener {
                 views.setImageViewResource(R.id.carImage, resourceHelper.getVehicleIconId(ticket.vehicleCategory))
                 views.setImageViewResource(R.id.posImage, R.drawable.ic_address)
                 views.setImageViewResource(R.id.timeImage, R.drawable.ic_clock)
-                uiParams.getThemeColor()
+                uiParams.themeColor
             }
         }
 

@@ -20,7 +20,7 @@ class AssignMediaTransitManager @Inject constructor() {
         val media = CustomerMedia(
             mediaClass = assignMediaData.mediaClass ?: "mobilePhone",
             mediaId = assignMediaData.mediaId,
-            mediaOperatorId = assignMediaData.operatorId,
+            operatorId = assignMediaData.operatorId,
         )
 
         // Media already on the model is neither added again nor sent to the server, so repeated

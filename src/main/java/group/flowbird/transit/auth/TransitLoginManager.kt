@@ -151,7 +151,7 @@ class TransitLoginManager @Inject constructor(
                             UserAuthSocialNetworks(
                                 customerModel.login,
                                 "X-MPP-Facebook-AccessToken",
-                                accessToken = it
+                                headerValue = it
                             )
                         }
                     }
@@ -164,14 +164,14 @@ class TransitLoginManager @Inject constructor(
                             UserAuthSocialNetworks(
                                 customerModel.login,
                                 "X-MPP-Google-AccessToken",
-                                accessToken = it
+                                headerValue = it
                             )
                         }
                     }
                     else -> {
                         // Any type other than Facebook or Google falls back to the stored JWT; if
                         // none is stored, no token request is made.
-                        credentialsKeeper.jwtAuthStr?.let {
+                        credentialsKeeper.jWTAuthStr?.let {
                             UserAuthAuthorizationHeaderValue(
                                 customerModel.login,
                                 it

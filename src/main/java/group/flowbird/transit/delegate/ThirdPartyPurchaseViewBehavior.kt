@@ -104,39 +104,11 @@ class ThirdPartyPurchaseViewBehavior(
         // Only the last card digits, card name and expiry date are filled; the other arguments are
         // fixed defaults.
         val paymentMethodData = PaymentMethodData(
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            cardLastNumber,
-            cardName,
-            null,
-            false,
-            false,
-            null,
-            null,
-            null,
-            "",
-            cardExpiryDate,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null
+            maskedPANNumber = cardLastNumber,
+            cardType = cardName,
+            isAutoRechargeable = false,
+            isDeletable = false,
+            expiryDate = cardExpiryDate
         )
 
         // Always typed as BANK_CARD and built with its fourth argument set to true.
@@ -147,29 +119,7 @@ class ThirdPartyPurchaseViewBehavior(
             true,
             null,
             "",
-            paymentMethodData,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null
+            paymentMethodData
         )
     }
 

@@ -62,10 +62,10 @@ class AddonsFragment constructor(
      * types is shown as a separator.
      */
     override fun getItemViewType(position: Int) =
-            (getAdapter().getItemByIndex(position) as GeneralOptionRecyclerEntity).itemType
+            (adapter.getItemByIndex(position) as GeneralOptionRecyclerEntity).itemType
 
     override fun getItemDecoration(context: Context) =
-            RecyclerItemDecoration(height = resources.getDimension(R.dimen.divider_height_small), color = getUiParams().black20)
+            RecyclerItemDecoration(0f, 0f, resources.getDimension(R.dimen.divider_height_small), uiParams.black20)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,7 +88,7 @@ class AddonsFragment constructor(
             // The button label reads from AddOnsObject, so it is refreshed after the default
             // vehicle size has been set.
             updateConfirmButton()
-            getAdapter().setItems(getItems())
+            adapter.setItems(getItems())
             buttonWithBackground.button.setOnClickListener {
                 // The confirm button sends event 9 with the parking object and then leaves the
                 // screen; the chosen add-ons stay in AddOnsObject.
@@ -185,7 +185,7 @@ class AddonsFragment constructor(
     private inner class SeparatorViewHolder(view: View) : AbstractRecyclerViewFragment<GeneralOptionRecyclerEntity>.ViewHolder(view) {
         private val label: TextView = view as TextView
         override fun updateUI(position: Int) {
-            label.text = (getAdapter().getItemByIndex(position) as GeneralOptionRecyclerEntity).generalOption.name
+            label.text = (adapter.getItemByIndex(position) as GeneralOptionRecyclerEntity).generalOption.name
         }
     }
 
@@ -202,7 +202,7 @@ class AddonsFragment constructor(
         private fun onItemClicked(fragment: AddonsFragment, holder: CheckMarkViewHolder, view: View) {
             // bindingAdapterPosition is read when the tap happens, so the item matches the row as
             // it is currently bound.
-            val item = (fragment.getAdapter().getItemByIndex(holder.bindingAdapterPosition) as GeneralOptionRecyclerEntity).generalOption
+            val item = (fragment.adapter.getItemByIndex(holder.bindingAdapterPosition) as GeneralOptionRecyclerEntity).generalOption
             with(AddOnsObject) {
                 // A tap toggles the option: it is removed if it is already selected and added
                 // otherwise. Only this row needs rebinding, because check boxes don't affect one
@@ -210,12 +210,12 @@ class AddonsFragment constructor(
                 if (otherAddons.contains(item)) otherAddons.remove(item)
                 else otherAddons.add(item)
             }
-            fragment.getAdapter().notifyItemChanged(holder.bindingAdapterPosition)
+            fragment.adapter.notifyItemChanged(holder.bindingAdapterPosition)
             fragment.updateConfirmButton()
         }
 
         override fun updateUI(position: Int) {
-            val item = getAdapter().getItemByIndex(bindingAdapterPosition) as GeneralOptionRecyclerEntity
+            val item = adapter.getItemByIndex(bindingAdapterPosition) as GeneralOptionRecyclerEntity
             val generalOption = item.generalOption
             val uiParams = getUiParams()
 
@@ -242,19 +242,19 @@ class AddonsFragment constructor(
         }
 
         private fun onItemClicked(fragment: AddonsFragment, holder: RadioViewHolder, view: View) {
-            val item = (fragment.getAdapter().getItemByIndex(holder.bindingAdapterPosition) as GeneralOptionRecyclerEntity).generalOption
+            val item = (fragment.adapter.getItemByIndex(holder.bindingAdapterPosition) as GeneralOptionRecyclerEntity).generalOption
             // A size marked unavailable can't be chosen; the tap is ignored and the current
             // selection stays as it is.
             if (!item.available) return
             AddOnsObject.vehicleSize = item
             // Picking a new vehicle size can uncheck the one picked before, whose row may sit
             // anywhere in the list, so every row is rebound rather than only the tapped one.
-            fragment.getAdapter().notifyItemRangeChanged(0, fragment.getAdapter().itemCount)
+            fragment.adapter.notifyItemRangeChanged(0, fragment.adapter.itemCount)
             fragment.updateConfirmButton()
         }
 
         override fun updateUI(position: Int) {
-            val item = getAdapter().getItemByIndex(bindingAdapterPosition) as GeneralOptionRecyclerEntity
+            val item = adapter.getItemByIndex(bindingAdapterPosition) as GeneralOptionRecyclerEntity
             val generalOption = item.generalOption
             val uiParams = getUiParams()
 

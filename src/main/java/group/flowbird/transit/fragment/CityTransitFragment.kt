@@ -21,7 +21,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImage
 import group.flowbird.transit.fragment.adapter.CityWrapper
 import group.flowbird.transit.viewmodel.CityTransitViewModel
 
-class CityTransitFragment(private val trackScreenNameResId: Int? = null) :
+class CityTransitFragment(override val trackScreenNameResId: Int? = null) :
     AbstractRecyclerViewFragment<CityWrapper>() {
 
     private val viewModel: CityTransitViewModel by viewModels()
@@ -30,7 +30,7 @@ class CityTransitFragment(private val trackScreenNameResId: Int? = null) :
      */
     private val headerBinding get() = binding as HeaderRecyclerViewBinding
 
-    override fun getHeaderStringResId(): Int? = R.string.transit_find_pass_in_city
+    override val headerStringResId: Int? = R.string.transit_find_pass_in_city
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +69,7 @@ class CityTransitFragment(private val trackScreenNameResId: Int? = null) :
      * PurchaseCategoryFragment with an empty bundle; the city reaches it only through the saved
      * value and the notification.
      */
-    override fun getOnClickAction(): (Int) -> Unit {
+    override val onClickAction: (Int) -> Unit get() {
         return {
             screenManager?.let { manager ->
                 val fragmentClassName = PurchaseCategoryFragment::class.java.canonicalName
@@ -90,13 +90,12 @@ class CityTransitFragment(private val trackScreenNameResId: Int? = null) :
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         HeaderRecyclerViewBinding.inflate(inflater, container, false)
 
-    override fun getTrackScreenNameResId(): Int? = trackScreenNameResId
-
     override fun getItemDecoration(context: Context): RecyclerItemDecoration {
         return RecyclerItemDecoration(
-            topSpacing = getItemDecorationPadding(),
-            bottomSpacing = resources.getDimension(R.dimen.divider_height),
-            dividerColor = uiParams.black20,
+            getItemDecorationPadding(),
+            0f,
+            resources.getDimension(R.dimen.divider_height),
+            uiParams.black20,
         )
     }
 

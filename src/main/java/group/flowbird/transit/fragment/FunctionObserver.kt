@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 // Observer that forwards each value to a Kotlin function; two wrappers are equal when they wrap the same function
 internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Only another Observer that is also a FunctionAdapter can match, so a fresh wrapper around

@@ -23,7 +23,7 @@ import group.flowbird.transit.viewmodel.ThirdPartyCreditCardViewModel
 
 @StabilityInferred(parameters = 0)
 class ThirdPartyCreditCardFragment (
-    private val trackScreenNameResId: Int? = null
+    override val trackScreenNameResId: Int? = null
 ) :
     HeaderAbstractFragment() {
     private val viewModel by viewModels<ThirdPartyCreditCardViewModel>()
@@ -159,8 +159,4 @@ class ThirdPartyCreditCardFragment (
                 this?.setResult(result, isSuccessUpdateCreditCard?.let { Intent().putExtra("is_success_update_credit_card", it) })
                 this?.finish()
             }
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
-    }
 }

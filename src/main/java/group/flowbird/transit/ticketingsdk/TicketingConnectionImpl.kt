@@ -296,7 +296,7 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
         error: (ErrorMsg) -> Unit
     ) {
         // Synchronous. The Boolean from the proxy is passed through, and error is never called.
-        success(proxy.deleteMWalletDataBlock(dataBlockId, dataBlockOperatorId))
+        success(proxy.deleteMWalletDataBlock(dataBlockId, dataBlockOperatorId) == true)
     }
 
     override fun distributeBasket(

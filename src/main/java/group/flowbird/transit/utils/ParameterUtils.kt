@@ -26,20 +26,20 @@ fun String?.checkCorrespondenceRegex(regexPattern: Pattern): Boolean {
  * Despite the name, keeps only pairs whose code satisfies the condition; return true for codes to
  * retain.
  */
-fun List<Pair<Parameters, ParameterValue>>.excludeParameterByCode(
-    conditions: (code: String) -> Boolean
-): List<Pair<Parameters, ParameterValue>> {
+fun List<Pair<Parameters, ParameterValue?>>.excludeParameterByCode(
+    conditions: (code: String?) -> Boolean
+): List<Pair<Parameters, ParameterValue?>> {
     return filter { conditions(it.first.code) }
 }
 
-fun List<Pair<Parameters, ParameterValue>>.excludeParametersByType(
+fun List<Pair<Parameters, ParameterValue?>>.excludeParametersByType(
     types: List<TypeProductParameter>
-): List<Pair<Parameters, ParameterValue>> {
+): List<Pair<Parameters, ParameterValue?>> {
     // Drops every pair whose parameter type is in the list; an empty list keeps everything.
     return filter { !types.contains(it.first.type) }
 }
 
-fun List<Pair<Parameters, ParameterValue>>.getEditableParameters(): List<Pair<Parameters, ParameterValue>> {
+fun List<Pair<Parameters, ParameterValue?>>.getEditableParameters(): List<Pair<Parameters, ParameterValue?>> {
     return this.filter { it.first.isEditable }
 }
 
@@ -59,7 +59,7 @@ fun String.getInputTypeByCode(): Int? {
  * For [LayoutType.SOCCER_STADIUM], parse the list to [lordeno.ui.ParameterUi] and collect every
  * [SingleParameter] of the [CardViewContainer]s; otherwise keep the editable parameters shown on confirmation
  */
-fun List<Pair<Parameters, ParameterValue>>.getParametersForConfirmation(layoutType: LayoutType): List<Pair<Parameters, ParameterValue>> {
+fun List<Pair<Parameters, ParameterValue?>>.getParametersForConfirmation(layoutType: LayoutType): List<Pair<Parameters, ParameterValue?>> {
     return if (layoutType == LayoutType.SOCCER_STADIUM) {
         // Only single parameters nested in card containers survive; parameters outside cards are
         // dropped.
@@ -78,6 +78,6 @@ fun String?.isBirthdayCode(): Boolean {
     return this.equals("BirthDate", true) || this.equals("birthday", true)
 }
 
-fun List<Pair<Parameters, ParameterValue>>.isContainAnyEditableParameter(): Boolean {
+fun List<Pair<Parameters, ParameterValue?>>.isContainAnyEditableParameter(): Boolean {
     return this.getEditableParameters().isNotEmpty()
 }

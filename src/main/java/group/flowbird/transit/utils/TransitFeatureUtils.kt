@@ -11,5 +11,5 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 fun isTransitFeatureEnabled(accountRepository: AccountRepository, uiParams: UiParams): Boolean =
     uiParams.isForceTransitFeatureEnabled ||
         NoTitleActivity.getUserFavouriteCountry(accountRepository)?.run {
-            transitFeatureActive && uiParams.isTransitEnabled
+            transitFeaturesActive && uiParams.isTransitEnabled
         } ?: false

@@ -7,19 +7,19 @@ import group.flowbird.mpp.ticketActions.hourly.ExtendTicketActionsData
 import group.flowbird.mpp.ticketActions.hourly.OrderExtendData
 import group.flowbird.mpp.ticketActions.hourly.OrderStopData
 import group.flowbird.mpp.ticketActions.hourly.StopTicketActionsData
-import group.flowbird.mpp.utils.IsoUtils
 import group.flowbird.mpp.utils.getCurrentTime
 import group.flowbird.mpp.utils.getDateFromString
 import group.flowbird.mpp.utils.utcToOffset
 import group.flowbird.mpp.utils.utcToZoned
 
 import java.time.ZoneId
+import java.util.Date
 
 /**
  * Returns false when any link of the options chain is null or the options are not parking params,
  * so the predicate only ever sees parking params.
  */
-fun BoughtProduct.containsAction(func: (MppParkingSpecificParams) -> Boolean): Boolean {
+internal fun BoughtProduct.containsAction(func: (MppParkingSpecificParams) -> Boolean): Boolean {
     val options = dataBlock?.dataBlockContent?.dataBlockData?.options
     return (options as? MppParkingSpecificParams)?.let(func) ?: false
 }
@@ -48,28 +48,28 @@ fun BoughtProduct.createExtendAction(): ExtendTicketActionsData? = with(dataBloc
                 return null
             }
             ExtendTicketActionsData(
-                isExtendable = this.isExtendable,
+                extendable = this.isExtendable,
                 orderExtendData = OrderExtendData(
-                    ticketNumber = ticketNumber,
-                    posUrl = this.posUrl,
+                    orderId = ticketNumber,
+                    pos = this.posUrl,
                     userType = userType,
                     vehiclePlate = vehiclePlate,
                     // falls back to the current time when the paid end time cannot be parsed
-                    paidEndTime = getDateFromString(paidEndTime)?.run {
+                    paidEndTime = Date.from((getDateFromString(paidEndTime)?.run {
                         // The paid end time is converted to the device's default zone before
                         // becoming an offset time.
                         utcToZoned(this, ZoneId.systemDefault())?.toOffsetDateTime()
-                    } ?: getCurrentTime(ZoneId.systemDefault()),
+                    } ?: getCurrentTime(ZoneId.systemDefault())).toInstant()),
                     startTime = getDateFromString(startTime)?.run {
                         // A start time that cannot be parsed throws here instead of falling back,
                         // unlike the paid end time above.
                         utcToOffset(this, ZoneId.systemDefault())
-                    }!!,
-                    duration = IsoUtils.formatDate(duration),
+                    }!!.toString(),
+                    duration = duration,
                     parkingAmount = parkingAmount,
-                    freeDuration = IsoUtils.formatDate(this.freeDuration),
+                    freeDuration = this.freeDuration,
                 ),
-                null,
+                interParkingTheme = null,
             )
         }
     } else {
@@ -87,9 +87,9 @@ fun BoughtProduct.createStopAction(): StopTicketActionsData? = with(dataBlock?.d
         with (this.stopOrderActionData) {
             val parkingTicketTypeName = this.parkingTicketTypeName ?: return null
             StopTicketActionsData(
-                isStoppable = this.isStoppable,
+                stoppable = this.isStoppable,
                 orderStopData = OrderStopData(
-                    ticketNumber = ticketNumber,
+                    orderId = ticketNumber,
                     parkingTicketTypeName = parkingTicketTypeName,
                 ),
             )
@@ -103,6 +103,6 @@ fun BoughtProduct.createStopAction(): StopTicketActionsData? = with(dataBlock?.d
  * False when the product carries no parking params, even if a stop or extend action could not be
  * built anyway.
  */
-fun BoughtProduct.isExtendable(): Boolean = containsAction { it.isExtendable }
+fun BoughtProduct.isExtendable(): Boolean = containsAction { it.isExtendable() }
 
-fun BoughtProduct.isStoppable(): Boolean = containsAction { it.isStoppable }
+fun BoughtProduct.isStoppable(): Boolean = containsAction { it.isStoppable() }

@@ -1,7 +1,7 @@
 package group.flowbird.transit.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.transit.error.ErrorType
 import group.flowbird.transit.media.MediaHandler
@@ -17,9 +17,9 @@ abstract class MediaHandlerViewModel : BaseViewModel() {
         ApplicationParkeon.rootComponent?.inject(this)
         // rootComponent is nullable, so injection is skipped when it is absent, and the
         // mediaHandler read below then throws because the lateinit was never set.
-        mediaHandlerErrors = Transformations.map(mediaHandler.mediaHandlerErr){
+        mediaHandlerErrors = mediaHandler.mediaHandlerErr.map {
             // Null errors from mediaHandlerErr throw here instead of reaching observers of
-            // getErrorMediaId.
+            // errorMediaId.
             it!!
         }
     }
@@ -49,7 +49,7 @@ abstract class MediaHandlerViewModel : BaseViewModel() {
     /**
      * This last how to generate the errors
      */
-    fun getErrorMediaId(): LiveData<ErrorType> {
+    val errorMediaId: LiveData<ErrorType> get() {
         return mediaHandlerErrors
     }
 }

@@ -30,7 +30,7 @@ class OngoingUnlockTicketDetailsViewModel: TicketDetailsViewModel()  {
         station?.let {
             proxy.requestExtendTime(
                 BikeExtendTimeRequestCommand(
-                    product,
+                    getProduct(),
                     it,
                     userLocation,
                     {
@@ -63,7 +63,7 @@ class OngoingUnlockTicketDetailsViewModel: TicketDetailsViewModel()  {
     fun startNewRide() {
         // Repeating the call posts the same product again, so every startNewRide triggers
         // observers of observeStartNewRide.
-        productLiveData2.value = product
+        productLiveData2.value = getProduct()
     }
 
     fun saveStation(station: Station) {

@@ -72,10 +72,10 @@ class PurchaseCategoryViewModel : CreateBasketViewModel() {
         needCategory = isNeedCategory
         this.mainCategory = mainCategory
         selectedCategoryName =
-            defaultCategory ?: mainCategory.categories.firstOrNull()?.name
+            defaultCategory ?: mainCategory.getCategories().firstOrNull()?.name
 
         getCategories.value = Pair(
-            first = mainCategory.categories,
+            first = mainCategory.getCategories(),
             second = selectedCategoryName.orEmpty()
         )
     }

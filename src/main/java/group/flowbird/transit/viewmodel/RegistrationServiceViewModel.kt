@@ -96,7 +96,7 @@ class RegistrationServiceViewModel : CreateBasketViewModel() {
                 "",
                 login = login,
                 onSuccess = { getDistributeLiveData().value = true },
-                onFunctionalError = { getError.postValue(DistributeErrorType(it.message)) }
+                onFailure = { getError.postValue(DistributeErrorType(it.message)) }
             )
         }
     }
@@ -131,7 +131,7 @@ class RegistrationServiceViewModel : CreateBasketViewModel() {
                     // Add selected product to the retrieved basket.
                     proxy.addProductToBasket(
                         basket = savedBasket,
-                        pickedProduct = it,
+                        product = it,
                         onSuccess = { addBasketResponse ->
                             saveBasket(addBasketResponse.jsonDataAsString)
                             basket = addBasketResponse

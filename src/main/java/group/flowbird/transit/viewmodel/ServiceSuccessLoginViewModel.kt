@@ -18,11 +18,11 @@ class ServiceSuccessLoginViewModel() : AuthorizationServiceViewModel() {
     /**
      * Parameters without a code are dropped; when two share a code, the later pair's value wins.
      */
-    private fun List<Pair<Parameters, String>>.toParametersMap(): HashMap<String, String> =
+    private fun List<Pair<Parameters, String?>>.toParametersMap(): HashMap<String, String> =
         hashMapOf<String, String>().also { map ->
             this.forEach { pair ->
                 pair.first.code?.let { code ->
-                    map[code] = pair.second
+                    pair.second?.let { map[code] = it }
                 }
             }
         }

@@ -94,7 +94,7 @@ class TransitProposalViewModel : CreateBasketViewModel() {
                 // A product is kept when its code matches the code of any linked service. Products
                 // with a null id cannot be removed and stay in the basket.
                 listLinkServices.forEach { linkedService ->
-                    if (it.code == linkedService.code) {
+                    if (it.code == linkedService.getCode()) {
                         isProductLinked = true
                     }
                 }
@@ -193,12 +193,12 @@ class TransitProposalViewModel : CreateBasketViewModel() {
         loadingData.value = true
         proxy.getPrice(
             basket = null,
-            productItem = product,
+            product = product,
             onSuccess = {
                 it.price?.let { price ->
-                    product.price = price
+                    product.setPrice(price)
                     it.formattedPrice?.let { formattedPrice ->
-                        product.formattedPrice = formattedPrice
+                        product.setFormattedPrice(formattedPrice)
                     }
                     postProductItem(productItem = product)
                 }

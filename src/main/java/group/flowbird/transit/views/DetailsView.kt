@@ -231,7 +231,7 @@ fun ProductImageLabelCard(
 fun PassNoCode(passNoTitle: String, code: String?) {
     Text(
         text = "$passNoTitle ${code}",
-        color = MaterialTheme.colors.getTextBlackColor50(),
+        color = MaterialTheme.colors.textBlackColor50,
         fontWeight = FontWeight.Bold,
         style = MaterialTheme.typography.body1
     )

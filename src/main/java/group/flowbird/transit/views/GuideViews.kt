@@ -1,6 +1,6 @@
 package group.flowbird.transit.views
 
-import androidx.compose.foundation.Spacer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -157,7 +157,7 @@ fun SquareStyleGuideItemView(
             val size = dimensionResource(R.dimen.guide_main_category_icon_square)
 
             Image(
-                painter = item.imageUrl,
+                data = item.imageUrl,
                 contentScale = ContentScale.Crop,
                 modifier = Modifier
                     .height(size)
@@ -197,6 +197,6 @@ private fun createTravelGuideItem(): GuideItemBriefState {
     return GuideItemBriefState(
         title = "TRAVEL",
         imageUrl = null,
-        stableId = "TRAVEL"
+        nameIdentifier = "TRAVEL"
     )
 }

@@ -12,20 +12,20 @@ class AccountCompanyBillingAddressFragment: BaseAddressFragment() {
     private var modifier: ExistBusinessCustomerModifier? = null
 
     private fun populateBillingAddress() {
-        binding.addressTitle.text = getTranslatedString(R.string.my_account_company_information_billing_address_section_title_text)
+        addressBinding.addressTitle.text = getTranslatedString(R.string.my_account_company_information_billing_address_section_title_text)
         val customer = repository.accountRepository.currentCustomer
         var wrapper = customer?.organization?.address
         if(wrapper != null) {
-            binding.tiHouse.editText?.setText(wrapper.streetNumber ?: "")
-            binding.tiAddress.editText?.setText(wrapper.streetName ?: "")
-            binding.tiZipCode.editText?.setText(wrapper.postalCode ?: "")
-            binding.tiCity.editText?.setText(wrapper.addressLocality ?: "")
+            addressBinding.tiHouse.editText?.setText(wrapper.streetNumber ?: "")
+            addressBinding.tiAddress.editText?.setText(wrapper.streetName ?: "")
+            addressBinding.tiZipCode.editText?.setText(wrapper.postalCode ?: "")
+            addressBinding.tiCity.editText?.setText(wrapper.addressLocality ?: "")
             // An empty or missing stored country falls back to the customer's favourite country
             // code, so the country field is never left blank when a favourite exists.
             baseAddressCountryCode = if (wrapper.addressCountry.isNullOrEmpty()) customer?.favouriteCountryCode else wrapper.addressCountry
             baseAddressCountryCode?.let { code ->
                 val locispa: Locale? = Locale("", code)
-                binding.tiCountry.editText?.setText(locispa?.displayCountry)
+                addressBinding.tiCountry.editText?.setText(locispa?.displayCountry)
             }
 
             // The stored state is only kept in the base field here; the state picker is filled
@@ -47,8 +47,8 @@ class AccountCompanyBillingAddressFragment: BaseAddressFragment() {
                 addr.streetAddress = "${addr.streetNumber} ${addr.streetName}"
                 // The state is only overwritten while the state field is shown, so a hidden picker
                 // keeps the stored value.
-                if (binding.tiState.visibility == View.VISIBLE) {
-                    addr.addressRegionState = binding.pickStateInput.selectedValue
+                if (addressBinding.tiState.visibility == View.VISIBLE) {
+                    addr.addressRegionState = addressBinding.pickStateInput.selectedValue
                 }
             }
         }

@@ -209,7 +209,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(),
             ) {
                 getRegionCodeForCountryCode(phoneNumber.countryCode)
             } else {
-                uiParams.getDefaultFavouriteCountry()
+                uiParams.defaultFavouriteCountry
             }
             binding.phoneSelectionInputField.setRegionCode(regionCode)
         }

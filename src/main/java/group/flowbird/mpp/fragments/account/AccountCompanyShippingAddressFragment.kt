@@ -8,20 +8,20 @@ import java.util.Locale
 class AccountCompanyShippingAddressFragment: BaseAddressFragment() {
 
     private fun populateShippingAddress() {
-        binding.addressTitle.text = getTranslatedString(R.string.my_account_company_information_shipping_address_section_title_text)
+        addressBinding.addressTitle.text = getTranslatedString(R.string.my_account_company_information_shipping_address_section_title_text)
         val customer = repository.accountRepository.currentCustomer
         var wrapper = customer?.organization?.deliverAddress
         if(wrapper != null) {
-            binding.tiHouse.editText?.setText(wrapper.streetNumber ?: "")
-            binding.tiAddress.editText?.setText(wrapper.streetName ?: "")
-            binding.tiZipCode.editText?.setText(wrapper.postalCode ?: "")
-            binding.tiCity.editText?.setText(wrapper.addressLocality ?: "")
+            addressBinding.tiHouse.editText?.setText(wrapper.streetNumber ?: "")
+            addressBinding.tiAddress.editText?.setText(wrapper.streetName ?: "")
+            addressBinding.tiZipCode.editText?.setText(wrapper.postalCode ?: "")
+            addressBinding.tiCity.editText?.setText(wrapper.addressLocality ?: "")
             // As for billing, the favourite country code is used when the delivery address has no
             // country.
             baseAddressCountryCode = if (wrapper.addressCountry.isNullOrEmpty()) customer?.favouriteCountryCode else wrapper.addressCountry
             baseAddressCountryCode?.let { code ->
                 val locispa: Locale? = Locale("", code)
-                binding.tiCountry.editText?.setText(locispa?.displayCountry)
+                addressBinding.tiCountry.editText?.setText(locispa?.displayCountry)
             }
 
             baseAddressRegionState = wrapper.addressRegionState
@@ -31,17 +31,17 @@ class AccountCompanyShippingAddressFragment: BaseAddressFragment() {
     private fun readShippingAddressFromForm(copy: CustomerModel) {
         copy.organization?.let {
             copy.organization?.deliverAddress?.let {addr ->
-                addr.postalCode = binding.tiZipCode.editText?.text?.toString()
-                addr.streetNumber = binding.tiHouse.editText?.text?.toString()
-                addr.streetName = binding.tiAddress.editText?.text?.toString()
-                addr.addressLocality = binding.tiCity.editText?.text?.toString()
+                addr.postalCode = addressBinding.tiZipCode.editText?.text?.toString()
+                addr.streetNumber = addressBinding.tiHouse.editText?.text?.toString()
+                addr.streetName = addressBinding.tiAddress.editText?.text?.toString()
+                addr.addressLocality = addressBinding.tiCity.editText?.text?.toString()
                 addr.addressCountry = baseAddressCountryCode
 
-                if (binding.tiState.visibility == View.VISIBLE) {
+                if (addressBinding.tiState.visibility == View.VISIBLE) {
                     // Changing the shipping state also updates the customer's state of residence,
                     // which the billing form does not do.
-                    copy.updateStateOfResidence(binding.pickStateInput.selectedValue)
-                    addr.addressRegionState = binding.pickStateInput.selectedValue
+                    copy.updateStateOfResidence(addressBinding.pickStateInput.selectedValue)
+                    addr.addressRegionState = addressBinding.pickStateInput.selectedValue
                 }
                 addr.streetAddress = "${addr.streetNumber} ${addr.streetName}"
             }

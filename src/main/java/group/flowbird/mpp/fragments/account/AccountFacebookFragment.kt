@@ -50,7 +50,7 @@ class AccountFacebookFragment : ScreenTrackAbstractFragment() {
     private val viewModelLazy = createViewModelLazy(
         AccountInformationViewModel::class,
         { viewModelStore },
-        { viewModelFactory },
+        factoryProducer = { viewModelFactory },
     )
 
     private var facebookConnectData: FacebookConnectData? = null
@@ -99,7 +99,7 @@ class AccountFacebookFragment : ScreenTrackAbstractFragment() {
     // Observer
     ////////////////////////////////
 
-    private val onUpdatedCustomer = Observer<HttpResult> {
+    private val onUpdatedCustomer = Observer<HttpResult<*>> {
         hideProgressDialog()
 
         when (it) {
@@ -279,10 +279,10 @@ class AccountFacebookFragment : ScreenTrackAbstractFragment() {
             val disconnectAlert =
                 Popup(context = it, uiParams).apply {
 
-                    title = R.string.my_account_social_networks_facebook_disconnect_facebook_confirmation_alert_title
-                    message = R.string.my_account_social_networks_facebook_disconnect_facebook_confirmation_alert_message
+                    setTitle(R.string.my_account_social_networks_facebook_disconnect_facebook_confirmation_alert_title)
+                    setMessage(R.string.my_account_social_networks_facebook_disconnect_facebook_confirmation_alert_message)
                     setPositiveButton(
-                        id = R.string.general_social_network_disconnect,
+                        textId = R.string.general_social_network_disconnect,
                         listener = { _, _ ->
                             disconnectFacebook()
                         },

@@ -185,10 +185,10 @@ class AccountInformationFragment :
         // icon in the error colour.
         if (status == "verified") {
             itemInfo?.setLeftImageResource(verifiedIcon)
-            itemInfo?.applyColorForLeftImage(uiParams.getPrimaryIcon100())
+            itemInfo?.applyColorForLeftImage(uiParams.primaryIcon100)
         } else {
             itemInfo?.setLeftImageResource(R.drawable.ic_warning)
-            itemInfo?.applyColorForLeftImage(uiParams.getError100())
+            itemInfo?.applyColorForLeftImage(uiParams.error100)
         }
     }
 

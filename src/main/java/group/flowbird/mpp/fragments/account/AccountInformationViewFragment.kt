@@ -130,9 +130,9 @@ open class AccountInformationViewFragment : HeaderAbstractFragment(),
             add(
                 NestedDetailsAdapter.DetailDataModel(
                     getTranslatedString(R.string.authent_authent_password_field_label),
-                    prefixImageViewOverrideIconRes = R.drawable.ic_password,
-                    actionImageViewOverrideIconRes = R.drawable.ic_arrow_right,
-                    onClickListener = { goToChangePassword() },
+                    iconResId = R.drawable.ic_password,
+                    rightImageId = R.drawable.ic_arrow_right,
+                    onClickAction = { goToChangePassword() },
                     actionImageViewColor = uiParams.primaryIcon100,
                 )
             )
@@ -142,9 +142,9 @@ open class AccountInformationViewFragment : HeaderAbstractFragment(),
             add(
                 NestedDetailsAdapter.DetailDataModel(
                     getTranslatedString(R.string.my_account_personal_data_title),
-                    prefixImageViewOverrideIconRes = R.drawable.ic_user_my_acc,
-                    actionImageViewOverrideIconRes = R.drawable.ic_arrow_right,
-                    onClickListener = { goToPersonalData() },
+                    iconResId = R.drawable.ic_user_my_acc,
+                    rightImageId = R.drawable.ic_arrow_right,
+                    onClickAction = { goToPersonalData() },
                     actionImageViewColor = uiParams.primaryIcon100
                 )
             )
@@ -153,9 +153,9 @@ open class AccountInformationViewFragment : HeaderAbstractFragment(),
             add(
                 NestedDetailsAdapter.DetailDataModel(
                     Locale(customer.person.language ?: uiParams.defaultLanguage).displayName,
-                    prefixImageViewOverrideIconRes = R.drawable.ic_language_cover,
-                    actionImageViewOverrideIconRes = R.drawable.ic_arrow_right,
-                    onClickListener = { goToLanguageSelection() },
+                    iconResId = R.drawable.ic_language_cover,
+                    rightImageId = R.drawable.ic_arrow_right,
+                    onClickAction = { goToLanguageSelection() },
                     actionImageViewColor = uiParams.primaryIcon100
                 )
             )
@@ -255,7 +255,7 @@ open class AccountInformationViewFragment : HeaderAbstractFragment(),
         )
     }
 
-    private fun onCustomerLanguageUpdated(result: HttpResult) {
+    private fun onCustomerLanguageUpdated(result: HttpResult<*>) {
         when (result) {
             is HttpResult.Success -> {
                 val context = requireContext()

@@ -64,7 +64,7 @@ class AccountListFragment : BaseStaticListFragment(),
                     // Checked against the customer's favourite country code, while the products
                     // block below calls the overload without a country code, so the two checks can
                     // disagree.
-                    if (MigrationUtils.isPostPaymentCountry(activity = activity, currentCustomer.favouriteCountryCode)) {
+                    if (MigrationUtils.isPostPaymentCountry(context = activity, currentCustomer.favouriteCountryCode)) {
                         add(createPaymentSectionItem())
                     } else {
                         add(createPaymentMethodsItem())
@@ -193,7 +193,7 @@ class AccountListFragment : BaseStaticListFragment(),
                             response.data?.let { this@AccountListFragment.country = it }
                         }
                         is HttpResult.Error -> {
-                            onUnSuccessResponse(response.getParkeonApiError())
+                            onUnSuccessResponse(response.parkeonApiError)
                         }
                     }
                     // Runs after both the success and the error branch. An exception thrown
@@ -213,17 +213,17 @@ class AccountListFragment : BaseStaticListFragment(),
     }
 
     private fun createProductsAndServicesItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_products_and_services,
-        stringRes = R.string.my_account_products_and_services_section_title_text,
-        onClick = { goToFragment(ProductsAndServicesFragment::class.java.canonicalName) },
-        primaryColor = uiParams.primaryIcon100
+        iconId = R.drawable.ic_products_and_services,
+        textId = R.string.my_account_products_and_services_section_title_text,
+        action = { goToFragment(ProductsAndServicesFragment::class.java.canonicalName) },
+        iconColorId = uiParams.primaryIcon100
     )
 
     private fun createVehiclesItem(currentCustomer: CustomerModel) = StaticListItemModel(
-        iconRes = R.drawable.ic_vehicle_front,
-        stringRes = R.string.my_account_vehicles_title,
-        onClick = { goToFragment(vehicleFragmentClassName(currentCustomer)) },
-        primaryColor = uiParams.primaryIcon100
+        iconId = R.drawable.ic_vehicle_front,
+        textId = R.string.my_account_vehicles_title,
+        action = { goToFragment(vehicleFragmentClassName(currentCustomer)) },
+        iconColorId = uiParams.primaryIcon100
     )
 
     /**
@@ -237,36 +237,36 @@ class AccountListFragment : BaseStaticListFragment(),
             ViewModeVehicleListFragment::class.java.canonicalName
 
     private fun createCompanyItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_company_name,
-        stringRes = R.string.my_account_company_data_title,
-        onClick = {
+        iconId = R.drawable.ic_company_name,
+        textId = R.string.my_account_company_data_title,
+        action = {
             goToFragment(AccountCompanyFragment::class.java.canonicalName)
         },
-        primaryColor = uiParams.primaryIcon100
+        iconColorId = uiParams.primaryIcon100
     )
 
     private fun createRatePlanItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_rate_plan,
-        stringRes = R.string.account_setup_stepper_rate_plan_step_text,
-        onClick = {
+        iconId = R.drawable.ic_rate_plan,
+        textId = R.string.account_setup_stepper_rate_plan_step_text,
+        action = {
             goToFragment(AccountRatePlanFragment::class.java.canonicalName)
         },
-        primaryColor = uiParams.primaryIcon100
+        iconColorId = uiParams.primaryIcon100
     )
 
     private fun createPaymentSectionItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_fares_my_acc,
-        stringRes = R.string.my_account_payment_title,
-        onClick = {
+        iconId = R.drawable.ic_fares_my_acc,
+        textId = R.string.my_account_payment_title,
+        action = {
             goToFragment(PaymentSectionFragment::class.java.canonicalName)
         },
-        primaryColor = uiParams.primaryIcon100
+        iconColorId = uiParams.primaryIcon100
     )
 
     private fun createPaymentMethodsItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_fares_my_acc,
-        stringRes = R.string.my_account_payment_title,
-        onClick = {
+        iconId = R.drawable.ic_fares_my_acc,
+        textId = R.string.my_account_payment_title,
+        action = {
             activity?.let {
                 // The lambda is a no-op if the fragment is detached when tapped. Post-payment
                 // countries use PaymentSectionFragment instead.
@@ -279,34 +279,34 @@ class AccountListFragment : BaseStaticListFragment(),
                 )
             }
         },
-        primaryColor = uiParams.primaryIcon100
+        iconColorId = uiParams.primaryIcon100
     )
 
     private fun createBookmarksItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_bookmarks_active,
-        stringRes = R.string.bookmarks_screen_title,
-        onClick = {
+        iconId = R.drawable.ic_bookmarks_active,
+        textId = R.string.bookmarks_screen_title,
+        action = {
             goToFragment(BookmarkListFragment::class.java.canonicalName)
         },
-        primaryColor = uiParams.primaryIcon100
+        iconColorId = uiParams.primaryIcon100
     )
 
     private fun createPreferencesItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_preference,
-        stringRes = R.string.my_account_preferences_title_text,
-        onClick = {
+        iconId = R.drawable.ic_preference,
+        textId = R.string.my_account_preferences_title_text,
+        action = {
             goToFragment(PreferenceListFragment::class.java.canonicalName)
         },
-        primaryColor = uiParams.primaryIcon100
+        iconColorId = uiParams.primaryIcon100
     )
 
     /**
      * Created hidden. isExternalLinkEnabled only controls whether the entry is added to the list.
      */
     private fun createPayTicketOnlineItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_bank_card_34,
-        stringRes = R.string.my_account_pay_ticket_online,
-        onClick = {
+        iconId = R.drawable.ic_bank_card_34,
+        textId = R.string.my_account_pay_ticket_online,
+        action = {
             try {
                 startActivity(
                     Intent(
@@ -318,19 +318,19 @@ class AccountListFragment : BaseStaticListFragment(),
                 )
             } catch (e: ActivityNotFoundException) {
                 showAlertDialog(
-                    message = R.string.no_installed_app_message,
-                    onPositive = { dialog, _ -> dialog.dismiss() }
+                    messageId = R.string.no_installed_app_message,
+                    positiveOnClick = { dialog, _ -> dialog.dismiss() }
                 )
             }
         },
-        primaryColor = uiParams.primaryIcon100,
+        iconColorId = uiParams.primaryIcon100,
         isVisible = false
     )
 
     private fun createContactUsItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_contact_us,
-        stringRes = R.string.more_contact_us,
-        onClick = {
+        iconId = R.drawable.ic_contact_us,
+        textId = R.string.more_contact_us,
+        action = {
             trackEvent(
                 getString(R.string.firebase_analytics_categpry_user),
                 getString(R.string.firebase_analytics_action_open_contact_us_info_page)
@@ -340,19 +340,19 @@ class AccountListFragment : BaseStaticListFragment(),
                 bundleOf("com.parkeon-mpp.androidapp.country_label_bundle_key" to country)
             )
         },
-        primaryColor = uiParams.primaryIcon100
+        iconColorId = uiParams.primaryIcon100
     )
 
     private fun createMoreItem() = StaticListItemModel(
-        iconRes = R.drawable.ic_my_account_more,
-        stringRes = R.string.general_more,
-        onClick = {
+        iconId = R.drawable.ic_my_account_more,
+        textId = R.string.general_more,
+        action = {
             goToFragment(
                 MoreStaticListFragment::class.java.canonicalName,
                 bundleOf("com.parkeon-mpp.androidapp.country_label_bundle_key" to country)
             )
         },
-        primaryColor = uiParams.primaryIcon100
+        iconColorId = uiParams.primaryIcon100
     )
 
     private fun logOutUser() {

@@ -42,7 +42,7 @@ class AccountRatePlanFragment : BaseRatePlanFragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun getDiscountCode(): String? = null
+    override val discountCode: String? get() = null
 
     /**
      * Exactly one plan is marked as selected: the subscribed plan if known, else the default from
@@ -54,13 +54,13 @@ class AccountRatePlanFragment : BaseRatePlanFragment() {
             if (subscriptionRatePlanId != null) {
                 // If the subscribed plan id is not among the returned items, nothing is marked
                 // selected.
-                items.find { it.id == subscriptionRatePlanId }?.enplaned = true
+                items.find { it.id == subscriptionRatePlanId }?.isEnplaned = true
             } else {
                 val defaultRatePlan = getSubscriptionRatePlan(items)
                 if (defaultRatePlan == null) {
-                    items.first().enplaned = true
+                    items.first().isEnplaned = true
                 } else {
-                    defaultRatePlan.enplaned = true
+                    defaultRatePlan.isEnplaned = true
                 }
             }
 

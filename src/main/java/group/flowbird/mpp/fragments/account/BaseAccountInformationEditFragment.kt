@@ -71,7 +71,7 @@ open abstract class BaseAccountInformationEditFragment : AccountInformationViewF
         })
     }
 
-    private fun onCustomerUpdated(result: HttpResult) {
+    private fun onCustomerUpdated(result: HttpResult<*>) {
         hideProgressDialog()
         if (result is HttpResult.Success) {
             // The stored customer is only replaced after a successful update; on error the local

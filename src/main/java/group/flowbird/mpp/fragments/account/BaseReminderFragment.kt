@@ -242,7 +242,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
                 }
                 NotificationCenter.notify(32, it)
             }
-            requestError.observe(viewLifecycleOwner) { onUnSuccessResponse(it) }
+            requestError.observe(viewLifecycleOwner) { it?.let { error -> onUnSuccessResponse(error) } }
         }
     }
 

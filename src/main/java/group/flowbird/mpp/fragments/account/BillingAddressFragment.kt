@@ -26,7 +26,7 @@ class BillingAddressFragment : BaseAddressFragment() {
     }
 
     private fun initViewModel() {
-        viewModel.address.observe<AddressModel>(viewLifecycleOwner, Observer<AddressModel>
+        viewModel.address.observe(viewLifecycleOwner, Observer<AddressModel?>
         { fillAddressFields(it) })
     }
 
@@ -43,10 +43,10 @@ class BillingAddressFragment : BaseAddressFragment() {
         // A null address leaves the fields untouched, but the button state is still refreshed
         // below.
         address?.let {
-            binding.tiHouse.editText?.setText(it.streetNumber ?: "")
-            binding.tiAddress.editText?.setText(it.streetName ?: "")
-            binding.tiZipCode.editText?.setText(it.postalCode ?: "")
-            binding.tiCity.editText?.setText(it.addressLocality ?: "")
+            addressBinding.tiHouse.editText?.setText(it.streetNumber ?: "")
+            addressBinding.tiAddress.editText?.setText(it.streetName ?: "")
+            addressBinding.tiZipCode.editText?.setText(it.postalCode ?: "")
+            addressBinding.tiCity.editText?.setText(it.addressLocality ?: "")
             // An address without a country falls back to the customer's favourite country code.
             baseAddressCountryCode =
                 if (it.addressCountry.isNullOrEmpty()) {
@@ -58,18 +58,18 @@ class BillingAddressFragment : BaseAddressFragment() {
                 // An empty language gives a Locale that only names the region, so this yields the
                 // country name in the device's default locale.
                 val countryName = Locale("", it.toString()).displayCountry
-                binding.tiCountry.editText?.setText(countryName)
+                addressBinding.tiCountry.editText?.setText(countryName)
                 // The country code is kept here because updateButtonBottomState reads it back from
                 // contentDescription as the country value.
-                binding.tiCountry.contentDescription = it.toString()
+                addressBinding.tiCountry.contentDescription = it.toString()
             }
-            baseAddressRegionState = it.addressRegionState
+            baseAddressRegionState = it.getAddressRegionState()
         }
         updateButtonBottomState()
     }
 
     private fun copyFieldsToCustomer(customer: CustomerModel) {
-        binding.apply {
+        addressBinding.apply {
             customer.updatePostalCode(tiZipCode.editText?.text?.toString())
             customer.updateStreetNumber(tiHouse.editText?.text?.toString())
             customer.updateStreet(tiAddress.editText?.text?.toString())
@@ -78,7 +78,7 @@ class BillingAddressFragment : BaseAddressFragment() {
             if (!TextUtils.isEmpty(baseAddressCountryCode)) customer.updateCountryOfResidence(baseAddressCountryCode)
             // The state is written only while its field is shown.
             if (tiState.visibility == View.VISIBLE) {
-                customer.updateStateOfResidence(binding.pickStateInput.getSelectedValue())
+                customer.updateStateOfResidence(addressBinding.pickStateInput.selectedValue)
             }
         }
     }
@@ -86,7 +86,7 @@ class BillingAddressFragment : BaseAddressFragment() {
         customer?.let {
             // The snapshot must be taken before copyFieldsToCustomer changes the address, so a
             // failed request can restore it.
-            billingAddress =  it.person.address.copy()
+            billingAddress =  it.person.getAddress().copy()
             customer?.let { copyFieldsToCustomer(it) }
             super.updateCustomer(it)
         }
@@ -94,13 +94,13 @@ class BillingAddressFragment : BaseAddressFragment() {
 
     override fun updateButtonBottomState() {
         val isEnabled = viewModel.hasChanges(
-            binding.tiCountry.contentDescription?.toString() ?: "",
-            region = binding.tiState.editText?.text.toString(),
-            postalCode = binding.tiZipCode.editText?.text.toString(),
-            streetNumber = binding.tiHouse.editText?.text.toString(),
-            streetName = binding.tiAddress.editText?.text.toString(),
-            city = binding.tiCity.editText?.text.toString()
+            addressBinding.tiCountry.contentDescription?.toString() ?: "",
+            state = addressBinding.tiState.editText?.text.toString(),
+            zipCode = addressBinding.tiZipCode.editText?.text.toString(),
+            buildingNum = addressBinding.tiHouse.editText?.text.toString(),
+            street = addressBinding.tiAddress.editText?.text.toString(),
+            city = addressBinding.tiCity.editText?.text.toString()
         )
-        binding.button.root.isEnabled = isEnabled
+        addressBinding.button.root.isEnabled = isEnabled
     }
 }

@@ -35,7 +35,7 @@ class EmailReminderFragment : BaseReminderFragment() {
      * Builds the request from the checkbox states and date holders at the time of the call.
      */
     override fun getNotificationsChanges(customer: CustomerModel): AccountNotificationData {
-        binding.apply {
+        typedBinding.apply {
             val emailNotification = ChannelNotificationData(
                 isDelayHourly = cbReminderBeforeExpiry.checkBox.isChecked,
                 delayHourlyMinute = delayHourlyDateHolder.minute,

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 
 class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
 
-    override fun getScreenTitle(): String? {
-        return super.getScreenTitle()
+    override val screenTitle: String? get() {
+        return super.screenTitle
     }
 
     override fun initPhoneNumber(customer: CustomerModel) {

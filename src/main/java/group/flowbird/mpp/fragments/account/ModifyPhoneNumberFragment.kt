@@ -43,9 +43,9 @@ import kotlinx.coroutines.launch
 
 class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
 
-    private var phoneValidator: PhoneValidator? = null
+    protected var phoneValidator: PhoneValidator? = null
 
-    private var phoneNumber: Phonenumber.PhoneNumber? = null
+    protected var phoneNumber: Phonenumber.PhoneNumber? = null
 
     var previousPhone: String? = null
 
@@ -77,7 +77,7 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
             onCustomerUpdatedResult(result)
         }
 
-    private fun requireViewBinding(): ModifyPhoneNumberFragmentBinding = getBinding() as ModifyPhoneNumberFragmentBinding
+    private fun requireViewBinding(): ModifyPhoneNumberFragmentBinding = binding as ModifyPhoneNumberFragmentBinding
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val viewBinding = ModifyPhoneNumberFragmentBinding.inflate(inflater, container, false)
@@ -94,7 +94,7 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
             it.setDefaultToolbar(requireViewBinding().toolbar.root)
         }
 
-        ModifyPhoneNumberFragmentSetter().setParams(getBinding(), uiParams)
+        ModifyPhoneNumberFragmentSetter().setParams(binding, uiParams)
 
         val currentCustomer = repository.accountRepository.currentCustomer
 

@@ -238,8 +238,8 @@ class ParkingEligibilityFragment(
         context?.let { context ->
             val popup = Popup(context, uiParams)
 
-            popup.title = popup.getTranslatedString(R.string.general_warning)
-            popup.message = popup.getTranslatedString(R.string.parking_eligibility_decrease_warning_message)
+            popup.setTitle(popup.getTranslatedString(R.string.general_warning))
+            popup.setMessage(popup.getTranslatedString(R.string.parking_eligibility_decrease_warning_message))
             popup.setPositiveButton(
                 popup.getTranslatedString(R.string.general_confirm)
             ) { _, _ -> eligibilityViewModel.updateQuantityAsync() }

@@ -16,18 +16,18 @@ class PushReminderFragment : BaseReminderFragment() {
         // The toolbar is shown and installed only when the fragment is opened with a callback;
         // otherwise it stays as the layout sets it.
         if (isWithCallback) {
-            binding.toolbar.root.visibility = View.VISIBLE;
-            (activity as? AuthenticatedActivity)?.setDefaultToolbar(binding.toolbar.root);
+            typedBinding.toolbar.root.visibility = View.VISIBLE;
+            (activity as? AuthenticatedActivity)?.setDefaultToolbar(typedBinding.toolbar.root);
         }
     }
 
-    override fun getChannelReminderType(): ChannelReminderType = ChannelReminderType.Push
+    override val channelReminderType: ChannelReminderType get() = ChannelReminderType.Push
 
-    override fun isRecurrentReminderChecked(): Boolean? {
+    override val isRecurrentReminderChecked: Boolean? get() {
         return viewModel.currentCustomer?.isReminderRecurrentPush
     }
 
-    override fun isReminderChecked(): Boolean? {
+    override val isReminderChecked: Boolean? get() {
         return viewModel.currentCustomer?.isReminderPush
     }
 
@@ -35,15 +35,15 @@ class PushReminderFragment : BaseReminderFragment() {
      * Push never offers a confirmation option, so this is always false rather than read from the
      * customer.
      */
-    override fun isConfirmationChecked(): Boolean {
+    override val isConfirmationChecked: Boolean get() {
         return false
     }
 
-    override fun getReminderDelayLongTerm(): DateHolder? {
+    override val reminderDelayLongTerm: DateHolder? get() {
         return viewModel.currentCustomer?.reminderDelayLongTermPush
     }
 
-    override fun getReminderDelayHourly(): DateHolder? {
+    override val reminderDelayHourly: DateHolder? get() {
         return viewModel.currentCustomer?.reminderDelayHourlyPush
     }
 
@@ -52,11 +52,11 @@ class PushReminderFragment : BaseReminderFragment() {
         // Positional arguments follow the order of ChannelNotificationData; the last flag is
         // always false because the push channel has no parking summary checkbox.
         val channelNotifications = ChannelNotificationData(
-            binding.cbReminderBeforeExpiry.checkBox.isChecked,
+            typedBinding.cbReminderBeforeExpiry.checkBox.isChecked,
             delayHourlyDateHolder.minute,
             delayLongTermDateHolder.day,
             delayLongTermDateHolder.hour,
-            binding.cbRecurrentReminder.checkBox.isChecked,
+            typedBinding.cbRecurrentReminder.checkBox.isChecked,
             recurrentHourlyDateHolder.hour,
             recurrentHourlyDateHolder.minute,
             false

@@ -25,48 +25,48 @@ class SMSReminderFragment : BaseReminderFragment() {
             }
             // The reminder form and the no-access message are mutually exclusive; with no current
             // customer neither visibility is changed.
-            binding.reminderContainer.visibility = if (enable) View.VISIBLE else View.GONE
-            binding.tvNoAccessGranted.visibility = if (enable) View.GONE else View.VISIBLE
+            typedBinding.reminderContainer.visibility = if (enable) View.VISIBLE else View.GONE
+            typedBinding.tvNoAccessGranted.visibility = if (enable) View.GONE else View.VISIBLE
         }
 
     }
 
-    override fun getChannelReminderType(): ChannelReminderType = ChannelReminderType.SMS
+    override val channelReminderType: ChannelReminderType get() = ChannelReminderType.SMS
 
-    override fun isRecurrentReminderChecked(): Boolean? {
+    override val isRecurrentReminderChecked: Boolean? get() {
         return viewModel.currentCustomer?.isReminderRecurrentSMS
     }
 
-    override fun isReminderChecked(): Boolean? {
+    override val isReminderChecked: Boolean? get() {
         return viewModel.currentCustomer?.isSMSReminder
     }
 
-    override fun isConfirmationChecked(): Boolean? {
+    override val isConfirmationChecked: Boolean? get() {
         return viewModel.currentCustomer?.isAcknowledgeSMS
     }
 
     /**
      * SMS exposes no stored delay holders here, so the base class receives null for both delays.
      */
-    override fun getReminderDelayLongTerm(): DateHolder? {
+    override val reminderDelayLongTerm: DateHolder? get() {
         return null
     }
 
-    override fun getReminderDelayHourly(): DateHolder? {
+    override val reminderDelayHourly: DateHolder? get() {
         return null
     }
 
     override fun getNotificationsChanges(customer: CustomerModel): AccountNotificationData {
 
         val channelNotifications = ChannelNotificationData(
-            binding.cbReminderBeforeExpiry.checkBox.isChecked,
+            typedBinding.cbReminderBeforeExpiry.checkBox.isChecked,
             delayHourlyDateHolder.minute,
             delayLongTermDateHolder.day,
             delayLongTermDateHolder.hour,
-            binding.cbRecurrentReminder.checkBox.isChecked,
+            typedBinding.cbRecurrentReminder.checkBox.isChecked,
             recurrentHourlyDateHolder.hour,
             recurrentHourlyDateHolder.minute,
-            binding.cbSummaryOfParking.checkBox.isChecked
+            typedBinding.cbSummaryOfParking.checkBox.isChecked
         )
 
         // The SMS data goes in the third channel slot, leaving the first two null, unlike the push

@@ -18,7 +18,7 @@ class ShippingAddressFragment : BaseAddressFragment() {
     private fun populateAddressFields() {
 
         // Display the title in the layout
-        binding.addressTitle.text =
+        addressBinding.addressTitle.text =
             (getTranslatedString(R.string.my_account_my_personal_data_shipping_address_title_text))
 
         // Access the current customer's address
@@ -27,10 +27,10 @@ class ShippingAddressFragment : BaseAddressFragment() {
 
         address?.let {
             // Fill the input fields with the address data
-            binding.tiHouse.editText?.setText(it.streetNumber ?: "")
-            binding.tiAddress.editText?.setText(it.streetName ?: "")
-            binding.tiZipCode.editText?.setText(it.postalCode ?: "")
-            binding.tiCity.editText?.setText(it.addressLocality ?: "")
+            addressBinding.tiHouse.editText?.setText(it.streetNumber ?: "")
+            addressBinding.tiAddress.editText?.setText(it.streetName ?: "")
+            addressBinding.tiZipCode.editText?.setText(it.postalCode ?: "")
+            addressBinding.tiCity.editText?.setText(it.addressLocality ?: "")
 
             // For the country, we use the Locale class
             baseAddressCountryCode = if (it.addressCountry.isNullOrEmpty()) {
@@ -41,7 +41,7 @@ class ShippingAddressFragment : BaseAddressFragment() {
 
             baseAddressCountryCode?.let { countryCode ->
                 val locale = Locale("", countryCode)
-                binding.tiCountry.editText?.setText(locale.displayCountry)
+                addressBinding.tiCountry.editText?.setText(locale.displayCountry)
             }
 
             // Retrieve the region/state code
@@ -62,17 +62,17 @@ class ShippingAddressFragment : BaseAddressFragment() {
     private fun applyFormToCustomer(customer: CustomerModel) {
         val address = customer.person.deliverAddress
 
-        address.postalCode = binding.tiZipCode.editText?.text?.toString()
-        address.streetNumber = binding.tiHouse.editText?.text?.toString()
-        address.streetName = binding.tiAddress.editText?.text?.toString()
-        address.addressLocality = binding.tiCity.editText?.text?.toString()
+        address.postalCode = addressBinding.tiZipCode.editText?.text?.toString()
+        address.streetNumber = addressBinding.tiHouse.editText?.text?.toString()
+        address.streetName = addressBinding.tiAddress.editText?.text?.toString()
+        address.addressLocality = addressBinding.tiCity.editText?.text?.toString()
         address.addressCountry = baseAddressCountryCode
 
         // The state is written only when the state field is shown, so a hidden picker never
         // overwrites the stored region.
-        if (binding.tiState.visibility == View.VISIBLE) {
-            customer.updateStateOfResidence(binding.pickStateInput.selectedValue)
-            address.addressRegionState = binding.pickStateInput.selectedValue
+        if (addressBinding.tiState.visibility == View.VISIBLE) {
+            customer.updateStateOfResidence(addressBinding.pickStateInput.selectedValue)
+            address.addressRegionState = addressBinding.pickStateInput.selectedValue
         }
 
         // Concatenates the house number and street name

@@ -45,7 +45,7 @@ class AddVehicleStepFragment : AddVehicleFragment() {
         displayMessage(
             UserErrorProvider.getUserErrorMessageResID(
                 error,
-                vehicleCreateErrors
+                getVehicleCreateErrors()
             )
         )
     }

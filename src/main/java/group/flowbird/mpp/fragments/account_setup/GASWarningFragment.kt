@@ -88,7 +88,7 @@ class GASWarningFragment : ManagedAbstractFragment() {
             with(btnOpenGAS) {
                 // Hidden when setup is completed or when completion state is unknown
                 visibility =
-                    if (currentCustomer?.person?.accountCompletion?.isAccountSetupCompleted != false) View.GONE else View.VISIBLE
+                    if (currentCustomer?.person?.accountCompletion?.isAccountSetupCompleted() != false) View.GONE else View.VISIBLE
                 setOnClickListener {
                     onOpenAccountSetupClick(it)
                 }

@@ -157,7 +157,7 @@ class PaymentStepFragment : ManagedAbstractFragment() {
     private fun getPaymentStepViewModel(): PaymentStepViewModel = paymentStepViewModelLazy.value
 
     private fun observePaymentMethods() {
-        getPaymentStepViewModel().paymentMethodLiveData.observe(viewLifecycleOwner) {
+        getPaymentStepViewModel().getPaymentMethodLiveData().observe(viewLifecycleOwner) {
             onPaymentMethodsResult(it)
         }
     }

@@ -200,7 +200,7 @@ class RatePlanFragment : BaseRatePlanFragment() {
 
     private fun requireFragmentBinding() = binding as FragmentRatePlanBinding
 
-    override fun getDiscountCode(): String? {
+    override val discountCode: String? get() {
         // Blank or whitespace-only text is sent as no discount code.
         return requireFragmentBinding().promoCodeLayout.ratePlanPromoCodeEditText.text
             ?.toString()?.ifBlank { null }

@@ -25,7 +25,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnSwipeToRe
  */
 abstract class BaseAbstractRecyclerFragment : TicketActionFragment() {
     /**
-     * Read once when the fragment is constructed. Override getRecyclerBGColor to change it; null
+     * Read once when the fragment is constructed. Override recyclerBGColor to change it; null
      * leaves the layout's own background.
      */
     private val subViewBGColor: Int? = uiParams.subViewBGColor
@@ -35,9 +35,8 @@ abstract class BaseAbstractRecyclerFragment : TicketActionFragment() {
 
     protected var actionContextMode: ActionMode? = null
 
-    protected open fun getRecyclerBGColor(): Int? {
-        return subViewBGColor
-    }
+    protected open val recyclerBGColor: Int?
+        get() = subViewBGColor
 
     private var itemTouchHelper : ItemTouchHelper?= null
     /**
@@ -145,7 +144,7 @@ abstract class BaseAbstractRecyclerFragment : TicketActionFragment() {
 
         recyclerView = view.findViewById(R.id.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        getRecyclerBGColor()?.let { recyclerView.setBackgroundColor(it) }
+        recyclerBGColor?.let { recyclerView.setBackgroundColor(it) }
         getItemDecoration(actContext)?.let { recyclerView.addItemDecoration(it) }
     }
 

@@ -50,7 +50,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
     ) =
         BookmarkEditFragmentBinding.inflate(inflater, container, false)
 
-    private val binding get() = getBinding() as BookmarkEditFragmentBinding
+    override val binding get() = super.binding as BookmarkEditFragmentBinding
 
     lateinit var bookmark: Bookmark
 
@@ -68,7 +68,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BookmarkEditFragmentSetter().setParams(getBinding(), uiParams)
+        BookmarkEditFragmentSetter().setParams(binding, uiParams)
         buildToolbar(binding)
 
         // The bookmark argument is required; a missing one throws here, before any view setup that
@@ -98,8 +98,8 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
     private fun initViewModel() {
         bookmarkViewModel.updatedBookmark.observe(
             viewLifecycleOwner
-        ) { result: HttpResult -> onUpdateResult(result) }
-        bookmarkViewModel.paymentMethods.observe(
+        ) { result: HttpResult<*> -> onUpdateResult(result) }
+        bookmarkViewModel.getPaymentMethods().observe(
             viewLifecycleOwner
         ) { list: List<PaymentMethodModel> -> onPaymentMethodsChanged(list) }
         bookmarkViewModel.getPaymentMethods(uiParams.isPCardEnabled)
@@ -248,23 +248,23 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
                 items.add(
                     NestedDetailsAdapter.DetailDataModel(
                     userTypeLabel,
-                    startIcon = R.drawable.ic_user,
-                    startTintColor = uiParams.primaryIcon100
+                    iconResId = R.drawable.ic_user,
+                    iconColor = uiParams.primaryIcon100
                 ))
             }
 
             items.add(
                 NestedDetailsAdapter.DetailDataModel(
                 StringFormatter.getCarName(vehicle.label, vehicle.plate, requireContext()),
-                startIcon = resHelper.getVehicleIconId(vehicle.category),
-                startTintColor = uiParams.primaryIcon100
+                iconResId = resHelper.getVehicleIconId(vehicle.category),
+                iconColor = uiParams.primaryIcon100
             ))
 
             items.add(NestedDetailsAdapter.DetailDataModel(
                 posLabel,
-                subTitle = city,
-                startIcon = R.drawable.ic_address,
-                startTintColor = uiParams.primaryIcon100
+                secondaryText = city,
+                iconResId = R.drawable.ic_address,
+                iconColor = uiParams.primaryIcon100
             ))
 
             // A freshly picked duration takes precedence over the stored one, so the row reflects
@@ -274,12 +274,12 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
 
             items.add(NestedDetailsAdapter.DetailDataModel(
                 durationFormatted,
-                startIcon = R.drawable.ic_clock_for_table,
-                endIcon = R.drawable.ic_arrow_right,
-                onClick = if (uiParams.isBookmarkEditDuration && type == "hourly") {
+                iconResId = R.drawable.ic_clock_for_table,
+                rightImageId = R.drawable.ic_arrow_right,
+                onClickAction = if (uiParams.isBookmarkEditDuration && type == "hourly") {
                     { launchCircularPayment() }
                 } else null,
-                startTintColor = uiParams.primaryIcon100
+                iconColor = uiParams.primaryIcon100
             ))
 
             paymentMethods?.let { methods ->
@@ -293,7 +293,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
 
                 items.add(NestedDetailsAdapter.DetailDataModel(
                     pm.data.displayMaskedPAN ?: "",
-                    startIcon = PaymentAccountLogoProvider.getEnablePSPLogoRes(pm.data.cardType)
+                    iconResId = PaymentAccountLogoProvider.getEnablePSPLogoRes(pm.data.cardType)
                 ))
             }
         }
@@ -431,7 +431,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
         dialog.show(manager, tag)
     }
 
-    private fun onUpdateResult(result: HttpResult) {
+    private fun onUpdateResult(result: HttpResult<*>) {
         // The progress dialog is hidden only on success here; the error path shows a message and
         // re-enables saving.
         if (result is HttpResult.Success<*>) {

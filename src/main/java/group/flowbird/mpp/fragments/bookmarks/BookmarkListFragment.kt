@@ -96,19 +96,19 @@ class BookmarkListFragment : HeaderAbstractFragment() {
     }
 
     private fun initViewModel() {
-        listViewModel.getBookmarks().observe(viewLifecycleOwner, Observer {
+        listViewModel.bookmarks.observe(viewLifecycleOwner, Observer {
             renderBookmarks(it)
         })
 
-        listViewModel.getBookmarksForOrderCreation().observe(viewLifecycleOwner, Observer {
+        listViewModel.bookmarksForOrderCreation.observe(viewLifecycleOwner, Observer {
             onOrderCreated(it)
         })
 
-        listViewModel.getErrorBodyCreationOrder().observe(viewLifecycleOwner, Observer {
+        listViewModel.errorBodyCreationOrder.observe(viewLifecycleOwner, Observer {
             onOrderCreationError(it)
         })
 
-        listViewModel.getResultDeleteBookmark().observe(viewLifecycleOwner, Observer { result ->
+        listViewModel.resultDeleteBookmark.observe(viewLifecycleOwner, Observer { result ->
             onDeleteResult(result)
         })
     }
@@ -229,7 +229,7 @@ class BookmarkListFragment : HeaderAbstractFragment() {
         }
     }
 
-    private fun onDeleteResult(result: HttpResult) {
+    private fun onDeleteResult(result: HttpResult<*>) {
         when (result) {
             is HttpResult.Success -> hideProgressDialog()
             is HttpResult.Error -> displayFailResponseErrorMessage(result.parkeonApiError.messageId)

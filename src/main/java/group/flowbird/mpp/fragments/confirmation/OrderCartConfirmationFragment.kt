@@ -68,46 +68,46 @@ class OrderCartConfirmationFragment : ConfirmationFragment() {
         val textColor = uiParams.black100
         val textColor50 = uiParams.black50
 
-        listOf(binding.iconLttType, binding.iconRenewal).forEach { icon ->
+        listOf(confirmationBinding.iconLttType, confirmationBinding.iconRenewal).forEach { icon ->
             applyTintColorOnImageView(icon, uiParams.warning100)
         }
 
         listOf(
-            binding.confIcon,
-            binding.zoneIcon,
-            binding.spaceIcon,
-            binding.fpsNumberIcon,
-            binding.vehicleIcon,
-            binding.startIcon,
-            binding.endIcon,
-            binding.durationIcon,
-            binding.rateIcon,
-            binding.redeemCodeIcon,
-            binding.paidAmountIcon
+            confirmationBinding.confIcon,
+            confirmationBinding.zoneIcon,
+            confirmationBinding.spaceIcon,
+            confirmationBinding.fpsNumberIcon,
+            confirmationBinding.vehicleIcon,
+            confirmationBinding.startIcon,
+            confirmationBinding.endIcon,
+            confirmationBinding.durationIcon,
+            confirmationBinding.rateIcon,
+            confirmationBinding.redeemCodeIcon,
+            confirmationBinding.paidAmountIcon
         ).forEach {
             applyTintColorOnImageView(it, iconColor)
         }
 
-        getLabels(binding).forEach {
+        getLabels(confirmationBinding).forEach {
             it.applyTextColor(textColor50)
         }
-        getValues(binding).forEach {
+        getValues(confirmationBinding).forEach {
             it.applyTextColor(textColor)
         }
 
-        binding.paidAmountLabel.applyTextColor(textColor)
+        confirmationBinding.paidAmountLabel.applyTextColor(textColor)
 
-        binding.noteButton.applyColorTintOnTextViewDrawables(textColor50)
+        confirmationBinding.noteButton.applyColorTintOnTextViewDrawables(textColor50)
 
-        binding.fpsWarningTextView.root.applyColorTintOnTextViewDrawables(uiParams.getIconColorFromUiParams())
-        binding.fpsWarningTextView.root.setTextColor(uiParams.error100)
+        confirmationBinding.fpsWarningTextView.root.applyColorTintOnTextViewDrawables(uiParams.getIconColorFromUiParams())
+        confirmationBinding.fpsWarningTextView.root.setTextColor(uiParams.error100)
 
-        binding.addToBookmarkLabel.applyColorTintOnTextViewDrawables(this.uiParams.primaryButton100)
-        binding.addToBookmarkLabel.applyTextColor(this.uiParams.primaryButton100)
-        binding.addToBookmarkButton.applyColorOnButton(uiParams.primary100)
+        confirmationBinding.addToBookmarkLabel.applyColorTintOnTextViewDrawables(this.uiParams.primaryButton100)
+        confirmationBinding.addToBookmarkLabel.applyTextColor(this.uiParams.primaryButton100)
+        confirmationBinding.addToBookmarkButton.applyColorOnButton(uiParams.primary100)
 
-        binding.title.setTextColor(uiParams.black100)
-        binding.secondaryTitle.setTextColor(uiParams.black100)
+        confirmationBinding.title.setTextColor(uiParams.black100)
+        confirmationBinding.secondaryTitle.setTextColor(uiParams.black100)
     }
 
     /**
@@ -126,38 +126,38 @@ class OrderCartConfirmationFragment : ConfirmationFragment() {
 
     private fun bindConfirmationDetails(context: AbstractActivity) {
         val uiParams = uiParams
-        binding.checkmark.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_check_circle_mark))
-        binding.checkmark.setColorFilter(uiParams.paymentConfirmationColor, PorterDuff.Mode.SRC_ATOP)
-        binding.okButton.applyColorOnButton(uiParams.paymentConfirmationColor)
+        confirmationBinding.checkmark.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_check_circle_mark))
+        confirmationBinding.checkmark.setColorFilter(uiParams.paymentConfirmationColor, PorterDuff.Mode.SRC_ATOP)
+        confirmationBinding.okButton.applyColorOnButton(uiParams.paymentConfirmationColor)
 
-        binding.title.text = getTranslatedString(R.string.my_account_product_order_section_order_confirmation_screen_text)
+        confirmationBinding.title.text = getTranslatedString(R.string.my_account_product_order_section_order_confirmation_screen_text)
 
-        (binding.secondaryTitle).apply {
+        (confirmationBinding.secondaryTitle).apply {
             text = getTranslatedString(R.string.my_account_product_order_section_order_confirmation_screen_main_text)
             visibility = View.VISIBLE
         }
 
         // The end-time row is reused to show the order id, and only when a short id exists.
         cartConfirmation?.shortId?.also {
-            binding.labelEnd.text =
+            confirmationBinding.labelEnd.text =
                 context.getTranslatedString(R.string.my_account_product_order_section_order_confirmation_screen_order_id_text)
-            bindValueRow(binding.endIcon, binding.labelEnd, binding.endVal, it)
+            bindValueRow(confirmationBinding.endIcon, confirmationBinding.labelEnd, confirmationBinding.endVal, it)
         }
 
         // The total comes from the first order only; a null orders list gives no total row, but an
         // empty list makes get(0) throw.
         val shoppingResponse = cartConfirmation?.orders?.get(0)?.shoppingResponse
-        binding.paidAmountLabel.text =
+        confirmationBinding.paidAmountLabel.text =
             context.getTranslatedString(R.string.my_account_product_order_section_cart_screen_total_price_title_text)
         bindValueRow(
-            binding.paidAmountIcon,
-            binding.paidAmountLabel,
-            binding.paidAmountValue,
+            confirmationBinding.paidAmountIcon,
+            confirmationBinding.paidAmountLabel,
+            confirmationBinding.paidAmountValue,
             shoppingResponse?.formattedTotalAmount()
         )
 
         cartConfirmation?.shopping?.also { shopping ->
-            binding.labelRate.text =
+            confirmationBinding.labelRate.text =
                 context.getTranslatedString(R.string.my_account_product_order_section_order_confirmation_screen_number_of_products_text)
             // Sums item quantities rather than counting articles, e.g. quantities 2 and 3 give 5;
             // a missing quantity counts as 0.
@@ -167,25 +167,25 @@ class OrderCartConfirmationFragment : ConfirmationFragment() {
                     quantityCount += article.quantity?.toInt() ?: 0
                 }
             }
-            bindValueRow(binding.rateIcon, binding.labelRate, binding.rateVal, quantityCount.toString())
+            bindValueRow(confirmationBinding.rateIcon, confirmationBinding.labelRate, confirmationBinding.rateVal, quantityCount.toString())
         }
 
         // Bookmarking is always hidden on the cart confirmation.
-        binding.addToBookmarkButton.setVisibility(View.GONE)
+        confirmationBinding.addToBookmarkButton.setVisibility(View.GONE)
     }
 
     private fun setupNoteInput(activity: AbstractActivity) {
-        binding.noteButton.setOnClickListener { onNoteButtonClick(activity, it) }
-        binding.noteLayoutClick.setOnClickListener { onNoteLayoutClick(activity, it) }
+        confirmationBinding.noteButton.setOnClickListener { onNoteButtonClick(activity, it) }
+        confirmationBinding.noteLayoutClick.setOnClickListener { onNoteLayoutClick(activity, it) }
 
         // A visible note input and the add-note button are mutually exclusive.
         val hasNoteText = !cartConfirmation?.noteText.isNullOrBlank()
-        binding.noteInputLayout.setVisibility(if (hasNoteText) View.VISIBLE else View.GONE)
-        binding.noteButton.setVisibility(if (hasNoteText) View.GONE else View.VISIBLE)
-        binding.noteInputLayout.editText?.setText(cartConfirmation?.noteText)
+        confirmationBinding.noteInputLayout.setVisibility(if (hasNoteText) View.VISIBLE else View.GONE)
+        confirmationBinding.noteButton.setVisibility(if (hasNoteText) View.GONE else View.VISIBLE)
+        confirmationBinding.noteInputLayout.editText?.setText(cartConfirmation?.noteText)
 
         // Clears focus after rebinding so the restored text does not leave the field focused.
-        binding.noteInputLayout.clearFocus()
+        confirmationBinding.noteInputLayout.clearFocus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -198,7 +198,7 @@ class OrderCartConfirmationFragment : ConfirmationFragment() {
         initUIColors()
         setupNoteInput(activity)
 
-        binding.okButton.setOnClickListener { onOkClick(it) }
+        confirmationBinding.okButton.setOnClickListener { onOkClick(it) }
 
         // Saved notes from the editor come back through this stream and are applied on the main
         // thread because onNoteSaved touches views.

@@ -87,7 +87,7 @@ class BuckarooWebViewFragment : ScreenTrackAbstractFragment(), BankRedirectListe
         }
     }
 
-    companion object
+    companion object {}
 
     private class RedirectWebViewClient(
         val listener: BankRedirectListener

@@ -17,7 +17,7 @@ import javax.inject.Provider
 abstract class BaseEPurseFragment : ManagedAbstractFragment() {
 
     @Inject
-    lateinit var viewModels: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
+    lateinit var viewModels: MutableMap<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
 
     /**
      * The store is the activity's, so every fragment of this type shares one EPurseViewModel; the
@@ -26,7 +26,7 @@ abstract class BaseEPurseFragment : ManagedAbstractFragment() {
     private val viewModelLazy = createViewModelLazy(
         EPurseViewModel::class,
         { requireActivity().viewModelStore },
-        { StateViewModelFactory(viewModels, activity as AppCompatActivity) }
+        factoryProducer = { StateViewModelFactory(viewModels, activity as AppCompatActivity) }
     )
     protected val viewModel: EPurseViewModel by viewModelLazy
 

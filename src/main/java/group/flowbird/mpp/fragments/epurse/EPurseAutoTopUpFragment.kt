@@ -59,7 +59,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
     private var minThresholdValue = 0.0 // in cents
     private var amountValue = 0.0 // in cents
 
-    private val autoRechargeBinding get() = getBinding() as AutoRechargeSettingsFragmentBinding
+    private val autoRechargeBinding get() = binding as AutoRechargeSettingsFragmentBinding
 
     /**
      * Relies on topUpSteps keys being in ascending order; with no order or no steps this is 0.0.
@@ -323,7 +323,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
     private fun setupAutoRechargeSwitch() {
         val binding = autoRechargeBinding
         binding.autoRechargeSwitch.setOnCheckedChangeListener { _, checked ->
-            if (checked) viewModel.getSavedPaymentMethods()
+            if (checked) viewModel.savedPaymentMethods
             binding.contentLayout.visibility = if (checked) View.VISIBLE else View.GONE
             updateSaveButtonEnabled()
         }
@@ -458,7 +458,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
                 // A null result keeps the previous selection before patching.
                 savedPaymentMethod?.let { selectedPaymentMethod = it }
                 patchAutoRecharge(binding.autoRechargeSwitch.isChecked)
-                viewModel.getSavedPaymentMethods()
+                viewModel.savedPaymentMethods
             }
 
             override fun onCancel() {}
@@ -474,7 +474,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
         }
     }
 
-    override fun getPaymentMethodContainer(): FrameLayout = autoRechargeBinding.paymentMethodContainer
+    override val paymentMethodContainer: FrameLayout get() = autoRechargeBinding.paymentMethodContainer
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): AutoRechargeSettingsFragmentBinding = AutoRechargeSettingsFragmentBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

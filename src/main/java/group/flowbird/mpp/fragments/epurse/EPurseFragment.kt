@@ -216,7 +216,7 @@ class EPurseFragment : BaseEPurseFragment() {
             viewModel.webAuthorization.observe(viewLifecycleOwner)
             {
                 val downloader = EPurseOperationPDFDownloader(
-                    activity = activity,
+                    context = activity,
                     uiParams = uiParams,
                     accountLink = repository.accountRepository.currentCustomer!!,
                     authorization = it.token,
@@ -255,7 +255,7 @@ class EPurseFragment : BaseEPurseFragment() {
         val activity = activity as EPurseActivity
 
         return EPurseDashboardHelper(
-            activity = activity,
+            context = activity,
             topUpAction = { _: View ->
                 screenManager?.goToFragment(EPurseTopUpFragment::class.java.canonicalName)
             },
@@ -296,7 +296,7 @@ class EPurseFragment : BaseEPurseFragment() {
         }
 
         settingsHelper = EPurseSettingsHelper(
-            activity = activity,
+            context = activity,
             topUpAction = { _: View ->
                 screenManager?.goToFragment(EPurseTopUpFragment::class.java.canonicalName)
             }

@@ -344,7 +344,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 
 	private fun onTransferClicked(parameter: View) {
 		try {
-			if (getSelectedPaymentMethod() == null) {
+			if (selectedPaymentMethod == null) {
 				choosePaymentMethod()
 				return
 			}
@@ -371,9 +371,9 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 			activity as EPurseActivity,
 			createOrderTopUpRespModel.id,
 			createOrderTopUpRespModel.shortId,
-			getSelectedPaymentMethod()!!,
+			selectedPaymentMethod!!,
 			amount,
-			getSecureV2Params()
+			secureV2Params
 		)
 	}
 
@@ -385,7 +385,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 		val orderStatusWaiter: BaseOrderConfirmationWaiter
 
 		val chosen = PaymentMethodType.findForPaymentMethod(
-			getSelectedPaymentMethod()
+			selectedPaymentMethod
 		)
 		// The waiter is picked by the ordinal of the payment type, so reordering that enum changes
 		// which waiter each method gets.
@@ -525,7 +525,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 		popup.apply {
 			setMessage(getTranslatedString(R.string.epurse_topup_form_success_popup_message))
 			setPositiveButton(getTranslatedString(R.string.general_ok)) { dialog: DialogInterface, _: Int ->
-				val selectedPaymentMethod = getSelectedPaymentMethod()
+				val selectedPaymentMethod = selectedPaymentMethod
 				activity.savePaymentMethod(
 					if (selectedPaymentMethod?.uid == null) selectedPaymentMethod else null,
 					EPurseTopUpSaveBankCardInit,
@@ -605,7 +605,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 
 	// ─── Abstract overrides ───────────────────────────────────────────────────
 
-	override fun getPaymentMethodContainer(): FrameLayout = epurseBinding.paymentMethodContainer
+	override val paymentMethodContainer: FrameLayout get() = epurseBinding.paymentMethodContainer
 
 	override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): EpurseTopUpFragmentBinding = EpurseTopUpFragmentBinding.inflate(inflater, container, false)
 

@@ -25,7 +25,7 @@ abstract class BaseEventList : AbstractPagingRecyclerFragment<Event>() {
 
   override val recyclerBGColor: Int?
     get() = null
-  override fun getDiffUtilCallback(): DiffUtil.ItemCallback<Event> {
+  override val diffUtilCallback: DiffUtil.ItemCallback<Event> get() {
     return Event.diffUtilCallback
   }
 
@@ -58,7 +58,7 @@ abstract class BaseEventList : AbstractPagingRecyclerFragment<Event>() {
     // Events are listed from the current moment; the time is taken again when the default city
     // changes.
     dateForEvents = Date(Calendar.getInstance().timeInMillis)
-    parkFacilityId = repository.getAccountRepository().currentCustomer?.person?.defaultParkFacilityId?.let {
+    parkFacilityId = repository.accountRepository.currentCustomer?.person?.defaultParkFacilityId?.let {
       parkFacilityId -> ParkFacilityIdGrabber(parkFacilityId).grabParkFacilityIdNumber()
     }
   }

@@ -75,9 +75,9 @@ class CityPickerForEventsFragment : AbstractRecyclerViewFragment() {
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration {
         return RecyclerItemDecoration(
-            space = itemDecorationPadding,
-            height = resources.getDimension(R.dimen.divider_height),
-            color = uiParams.black20,
+            leftDecoration = getItemDecorationPadding(),
+            bottomDecoration = resources.getDimension(R.dimen.divider_height),
+            dividerColor = uiParams.black20,
         )
     }
 
@@ -129,7 +129,7 @@ class CityPickerForEventsFragment : AbstractRecyclerViewFragment() {
     private fun updateDefaultCity(city: ParkFacility) {
         displayProgressDialog()
 
-        val currentCustomer = repository.getAccountRepository().currentCustomer
+        val currentCustomer = repository.accountRepository.currentCustomer
         // With no current customer or login no request is sent, yet the progress dialog shown
         // above stays up.
         currentCustomer?.login?.let { customerLogin ->
@@ -142,7 +142,7 @@ class CityPickerForEventsFragment : AbstractRecyclerViewFragment() {
                     if (response.isSuccessful) {
                         // The cached person is updated only after the server accepts the change,
                         // so local and remote defaults stay in step.
-                        repository.getAccountRepository().currentCustomer?.person?.apply {
+                        repository.accountRepository.currentCustomer?.person?.apply {
                             defaultParkFacilityId = city.id
                             defaultParkFacilityName = city.name + " " + city.country
                         }
@@ -152,8 +152,8 @@ class CityPickerForEventsFragment : AbstractRecyclerViewFragment() {
                         activity?.onBackPressed()
                     } else {
                         showAlertDialog(
-                            message = R.string.general_network_error_message_text,
-                            negativeBtnCallback = { dialog, _ ->
+                            messageId = R.string.general_network_error_message_text,
+                            onCancelClick = { dialog, _ ->
                                 dialog.dismiss()
                             },
                         )
@@ -166,8 +166,8 @@ class CityPickerForEventsFragment : AbstractRecyclerViewFragment() {
                     hideProgressDialog()
                     Log.e(javaClass.canonicalName, t.message, t)
                     showAlertDialog(
-                        message = R.string.general_network_error_message_text,
-                        negativeBtnCallback = { dialog, _ -> dialog.dismiss() },
+                        messageId = R.string.general_network_error_message_text,
+                        onCancelClick = { dialog, _ -> dialog.dismiss() },
                     )
                 }
             })

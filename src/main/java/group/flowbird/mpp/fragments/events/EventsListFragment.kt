@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,7 +42,7 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-class EventsListFragment: BaseEventList() {
+open class EventsListFragment: BaseEventList() {
 
 
     private fun onSearchClicked(
@@ -100,7 +100,7 @@ class EventsListFragment: BaseEventList() {
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? =
         RecyclerItemDecoration(
-            itemDecorationPadding,
+            getItemDecorationPadding(),
             dividerHeight = resources.getDimension(R.dimen.divider_height),
             dividerColor = uiParams.black20
         )
@@ -113,14 +113,8 @@ class EventsListFragment: BaseEventList() {
             val livePagedList = LivePagedListBuilder(it, config).build()
             Listing(
                 livedata = livePagedList,
-                networkState = Transformations.switchMap(
-                    it.vehicleLiveDataSource,
-                    EventPagedDataSource::networkState
-                ),
-                initialLoad = Transformations.switchMap(
-                    it.vehicleLiveDataSource,
-                    EventPagedDataSource::initialLoad
-                ),
+                networkState = it.vehicleLiveDataSource.switchMap(EventPagedDataSource::networkState),
+                initialLoad = it.vehicleLiveDataSource.switchMap(EventPagedDataSource::initialLoad),
                 refreshData = { it.setNewData(parkFacilityId, venueId, dateForEvents, null) },
                 retry = { it.vehicleLiveDataSource.value?.retryAllFailed() }
             )

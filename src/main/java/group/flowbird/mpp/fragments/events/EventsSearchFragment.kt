@@ -16,7 +16,7 @@ import android.widget.TextView
 
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 
@@ -224,10 +224,10 @@ class EventsSearchFragment : BaseEventList() {
                 }
             })
             .build()
-        val refreshState = Transformations.switchMap(sourceFactory.vehicleLiveDataSource) {
+        val refreshState = sourceFactory.vehicleLiveDataSource.switchMap {
             it.initialLoad
         }
-        val networkState = Transformations.switchMap(sourceFactory.vehicleLiveDataSource) {
+        val networkState = sourceFactory.vehicleLiveDataSource.switchMap {
             it.networkState
         }
         // Refresh restarts the data source with the current field text as the query.

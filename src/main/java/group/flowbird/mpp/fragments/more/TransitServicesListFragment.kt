@@ -25,8 +25,8 @@ class TransitServicesListFragment(override val trackScreenNameResId: Int? = null
                     StaticListItemModel(
                         R.drawable.ic_ecat_bus,
                         R.string.help_legals_title,
-                        onClickListener = { onUrlClick(url) },
-                        tint = uiParams.primaryIcon100,
+                        action = { onUrlClick(url) },
+                        iconColorId = uiParams.primaryIcon100,
                         isUrl = true
                     )
                 )
@@ -37,8 +37,8 @@ class TransitServicesListFragment(override val trackScreenNameResId: Int? = null
                     StaticListItemModel(
                         R.drawable.ic_ferry,
                         R.string.menu_more_transit_bay_cruises_label,
-                        onClickListener = { onUrlClick(url) },
-                        tint = uiParams.primaryIcon100,
+                        action = { onUrlClick(url) },
+                        iconColorId = uiParams.primaryIcon100,
                         isUrl = true
                     )
                 )
@@ -48,8 +48,8 @@ class TransitServicesListFragment(override val trackScreenNameResId: Int? = null
                     StaticListItemModel(
                         R.drawable.ic_bird_scooter,
                         R.string.menu_more_transit_services_bird_scooter,
-                        onClickListener = { onUrlClick(url)},
-                        tint = uiParams.primaryIcon100,
+                        action = { onUrlClick(url)},
+                        iconColorId = uiParams.primaryIcon100,
                         isUrl = true
                     )
                 )

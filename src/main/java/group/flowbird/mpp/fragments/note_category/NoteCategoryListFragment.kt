@@ -49,7 +49,7 @@ class NoteCategoryListFragment : BaseStaticListFragment() {
                 // detached, activity is null and nothing happens.
                 activity?.onBackPressed()
             } catch (exception: Exception) {
-                showAlertDialog(R.string.general_error_title, R.string.general_api_error_message_text, onPositiveClick = this@NoteCategoryListFragment::dismissDialog)
+                showAlertDialog(R.string.general_error_title, R.string.general_api_error_message_text, positiveOnClick = this@NoteCategoryListFragment::dismissDialog)
             } finally {
                 hideProgressDialog()
             }

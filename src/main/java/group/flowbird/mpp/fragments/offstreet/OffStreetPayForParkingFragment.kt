@@ -263,10 +263,10 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         val addonsData = mutableListOf<CharSequence?>()
         // An absent vehicle size becomes an empty string so the size is added to the list only
         // when one is chosen.
-        val vehicleSize = AddOnsObject.getVehicleSize()?.name ?: ""
+        val vehicleSize = AddOnsObject.vehicleSize?.name ?: ""
         if (vehicleSize.isNotEmpty()) addonsData.add(vehicleSize)
 
-        val otherAddons = AddOnsObject.getOtherAddons()
+        val otherAddons = AddOnsObject.otherAddons
 
         otherAddons.forEach { addonsData.add(it.name) }
 
@@ -329,11 +329,11 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                             // start time keeps the new choice.
                             endDateUtc = previousEndDateUtc
                             end_time?.text =
-                                utcToTimeZone(endDateUtc, timePikerDialogHelper.timeZone)
+                                endDateUtc.utcToTimeZone(timePikerDialogHelper.timeZone)
                                     .getCustomDateTypeFive(context = requireActivity())
                             showAlertDialog(
                                 message = getTranslatedString(R.string.reservation_summary_screen_change_terms_warning_message),
-                                onClickListener = { dialog, _ -> dialog.dismiss() }
+                                positiveOnClick = { dialog, _ -> dialog.dismiss() }
                             )
                         } else {
                             // A non-empty result replaces the parking with the first match, and
@@ -380,8 +380,8 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
 
     private fun showNoResultsDialog(onOkClickAction: (() -> Unit)? = null) {
         showAlertDialog(
-            message = R.string.reservation_map_screen_no_results_popup_message,
-            onClickListener = { dialog, which ->
+            messageId = R.string.reservation_map_screen_no_results_popup_message,
+            positiveOnClick = { dialog, which ->
                 onOkClickAction?.invoke()
                 dialog.dismiss()
             }
@@ -462,7 +462,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                 ParkeonUtils.getFreeOrAmountLabel(activity, oc.parkingAmount, oc.currency)
 
             val addOnsAmount =
-                ParkeonUtils.getFreeOrAmountLabel(activity, AddOnsObject.getVehicleSize()?.amount ?: "0", oc.currency)
+                ParkeonUtils.getFreeOrAmountLabel(activity, AddOnsObject.vehicleSize?.amount ?: "0", oc.currency)
             addOnsPrice.text = addOnsAmount
 
             // A missing or non-numeric fee counts as 0, which hides both fee views.

@@ -38,7 +38,7 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
     private var cancelConnectionCall: Call<Void>? = null
     private var refreshJob: Job? = null
     override val mode: ParkingSessionMode = ParkingSessionMode.ACTIVE
-    private val accountRepository = getRepository().accountRepository
+    private val accountRepository = repository.accountRepository
     override val trackScreenNameResId: Int = R.string.firebase_analytics_screen_user_profile_ongoing_parking_session_screen
 
     private fun goToExtendFlow(parkingOrder: ParkingSessionRespModel) {
@@ -51,14 +51,14 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
         }
         val orderExtendData = with(parkingTicket) {
             OrderExtendData(
-                id = parkingOrder.id,
+                orderId = parkingOrder.id,
                 pos = pos,
                 userType = userType,
                 vehiclePlate = vehiclePlate,
                 startTime = startTime,
                 duration = duration,
                 parkingAmount = parkingAmount,
-                endTime = DateUtils.getDateFromString(endTime, null) ?: Date().toUTC(),
+                paidEndTime = DateUtils.getDateFromString(endTime, null) ?: Date().toUTC(),
                 freeDuration = freeDuration,
                 isBookmarked = isBookmarked
             )
@@ -172,7 +172,7 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
             // The call is kept so its response can be told apart from other calls in the shared
             // callbacks.
             cancelConnectionCall = Rest.cancelConnectionOngoingSession(orderId = parkingOrderId)
-            cancelConnectionCall?.enqueue(this)
+            cancelConnectionCall?.enqueue(asCallback())
         }
         popup.show()
     }
@@ -202,7 +202,7 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (isUserAuthenticated()) {
+        if (isUserAuthenticated) {
             val screenName = getString(R.string.stats_screen_my_tickets)
             trackScreenWithMetric(screenName, metricName = 15, metricValue = accountRepository.getParkingSessions()?.listOfResponses?.size?.toFloat() ?: 0f)
         }

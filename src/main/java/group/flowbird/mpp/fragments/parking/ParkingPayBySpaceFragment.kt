@@ -175,7 +175,7 @@ class ParkingPayBySpaceFragment : HeaderAbstractFragment(), SubmitFormInterface 
         super.onResume()
 
         // Unauthenticated users get no tracking, space fetch or timing.
-        if (!isUserAuthenticated()) return
+        if (!isUserAuthenticated) return
 
         trackScreen(getString(R.string.stats_screen_ticket_creation_zone_selection))
 
@@ -277,7 +277,7 @@ class ParkingPayBySpaceFragment : HeaderAbstractFragment(), SubmitFormInterface 
                                             // A null product list body is ignored with no message.
                                             // An error flag means no free time is available.
                                             if (productList != null) {
-                                                if (productList.isError) {
+                                                if (productList.isError()) {
                                                     displayMessage(R.string.parkings_create_ticket_no_freetime_available_error)
                                                 } else {
                                                     callOrderCreate(
@@ -341,7 +341,7 @@ class ParkingPayBySpaceFragment : HeaderAbstractFragment(), SubmitFormInterface 
                         // When the server omits a start date, the user-types start time is used so
                         // the summary screen has one.
                         if (responseBody.startDate == null) {
-                            responseBody.startDate = userTypes.startTime
+                            responseBody.setStartDate(userTypes.startTime)
                         }
 
                         // The confirmation is stored in the repository before navigation, where

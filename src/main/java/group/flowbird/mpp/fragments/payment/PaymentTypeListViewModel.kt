@@ -81,7 +81,7 @@ class PaymentTypeListViewModel @Inject constructor(
                     )
                 )
 
-                Rest.createPaymentAccount(payment = payload)
+                Rest.createPaymentAccount(paymentMethodModel = payload)
             }
 
             _thirdPartyPaymentUpdate.send(response)
@@ -96,7 +96,7 @@ class PaymentTypeListViewModel @Inject constructor(
         viewModelScope.launch {
             val response = BaseRepository.safeApiCall {
                 // Requires a uid; this throws if the item was never created.
-                Rest.deletePaymentAccount(payload = smoothPaymentUi.uid!!)
+                Rest.deletePaymentAccount(uid = smoothPaymentUi.uid!!)
             }
 
             // The new account is created only after the delete succeeds; on failure the error goes

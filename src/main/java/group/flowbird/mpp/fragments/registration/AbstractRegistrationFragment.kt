@@ -585,7 +585,7 @@ abstract class AbstractRegistrationFragment :
         displayProgressDialog()
         // The request is kept so that response callbacks can recognise it by identity.
         createCustomerRequest = Rest.createFacebookCustomer(newCustomer, password = newCustomer.password)
-        createCustomerRequest?.enqueue(this)
+        createCustomerRequest?.enqueue(asCallback())
     }
 
     protected fun requestFocusToFirstErrorField() {

@@ -81,7 +81,7 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
                 } else {
                     Rest.createGoogleCustomer(newCustomer, socialProfile?.token)
                 }
-            createCustomerRequest?.enqueue(this)
+            createCustomerRequest?.enqueue(asCallback())
         } else {
             super.performCreateCustomerRequest()
         }

@@ -34,7 +34,7 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
 
         // Social registrations skip the fingerprint offer because no typed password exists to
         // store.
-        if (fingerprintAuthentic?.isFingerprintAvailable() == true && !viewModel.isSocialRegistration) {
+        if (fingerprintAuthentic?.isFingerprintAvailable == true && !viewModel.isSocialRegistration) {
             val loginRequest = if (uiParams.isAuthViaPhoneNumber) viewModel.newCustomer?.phone else viewModel.newCustomer?.email
             val passwordRequest = viewModel.newCustomer?.password
 

@@ -79,8 +79,8 @@ abstract class BaseRegistrationFragment : ScreenTrackAbstractFragment() {
                         // in; the dialog is still hidden below.
                         result.data?.let {
                             credentialsKeeper.saveLogin(username)
-                            credentialsKeeper.saveJwtAccessToken(it.getAccessToken())
-                            credentialsKeeper.saveJwtRefreshToken(it.getRefreshToken())
+                            credentialsKeeper.saveJwtAccessToken(it.accessToken)
+                            credentialsKeeper.saveJwtRefreshToken(it.refreshToken)
                             // The password is kept only when remember-me is enabled; login and
                             // tokens are always stored.
                             if (uiParams.isRememberMeEnabled) {
@@ -139,7 +139,7 @@ abstract class BaseRegistrationFragment : ScreenTrackAbstractFragment() {
             // The platform is changed only when the country maps to a deployment country;
             // otherwise the previous platform stays.
             TrademarkSingleton.getDeploymentCountry(favouriteCountryCode)?.let {
-                platform = it.getPlatform()
+                platform = it.platform
             }
         }
     }

@@ -198,7 +198,7 @@ class BusinessRegistrationFragment : AbstractSocialRegistrationFragment(),
         fingerprintAuthentic = FingerprintAuthentic(requireContext(), this)
         // Without fingerprint hardware, or for a social sign-up, the customer is finished at once
         // with no suggestion dialog.
-        if (!fingerprintAuthentic!!.isFingerprintAvailable() || isSocialRegistration) {
+        if (!fingerprintAuthentic!!.isFingerprintAvailable || isSocialRegistration) {
             super.onCustomerSuccessCreated(customer)
             return
         }

@@ -3,6 +3,7 @@ package group.flowbird.mpp.fragments.registration
 import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.rest.Rest
 import retrofit2.Response
+import retrofit2.awaitResponse
 
 /**
  * Creates a customer tied to a travel card number.
@@ -10,6 +11,6 @@ import retrofit2.Response
 class CreateTravelCardCustomerCall(private val travelCardNumber: String, private val model: RegistrationViewModel) {
   suspend operator fun invoke(): Response<CustomerModel> {
     // newCustomer must be set; its password is also passed as a separate argument.
-    return Rest.createTravelCardCustomer(travelCardNumber, model.newCustomer!!, model.newCustomer!!.password)
+    return Rest.createTravelCardCustomer(travelCardNumber, model.newCustomer!!, model.newCustomer!!.password).awaitResponse()
   }
 }

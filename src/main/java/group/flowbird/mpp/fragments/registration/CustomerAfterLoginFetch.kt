@@ -10,5 +10,5 @@ internal class CustomerAfterLoginFetch(
     /**
      * Errors stay in the Response; invoke doesn't check the status code.
      */
-    suspend operator fun invoke(): Response<CustomerModel> = Rest.getCustomerAfterLogin(token)
+    suspend operator fun invoke(): Response<CustomerModel?> = Rest.getCustomerAfterLogin(token)
 }

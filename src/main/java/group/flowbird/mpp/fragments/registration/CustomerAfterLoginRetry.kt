@@ -11,5 +11,5 @@ import retrofit2.Response
 internal class CustomerAfterLoginRetry(
     private val token: String
 ) {
-    suspend operator fun invoke(): Response<CustomerModel> = Rest.getCustomerAfterLogin(token)
+    suspend operator fun invoke(): Response<CustomerModel?> = Rest.getCustomerAfterLogin(token)
 }

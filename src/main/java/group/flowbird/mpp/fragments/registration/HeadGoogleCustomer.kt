@@ -2,6 +2,7 @@ package group.flowbird.mpp.fragments.registration
 
 import group.flowbird.mpp.rest.Rest
 import retrofit2.Response
+import retrofit2.awaitResponse
 
 internal class HeadGoogleCustomer(
     private val idToken: String
@@ -9,5 +10,5 @@ internal class HeadGoogleCustomer(
     /**
      * Only status and headers come back; Void means no body to read.
      */
-    suspend operator fun invoke(): Response<Void> = Rest.headGoogleCustomer(idToken)
+    suspend operator fun invoke(): Response<Void> = Rest.headGoogleCustomer(idToken).awaitResponse()
 }

@@ -192,7 +192,7 @@ class SavePaymentMethodFragment : ManagedAbstractFragment() {
 
                 // The country code is read when the info button is clicked, not when the negative
                 // button is clicked, so it may be null if there is no current customer.
-                val country = repository.getAccountRepository().getCurrentCustomer()?.favouriteCountryCode
+                val country = repository.accountRepository.getCurrentCustomer()?.favouriteCountryCode
                 popup.setNegativeButton(R.string.my_account_more_legal_references_privacy_notice_item_text) { _, _ ->
                     viewModel.getPrivacyNoticePage(country)
                 }

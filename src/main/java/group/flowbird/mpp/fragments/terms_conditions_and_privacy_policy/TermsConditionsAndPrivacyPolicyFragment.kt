@@ -223,7 +223,7 @@ class TermsConditionsAndPrivacyPolicyFragment : ManagedAbstractFragment(), Compo
         // no terms.
         val privacyPolicyUrl = eulaUrl ?: return
         ParkeonUtils.openDocumentUrl(
-            requireActivity() as AbstractActivity, privacyPolicyUrl, launcher = eulaLauncher
+            requireActivity() as AbstractActivity, privacyPolicyUrl, activityResultLauncher = eulaLauncher
         )
     }
 

@@ -63,7 +63,7 @@ abstract class BaseThankYouFragment : ScreenTrackAbstractFragment() {
         activity?.let {
             // Passing a provider name lets registration target the provider picked in the list;
             // null means no provider is preselected.
-            cardRegistrationLauncher.launch(CreditCardRegistrationActivity.getIntent(it, CreditCardAction.ADDING, paymentMethodTypeName = paymentMethodTypeName))
+            cardRegistrationLauncher.launch(CreditCardRegistrationActivity.getIntent(it, CreditCardAction.ADDING, paymentSystemName = paymentMethodTypeName))
         }
     }
 
@@ -214,7 +214,7 @@ abstract class BaseThankYouFragment : ScreenTrackAbstractFragment() {
             screenManager?.goToFragment(
                 PaymentTypeListFragment::class.java.canonicalName,
                 BasePaymentTypeListFragment.createArguments(PaymentMethodInteractionMode.ADD_N_EDIT, null),
-                addToStack = false,
+                replace = true,
             )
         } else openCardRegistration()
     }

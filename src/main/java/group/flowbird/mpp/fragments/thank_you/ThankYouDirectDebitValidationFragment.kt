@@ -31,14 +31,14 @@ class ThankYouDirectDebitValidationFragment: BaseThankYouFragment() {
     /**
      * Zero payment providers to offer on this screen.
      */
-    override fun getPspCount(): Int {
+    override val pspCount: Int get() {
         return 0
     }
 
     /**
      * Null means no confirmation email label is shown.
      */
-    override fun getConfirmationEmailLabel(): String? {
+    override val confirmationEmailLabel: String? get() {
         return null
     }
 }

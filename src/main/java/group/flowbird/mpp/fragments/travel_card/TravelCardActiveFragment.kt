@@ -80,7 +80,7 @@ class TravelCardActiveFragment : ScreenTrackAbstractFragment() {
     internal fun showActivationErrorPopup() {
         activity?.let {
             val popup = Popup(it, uiParams, R.string.general_error_message_oops_title)
-            popup.message = popup.getTranslatedString(R.string.travelcard_activation_error_pop_up_text)
+            popup.setMessage(popup.getTranslatedString(R.string.travelcard_activation_error_pop_up_text))
             popup.setPositiveButton(popup.getTranslatedString(R.string.general_ok)) { dialog, which ->
                 dismissErrorPopup(popup, dialog, which)
             }
@@ -95,7 +95,7 @@ class TravelCardActiveFragment : ScreenTrackAbstractFragment() {
     private fun showActivationInfoPopup() {
         activity?.let {
             val popup = Popup(it, uiParams, R.string.activate_travelcard_link)
-            popup.message = popup.getTranslatedString(R.string.travelcard_activation_info_pop_up_text)
+            popup.setMessage(popup.getTranslatedString(R.string.travelcard_activation_info_pop_up_text))
             popup.setPositiveButton(popup.getTranslatedString(R.string.general_ok)) { dialog, which ->
                 dismissInfoPopup(popup, dialog, which)
             }

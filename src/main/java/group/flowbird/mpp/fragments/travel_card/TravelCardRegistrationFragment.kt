@@ -42,7 +42,7 @@ class TravelCardRegistrationFragment : PrivateRegistrationFragment() {
         // shown.
         if (!travelCardParentId.isNullOrEmpty()) {
             createCustomerRequest = Rest.createTravelCardCustomer(travelCardParentId!!, newCustomer, newCustomer.password)
-            createCustomerRequest?.enqueue(this)
+            createCustomerRequest?.enqueue(asCallback())
         }
     }
 

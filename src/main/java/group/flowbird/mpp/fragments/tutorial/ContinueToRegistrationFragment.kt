@@ -17,19 +17,18 @@ class ContinueToRegistrationFragment : BaseTutorialFragment() {
 
     private var logoDrawableId: Int? = R.drawable.logo_pcard_opaced
 
-    override fun getLogoResId(): Int? = logoDrawableId
+    override var logoResId: Int? get() = logoDrawableId
+        set(logoDrawableId) {
+            this.logoDrawableId = logoDrawableId
+        }
 
-    override fun setLogoResId(logoDrawableId: Int?) {
-        this.logoDrawableId = logoDrawableId
-    }
+    override val titleTextResId: Int get() = titleResId
 
-    override fun getTitleTextResId(): Int = titleResId
+    override val tutorialBenefitsHeaderTextResId: Int get() = benefitsHeaderResId
 
-    override fun getTutorialBenefitsHeaderTextResId(): Int = benefitsHeaderResId
+    override val externalTextResId: Int get() = linkTextResId
 
-    override fun getExternalTextResId(): Int = linkTextResId
-
-    override fun getListOfBenefits(): ArrayList<BenefitsData> {
+    override val listOfBenefits: ArrayList<BenefitsData> get() {
         // changes in the list of benefits depending of the selected language
         val currentLanguage = Locale.getDefault().displayLanguage.lowercase(Locale.getDefault())
         // Phrase3 is dropped when the display language name, lowercased, contains "de". The check

@@ -12,11 +12,11 @@ class Logon2Fragment : BaseTutorialFragment() {
 
     private val titleResId: Int = R.string.tutorial_registration_already_registered_phrase1
 
-    override fun getTitleTextResId(): Int = titleResId
+    override val titleTextResId: Int get() = titleResId
 
-    override fun getTutorialBenefitsHeaderTextResId(): Int? = null
+    override val tutorialBenefitsHeaderTextResId: Int? get() = null
 
-    override fun getListOfBenefits(): ArrayList<BenefitsData> = arrayListOf()
+    override val listOfBenefits: ArrayList<BenefitsData> get() = arrayListOf()
 
     /**
      * Tapping the root view finishes this step, the same as on the registration page.

@@ -9,11 +9,11 @@ class LogonFragment : BaseTutorialFragment() {
 
     private val benefitsHeaderResId: Int = R.string.tutorial_registration_first_step_label
 
-    override fun getTitleTextResId(): Int? = null
+    override val titleTextResId: Int? get() = null
 
-    override fun getTutorialBenefitsHeaderTextResId(): Int = benefitsHeaderResId
+    override val tutorialBenefitsHeaderTextResId: Int get() = benefitsHeaderResId
 
-    override fun getListOfBenefits(): ArrayList<BenefitsData> {
+    override val listOfBenefits: ArrayList<BenefitsData> get() {
         return arrayListOf(
             BenefitsData(R.string.tutorial_registration_first_step_phrase1),
             BenefitsData(R.string.tutorial_registration_first_step_phrase2),

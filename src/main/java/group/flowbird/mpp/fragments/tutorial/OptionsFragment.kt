@@ -26,11 +26,11 @@ class OptionsFragment : BaseTutorialFragment() {
     private val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finishOnResultOk(it) }
 
-    override fun getTitleTextResId(): Int? = null
+    override val titleTextResId: Int? get() = null
 
-    override fun getTutorialBenefitsHeaderTextResId(): Int? = null
+    override val tutorialBenefitsHeaderTextResId: Int? get() = null
 
-    override fun getListOfBenefits(): ArrayList<BenefitsData> = arrayListOf()
+    override val listOfBenefits: ArrayList<BenefitsData> get() = arrayListOf()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -16,17 +16,16 @@ class PCardIntroductionFragment : BaseTutorialFragment() {
      */
     private var logoDrawableId: Int? = R.drawable.logo_pcard_opaced
 
-    override fun getLogoResId(): Int? = logoDrawableId
+    override var logoResId: Int? get() = logoDrawableId
+        set(logoDrawableId) {
+            this.logoDrawableId = logoDrawableId
+        }
 
-    override fun setLogoResId(logoDrawableId: Int?) {
-        this.logoDrawableId = logoDrawableId
-    }
+    override val titleTextResId: Int get() = titleResId
 
-    override fun getTitleTextResId(): Int = titleResId
+    override val tutorialBenefitsHeaderTextResId: Int get() = benefitsHeaderResId
 
-    override fun getTutorialBenefitsHeaderTextResId(): Int = benefitsHeaderResId
-
-    override fun getListOfBenefits(): ArrayList<BenefitsData> {
+    override val listOfBenefits: ArrayList<BenefitsData> get() {
         return arrayListOf(
             BenefitsData(R.string.tutorial_parking_card_advantages_phrase1),
             BenefitsData(R.string.tutorial_parking_card_advantages_phrase2),

@@ -9,16 +9,16 @@ class ParkingFragment : BaseTutorialFragment() {
 
     private val benefitsHeaderResId: Int = R.string.tutorial_registration_second_step_label
 
-    override fun getTitleTextResId(): Int? = null
+    override val titleTextResId: Int? get() = null
 
-    override fun getTutorialBenefitsHeaderTextResId(): Int = benefitsHeaderResId
+    override val tutorialBenefitsHeaderTextResId: Int get() = benefitsHeaderResId
 
-    override fun getListOfBenefits(): ArrayList<BenefitsData> {
+    override val listOfBenefits: ArrayList<BenefitsData> get() {
         return arrayListOf(
             BenefitsData(R.string.tutorial_registration_second_step_phrase1),
             BenefitsData(R.string.tutorial_registration_second_step_phrase2),
             BenefitsData(R.string.tutorial_registration_second_step_phrase3),
-            BenefitsData(R.string.tutorial_registration_second_step_phrase4, big = true),
+            BenefitsData(R.string.tutorial_registration_second_step_phrase4, isSubTitle = true),
             BenefitsData(R.string.tutorial_registration_second_step_phrase5),
             BenefitsData(R.string.tutorial_registration_second_step_phrase6),
         )

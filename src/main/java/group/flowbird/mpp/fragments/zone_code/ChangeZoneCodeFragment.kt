@@ -29,9 +29,9 @@ class ChangeZoneCodeFragment : HeaderAbstractFragment() {
 
     private lateinit var parkFacilityId: String
 
-    private val binding: ChangeZoneCodeFragmentBinding
+    override val binding: ChangeZoneCodeFragmentBinding
         get() {
-            return getBinding() as ChangeZoneCodeFragmentBinding
+            return super.binding as ChangeZoneCodeFragmentBinding
         }
 
     override fun initViewBinding(
@@ -118,7 +118,7 @@ class ChangeZoneCodeFragment : HeaderAbstractFragment() {
     }
 
     private fun onInfoClick(fragment: ChangeZoneCodeFragment, view: View) {
-        fragment.showAlertDialog(message = R.string.parking_enter_zone_info_message, listener = this::onInfoDialogDismiss)
+        fragment.showAlertDialog(messageId = R.string.parking_enter_zone_info_message, positiveOnClick = this::onInfoDialogDismiss)
     }
 
     private fun onInfoDialogDismiss(dialog: DialogInterface, which: Int) {
@@ -157,7 +157,7 @@ class ChangeZoneCodeFragment : HeaderAbstractFragment() {
         // Clearing the field fires afterTextChanged with empty text, which disables the confirm
         // button again until a new code is typed.
         binding.zoneCodeEditText.setText(null)
-        showAlertDialog(R.string.error_zone_not_found_title, R.string.error_zone_not_found_message, listener = this::onErrorDialogDismiss)
+        showAlertDialog(R.string.error_zone_not_found_title, R.string.error_zone_not_found_message, positiveOnClick = this::onErrorDialogDismiss)
     }
 
     private fun onErrorDialogDismiss(dialog: DialogInterface, which: Int) {

@@ -222,7 +222,7 @@ abstract class BaseOffStreetDetails : PosDetailsInitializer {
                     sb.append('\n')
                     appendTitleAndValue(
                         context.getTranslatedString(R.string.reservation_garage_info_daily_cap_label),
-                        dailyCap
+                        dailyCap.toString()
                     )
                 }
 

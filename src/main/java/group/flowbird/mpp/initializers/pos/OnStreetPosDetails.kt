@@ -61,8 +61,8 @@ object OnStreetPosDetails : PosDetailsInitializer {
                     routeButtonBg.visibility = View.VISIBLE
                     routeButtonBg.background = UiParamsSetter.getBorderBackgroundDrawable(
                         context,
-                        themeColor = uiParams.themeColor,
-                        uiParams.subViewBGColor
+                        borderColor = uiParams.themeColor,
+                        backgroundColor = uiParams.subViewBGColor
                     )
                     routeButton.setOnClickListener { showRouteToPos(context, pos, it) }
                 } else {

@@ -121,7 +121,7 @@ object PosMarkerIconDrawableProvider {
     @JvmStatic
     private fun getPosDrawable(
         context: Context,
-        color: String,
+        color: String?,
         isVarioflexOrMiniPark: Boolean
     ): Drawable {
         val posIconResId = getPosIconResId(color)

@@ -53,18 +53,22 @@ abstract class AbstractPaymentProvider : PaymentProvider {
     @Transient
     protected val uiParams: UiParams
 
-    override val id: String
-    override val merchantId: String
+    final override val id: String
+    final override val merchantId: String
     override val cards = mutableListOf<CardType>()
 
+    private var providerCreationFormUrl: String? = null
     override val creationFormUrl: String?
+        get() = providerCreationFormUrl
 
+    private var providerUpdateFormUrl: String? = null
     override val updateFormUrl: String?
+        get() = providerUpdateFormUrl
     override val dataCheckUrl: String? = null
-    override val defaultCurrency: String
-    override val salt: String?
-    override val accessToken: String?
-    override val certificatePinningActive: Boolean
+    final override val defaultCurrency: String
+    final override val salt: String?
+    final override val accessToken: String?
+    final override val certificatePinningActive: Boolean
     override val initialParamsAsBody: Boolean = false
     protected val paramList = mutableListOf<SerializablePair>()
 
@@ -83,8 +87,8 @@ abstract class AbstractPaymentProvider : PaymentProvider {
     constructor(context: Context, providerData: PaymentServiceProvider) {
         id = providerData.psp
         merchantId = providerData.merchantId
-        creationFormUrl = providerData.tokenCreationFormUrl
-        updateFormUrl = providerData.tokenUpdateFormUrl
+        providerCreationFormUrl = providerData.tokenCreationFormUrl
+        providerUpdateFormUrl = providerData.tokenUpdateFormUrl
         defaultCurrency = providerData.defaultCurrency
         salt = providerData.shaInKey
         accessToken = providerData.accessToken
@@ -103,19 +107,19 @@ abstract class AbstractPaymentProvider : PaymentProvider {
         return false
     }
 
-    override fun isCertificatePinningActive(): Boolean = certificatePinningActive
+    override val isCertificatePinningActive: Boolean get() = certificatePinningActive
 
-    override fun getErrorUrl(): String = callbackUrlError
+    override val errorUrl: String get() = callbackUrlError
 
-    override fun getSuccessUrl(): String = callbackUrlSuccess
+    override val successUrl: String get() = callbackUrlSuccess
 
     /**
      * Returns a copy so callers cannot change the provider's own parameter list.
      */
-    override fun getParams(): Collection<SerializablePair> = paramList.toList()
+    override val params: Collection<SerializablePair> get() = paramList.toList()
 
-    @Throws(UnsupportedEncodingException::class)
-    override fun getInitCardFormData(): Any {
+    @get:Throws(UnsupportedEncodingException::class)
+    override val initCardFormData: Any get() {
         val sb = StringBuilder()
         paramList.forEach {
             val name = it.first

@@ -49,11 +49,11 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
         return false
     }
 
-    override fun isSpecial(): Boolean {
+    override val isSpecial: Boolean get() {
         return true
     }
 
-    override fun getWord(): CreditCardRegistrationFragment.HttpMethod {
+    override val word: CreditCardRegistrationFragment.HttpMethod get() {
         return CreditCardRegistrationFragment.HttpMethod.POST
     }
 
@@ -69,7 +69,7 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
      * before the next request.
      */
     override fun flush() {
-        params.clear()
+        paramList.clear()
         transactionUuid = UUID.randomUUID().toString()
         referenceNumber = Date().time.toString()
     }
@@ -153,84 +153,84 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
 
         // Params are cleared so that calling init() twice does not leave duplicate fields from the
         // earlier call.
-        this.params.clear()
+        this.paramList.clear()
 
         //Merchant provided
-        this.params.add(SerializablePair(ACCESS_KEY, accessKey))
-        this.params.add(SerializablePair(PROFILE_ID, profileId))
-        this.params.add(SerializablePair(TRANSACTION_UUID, transactionUuid))
+        this.paramList.add(SerializablePair(ACCESS_KEY, accessKey))
+        this.paramList.add(SerializablePair(PROFILE_ID, profileId))
+        this.paramList.add(SerializablePair(TRANSACTION_UUID, transactionUuid))
 
         //Input Device Data Fields
         val signedDateTime = generateUTCDateTime()
-        this.params.add(SerializablePair(SIGNED_DATE_TIME, signedDateTime))
-        this.params.add(SerializablePair(LOCALE, getLocaleCybersource(ctx)))
+        this.paramList.add(SerializablePair(SIGNED_DATE_TIME, signedDateTime))
+        this.paramList.add(SerializablePair(LOCALE, getLocaleCybersource(ctx)))
 
         //Transaction Data Fields
         if (isUpdate) {
-            this.params.add(SerializablePair(TRANSACTION_TYPE_KEY, TRANSACTION_UPDATE_TYPE))
+            this.paramList.add(SerializablePair(TRANSACTION_TYPE_KEY, TRANSACTION_UPDATE_TYPE))
             // A missing payment_token in paymentData is still added to params, with a null value.
             val paymentToken = paymentData?.get("payment_token")
-            this.params.add(SerializablePair("payment_token", paymentToken))
-            this.params.add(SerializablePair(SIGNED_FIELDS, SIGNED_FIELDS_UPDATE))
-            this.params.add(SerializablePair(UNSIGNED_FIELD_NAMES, UNSIGNED_FIELDS_UPDATE))
-            this.params.add(SerializablePair(PAYMENT_UPDATE_TOKEN, "true"))
+            this.paramList.add(SerializablePair("payment_token", paymentToken))
+            this.paramList.add(SerializablePair(SIGNED_FIELDS, SIGNED_FIELDS_UPDATE))
+            this.paramList.add(SerializablePair(UNSIGNED_FIELD_NAMES, UNSIGNED_FIELDS_UPDATE))
+            this.paramList.add(SerializablePair(PAYMENT_UPDATE_TOKEN, "true"))
         } else {
-            this.params.add(SerializablePair(TRANSACTION_TYPE_KEY, TRANSACTION_CREATE_TYPE))
+            this.paramList.add(SerializablePair(TRANSACTION_TYPE_KEY, TRANSACTION_CREATE_TYPE))
 
-            this.params.add(SerializablePair(SIGNED_FIELDS, SIGNED_FIELDS_CREATE))
-            this.params.add(SerializablePair(UNSIGNED_FIELD_NAMES, UNSIGNED_FIELDS_CREATE))
+            this.paramList.add(SerializablePair(SIGNED_FIELDS, SIGNED_FIELDS_CREATE))
+            this.paramList.add(SerializablePair(UNSIGNED_FIELD_NAMES, UNSIGNED_FIELDS_CREATE))
         }
 
         //Order Data Fields
-        this.params.add(SerializablePair(REFERENCE_NUMBER, referenceNumber))
-        this.params.add(SerializablePair(CURRENCY, defaultCurrency))
+        this.paramList.add(SerializablePair(REFERENCE_NUMBER, referenceNumber))
+        this.paramList.add(SerializablePair(CURRENCY, defaultCurrency))
 
         //Payer Data Fields
         val billToFirstNamefinal =
-            if (TextUtils.isEmpty(currentCustomer!!.getFirstName())) DEFAULT_FORENAME else currentCustomer.getFirstName()
-        this.params.add(SerializablePair(BILL_TO_FORENAME, billToFirstNamefinal))
+            if (TextUtils.isEmpty(currentCustomer!!.firstName)) DEFAULT_FORENAME else currentCustomer.firstName
+        this.paramList.add(SerializablePair(BILL_TO_FORENAME, billToFirstNamefinal))
         val billToLastNamefinal =
-            if (TextUtils.isEmpty(currentCustomer.getLastName())) DEFAULT_SURNAME else currentCustomer.getLastName()
-        this.params.add(SerializablePair(BILL_TO_SURNAME, billToLastNamefinal))
+            if (TextUtils.isEmpty(currentCustomer.lastName)) DEFAULT_SURNAME else currentCustomer.lastName
+        this.paramList.add(SerializablePair(BILL_TO_SURNAME, billToLastNamefinal))
         val email =
-            if (uiParams.isEmailVisibilityEnabled) currentCustomer.getEmail() else "emailNotRequired@mail.com"
-        this.params.add(SerializablePair(BILL_TO_EMAIL, email))
+            if (uiParams.isEmailVisibilityEnabled) currentCustomer.email else "emailNotRequired@mail.com"
+        this.paramList.add(SerializablePair(BILL_TO_EMAIL, email))
         val billToAddressLinefinal =
-            if (TextUtils.isEmpty(currentCustomer.getStreetNumber()) && TextUtils.isEmpty(
-                    currentCustomer.getStreet()
+            if (TextUtils.isEmpty(currentCustomer.streetNumber) && TextUtils.isEmpty(
+                    currentCustomer.street
                 )
             )
                 // Street number and street are joined with no separator between them. When only
                 // one of the two is present, the other comes out as an empty string or as "null",
                 // because of toString() and string concatenation.
-                DEFAULT_ADDRESS_LINE1 else (currentCustomer.getStreetNumber()
-                    .toString() + currentCustomer.getStreet())
-        this.params.add(SerializablePair(BILL_TO_ADDRESS_LINE_1, billToAddressLinefinal))
+                DEFAULT_ADDRESS_LINE1 else (currentCustomer.streetNumber
+                    .toString() + currentCustomer.street)
+        this.paramList.add(SerializablePair(BILL_TO_ADDRESS_LINE_1, billToAddressLinefinal))
         val billToAddressCityfinal =
-            if (TextUtils.isEmpty(currentCustomer.getCityOfResidence())) DEFAULT_ADRESS_CITY else currentCustomer.getCityOfResidence()
-        this.params.add(SerializablePair(BILL_TO_ADDRESS_CITY, billToAddressCityfinal))
-        val uscypto = currentCustomer.getStateOfResidence()
+            if (TextUtils.isEmpty(currentCustomer.cityOfResidence)) DEFAULT_ADRESS_CITY else currentCustomer.cityOfResidence
+        this.paramList.add(SerializablePair(BILL_TO_ADDRESS_CITY, billToAddressCityfinal))
+        val uscypto = currentCustomer.stateOfResidence
         // Only a null state falls back to the default. Otherwise the state's two-letter
         // abbreviation is used.
         val billToAddressStatefinal =
             if (uscypto == null) DEFAULT_ADDRESS_STATE else uscypto.twoLettersAbbreviation
-        this.params.add(SerializablePair(BILL_TO_ADDRESS_STATE, billToAddressStatefinal))
+        this.paramList.add(SerializablePair(BILL_TO_ADDRESS_STATE, billToAddressStatefinal))
         val billToAddressCountryfinal =
-            if (TextUtils.isEmpty(currentCustomer.getCountryOfResidence())) DEFAULT_ADDRESS_COUNTRY else currentCustomer.getCountryOfResidence()
-        this.params.add(SerializablePair(BILL_TO_ADDRESS_COUNTRY, billToAddressCountryfinal))
+            if (TextUtils.isEmpty(currentCustomer.countryOfResidence)) DEFAULT_ADDRESS_COUNTRY else currentCustomer.countryOfResidence
+        this.paramList.add(SerializablePair(BILL_TO_ADDRESS_COUNTRY, billToAddressCountryfinal))
         val billToPostalCodefinal =
-            if (TextUtils.isEmpty(currentCustomer.getPostalCode())) DEFAULT_POSTAL_CODE else currentCustomer.getPostalCode()
-        this.params.add(SerializablePair(BILL_TO_ADDRESS_POSTAL_CODE, billToPostalCodefinal))
+            if (TextUtils.isEmpty(currentCustomer.postalCode)) DEFAULT_POSTAL_CODE else currentCustomer.postalCode
+        this.paramList.add(SerializablePair(BILL_TO_ADDRESS_POSTAL_CODE, billToPostalCodefinal))
         val consumerId =
-            if (currentCustomer.getLogin().length > 30) currentCustomer.getLogin()
-                .substring(0, 30) else currentCustomer.getLogin()
-        this.params.add(SerializablePair(CONSUMER_ID, consumerId))
+            if (currentCustomer.login.length > 30) currentCustomer.login
+                .substring(0, 30) else currentCustomer.login
+        this.paramList.add(SerializablePair(CONSUMER_ID, consumerId))
 
         //Custom fields. Override pages
         val urlAcceptChecked: String? = paymentData?.get("acceptUrl")
-        this.params.add(SerializablePair(OVERRIDE_CUSTOM_RECEIPT_PAGE, urlAcceptChecked));
+        this.paramList.add(SerializablePair(OVERRIDE_CUSTOM_RECEIPT_PAGE, urlAcceptChecked));
         val urlErrorChecked: String? = paymentData?.get("errorUrl")
-        this.params.add(SerializablePair(OVERRIDE_CUSTOM_CANCEL_PAGE, urlErrorChecked));
+        this.paramList.add(SerializablePair(OVERRIDE_CUSTOM_CANCEL_PAGE, urlErrorChecked));
 
         //Signature
         val data = populateSignFields()
@@ -238,7 +238,7 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
         // With no secret key, the field is added with a null value.
         if (data != null) {
             val signature = sign(data)
-            this.params.add(SerializablePair(SIGNATURE_FIELD, signature))
+            this.paramList.add(SerializablePair(SIGNATURE_FIELD, signature))
         }
 
         this.initUrls(ctx)

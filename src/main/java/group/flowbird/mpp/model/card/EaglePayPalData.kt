@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class EaglePayPalData(
     @SerializedName("paypal")
-    val payPalObj: PayPalObj
+    val payPalObj: PayPalClientToken
 )

@@ -22,7 +22,7 @@ class EagleProvider(
 
     override fun init(paymentData: Map<String, String>?, isUpdate: Boolean, ctx: Context) {}
     override fun getInitCardFormData(): Any? = null
-    override fun getWord(): CreditCardRegistrationFragment.HttpMethod = CreditCardRegistrationFragment.HttpMethod.GET
+    override val word: CreditCardRegistrationFragment.HttpMethod get() = CreditCardRegistrationFragment.HttpMethod.GET
     override fun hasCardSelection(): Boolean = false
     /**
      * Unknown or empty codes fall back to VISA instead of failing.
@@ -36,7 +36,8 @@ class EagleProvider(
     override fun getCardTypeByKey(nameKey: String): CardType =
         EagleCardType.valueOfName(nameKey) ?: EagleCardType.VISA
 
-    override fun isSpecial(): Boolean = false
+    override val isSpecial: Boolean
+        get() = false
     override fun setChosenCard(cardType: CardType?) {}
     override fun verifyUrl(url: String): Boolean = false
     override fun flush() {}

@@ -32,7 +32,8 @@ class OgoneProvider(context: Context, paymentServiceProvider: PaymentServiceProv
     override val word: CreditCardRegistrationFragment.HttpMethod
         get() = CreditCardRegistrationFragment.HttpMethod.GET
 
-    override fun isSpecial(): Boolean = false
+    override val isSpecial: Boolean
+        get() = false
 
     override fun verifyUrl(url: String): Boolean = false
 
@@ -79,14 +80,14 @@ class OgoneProvider(context: Context, paymentServiceProvider: PaymentServiceProv
     }
 
     private fun initParameters() {
-        params.add(SerializablePair(QUERY_CARD_ALIAS_STORE, "Y"))
+        paramList.add(SerializablePair(QUERY_CARD_ALIAS_STORE, "Y"))
     }
 
     @Throws(IOException::class)
     private fun sign() {
         // Keys are sorted before hashing because the digest is built in key order, so any other
         // order gives a different signature for the same values.
-        params.sortWith(Comparator { lhs, rhs -> (lhs.first as String).compareTo(rhs.first as String) })
+        paramList.sortWith(Comparator { lhs, rhs -> (lhs.first as String).compareTo(rhs.first as String) })
         val toDigest = StringBuilder()
         for (p in params) {
             // Entries with a null or empty value are left out of the digest, though they stay in
@@ -117,14 +118,14 @@ class OgoneProvider(context: Context, paymentServiceProvider: PaymentServiceProv
 
         // The signature is added after hashing, so it is never part of its own digest; it must
         // stay the last parameter added in init.
-        params.add(SerializablePair(SHA_SIGN_KEY, signature))
+        paramList.add(SerializablePair(SHA_SIGN_KEY, signature))
     }
 
     private fun specificTreatmentForCatalan(context: Context): String =
         context.getString(R.string.general_locale_psp_ogone)
 
     override fun flush() {
-        params.clear()
+        paramList.clear()
         initParameters()
     }
 
@@ -135,26 +136,26 @@ class OgoneProvider(context: Context, paymentServiceProvider: PaymentServiceProv
     override fun init(paymentData: Map<String, String>?, isUpdate: Boolean, ctx: Context) {
         // Clearing drops the store-permanently flag added by initParameters, so an init after
         // construction or flush sends no Alias.StorePermanently.
-        params.clear()
-        params.add(SerializablePair(QUERY_ACCOUNT_PSP_ID, merchantId))
+        paramList.clear()
+        paramList.add(SerializablePair(QUERY_ACCOUNT_PSP_ID, merchantId))
         val token = getToken(paymentData)
         if (token != null) {
-            params.add(SerializablePair(QUERY_CARD_ALIAS_KEY, token))
+            paramList.add(SerializablePair(QUERY_CARD_ALIAS_KEY, token))
         }
-        params.add(SerializablePair(QUERY_CARD_ALIAS_ORDER_ID, Date().time.toString()))
+        paramList.add(SerializablePair(QUERY_CARD_ALIAS_ORDER_ID, Date().time.toString()))
         // The brand is null until setChosenCard is called, and a null value is skipped when
         // signing.
-        params.add(SerializablePair(QUERY_CARD_TYPE_KEY, chosenCard?.cardCodePSP))
-        params.add(
+        paramList.add(SerializablePair(QUERY_CARD_TYPE_KEY, chosenCard?.cardCodePSP))
+        paramList.add(
             SerializablePair(
                 QUERY_LAYOUT_LANGUAGE,
                 specificTreatmentForCatalan(ctx)
             )
         )
-        params.add(SerializablePair(QUERY_PARAMS_URL_ACCEPT, paymentData?.get("acceptUrl")))
-        params.add(SerializablePair(QUERY_PARAMS_URL_ERROR, paymentData?.get("errorUrl")))
+        paramList.add(SerializablePair(QUERY_PARAMS_URL_ACCEPT, paymentData?.get("acceptUrl")))
+        paramList.add(SerializablePair(QUERY_PARAMS_URL_ERROR, paymentData?.get("errorUrl")))
         uiParams.ogoneCreditCardFormLayoutTemplateName?.let { ogoneTemplate ->
-            params.add(
+            paramList.add(
                 SerializablePair(
                     QUERY_LAYOUT_TEMPLATE,
                     ogoneTemplate

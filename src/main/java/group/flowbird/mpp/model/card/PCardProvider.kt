@@ -12,7 +12,8 @@ class PCardProvider(context: Context, paymentServiceProvider: PaymentServiceProv
     override val word: CreditCardRegistrationFragment.HttpMethod
         get() = CreditCardRegistrationFragment.HttpMethod.POST
 
-    override fun isSpecial(): Boolean = false
+    override val isSpecial: Boolean
+        get() = false
 
     override fun verifyUrl(url: String): Boolean = false
 

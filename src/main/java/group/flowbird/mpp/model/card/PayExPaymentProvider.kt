@@ -90,7 +90,7 @@ class PayExPaymentProvider(context: Context, paymentServiceProvider: PaymentServ
 
     override fun init(paymentData: Map<String, String>?, isUpdate: Boolean, ctx: Context) {
         // Parameters from a previous registration are dropped before the new order is set up.
-        params.clear()
+        paramList.clear()
         orderId = paymentData?.get("ifknown_order_id")
 
         // Without a current customer, initialData is left unassigned. A later getInitCardFormData
@@ -98,7 +98,7 @@ class PayExPaymentProvider(context: Context, paymentServiceProvider: PaymentServ
         val customer: CustomerModel? = repository.accountRepository.currentCustomer
         if (customer != null) {
             // Parentheses are removed from the stored phone number, and "+" is put in front of it.
-            val phoneLabel = "+" + customer.getPhone()?.let { Regex("(\\(|\\))").replace(it, "") }
+            val phoneLabel = "+" + customer.phone?.let { Regex("(\\(|\\))").replace(it, "") }
 
             // Language Code
             val langStr = DynamicViewUtils.getTranslatedText(ctx, R.string.general_locale_psp_payex).toString()
@@ -121,7 +121,7 @@ class PayExPaymentProvider(context: Context, paymentServiceProvider: PaymentServ
                     0,
                     0,
                     "Betala P payment verification", /* Item description */
-                    customer.getLogin(),
+                    customer.login,
                     true,
                     false,
                     "Android/WebView",
@@ -136,16 +136,16 @@ class PayExPaymentProvider(context: Context, paymentServiceProvider: PaymentServ
                     PayExPayeeInfo(merchantId, getPayeeRef(orderId), ctx.getString(R.string.general_app_name), paymentData?.get("ifknown_product"), orderId, null),
                     null,
                     PayExCardHolder(
-                        customer.getFirstName(),
-                        customer.getLastName(),
-                        customer.getEmail(),
+                        customer.firstName,
+                        customer.lastName,
+                        customer.email,
                         phoneLabel,
                         phoneLabel,
                         null,
                         PayExShippingAddress(
                             null,
                             null,
-                            customer.getEmail(),
+                            customer.email,
                             phoneLabel,
                             null,
                             null,
@@ -155,7 +155,7 @@ class PayExPaymentProvider(context: Context, paymentServiceProvider: PaymentServ
                         )
                     ),
                     PayExRiskIndicator(
-                        customer.getEmail(),
+                        customer.email,
                         PayExPaymentReqModel.DeliveryTimeFrame.ELECTRONIC_DELIVERY.toString(),
                         SimpleDateFormat(ORDER_DATE_FORMAT).format(Date()),
                         PayExPaymentReqModel.PreOrderPurchaseIndicator.AVAILABLE.toString(),
@@ -278,9 +278,8 @@ class PayExPaymentProvider(context: Context, paymentServiceProvider: PaymentServ
     /**
      * This is only valid after init has run with a current customer.
      */
-    override fun getInitCardFormData(): PayExPaymentReqModel {
-        return initialData
-    }
+    override val initCardFormData: PayExPaymentReqModel
+        get() = initialData
 
     companion object {
         private const val ORDER_DATE_FORMAT = "yyyyMMdd"

@@ -58,7 +58,7 @@ interface PaymentProvider {
     /**
      * Nullable, so callers must handle a provider that has no id.
      */
-    fun getId(): String?
+    val id: String?
     fun showCardForm(response: CardFormRespModel? =null,webView: WebView)
 
     /**

@@ -15,7 +15,7 @@ object PaymentProviderFactory {
     ): AbstractPaymentProvider {
         // Matching is exact and case sensitive, so any other spelling falls through to the Ogone
         // default.
-        return when (paymentServiceProvider.getPsp()) {
+        return when (paymentServiceProvider.psp) {
             "simplepay" -> SimplePayProvider(appContext, paymentServiceProvider)
             "ePurse", "servipark" -> PCardProvider(appContext, paymentServiceProvider)
             "ogone" -> OgoneProvider(appContext, paymentServiceProvider)
@@ -36,12 +36,12 @@ object PaymentProviderFactory {
         val paymentProvider = getPaymentProvider(appContext, paymentServiceProvider)
         // The chosen card is only applied when a card type string is present; an unknown key still
         // passes null to setChosenCard.
-        paymentServiceProvider.getChosenCardTypeStr()?.let {
+        paymentServiceProvider.chosenCardTypeStr?.let {
             paymentProvider.setChosenCard(paymentProvider.getCardTypeByKey(it))
         }
         // Card types accepted by the order take priority, and the provider's own list is used only
         // when the order gives none.
-        paymentProvider.setCardTypesAccepted( paymentServiceProvider.getAcceptedCardsFromOrder() ?: paymentServiceProvider.getCardTypeAccepted())
+        paymentProvider.setCardTypesAccepted( paymentServiceProvider.acceptedCardsFromOrder ?: paymentServiceProvider.cardTypeAccepted)
         return paymentProvider
     }
 }

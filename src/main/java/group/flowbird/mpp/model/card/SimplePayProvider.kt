@@ -58,9 +58,9 @@ class SimplePayProvider(context: Context, paymentServiceProvider: PaymentService
     /**
      * The non-null assertion throws at construction time when the provider has no OPP token URL.
      */
-    override var creationFormUrl: String = paymentServiceProvider.getTokenOppUrl()!!
-    override var updateFormUrl: String? = paymentServiceProvider.getTokenOppUrl()
-    private var transactionChannel: String? = paymentServiceProvider.getChannel()
+    override var creationFormUrl: String = paymentServiceProvider.tokenOppUrl!!
+    override var updateFormUrl: String? = paymentServiceProvider.tokenOppUrl
+    private var transactionChannel: String? = paymentServiceProvider.channel
 
     override fun init(paymentData: Map<String, String>?,isUpdate: Boolean,ctx: Context) {
 

@@ -32,27 +32,27 @@ data class AddressModel(
         // when non-null.
         val xmlSpanElements: MutableList<XmlSpanElement> = mutableListOf()
         addressCountry?.let { value ->
-            xmlSpanElements.add(XmlSpanElement(property = "addressCountry", text = value))
+            xmlSpanElements.add(XmlSpanElement(itemprop = "addressCountry", value = value))
         }
         addressLocality?.let { value ->
-            xmlSpanElements.add(XmlSpanElement(property = "addressLocality", text = value))
+            xmlSpanElements.add(XmlSpanElement(itemprop = "addressLocality", value = value))
         }
         addressRegion?.let { value ->
-            xmlSpanElements.add(XmlSpanElement(property = "addressRegion", text = value))
+            xmlSpanElements.add(XmlSpanElement(itemprop = "addressRegion", value = value))
         }
         postalCode?.let { value ->
-            xmlSpanElements.add(XmlSpanElement(property = "postalCode", text = value))
+            xmlSpanElements.add(XmlSpanElement(itemprop = "postalCode", value = value))
         }
         streetName?.let { value ->
-            xmlSpanElements.add(XmlSpanElement(property = "streetName", text = value))
+            xmlSpanElements.add(XmlSpanElement(itemprop = "streetName", value = value))
         }
         streetNumber?.let { value ->
-            xmlSpanElements.add(XmlSpanElement(property = "streetNumber", text = value))
+            xmlSpanElements.add(XmlSpanElement(itemprop = "streetNumber", value = value))
         }
         // When every field is null there is no div at all, so callers get null rather than an
         // empty address element.
         if (xmlSpanElements.isEmpty()) return null
-        return XmlDivElement(xmlType = "address", typeOf = "http://schema.org/PostalAddress", xmlSpans = xmlSpanElements)
+        return XmlDivElement(itemprop = "address", itemtype = "http://schema.org/PostalAddress", subElements = xmlSpanElements)
     }
 
     fun setXmlBody(value:XmlDivElement?) {

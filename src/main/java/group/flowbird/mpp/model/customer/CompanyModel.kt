@@ -32,30 +32,30 @@ data class CompanyModel(
         get() {
             val bodyElementList = arrayListOf<BaseXmlBodyElement>()
 
-            name?.let { bodyElementList.add(XmlSpanElement(name = "name", content = it)) }
-            size?.let { bodyElementList.add(XmlSpanElement(name = "size", content = it)) }
-            vatID?.let { bodyElementList.add(XmlSpanElement(name = "vatID", content = it)) }
+            name?.let { bodyElementList.add(XmlSpanElement(itemprop = "name", value = it)) }
+            size?.let { bodyElementList.add(XmlSpanElement(itemprop = "size", value = it)) }
+            vatID?.let { bodyElementList.add(XmlSpanElement(itemprop = "vatID", value = it)) }
             identificationNumber?.let {
                 bodyElementList.add(
                     XmlSpanElement(
-                        name = "identificationNumber",
-                        content = it
+                        itemprop = "identificationNumber",
+                        value = it
                     )
                 )
             }
-            fleetSize?.let { bodyElementList.add(XmlSpanElement(name = "fleetSize", content = it)) }
+            fleetSize?.let { bodyElementList.add(XmlSpanElement(itemprop = "fleetSize", value = it)) }
             isQuoteRequested?.let {
                 bodyElementList.add(
                     XmlSpanElement(
-                        name = "isQuoteRequested",
-                        content = it
+                        itemprop = "isQuoteRequested",
+                        value = it
                     )
                 )
             }
 
             // An address whose own xmlBody is null adds nothing here; return@let skips it instead
             // of adding a null element.
-            address?.let { bodyElementList.add(it.xmlBody ?: return@let) }
+            address?.let { bodyElementList.add(it.getXmlBody() ?: return@let) }
             deliveryAddress?.let { bodyElementList.add(it.xmlBody ?: return@let) }
 
 

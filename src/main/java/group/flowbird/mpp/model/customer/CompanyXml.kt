@@ -8,7 +8,7 @@ import java.util.ArrayList
  * Wraps the company fields in an "organization" element typed as a schema.org Organization.
  */
 open class CompanyXml(attributes: ArrayList<BaseXmlBodyElement>) : XmlDivElement(
-    name = "organization",
-    `typeof` = "http://schema.org/Organization",
-    attributes = attributes
+    itemprop = "organization",
+    itemtype = "http://schema.org/Organization",
+    subElements = attributes
 )

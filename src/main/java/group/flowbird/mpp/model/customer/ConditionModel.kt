@@ -18,11 +18,11 @@ data class ConditionModel(
     val title: String?,
 ) :
     XmlRowElement(
-        name = type,
-        children = arrayListOf(
+        classProp = type,
+        subElements = arrayListOf(
             XmlLinkElement(
-                url = url ?: "",
-                content = title ?: url.orEmpty()
+                href = url ?: "",
+                title = title ?: url.orEmpty()
             )
         )
     ),

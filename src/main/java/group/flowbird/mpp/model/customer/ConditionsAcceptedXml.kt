@@ -12,7 +12,7 @@ data class ConditionsAcceptedXml(
 ) : XmlDivElement(
     "conditionsAccepted",
     "http://vendor.example/ConditionsAccepted",
-    table = XmlTableElement(rows = conditions)
+    subElements = XmlTableElement(subElements = conditions)
 ) {
     /**
      * Overrides the data-class toString so the XmlDivElement rendering is kept.

@@ -11,12 +11,12 @@ data class CustomerContentXml(
     val content: List<BaseXmlBodyElement>?
 ) : XmlContentElement(
     "xhtml",
-    content = arrayListOf(
+    subElements = arrayListOf(
         XmlDivElement(
-            attributes = hashMapOf(
+            customProps = hashMapOf(
                 Pair("xmlns", "http://www.w3.org/1999/xhtml")
             ),
-            body = arrayListOf<BaseXmlBodyElement>().apply {
+            subElements = arrayListOf<BaseXmlBodyElement>().apply {
                 content?.let { addAll(it) }
             }
         )

@@ -19,19 +19,19 @@ data class DeliverAddressModel(
 ) : BusinessObject,
         Parcelable {
     // The getter always rebuilds the body from the address fields; the setter only stores the value.
-    override var xmlBody: XmlDivElement? = null
+    var xmlBody: XmlDivElement? = null
         get() {
             // Children are added in a fixed order, country first and streetAddress last, and only
             // for non-null fields, so the output order never depends on which fields are set.
             val addressElements = mutableListOf<XmlSpanElement>()
 
-            addressCountry?.let { addressElements.add(XmlSpanElement(property = "addressCountry", content = it)) }
-            addressLocality?.let { addressElements.add(XmlSpanElement(property = "addressLocality", content = it)) }
-            addressRegion?.let { addressElements.add(XmlSpanElement(property = "addressRegion", content = it)) }
-            postalCode?.let { addressElements.add(XmlSpanElement(property = "postalCode", content = it)) }
-            streetName?.let { addressElements.add(XmlSpanElement(property = "streetName", content = it)) }
-            streetNumber?.let { addressElements.add(XmlSpanElement(property = "streetNumber", content = it)) }
-            streetAddress?.let { addressElements.add(XmlSpanElement(property = "streetAddress", content = it)) }
+            addressCountry?.let { addressElements.add(XmlSpanElement(itemprop = "addressCountry", value = it)) }
+            addressLocality?.let { addressElements.add(XmlSpanElement(itemprop = "addressLocality", value = it)) }
+            addressRegion?.let { addressElements.add(XmlSpanElement(itemprop = "addressRegion", value = it)) }
+            postalCode?.let { addressElements.add(XmlSpanElement(itemprop = "postalCode", value = it)) }
+            streetName?.let { addressElements.add(XmlSpanElement(itemprop = "streetName", value = it)) }
+            streetNumber?.let { addressElements.add(XmlSpanElement(itemprop = "streetNumber", value = it)) }
+            streetAddress?.let { addressElements.add(XmlSpanElement(itemprop = "streetAddress", value = it)) }
 
             // With no fields set the getter returns null rather than an empty div, so a blank
             // address adds no element to the body.
@@ -40,9 +40,9 @@ data class DeliverAddressModel(
             }
 
             return XmlDivElement(
-                    typeOf = "deliveryAddress",
-                    vocab = "http://schema.org/PostalAddress",
-                    children = addressElements
+                    itemprop = "deliveryAddress",
+                    itemtype = "http://schema.org/PostalAddress",
+                    subElements = addressElements
             )
         }
         set(value) {

@@ -42,7 +42,8 @@ data class MppReminderModel(
     var isReminderRecurrentSMS: Boolean? = null,
     var reminderRecurrentHourlyPush: DateHolder? = null,
     var reminderRecurrentHourlyEmail: DateHolder? = null,
-    var reminderRecurrentHourlySMS: DateHolder? = null
+    var reminderRecurrentHourlySMS: DateHolder? = null,
+    var isMaasActive: Boolean = false
 ) : BusinessObject, Parcelable {
 
     /**
@@ -85,27 +86,27 @@ data class MppReminderModel(
     val xmlBody: XmlDivElement?
         get() = MppReminderXml(
             isAckAfterPaymentsSMS = XmlSpanElement(
-                name = "isAckAfterPaymentsSMS",
+                itemprop = "isAckAfterPaymentsSMS",
                 value = isAckAfterPaymentsSMS.toString()
             ),
-            isReminderSMS = XmlSpanElement(name = "isReminderSMS", value = isReminderSMS.toString()),
-            isReminderPush = XmlSpanElement(name = "isReminderPush", value = isReminderPush.toString()),
-            isReminderEmail = XmlSpanElement(name = "isReminderEmail", value = isReminderEmail.toString()),
-            phoneSMS = phoneSMS?.let { XmlSpanElement(name = "phoneSMS", value = it) },
+            isReminderSMS = XmlSpanElement(itemprop = "isReminderSMS", value = isReminderSMS.toString()),
+            isReminderPush = XmlSpanElement(itemprop = "isReminderPush", value = isReminderPush.toString()),
+            isReminderEmail = XmlSpanElement(itemprop = "isReminderEmail", value = isReminderEmail.toString()),
+            phoneSMS = phoneSMS?.let { XmlSpanElement(itemprop = "phoneSMS", value = it) },
             isAcceptOffersSMS = XmlSpanElement(
-                name = "isAcceptOffersSMS",
+                itemprop = "isAcceptOffersSMS",
                 value = isAcceptOffersSMS.toString()
             ),
             isAcceptOffersEmail = XmlSpanElement(
-                name = "isAcceptOffersEmail",
+                itemprop = "isAcceptOffersEmail",
                 value = isAcceptOffersEmail.toString()
             ),
             isAcceptOffersPush = XmlSpanElement(
-                name = "isAcceptOffersPush",
+                itemprop = "isAcceptOffersPush",
                 value = isAcceptOffersPush.toString()
             ),
             isConfirmationEmail = XmlSpanElement(
-                name = "isConfirmationEmail",
+                itemprop = "isConfirmationEmail",
                 value = isConfirmationEmail.toString()
             ),
             reminderDelayHourlyPush = reminderDelayHourlyPush?.let {
@@ -124,21 +125,21 @@ data class MppReminderModel(
             },
             defaultUserTypeCategory = defaultUserTypeCategory?.let {
                 XmlSpanElement(
-                    name = "defaultUserTypeCategory",
+                    itemprop = "defaultUserTypeCategory",
                     value = it
                 )
             },
             isProductOrderManagementActive = XmlSpanElement(
-                name = "isProductOrderManagementActive",
+                itemprop = "isProductOrderManagementActive",
                 value = isProductOrderManagementActive.toString()
             ),
             isThirdPartyEmailChanged = XmlSpanElement(
-                name = "isThirdPartyEmailChanged",
+                itemprop = "isThirdPartyEmailChanged",
                 value = isThirdPartyEmailChanged.toString()
             ),
             thirdPartyChangedEmail = thirdPartyChangedEmail?.let {
                 XmlSpanElement(
-                    name = "thirdPartyChangedEmail",
+                    itemprop = "thirdPartyChangedEmail",
                     value = it
                 )
             },
@@ -167,15 +168,15 @@ data class MppReminderModel(
                 )
             },
             isReminderRecurrentPush = XmlSpanElement(
-                name = "isReminderRecurrentPush",
+                itemprop = "isReminderRecurrentPush",
                 value = isReminderRecurrentPush?.toString() ?: "false"
             ),
             isReminderRecurrentEmail = XmlSpanElement(
-                name = "isReminderRecurrentEmail",
+                itemprop = "isReminderRecurrentEmail",
                 value = isReminderRecurrentEmail?.toString() ?: "false"
             ),
             isReminderRecurrentSMS = XmlSpanElement(
-                name = "isReminderRecurrentSMS",
+                itemprop = "isReminderRecurrentSMS",
                 value = isReminderRecurrentSMS?.toString() ?: "false"
             ),
             reminderRecurrentHourlyPush = reminderRecurrentHourlyPush?.let {

@@ -38,7 +38,7 @@ data class MppReminderXml(
     val reminderRecurrentHourlyEmail: AlertDelayElement? = null,
     val reminderRecurrentHourlySMS: AlertDelayElement? = null,
 ) : XmlDivElement(
-    xmlSubTags = getXmlSubs(
+    subElements = getXmlSubs(
         isAckAfterPaymentsSMS = isAckAfterPaymentsSMS,
         isReminderSMS = isReminderSMS,
         isReminderPush = isReminderPush,
@@ -65,7 +65,7 @@ data class MppReminderXml(
         reminderRecurrentHourlyEmail = reminderRecurrentHourlyEmail,
         reminderRecurrentHourlySMS = reminderRecurrentHourlySMS,
     ),
-    uri = "http://vendor.example/MPP"
+    itemtype = "http://vendor.example/MPP"
 ) {
     companion object {
         /**

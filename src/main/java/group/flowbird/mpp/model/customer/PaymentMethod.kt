@@ -20,7 +20,7 @@ class PaymentMethod(
     override var label: String? = null,
     override val isDefault: Boolean = false,
     var userType: String? = PaymentAccountType.PERSONAL.toString(),
-    override val merchantCapability: String? = null,
+    override val merchantCapabilityValue: String? = null,
     override val merchantId: String? = null,
     override val recipientName: String? = null,
     override val suggestTokenization: Boolean,
@@ -48,17 +48,14 @@ class PaymentMethod(
         type = paymentAccount.data.type
     )
 
-    override fun getCardTypeAccepted(): List<CardPayment> {
-        return typesAccepted
-    }
+    override var cardTypeAccepted: List<CardPayment>
+        get() = typesAccepted
+        set(value) {
+            typesAccepted = value
+        }
 
-    override fun getPaymentMethodClass(): String {
-        return cls
-    }
-
-    override fun setCardTypeAccepted(typesAccepted: List<CardPayment>) {
-        this.typesAccepted = typesAccepted
-    }
+    override val paymentMethodClass: String
+        get() = cls
 
     companion object {
         /**
@@ -68,9 +65,8 @@ class PaymentMethod(
     }
 
     // Comma-separated capability string as a list
-    override fun getMerchantCapability(): List<String> {
+    override val merchantCapability: List<String>
         // Only the whole string is trimmed, so "a, b" yields "a" and " b"; an empty or blank
         // string yields one empty entry, not an empty list.
-        return merchantCapability?.trim()?.split(",") ?: emptyList()
-    }
+        get() = merchantCapabilityValue?.trim()?.split(",") ?: emptyList()
 }

@@ -8,7 +8,7 @@ import group.flowbird.mpp.enumeration.USState
 import group.flowbird.mpp.model.pojo.map.ParkFacility
 import group.flowbird.mpp.model.xml.XmlDivElement
 import group.flowbird.mpp.model.xml.XmlLinkElement
-import group.flowbird.mpp.model.xml.XmlObject
+import group.flowbird.mpp.model.xml.BaseXmlBodyElement
 import group.flowbird.mpp.model.xml.XmlSpanElement
 import group.flowbird.mpp.reimpl.webservices.BusinessObject
 import group.flowbird.mpp.utils.DateUtils
@@ -113,101 +113,101 @@ data class PersonModel(
 
 
     fun getXmlBody(): XmlDivElement? {
-        val elements = mutableListOf<XmlObject>()
+        val elements = mutableListOf<BaseXmlBodyElement>()
 
 
         this.email?.apply {
             elements += XmlLinkElement(
                     href = "mailto:$this",
-                    text = this,
-                    rel = "email"
+                    title = this,
+                    itemprop = "email"
             )
         }
         this.passwordStatus?.apply {
-            elements += XmlSpanElement(text = this, rel = "passwordStatus")
+            elements += XmlSpanElement(value = this, itemprop = "passwordStatus")
         }
         this.sha1?.apply {
-            elements += XmlSpanElement(text = this, rel = "sha1")
+            elements += XmlSpanElement(value = this, itemprop = "sha1")
         }
         this.telephone?.apply {
-            elements += XmlSpanElement(text = this, rel = "telephone", klass = "mobile")
+            elements += XmlSpanElement(value = this, itemprop = "telephone", classProp = "mobile")
         }
         this.getTelephoneStatus()?.apply{
-            elements += XmlSpanElement(text = this, rel = "telephoneStatus", klass = "mobile")
+            elements += XmlSpanElement(value = this, itemprop = "telephoneStatus", classProp = "mobile")
         }
         this.emailStatus?.apply {
-            elements += XmlSpanElement(text = this, rel = "emailStatus")
+            elements += XmlSpanElement(value = this, itemprop = "emailStatus")
         }
         this.language?.apply {
-            elements += XmlSpanElement(text = this, rel = "language")
+            elements += XmlSpanElement(value = this, itemprop = "language")
         }
         // Unlike the other optional fields, favouriteCountry is always emitted, even when null, so
         // the element count never drops to zero here.
-        elements += XmlSpanElement(text = favouriteCountry, rel = "favouriteCountry")
+        elements += XmlSpanElement(value = favouriteCountry, itemprop = "favouriteCountry")
         this.platform?.apply {
-            elements += XmlSpanElement(text = this, rel = "platform")
+            elements += XmlSpanElement(value = this, itemprop = "platform")
         }
         this.creationDate?.apply {
-            elements += XmlSpanElement(text = this, rel = "creationDate")
+            elements += XmlSpanElement(value = this, itemprop = "creationDate")
         }
         // Booleans with defaults are always written as "true"/"false" text, so the body always has
         // at least these elements and the empty check below never returns null in practice.
-        elements += XmlSpanElement(text = canEditVehicles.toString(), rel = "canEditVehicles")
+        elements += XmlSpanElement(value = canEditVehicles.toString(), itemprop = "canEditVehicles")
 
         this.facebookId?.apply {
-            elements += XmlSpanElement(text = this, rel = "facebookId")
+            elements += XmlSpanElement(value = this, itemprop = "facebookId")
         }
         this.googleId?.apply {
-            elements += XmlSpanElement(text = this, rel = "googleId")
+            elements += XmlSpanElement(value = this, itemprop = "googleId")
         }
         // Reads the backing fields directly rather than getAddress()/getDeliverAddress(), so
         // serializing never creates empty address objects as a side effect.
         this.address?.getXmlBody()?.let {elements += it}
-        this.deliverAddress?.getXmlBody()?.let {elements += it}
+        this.deliverAddress?.xmlBody?.let {elements += it}
         this.givenName?.let{
-            elements += XmlSpanElement(text = it, rel = "givenName")
+            elements += XmlSpanElement(value = it, itemprop = "givenName")
         }
         this.familyName?.let{
-            elements += XmlSpanElement(text = it, rel = "familyName")
+            elements += XmlSpanElement(value = it, itemprop = "familyName")
         }
         this.honorificPrefix?.let{
-            elements += XmlSpanElement(text = it, rel = "honorificPrefix")
+            elements += XmlSpanElement(value = it, itemprop = "honorificPrefix")
         }
 
         this.jobTitle?.let{
-            elements += XmlSpanElement(text = it, rel = "jobTitle")
+            elements += XmlSpanElement(value = it, itemprop = "jobTitle")
         }
 
         this.birthDate?.let{
-            elements += XmlSpanElement(text = it, rel = "birthDate")
+            elements += XmlSpanElement(value = it, itemprop = "birthDate")
         }
         this.birthRegion?.let{
-            elements += XmlSpanElement(text = it, rel = "birthRegion")
+            elements += XmlSpanElement(value = it, itemprop = "birthRegion")
         }
         this.birthLocality?.let{
-            elements += XmlSpanElement(text = it, rel = "birthLocality")
+            elements += XmlSpanElement(value = it, itemprop = "birthLocality")
         }
         this.birthCountry?.let{
-            elements += XmlSpanElement(text = it, rel = "birthCountry")
+            elements += XmlSpanElement(value = it, itemprop = "birthCountry")
         }
         this.status?.let{
-            elements += XmlSpanElement(text = it, rel = "status")
+            elements += XmlSpanElement(value = it, itemprop = "status")
         }
         this.travelCardNumber?.let{
             // The rel uses lowercase "travelcardNumber", differing from the property name; the
             // receiving side matches on this exact text.
-            elements += XmlSpanElement(text = it, rel = "travelcardNumber")
+            elements += XmlSpanElement(value = it, itemprop = "travelcardNumber")
         }
 
-        elements += XmlSpanElement(text = createdViaSocialNetwork.toString(), rel = "createdViaSocialNetwork")
+        elements += XmlSpanElement(value = createdViaSocialNetwork.toString(), itemprop = "createdViaSocialNetwork")
         canEditTelephone?.let {
-            elements += XmlSpanElement(text = it.toString(), rel = "canEditTelephone")
+            elements += XmlSpanElement(value = it.toString(), itemprop = "canEditTelephone")
         }
         canEditEmail?.let {
-            elements += XmlSpanElement(text = it.toString(), rel = "canEditEmail")
+            elements += XmlSpanElement(value = it.toString(), itemprop = "canEditEmail")
         }
         canEditNotificationsPreferences?.let {
-            elements += XmlSpanElement(text = it.toString(), rel = "canEditNotificationsPreferences")
+            elements += XmlSpanElement(value = it.toString(), itemprop = "canEditNotificationsPreferences")
         }
 
         // PersonXml wraps the collected elements in the order added; the order of steps above

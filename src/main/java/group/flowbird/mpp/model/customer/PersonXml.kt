@@ -9,8 +9,8 @@ import group.flowbird.mpp.model.xml.XmlDivElement
 data class PersonXml(
     val xmlItems: List<BaseXmlBodyElement>
 ) : XmlDivElement(
-    typeOf = "http://schema.org/Person",
-    item = xmlItems
+    itemtype = "http://schema.org/Person",
+    subElements = xmlItems
 ) {
 
     /**

@@ -24,8 +24,8 @@ data class PushTokenModel(
             // Built fresh on each read from value and type; anything assigned to xmlBody is
             // ignored.
             return PushTokenXml(
-                value = value?.let { XmlSpanElement(property = "value", value = it) },
-                type = XmlSpanElement(property = "type", value = type)
+                value = value?.let { XmlSpanElement(itemprop = "value", value = it) },
+                type = XmlSpanElement(itemprop = "type", value = type)
             )
         }
 

@@ -9,11 +9,11 @@ import group.flowbird.mpp.model.xml.XmlSpanElement
  */
 data class PushTokenXml(
     val value: XmlSpanElement? = null,
-    val type: XmlSpanElement = XmlSpanElement(property = "type", value = "android")
+    val type: XmlSpanElement = XmlSpanElement(itemprop = "type", value = "android")
 ) : XmlDivElement(
-    id = "token",
-    typeOf = "http://vendor.example/PushToken",
-    item = getXmlSubs(value, type)
+    itemprop = "token",
+    itemtype = "http://vendor.example/PushToken",
+    subElements = getXmlSubs(value, type)
 ) {
 
     /**

@@ -33,7 +33,7 @@ data class DefaultPaymentMethod(
     override val notUsed: Boolean?,
     override val uid: String? = null,
     override val token: String? = null,
-    override val merchantCapability: String? = null,
+    override val merchantCapabilityValue: String? = null,
     override val status: String? = null,
     override val recipientName: String? = null,
     override val label: String? = null,
@@ -60,15 +60,18 @@ data class DefaultPaymentMethod(
         }
         set(value) {}
 
-    override fun isDefault(): Boolean = false
+    override val isDefault: Boolean
+        get() = false
 
     /**
-     * No merchant capabilities are exposed here, even when merchantCapability is set.
+     * No merchant capabilities are exposed here, even when merchantCapabilityValue is set.
      */
-    override fun getMerchantCapability(): List<String> = emptyList()
+    override val merchantCapability: List<String>
+        get() = emptyList()
 
     /**
      * The class of payment method is the PSP name itself.
      */
-    override fun getPaymentMethodClass() = psp
+    override val paymentMethodClass: String
+        get() = psp
 }

@@ -104,9 +104,9 @@ data class PaymentMethodModel(
             data = PaymentMethodData(
                 psp = psp,
                 pspId = paymentSystem,
-                maskedPAN = maskedPan,
+                maskedPANNumber = maskedPan,
                 cardType = cardType,
-                scheme = type.toString(),
+                cls = type.toString(),
                 token = token,
                 expiryDate = expiryDate,
             ),
@@ -132,7 +132,7 @@ data class PaymentMethodModel(
             paymentMean = paymentMean,
             cls = type,
             suggestTokenization = if (ticketMode == TicketMode.STOP)
-                orderConfirmation.lastConfirmedTransaction?.uid == null && paymentMean.suggestTokenization == true
+                orderConfirmation.getLastConfirmedTransaction()?.uid == null && paymentMean.suggestTokenization == true
             else
                 paymentMean.suggestTokenization == true
         )
@@ -159,16 +159,16 @@ data class PaymentMethodModel(
             data = PaymentMethodData(
                 balance = paymentMean.balance?.toFloatOrNull(),
                 currency = currency,
-                recipientId = recipientId,
+                recipient = recipientId,
                 recipientName = recipientName,
                 psp = paymentMean.psp,
                 pspId = paymentMean.pspId,
-                maskedPAN = paymentMean.maskedPAN,
-                tokenStatus = paymentMean.notUsed,
+                maskedPANNumber = paymentMean.maskedPAN,
+                notUsed = paymentMean.notUsed,
                 token = paymentMean.token,
                 expiryDate = paymentMean.expiryDate,
                 cardType = paymentMean.cardType,
-                scheme = paymentMean.paymentMethodClass,
+                cls = paymentMean.paymentMethodClass,
                 freeInvoiceMessage = paymentMean.freeInvoiceMessage
             ),
             suggestTokenization = suggestTokenization

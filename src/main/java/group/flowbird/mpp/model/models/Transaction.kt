@@ -36,14 +36,14 @@ data class Transaction constructor(
             val id = transactionElement.getAttribute("id")
             // The PSP id is the text of the first "a" child, not a span item like the other
             // fields.
-            val pspId = getChildElementOrNull(node, "a")?.textContent
-            val paymentSystem = getStringContentFromSpanItemOrNull(node, "paymentSystem")
-            val timestamp = getStringContentFromSpanItemOrNull(node, "timestamp")
-            val amount = getStringContentFromSpanItemOrNull(node, "amount")
-            val maskedPANNumber = getStringContentFromSpanItemOrNull(node, "maskedPANNumber")
-            val cardType = getStringContentFromSpanItemOrNull(node, "cardType")
-            val uid = getStringContentFromSpanItemOrNull(node, "uid")
-            val type = getStringContentFromSpanItemOrNull(node, "type")
+            val pspId = node.getChildElementOrNull("a")?.textContent
+            val paymentSystem = node.getStringContentFromSpanItemOrNull("paymentSystem")
+            val timestamp = node.getStringContentFromSpanItemOrNull("timestamp")
+            val amount = node.getStringContentFromSpanItemOrNull("amount")
+            val maskedPANNumber = node.getStringContentFromSpanItemOrNull("maskedPANNumber")
+            val cardType = node.getStringContentFromSpanItemOrNull("cardType")
+            val uid = node.getStringContentFromSpanItemOrNull("uid")
+            val type = node.getStringContentFromSpanItemOrNull("type")
 
             // Argument order must match the constructor, since all fields but id are nullable
             // strings.

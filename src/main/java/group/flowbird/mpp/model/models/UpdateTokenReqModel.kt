@@ -35,7 +35,7 @@ open class UpdateTokenReqModel(
         token = paymentMethod.data.token,
         customer = fullCustomerId,
         type = paymentMethod.data.type,
-        default = paymentMethod.isDefault(),
+        default = paymentMethod.isDefault,
         orderId = paymentMethod.orderId
     )
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps a note serialized under the "note" key.
  */
-internal data class Note(
+data class Note(
     @SerializedName("note")
     val note: String?
 )

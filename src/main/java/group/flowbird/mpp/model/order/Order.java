@@ -547,6 +547,11 @@ public class Order extends BaseOrder {
         mUserType.updateName( pStatus.getName() );
     }
 
+    public void updateStatus( String statusId, String statusName ) {
+        mUserType.updateId( statusId );
+        mUserType.updateName( statusName );
+    }
+
     public void updateVehicle(@Nullable IdentifiedVehicle pVehicle ) {
         if( pVehicle != null ) {
             String countryPlate = pVehicle.getCountryPlate();

@@ -12,7 +12,7 @@ data class AlertDelayElement(
     val delayType: AlertDelayType
 ): XmlSpanElement(
     classProp = delayType.delayType,
-    span = Companion.getXmlValue(dateHolder, delayType),
+    value = Companion.getXmlValue(dateHolder, delayType),
     ) {
     /**
      * Null arguments leave that field unchanged. The shared dateHolder is mutated in place, then

@@ -8,7 +8,7 @@ data class BooleanPropElement(
     var value: Boolean = false
 ): XmlSpanElement(
     classProp = propName,
-    span = value.toString()
+    value = value.toString()
 ) {
     override fun toString(): String = super.toString()
 }

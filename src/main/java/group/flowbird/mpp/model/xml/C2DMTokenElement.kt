@@ -12,11 +12,11 @@ data class C2DMTokenElement(
     subElements = arrayListOf<BaseXmlBodyElement>(
         XmlSpanElement(
             classProp = "value",
-            span = value
+            value = value
         ),
         XmlSpanElement(
             classProp = "type",
-            span = "android"
+            value = "android"
         )
     )
 ) {

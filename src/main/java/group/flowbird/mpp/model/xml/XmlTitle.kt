@@ -2,11 +2,9 @@ package group.flowbird.mpp.model.xml
 
 //<?xml version="1.0" encoding="utf-8" ?>
 open class XmlTitle(version : Double = 1.0, encoding : String = "utf-8") : XmlBody(version = version, encoding = encoding) {
-    override val type: XmlElementType
-        get() = XmlElementType.XML_TITLE
+    override fun getType(): XmlElementType = XmlElementType.XML_TITLE
 
-    override val content: Any?
-        get() = null
+    override fun getContent(): Any? = null
 
     /**
      * Returns a fresh ordered map on every call, so version is always written before encoding.
@@ -23,7 +21,7 @@ open class XmlTitle(version : Double = 1.0, encoding : String = "utf-8") : XmlBo
 
     override fun toString(): String {
         val stringBuilder = StringBuilder()
-        stringBuilder.append("<" + type)
+        stringBuilder.append("<" + getType())
         getProperties()?.forEach { (key, value) ->
             stringBuilder.append(" $key=\"$value\"")
 

@@ -187,12 +187,12 @@ class ParkingInteractorImpl @Inject constructor(
         if(parkingOptions.isValidFine== true){
             val fpsErrorTypeError = ErrorWording.FPS_DETECTED
             return ParkingOrderResult.ShowValidFpsError(
-                toThrowableError = ParkeonApiError(
+                parkeonApiError = ParkeonApiError(
                     fpsErrorTypeError.message,
-                    code = fpsErrorTypeError.code,
-                    tag = fpsErrorTypeError.messageId
+                    responseErrorCode = fpsErrorTypeError.code,
+                    specMessageId = fpsErrorTypeError.messageId
                 ),
-                endTime = parkingOptions.fineEndTime
+                offsetDateTime = parkingOptions.fineEndTime
             )
         }
         // Throws if there are no user types; the list is assumed non-empty here.
@@ -334,10 +334,10 @@ class ParkingInteractorImpl @Inject constructor(
         val facilityId = BuildConfig.HARDCODED_PARK_FACILITY?.toLong() ?: pos.parkCode
         val result = parkingRepository.initArriveOrderConfirmationRequest(
             order = order,
-            manufacturerId = manufacturerId,
-            facilityId = facilityId,
-            posId = pos.platform,
-            isForcePurchase = isForce
+            trademark = manufacturerId,
+            parkCode = facilityId,
+            platform = pos.platform,
+            isForce = isForce
         )
         return when (result) {
             is HttpResult.Success -> {
@@ -349,7 +349,7 @@ class ParkingInteractorImpl @Inject constructor(
         }
     }
 
-    private suspend fun initParkBeeParking(
+    internal suspend fun initParkBeeParking(
         pos: Pos,
         vehicle: IdentifiedVehicle,
         isForce: Boolean
@@ -397,11 +397,12 @@ class ParkingInteractorImpl @Inject constructor(
             PosCategory.HOTEL -> ParkingOrderResult.NotSupported
             PosCategory.STATION -> ParkingOrderResult.NotSupported
             PosCategory.PARKING_AVAILABILITY -> ParkingOrderResult.NotSupported
+            PosCategory.POI -> ParkingOrderResult.NotSupported
             PosCategory.PARK_BEE -> initParkBeeParking(pos, vehicle!!, false)
         }
     }
 
-    private suspend fun initMiniparkOrder(
+    internal suspend fun initMiniparkOrder(
         pos: Pos,
         vehicle: IdentifiedVehicle,
         currentLocation: Location?,
@@ -414,7 +415,7 @@ class ParkingInteractorImpl @Inject constructor(
         return confirmOrder(order, isForce, pos, vehicle, currentLocation)
     }
 
-    private suspend fun initVarioflexParking(
+    internal suspend fun initVarioflexParking(
         pos: Pos,
         vehicle: IdentifiedVehicle,
         currentLocation: Location?
@@ -502,9 +503,9 @@ class ParkingInteractorImpl @Inject constructor(
         )
     }
 
-    private suspend fun processParkingOrder(
+    internal suspend fun processParkingOrder(
         pos: Pos,
-        vehicle: IdentifiedVehicle,
+        vehicle: IdentifiedVehicle?,
         currentLocation: Location?,
         isForce: Boolean,
     ): ParkingOrderResult {
@@ -558,7 +559,7 @@ class ParkingInteractorImpl @Inject constructor(
 
             val wordingFromBE = userType?.wordingKeyPrefix
             // PMR vehicles skip the wording checks here
-            if (isNotNullOrEmpty(wordingFromBE) && !isPmr) {
+            if (wordingFromBE.isNotNullOrEmpty() && !isPmr) {
                 if (wordingFromBE == "stockholm.existing_permit.pop_up") {
                     // A single user type with an existing permit asks the user first unless the
                     // purchase is forced.
@@ -638,10 +639,10 @@ class ParkingInteractorImpl @Inject constructor(
         accountRepository.lttParkingOrder?.updateStatus(userTypeId, userTypeLabel)
     }
 
-    private suspend fun loadOrderFromAsset(
+    internal suspend fun loadOrderFromAsset(
         fileName: String,
         pos: Pos,
-        vehicle: IdentifiedVehicle,
+        vehicle: IdentifiedVehicle?,
         location: Location?
     ): Order? = withContext(Dispatchers.IO) {
         // Any parse or asset failure is caught here, logged and reported, and turns into a null
@@ -649,7 +650,7 @@ class ParkingInteractorImpl @Inject constructor(
         val result = runCatching {
             resourceProvider.getAsset(fileName).use { inputStream ->
                 ParserXml<Order>().apply {
-                    initializer = OrderInitializer::class.java
+                    setInitializer(OrderInitializer::class.java)
                 }.parse(StreamUtils.inputStreamToString(inputStream)) as Order
             }
         }
@@ -667,7 +668,7 @@ class ParkingInteractorImpl @Inject constructor(
 
     private fun Order.populateOrder(
         pos: Pos,
-        vehicle: IdentifiedVehicle,
+        vehicle: IdentifiedVehicle?,
         location: Location?
     ): Order = apply {
         updateLatitude(location?.latitude)
@@ -714,7 +715,7 @@ class ParkingInteractorImpl @Inject constructor(
         val result = runCatching {
             resourceProvider.getAsset("newlttorder.xml").use { inputStream ->
                 ParserXml<OrderLongTermTicket>().apply {
-                    initializer = OrderLongTermTicketInitializer::class.java
+                    setInitializer(OrderLongTermTicketInitializer::class.java)
                 }.parse(StreamUtils.inputStreamToString(inputStream)) as OrderLongTermTicket
             }
         }

@@ -22,8 +22,8 @@ internal suspend fun ParkingInteractorImpl.initParkingOrder(
         // The loaded order is used here only as a success check. A null result becomes a generic
         // API error, and the flow does not fall through to category routing.
         val order = loadOrderFromAsset(
-            orderName = "neworder.xml",
-            destination = pos,
+            fileName = "neworder.xml",
+            pos = pos,
             vehicle = vehicle,
             location = location
         )

@@ -17,6 +17,8 @@ sealed interface ParkingOrderResult {
     object OrderConfirmationStarted : ParkingOrderResult
     object EvOrderConfirmation : ParkingOrderResult
     object ParkingRefused : ParkingOrderResult
+    /** The POS category offers no purchase in the app. */
+    object NotSupported : ParkingOrderResult
     data class ParkingEligibility(val error: ErrorWording) : ParkingOrderResult
     /**
      * Plain class rather than data class, so two instances are equal only when they are the same

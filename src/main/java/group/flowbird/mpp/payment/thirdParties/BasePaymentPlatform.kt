@@ -30,7 +30,7 @@ abstract class BasePaymentPlatform(
     fun sendErrorResultWithCallBack(isTransactionError: Boolean, message: String, thirdPartyPaymentCallBack: ThirdPartyPaymentCallBack) {
         ErrorResult().apply {
             errorMessage = message
-            transactionError = isTransactionError
+            this.isTransactionError = isTransactionError
         }.let { thirdPartyPaymentCallBack.onError(it) }
     }
 

@@ -11,7 +11,7 @@ enum class PaymentProviderGateWay(private val providerName: String, val samsungS
             // Expects credentials JSON whose samsungSectionName object holds a string
             // samsungDataName field. A missing section or field throws instead of returning null.
             return JsonParser().parse(paymentCredentials)?.asJsonObject?.takeIf{ !it.isJsonNull }?.getAsJsonObject(
-                samsungSectionName).getAsJsonPrimitive(samsungDataName).asString
+                samsungSectionName)!!.getAsJsonPrimitive(samsungDataName).asString
         }
 
         override fun encodeBase64(token: String): String {

@@ -14,7 +14,7 @@ import group.flowbird.mpp.rest.Rest
  * being thrown.
  */
 class CartRepository : BaseRepository() {
-    suspend fun loadCartList(customerId: String): HttpResult<List<Cart?>> {
+    suspend fun loadCartList(customerId: String): HttpResult<List<Cart?>?> {
         return safeApiCall { Rest.getCartList(customerId) }
     }
 
@@ -43,9 +43,9 @@ class CartRepository : BaseRepository() {
         return safeApiCall {
             Rest.updateCartArticles(
                 customerId = customerId,
-                cartId = cardId,
-                cartUpdateRequest = order,
-                cartAction = action
+                cardId = cardId,
+                order = order,
+                action = action
             )
         }
     }
@@ -64,9 +64,9 @@ class CartRepository : BaseRepository() {
         return safeApiCall {
             Rest.updateCartArticles(
                 customerId = customerId,
-                cartId = cart.id,
-                cartUpdateRequest = model,
-                cartAction = cart.getDeleteAction()
+                cardId = cart.id,
+                order = model,
+                action = cart.getDeleteAction()
             )
         }
     }

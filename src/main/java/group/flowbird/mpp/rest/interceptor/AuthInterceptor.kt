@@ -17,7 +17,7 @@ import okhttp3.Response
 import okhttp3.internal.closeQuietly
 import org.json.JSONObject
 
-internal class AuthInterceptor(private val baseUrl: String,
+class AuthInterceptor(private val baseUrl: String,
                                private val context: Context,
                                private val alternativeAuthorization: String?) : Interceptor {
 
@@ -143,7 +143,7 @@ internal class AuthInterceptor(private val baseUrl: String,
 				refresh?.let(credentialsKeeper::saveJwtRefreshToken)
 				// The header is built from storage, so if the password grant failed it may still
 				// hold the old expired token.
-				authorisationHeaderTokens = credentialsKeeper.getJWTAuthStr()
+				authorisationHeaderTokens = credentialsKeeper.jWTAuthStr
 			}
 			201 -> {
 				// The refresh response's refresh_token is ignored. Only the access token is
@@ -151,7 +151,7 @@ internal class AuthInterceptor(private val baseUrl: String,
 				response.parseTokenResponse().let { (access, _) ->
 					access?.let {
 						credentialsKeeper.saveJwtAccessToken(it)
-						authorisationHeaderTokens = credentialsKeeper.getJWTAuthStr()
+						authorisationHeaderTokens = credentialsKeeper.jWTAuthStr
 					}
 				}
 			}
@@ -204,7 +204,7 @@ internal class AuthInterceptor(private val baseUrl: String,
 			// authorization. The value is removed before the request is sent.
 			val isAppTokenRequest = chain.request()
 					.header("Authorization") == "YW5kcm9pZDpwYXJrZW9u"
-			val jwtAuthToken = credentialsKeeper.getJWTAuthStr()
+			val jwtAuthToken = credentialsKeeper.jWTAuthStr
 
 			val userTokens = if (isAppTokenRequest) {
 				obtainAppAuthorization(chain)

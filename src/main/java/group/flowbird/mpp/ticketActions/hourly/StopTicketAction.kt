@@ -50,7 +50,7 @@ class StopTicketAction(
         initTicketActionView(
             stopButton,
             stopTicketActionsData.stoppable,
-            action = {
+            clickListener = {
                 submitStopOrder(stopTicketActionsData.orderStopData)
             }
         )

@@ -45,6 +45,8 @@ data class ParkeonApiError(val rawMessage: String,
      */
     constructor(transactionStatus: TransactionStatus) : this(transactionStatus.message ?: "", 200)
     constructor(response: Response<*>) : this(response.errorBody()?.string() ?: "", response.code())
+    /** An error with no server answer behind it; it shows the generic error wording. */
+    constructor() : this("", 0)
 
     /**
      * Non-HTTP failures get synthetic codes: a timeout becomes 408 and an unknown host 406, both

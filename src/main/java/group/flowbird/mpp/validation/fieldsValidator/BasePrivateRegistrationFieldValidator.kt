@@ -28,20 +28,19 @@ open class BasePrivateRegistrationFieldValidator(
      * Password errors take focus before mail or phone errors.
      */
     override fun getFirstErrorEditText(): EditText? {
-        val passwordValidator = getPasswordInputLayoutValidator()
+        val passwordValidator = this.passwordInputLayoutValidator
         return if (passwordValidator != null && passwordValidator.hasError()) {
             passwordValidator.editText
         } else super.getFirstErrorEditText()
     }
 
-    protected fun getPasswordInputLayoutValidator(): PasswordInputLayoutValidator? {
-        return passwordValidator
-    }
+    protected val passwordInputLayoutValidator: PasswordInputLayoutValidator?
+        get() = passwordValidator
 
     override fun validate(): Boolean {
         // Mail and phone are validated first so their errors show even when the password fails.
         val isEmailAndPhoneValid = super.validate()
-        val passwordInputLayoutValidator = getPasswordInputLayoutValidator()
+        val passwordInputLayoutValidator = this.passwordInputLayoutValidator
         // A missing password field counts as invalid.
         return if (passwordInputLayoutValidator == null || !passwordInputLayoutValidator.validate()) {
             false

@@ -40,18 +40,18 @@ open class BaseRegistrationFieldValidator(
     protected open fun getFirstErrorEditText(): EditText? {
         return when {
             // A mail error is skipped for focus when the email field is hidden.
-            mailValidator.hasError() && this.uiParams.isEmailVisibilityEnabled -> mailValidator.getEditText()
-            phoneValidator.hasError() -> phoneValidator.getEditText()
+            mailValidator.hasError() && this.uiParams.isEmailVisibilityEnabled -> mailValidator.editText
+            phoneValidator.hasError() -> phoneValidator.editText
             else -> null
         }
     }
 
-    protected fun getMailInputLayoutValidator() = mailValidator
+    protected val mailInputLayoutValidator get() = mailValidator
 
-    protected fun getPhoneInputLayoutValidator() = phoneValidator
+    protected val phoneInputLayoutValidator get() = phoneValidator
 
     fun getPhoneNumber(): Phonenumber.PhoneNumber? {
-        return phoneValidator.getPhoneNumber()
+        return phoneValidator.phoneNumber
     }
 
     protected fun getUiParams() = uiParams
@@ -79,7 +79,7 @@ open class BaseRegistrationFieldValidator(
     fun updateCountryCode() {
         // Revalidates only when a number has already been parsed, so an empty field gets no error
         // on a country change.
-        phoneValidator.getPhoneNumber()?.let { this.phoneValidator.validate() }
+        phoneValidator.phoneNumber?.let { this.phoneValidator.validate() }
     }
 
     override fun validate(): Boolean {

@@ -137,7 +137,7 @@ class BusinessCustomerFormFieldsValidator(
      * Returns an empty string when no gender values are configured or the gender layout is null.
      * It assumes the gender EditText is a GenderPiker, so the cast throws otherwise.
      */
-    fun getSelectedGenderValue(): String {
+    val selectedGenderValue: String get() {
         val focusedItem =
             if (genderValues.isNullOrEmpty()) {
                 ""

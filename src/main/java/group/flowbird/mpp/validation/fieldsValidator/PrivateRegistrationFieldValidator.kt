@@ -70,7 +70,7 @@ class PrivateRegistrationFieldValidator(
         if (lastNameValidator?.validate()?.not() == true) valid = false
         // The phone field is checked only when the UI params enable phone visibility; otherwise it
         // never blocks the form.
-        if (uiParams.isPhoneNumberVisibilityEnabled && phoneInputLayoutValidator.validate().not()) valid = false
+        if (getUiParams().isPhoneNumberVisibilityEnabled && phoneInputLayoutValidator.validate().not()) valid = false
         if (mailInputLayoutValidator.validate().not()) valid = false
         if (passwordInputLayoutValidator?.validate()?.not() == true) valid = false
         if (genderValidator?.validate()?.not() == true) valid = false

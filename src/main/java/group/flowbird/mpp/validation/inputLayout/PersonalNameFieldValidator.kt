@@ -15,6 +15,7 @@ class PersonalNameFieldValidator
     : AlphanumericValidator(context, textInputLayout, emptyValueErrorMessageResId, afterFocusChangeValidation) {
 
     // allow unicode for name
-    override val pattern : Pattern = Pattern.compile("^([A-Z\u00c0-\u0214a-z\u00e0-\u02150-9]+[A-Z\u00c0-\u0214a-z\u00e0-\u02150-9\\-' ]*[A-Z\u00c0-\u0214a-z\u00e0-\u02150-9]+)|([A-Z\u00c0-\u0214a-z\u00e0-\u02150-9]+)\$")
+    private val namePattern : Pattern = Pattern.compile("^([A-Z\u00c0-\u0214a-z\u00e0-\u02150-9]+[A-Z\u00c0-\u0214a-z\u00e0-\u02150-9\\-' ]*[A-Z\u00c0-\u0214a-z\u00e0-\u02150-9]+)|([A-Z\u00c0-\u0214a-z\u00e0-\u02150-9]+)\$")
 
+    override fun getPattern(): Pattern = namePattern
 }

@@ -60,7 +60,7 @@ class PhoneValidator(
                 val phoneInput = input as PhoneTextInputLayout
                 val content = phoneInput.editText?.text ?: return false
                 val phone = content.toString()
-                val phoneNumber = phone.parsePhoneNumber(phoneInput.regionCode)
+                val phoneNumber = parsePhoneNumber(phone, phoneInput.regionCode)
 
                 // return false if failed to parse phone
                 if (phoneNumber == null) {

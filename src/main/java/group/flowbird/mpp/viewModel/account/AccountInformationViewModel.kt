@@ -29,8 +29,8 @@ class AccountInformationViewModel @Inject constructor() : ViewModel() {
     val updatedCustomer: LiveData<HttpResult<CustomerModel>> =
         _updatedCustomer
 
-    private val _postCode = MutableLiveData<HttpResult<PostCodeResponse>>()
-    val postCode: LiveData<HttpResult<PostCodeResponse>> =
+    private val _postCode = MutableLiveData<HttpResult<PostCodeResponse?>>()
+    val postCode: LiveData<HttpResult<PostCodeResponse?>> =
         _postCode
 
     fun updateFacebookCustomer(

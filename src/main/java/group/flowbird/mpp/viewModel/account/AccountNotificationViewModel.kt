@@ -32,9 +32,8 @@ class AccountNotificationViewModel @Inject constructor(
     private val requestErrorData = MutableLiveData<ParkeonApiError?>()
     val requestError: LiveData<ParkeonApiError?> = requestErrorData
 
-    fun getCurrentCustomer(): CustomerModel? {
-        return repository.accountRepository.currentCustomer
-    }
+    val currentCustomer: CustomerModel?
+        get() = repository.accountRepository.currentCustomer
 
     fun patchCustomerReminders(
         customer: CustomerModel,
@@ -85,7 +84,7 @@ class AccountNotificationViewModel @Inject constructor(
     fun fetchCustomer() {
         viewModelScope.launch {
             // Without a logged-in customer nothing is fetched and no error is published.
-            val customer = getCurrentCustomer()?.login
+            val customer = currentCustomer?.login
                 ?: return@launch
             val response = Rest.getCustomerAfterLogin(customer)
             when (val result = BaseRepository.safeApiCall {

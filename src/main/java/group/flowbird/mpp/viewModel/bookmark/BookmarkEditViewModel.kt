@@ -25,7 +25,7 @@ class BookmarkEditViewModel @Inject constructor(
     private val bookmarkRepository: BookMarkRepository,
     private val flowbirdRepository: FlowbirdRepository,
 ) : ViewModel() {
-    val updatedBookmark = MutableLiveData<HttpResult<Bookmark>>()
+    val updatedBookmark = MutableLiveData<HttpResult<Bookmark?>>()
     private val paymentMethods = MutableLiveData<List<PaymentMethodModel>>()
     fun getMppReminderModel(): MppReminderModel? {
         return flowbirdRepository.accountRepository.getCurrentCustomer()?.mpp

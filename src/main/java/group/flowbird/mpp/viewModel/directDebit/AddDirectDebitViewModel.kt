@@ -57,7 +57,7 @@ class AddDirectDebitViewModel @Inject constructor(private val repository: Flowbi
                     // The request is made here, before safeApiCall runs. safeApiCall only wraps
                     // the value that has already been returned, so it cannot cover anything thrown
                     // by this call.
-                    val response = Rest.getCountry(countryKey = id)
+                    val response = Rest.getCountry(country = id)
                     val result = BaseRepository.safeApiCall {
                         response
                     }
@@ -126,7 +126,7 @@ class AddDirectDebitViewModel @Inject constructor(private val repository: Flowbi
                 ProgressBarJobUtils.manageProgressbarVisibility(
                     viewModelScope.launch {
                         val response =
-                            Rest.getPaymentMethodsForBillingAccount(loginId = login)
+                            Rest.getPaymentMethodsForBillingAccount(customerId = login)
                         val result = BaseRepository.safeApiCall {
                             response
                         }

@@ -17,8 +17,8 @@ class DirectDebitAccountViewModel @Inject constructor(private val flowbirdReposi
     /**
      * Only this class writes results; views observe the read-only paymentMethodLiveData.
      */
-    private val paymentMethodResult = MutableLiveData<HttpResult<PaymentMethodModel>>()
-    val paymentMethodLiveData: LiveData<HttpResult<PaymentMethodModel>> = paymentMethodResult
+    private val paymentMethodResult = MutableLiveData<HttpResult<PaymentMethodModel?>>()
+    val paymentMethodLiveData: LiveData<HttpResult<PaymentMethodModel?>> = paymentMethodResult
 
     fun getPaymentMethods(paymentAccountUid: String){
         viewModelScope.launch {

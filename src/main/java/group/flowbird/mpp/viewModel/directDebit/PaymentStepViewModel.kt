@@ -23,9 +23,9 @@ class PaymentStepViewModel @Inject constructor(private val repository: FlowbirdR
      * Holds the latest payment-methods result; only getPaymentMethods writes it, and observers see
      * it through the read-only view below.
      */
-    private val paymentMethodsData = MutableLiveData<HttpResult<List<PaymentMethodModel>>>()
-    private val paymentMethodsLiveData: LiveData<HttpResult<List<PaymentMethodModel>>> = paymentMethodsData
-    fun getPaymentMethodLiveData(): LiveData<HttpResult<List<PaymentMethodModel>>> {
+    private val paymentMethodsData = MutableLiveData<HttpResult<List<PaymentMethodModel>?>>()
+    private val paymentMethodsLiveData: LiveData<HttpResult<List<PaymentMethodModel>?>> = paymentMethodsData
+    fun getPaymentMethodLiveData(): LiveData<HttpResult<List<PaymentMethodModel>?>> {
         return paymentMethodsLiveData
     }
 

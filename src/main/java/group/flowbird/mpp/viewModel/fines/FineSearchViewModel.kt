@@ -38,7 +38,7 @@ class FineSearchViewModel @Inject constructor(
         }
     }
 
-    val parkFacilityWithFPSPaymentResult = MutableLiveData<HttpResult<List<ParkFacility>>>()
+    val parkFacilityWithFPSPaymentResult = MutableLiveData<HttpResult<List<ParkFacility>?>>()
 
     /**
      * The result is posted as a whole HttpResult, so observers must handle the failure cases as

@@ -24,8 +24,8 @@ class InvoiceAnnotationViewModel @Inject constructor(
      * Add and remove results go to separate LiveData, so an observer can tell which operation a
      * result belongs to.
      */
-    val addAnnotationLiveData = MutableLiveData<HttpResult<BillingAccount>>()
-    val removeAnnotationLiveData = MutableLiveData<HttpResult<BillingAccount>>()
+    val addAnnotationLiveData = MutableLiveData<HttpResult<BillingAccount?>>()
+    val removeAnnotationLiveData = MutableLiveData<HttpResult<BillingAccount?>>()
 
     /** Trim a string and return null if it is blank. */
     private fun trimToNull(value: String?): String? =

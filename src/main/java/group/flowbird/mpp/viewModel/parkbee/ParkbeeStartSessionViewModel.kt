@@ -12,7 +12,7 @@ class ParkbeeStartSessionViewModel @Inject constructor(
     fun startSession() {
         // Only the first payment method is used; with no payment methods or no billing account the
         // session is not started.
-        val billingAccountId = initialOrder.value?.getPaymentMethods()?.firstOrNull()?.billingAccountId
+        val billingAccountId = initialOrder.value?.paymentMethods?.firstOrNull()?.billingAccountId
         if (billingAccountId != null) {
             // Passes isStart true with the billing account, unlike stopping, which sends neither.
             confirmParkbeeOrder(billingAccountId, true)

@@ -83,8 +83,8 @@ class CircularPaymentViewModel @Inject constructor(
         ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch() {
             when (val callServerResult =
                 BaseRepository.safeApiCall {
-                    Rest.callOrderExtendWS(
-                        orderModel = order, id = originalOrderId
+                    Rest.callOrderExtendWSSuspend(
+                        order = order, originalOrderId = originalOrderId
                     )
                 }) {
                 is HttpResult.Success -> {
@@ -161,13 +161,13 @@ class CircularPaymentViewModel @Inject constructor(
      * These are getters, so every read returns the delegate's current flow rather than a value
      * cached when this class was built.
      */
-    override val selectedParkingOptions: Flow<ParkingOptions?>
+    override val selectedParkingOptions: Flow<ParkingOptions>
         get() = parkingDelegate.selectedParkingOptions
-    override val parkingOptions: Flow<ParkingOptions?>
+    override val parkingOptions: Flow<ParkingOptions>
         get() = parkingDelegate.parkingOptions
-    override val parkingOrderResult: Flow<ParkingOrderResult?>
+    override val parkingOrderResult: Flow<ParkingOrderResult>
         get() = parkingDelegate.parkingOrderResult
-    override val requestError: Flow<ParkeonApiError?>
+    override val requestError: Flow<ParkeonApiError>
         get() = parkingDelegate.requestError
 
     override fun initParking(

@@ -99,8 +99,8 @@ class ParkingMapViewModel @Inject constructor(
         offStreetItems?.latLonGroups.isNullOrEmpty() &&
         offStreetItems?.poses.isNullOrEmpty()
     mutableParkingItemsInfo.value = ParkingItemsInfo(
-      tariffCount = tariffCount,
-      noItemLast24h = noItemLast24h,
+      tariffTypeCount = tariffCount,
+      isParkingItemsNullOrEmpty = noItemLast24h,
     )
   }
 
@@ -202,7 +202,7 @@ class ParkingMapViewModel @Inject constructor(
           longitude = longitude,
           startTime = startTime,
           endTime = endTime,
-          maxDurationMinutes = count,
+          count = count,
           distance = distance,
           eventId = eventId,
           parkFacilityCode = parkFacilityCode,
@@ -268,7 +268,7 @@ class ParkingMapViewModel @Inject constructor(
               }
             }
             mutableOrderFromBookmark.value =
-              OrderFromBookmarkResponse(bookmark = bookmark, response = result)
+              OrderFromBookmarkResponse(bookmark = bookmark, result = result)
           }
         )
       }
@@ -290,10 +290,10 @@ class ParkingMapViewModel @Inject constructor(
       val posNumber = grabber.grabPosNumber() ?: return@launch
       val result = BaseRepository.safeApiCall {
         Rest.getCatalogSuspend(
-          parkFacilityId = parkFacilityId,
-          posNumber = posNumber,
+          facility = parkFacilityId,
+          pnd = posNumber,
           userType = userType,
-          applicationLanguage = applicationLanguage,
+          language = applicationLanguage,
           filters = null,
           plate = currentOrder.car?.plate,
         )
@@ -362,10 +362,10 @@ class ParkingMapViewModel @Inject constructor(
       viewModelScope.launch {
         val result = BaseRepository.safeApiCall {
           Rest.getCatalogSuspend(
-            parkFacilityId = parkFacilityId,
-            posNumber = posNumber,
+            facility = parkFacilityId,
+            pnd = posNumber,
             userType = userType,
-            applicationLanguage = applicationLanguage,
+            language = applicationLanguage,
             filters = filters,
             plate = plate,
           )

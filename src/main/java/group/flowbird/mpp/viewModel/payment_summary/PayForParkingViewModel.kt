@@ -109,7 +109,7 @@ class PayForParkingViewModel @Inject constructor(
                     override fun onSuccess(status: Int, extras: Bundle?) {
                         when (status) {
                             SamsungPay.SPAY_READY -> {
-                                val cardTypeAccepted = orderSource.getCardTypeAccepted()
+                                val cardTypeAccepted = orderSource.cardTypeAccepted
                                 // With no accepted card types, no card check is made and the
                                 // order's own method is kept as the initial one.
                                 if (cardTypeAccepted.isNotEmpty()) {

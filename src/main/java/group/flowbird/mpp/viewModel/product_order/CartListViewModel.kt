@@ -20,7 +20,7 @@ open class CartListViewModel @Inject constructor(
     private val flowbirdRepository: FlowbirdRepository
 ) : ViewModel() {
 
-    val cartList = MutableLiveData<HttpResult<List<Cart>>>()
+    val cartList = MutableLiveData<HttpResult<List<Cart?>?>>()
 
     /**
      * Does nothing when there is no current customer or it has no login, so cartList keeps its

@@ -25,10 +25,10 @@ class EditCartListViewModel @Inject constructor(
     /**
      * Each operation has its own LiveData so observers can tell which call a result belongs to.
      */
-    val updateCartResult = MutableLiveData<HttpResult<Cart>>()
-    val createOrderCartResult = MutableLiveData<HttpResult<ProductOrderCartConfirmation>>()
-    val confirmOrderCartResult = MutableLiveData<HttpResult<ProductOrderCartConfirmation>>()
-    val deleteCartResult = MutableLiveData<HttpResult<Cart>>()
+    val updateCartResult = MutableLiveData<HttpResult<Cart?>>()
+    val createOrderCartResult = MutableLiveData<HttpResult<ProductOrderCartConfirmation?>>()
+    val confirmOrderCartResult = MutableLiveData<HttpResult<ProductOrderCartConfirmation?>>()
+    val deleteCartResult = MutableLiveData<HttpResult<Cart?>>()
 
     fun confirmOrderCart(orderId: String, billingAccountId: String) {
         viewModelScope.launch {

@@ -16,7 +16,7 @@ open class ProductOrderListViewModel @Inject constructor(
     private val cartRepository: CartRepository
 ) : ViewModel() {
 
-    val productOrderList = MutableLiveData<HttpResult<ArticlesProductOrder>>()
+    val productOrderList = MutableLiveData<HttpResult<ArticlesProductOrder?>>()
 
     fun getProductOrderList(languageCode: String) {
         viewModelScope.launch {

@@ -21,8 +21,8 @@ class UpdateCartArticlesViewModel @Inject constructor(
     private val cartRepository: CartRepository,
     private val flowbirdRepository: FlowbirdRepository
                                                      ) : CartListViewModel(cartRepository,flowbirdRepository) {
-    val updateCartResult = MutableLiveData<HttpResult<Cart>>()
-    val createEmptyCartResult = MutableLiveData<HttpResult<Cart>>()
+    val updateCartResult = MutableLiveData<HttpResult<Cart?>>()
+    val createEmptyCartResult = MutableLiveData<HttpResult<Cart?>>()
     fun createEmptyCartList() {
         viewModelScope.launch {
             // If there is no current customer or it has no login, nothing is requested and

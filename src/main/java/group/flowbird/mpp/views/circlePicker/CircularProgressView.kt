@@ -277,10 +277,10 @@ class CircularProgressView : View {
         mainAngles.clear()
         rayPaths.clear()
         map.forEach { (step, data) ->
-            val totalStepSize = if (data.fullStepSize == 0f) {
+            val totalStepSize = if (data.fullStepSize == 0L) {
                 1f
             } else {
-                data.fullStepSize
+                data.fullStepSize.toFloat()
             }
             mainAngles.add(step)
             // The pair holds the step angle and the angle where its free part ends, scaled by the

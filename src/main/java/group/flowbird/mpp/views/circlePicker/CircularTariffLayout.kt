@@ -62,7 +62,7 @@ class CircularTariffLayout : ViewGroup, OnProgressListener {
     var isForfaitWarningMode: Boolean = false
         set(value) {
             field = value
-            progressView.setForfaitWarningMode(value)
+            progressView.isForfaitWarningMode = value
         }
 
     private var tariffChangeListener: OnTariffChangeListener? = null
@@ -198,7 +198,7 @@ class CircularTariffLayout : ViewGroup, OnProgressListener {
     fun applyCircularSeekViewSettings(circularTariffsViewSettings: CircularTariffsViewSettings) {
         progressStrokeWidth =
             (circularTariffsViewSettings.progressStrokeWidthDP * displayMetrics.density).roundToInt().toFloat()
-        labelTextSize = circularTariffsViewSettings.labelTextSizeSP
+        labelTextSize = circularTariffsViewSettings.labelTextSizeSP.toFloat()
 
         // Fill Area
         centerPaint.isAntiAlias = true

@@ -8,7 +8,7 @@ import group.flowbird.mpp.model.Tariff
  * Each entry's textView and textViewCoordinates are mutable slots filled in after layout, so the
  * data class is not a pure value.
  */
-internal data class CircularViewData(
+data class CircularViewData(
     val tariff: Tariff,
     val label: String,
     val fullStepSize: Long,

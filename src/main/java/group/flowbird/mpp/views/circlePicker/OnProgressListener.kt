@@ -5,7 +5,7 @@ import androidx.annotation.ColorInt
 /**
  * Angles are in degrees, on the same scale as the settings constants.
  */
-internal interface OnProgressListener {
+interface OnProgressListener {
     fun onStepChanged(angle: Float)
     fun onRayUpdated(angle: Float, @ColorInt color: Int)
 }

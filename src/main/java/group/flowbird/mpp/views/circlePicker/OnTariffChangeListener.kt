@@ -5,6 +5,6 @@ import group.flowbird.mpp.model.Tariff
 /**
  * Called with the tariff whose segment the selection now falls in.
  */
-internal interface OnTariffChangeListener {
+interface OnTariffChangeListener {
     fun onTariffSelected(tariff: Tariff)
 }

@@ -91,7 +91,7 @@ fun CustomSnackbar(
 internal fun Notification(notificationData: NotificationData, uiParams: UiParams) {
     // The colour scheme lookup may miss or hold a non-Int; either case yields null and the icon is
     // drawn untinted.
-    val color = (uiParams.getColorScheme()[notificationData.iconColor] as? Int)?.let { colorInt ->
+    val color = (uiParams.colorScheme[notificationData.iconColor] as? Int)?.let { colorInt ->
         Color(colorInt)
     }
     Row(

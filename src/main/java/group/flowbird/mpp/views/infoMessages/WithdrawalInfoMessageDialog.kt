@@ -16,7 +16,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 const val SHPV_WITHDRAWAL_KEY = "parking.summary.offstreet_shpv.withdraval_message.text"
 class WithdrawalInfoMessageDialog(context: Context?, rootScreenView: View?, uiParams: UiParams,
                                   private val orderConfirmationJson: OrderConfirmationJson)
-    : AbstractNotShowAgainMessage(context, rootScreenView, uiParams, 0,
+    : AbstractNotShowAgainMessage(context!!, rootScreenView!!, uiParams, 0,
         "com.parkeon-mpp.androidapp.preferences_show_withdrawal_explanation_message") {
 
     init {

@@ -143,7 +143,7 @@ class DatePickerInputField : TextInputEditText {
         return Years.yearsBetween(LocalDate(year, month, day), LocalDate()).years
     }
 
-    fun getCurrentSelectedDate() = selectedDate
+    val currentSelectedDate get() = selectedDate
 
     /**
      * Runs on every layout pass, so focus is re-disabled and the touch listener replaced each

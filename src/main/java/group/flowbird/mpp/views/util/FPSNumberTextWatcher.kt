@@ -17,7 +17,7 @@ import group.flowbird.mpp.fragments.more.FineSearchFragment
  * Keeps the field starting with selectedPrefix plus a space and groups the digits after it with
  * spaces.
  */
-class FPSNumberTextWatcher(
+open class FPSNumberTextWatcher(
     private val fineSearchFragment: FineSearchFragment,
     private val textInputField: TextInputLayout, var selectedPrefix: String
 ) : TextWatcher {

@@ -33,10 +33,10 @@ class CompanySizePicker : BasePickInputEditText<String> {
                 if (selected == it.value)
                     // Reverse lookup from display name to key; a name missing from the map falls
                     // back to the first key.
-                    return@selectedValueForBO it.key
+                    return it.key
 
             }
-            return@selectedValueForBO selectionMap.keys.first()
+            return selectionMap.keys.first()
         }?: run { selectionMap.keys.first() }
 
     fun setSelectedValueByKey(key:String?){

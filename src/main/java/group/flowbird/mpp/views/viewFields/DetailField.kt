@@ -63,7 +63,7 @@ class DetailField : LinearLayout {
 
         // Injection must happen before retrieveUiParams below, otherwise dynamicUiParamsManager is
         // still uninitialized and the lateinit access throws.
-        ApplicationParkeon.getRootComponent()?.inject(this)
+        ApplicationParkeon.rootComponent?.inject(this)
 
         orientation = VERTICAL
         // Inflates the layout into this view itself, so every findViewById below searches the
@@ -220,8 +220,8 @@ class DetailField : LinearLayout {
         }
     }
 
-    fun getLeftImageView(): ImageView { return left_image_view }
-    fun getRightImageView(): ImageView { return right_image_view }
+    val leftImageView: ImageView get() = left_image_view
+    val rightImageView: ImageView get() = right_image_view
 
 
 

@@ -34,7 +34,7 @@ class PhoneTextInputLayout : BaseCountryCodeView {
     override fun getIconWithFlagTextViewLayout(): View {
         val view = super.getIconWithFlagTextViewLayout()
         // show the country calling code of the region's example phone number
-        val example = regionCode.getExamplePhoneNumber()
+        val example = getExamplePhoneNumber(regionCode)
 
         if (example != null) {
             view.findViewById<MTextView>(R.id.code)?.apply {

@@ -22,7 +22,7 @@ import group.flowbird.transit.viewmodel.InfoDetailsTicketViewModel
  */
 class InfoDetailsTicketFragment : ScreenTrackAbstractFragment() {
 
-    override fun getTrackScreenNameResId(): Int? = null
+    override val trackScreenNameResId: Int? get() = null
 
     val viewModel: InfoDetailsTicketViewModel by viewModels()
 

@@ -49,9 +49,10 @@ class ListParam(
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? =
         RecyclerItemDecoration(
-            paddingHorizontal = resources.getDimension(R.dimen.default_margin),
-            dividerHeight = resources.getDimension(R.dimen.divider_height),
-            colorInt = uiParams.black20,
+            resources.getDimension(R.dimen.default_margin),
+            resources.getDimension(R.dimen.default_margin),
+            resources.getDimension(R.dimen.divider_height),
+            uiParams.black20,
         )
 
     override fun initViewBinding(

@@ -47,12 +47,12 @@ class TransfolioServiceInfoFragment(override val trackScreenNameResId: Int? = nu
     }
     private fun startAuthorization(product: Product) {
         authorizationBundleCreator(
-                products = listOf(product),
-                destination = TransfolioServiceInfoFragment::class.java.canonicalName,
-                onNotLoggedInParking = { bundle ->
+                serviceList = listOf(product),
+                canonicalName = TransfolioServiceInfoFragment::class.java.canonicalName,
+                serviceAuthorization = { bundle ->
                     screenManager?.goToFragment(TransfolioAuthorizationServiceFragment::class.java.canonicalName, bundle)
                 },
-                onErrorNotLogged = {
+                ssoAuthorization = {
                 })
     }
     // endregion

@@ -62,7 +62,7 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
 
     override fun swapItems(fromPosition: Int, toPosition: Int) {}
 
-    override fun getRecyclerBGColor(): Int? = null
+    override val recyclerBGColor: Int? = null
 
     override val floatingButton: FloatingActionButton?
         get() = null
@@ -137,7 +137,7 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
     fun startRefreshing() {
         // Items are cleared before the spinner starts, so the placeholder never shows behind stale
         // tickets.
-        adapter.removeItems(adapter.getItems())
+        getAdapter().removeItems(getAdapter().items)
         (binding as TransitTicketsFragmentBinding).llPlaceholder.visibility = View.VISIBLE
         isRefreshing(true)
     }

@@ -54,7 +54,7 @@ class TransitFragment(private val screenNameResId: Int? =null) : BaseViewPagerFr
      * The order of this list fixes the tab indices used by "open_transit_tab", notification 202
      * and onTabSelected.
      */
-    override fun getPagesWithNames(): ArrayList<Pair<Fragment, Int>> {
+    override val pagesWithNames: ArrayList<Pair<Fragment, Int>> get() {
 
         // The double-menu flag only picks between two sets of tab titles; the pages stay the same.
         val version = uiParams.isTransitDoubleMenu
@@ -194,7 +194,7 @@ class TransitFragment(private val screenNameResId: Int? =null) : BaseViewPagerFr
 
 
         // Missing arguments open tab 1, the active tickets page, since pages are ordered expired,
-        // active, inactive in getPagesWithNames.
+        // active, inactive in pagesWithNames.
         val openTabParam = arguments?.getInt("open_transit_tab") ?: 1
         val transfer = arguments?.getBoolean("transfer") ?: false
         tabLayout.getTabAt(openTabParam)?.select()
@@ -295,7 +295,5 @@ class TransitFragment(private val screenNameResId: Int? =null) : BaseViewPagerFr
         }
     }
 
-    override fun getTrackScreenNameResId(): Int? {
-        return screenNameResId
-    }
+    override val trackScreenNameResId: Int? get() = screenNameResId
 }

@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 class BillingAccountDetailsViewModel @Inject constructor(): ViewModel(){
 
 
-    private val paymentMethodData = MutableLiveData<HttpResult<PaymentMethodModel>>()
-    val paymentMethodLiveData: LiveData<HttpResult<PaymentMethodModel>> = paymentMethodData
+    private val paymentMethodData = MutableLiveData<HttpResult<PaymentMethodModel?>>()
+    val paymentMethodLiveData: LiveData<HttpResult<PaymentMethodModel?>> = paymentMethodData
 
     /**
      * The channel is unbuffered, so send suspends until a collector receives; each result is

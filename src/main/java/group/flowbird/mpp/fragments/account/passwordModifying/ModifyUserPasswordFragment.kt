@@ -57,7 +57,7 @@ class ModifyUserPasswordFragment : ModifyAutoPasswordFragment() {
     private fun setupFingerprintCheckbox() {
         val isFingerprintUser = credentialsKeeper.isEncryptedPasswordAvailable()
         val fingerprintAuthentic = FingerprintAuthentic(requireContext())
-        val isFingerprintAvailable = fingerprintAuthentic.isFingerprintAvailable()
+        val isFingerprintAvailable = fingerprintAuthentic.isFingerprintAvailable
         val useFingerprintCheckbox = getModifyPasswordBinding().useFingerprintCheckbox
 
 
@@ -89,15 +89,15 @@ class ModifyUserPasswordFragment : ModifyAutoPasswordFragment() {
 
     }
 
-    override fun getValidator(): PasswordCreatingFieldValidator {
+    override val validator: PasswordCreatingFieldValidator get() {
         // Compares against the customer's in-memory password when present, otherwise the one held
         // by the credentials keeper.
         val compareValue = repository.accountRepository.currentCustomer?.password ?: credentialsKeeper.getPassword()
         return PasswordModifyingFieldValidator(
-            context = context,
-            compareValue = compareValue,
-            passwordInputfield = getModifyPasswordBinding().currentPasswordTextInputField,
-            retypePasswordInputField = getModifyPasswordBinding().newPasswordTextInputField
+            context,
+            compareValue,
+            getModifyPasswordBinding().currentPasswordTextInputField,
+            getModifyPasswordBinding().newPasswordTextInputField
         )
     }
 

@@ -34,8 +34,8 @@ class PersonalDataEditFragment : PersonalDataViewFragment() {
         personalDataBinding.apply {
             validator = MyPersonalFieldValidator(
                 context = requireContext(),
-                firstName = firstNameTextInputField,
-                secondName = secondNameTextInputField
+                firstNameInputField = firstNameTextInputField,
+                lastNameInputField = secondNameTextInputField
             )
             floatingBottomButton.root.text = getTranslatedString(R.string.general_confirm)
             floatingBottomButton.root.setOnClickListener { onSaveButtonClicked(it) }

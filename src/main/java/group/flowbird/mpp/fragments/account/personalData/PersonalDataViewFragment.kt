@@ -50,7 +50,7 @@ abstract class PersonalDataViewFragment : HeaderAbstractFragment() {
     protected open fun setStatesLayoutVisibility() {
         // The region code set from the customer or the picker decides the state row, not the text
         // typed in the field.
-        val countryCodeIso2 = personalDataBinding.cityOfResidenceInputField.getRegionCode()
+        val countryCodeIso2 = personalDataBinding.cityOfResidenceInputField.regionCode
         personalDataBinding.personalDataStateLayout.isVisible = ParkeonUtils.isUSCountryCode(countryCodeIso2)
     }
 

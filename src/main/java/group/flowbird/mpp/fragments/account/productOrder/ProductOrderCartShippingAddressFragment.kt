@@ -19,7 +19,7 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
     private var savedAddress: AddressModel? = null
 
     private fun fillFromPersonAddress() {
-        val b = binding
+        val b = addressBinding
         val currentCustomer = repository.accountRepository.currentCustomer
         val currentAddress = currentCustomer?.person?.address
         if (currentAddress != null) {
@@ -49,7 +49,7 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
     }
 
     private fun fillCompanyBillingAddress() {
-        val b = binding
+        val b = addressBinding
         b.addressTitle.text =  getTranslatedString(R.string.my_account_company_information_billing_address_section_title_text)
         val currentCustomer = repository.accountRepository.currentCustomer
         val currentAddress = currentCustomer?.organization?.address
@@ -75,7 +75,7 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
     }
 
     private fun fillCompanyShippingAddress() {
-        val b = binding
+        val b = addressBinding
         b.addressTitle.text =  getTranslatedString(R.string.my_account_company_information_shipping_address_section_title_text)
         val currentCustomer = repository.accountRepository.currentCustomer
         val currentAddress = currentCustomer?.organization?.deliverAddress
@@ -101,7 +101,7 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
     }
 
     private fun fillFromSavedAddress() {
-        val b = binding
+        val b = addressBinding
         val currentCustomer = repository.accountRepository.currentCustomer
         val currentAddress = savedAddress
         if (currentAddress != null) {
@@ -129,7 +129,7 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
     }
 
     private fun fillPersonShippingAddress() {
-        val b = binding
+        val b = addressBinding
         b.addressTitle.text = getTranslatedString(R.string.my_account_my_personal_data_shipping_address_title_text)
         val currentCustomer = repository.accountRepository.currentCustomer
         val currentAddress = currentCustomer?.person?.deliverAddress
@@ -160,7 +160,7 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
      * address never carry over.
      */
     private fun collectAddressFromForm() {
-        val b = binding
+        val b = addressBinding
 
         savedAddress = AddressModel()
         // text.toString() on a null chain yields the string "null" rather than an empty value if
@@ -200,7 +200,7 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
                     // setText also fires this watcher, filling the form after the watchers are
                     // added can enable the button too.
                     it.error = null
-                    binding.button.root.isEnabled = true
+                    addressBinding.button.root.isEnabled = true
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -215,7 +215,7 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
 
     override fun initFloatingButton() {
         super.initFloatingButton()
-        binding.button.root.text = getTranslatedString(R.string.general_save)
+        addressBinding.button.root.text = getTranslatedString(R.string.general_save)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -227,13 +227,13 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-        val b = binding
+        val b = addressBinding
         b.addressTitle.text = getTranslatedString(R.string.my_account_my_personal_data_shipping_address_title_text)
         b.addressSubTitle.visibility = View.VISIBLE
         b.saveAddressCheckBox.visibility = View.VISIBLE
         // The save button starts disabled and is only enabled by the text watchers, so a save
         // needs at least one edit or programmatic fill after this point.
-        binding.button.root.isEnabled =  false
+        addressBinding.button.root.isEnabled =  false
         addTextWatchers(b.tiHouse, b.tiZipCode, b.tiAddress, b.tiCity )
     }
 

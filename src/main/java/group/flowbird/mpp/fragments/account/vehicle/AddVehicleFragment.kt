@@ -77,7 +77,7 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
 
         // The hard cast fails if an OK result carries no country extra.
         val country = it.data?.getSerializableExtra(Constants.BundleKey.COUNTRY_LABEL) as CountryHolder
-        getBinding().plateInputField.regionCode = country.isoLocale
+        vehicleBinding.plateInputField.regionCode = country.isoLocale
         updateStateFieldVisibility()
         // Setting the region refreshes the state picker before the save button is recomputed,
         // because the button compares the state abbreviation.
@@ -103,25 +103,24 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
     /**
      * Binding of this fragment's layout
      */
-    protected open fun getBinding(): AddVehicleFragmentBinding {
-        return binding as AddVehicleFragmentBinding
-    }
+    protected open val vehicleBinding: AddVehicleFragmentBinding
+        get() = binding as AddVehicleFragmentBinding
 
     fun initSaveBtnState() {
-        val plateText = getBinding().plateInputField.editText?.text.toString()
-        val labelText = getBinding().labelInputField.editText?.text.toString()
-        val plateInputText = getBinding().plateInputField.editText?.text?.toString()
-        val plateInputRegionCode = getBinding().plateInputField.regionCode
-        val pickStateInput = getBinding().pickStateInput.selectedValue?.abbreviation ?: ""
-        val vehicleCategoryValue = getBinding().vehicleCategoryPicker.selectedValue
-        val isDefaultChecked = getBinding().defaultCheckbox.isChecked
-        val externalTicketChecked = getBinding().externalTicketNotificationCheckBox.isChecked
+        val plateText = vehicleBinding.plateInputField.editText?.text.toString()
+        val labelText = vehicleBinding.labelInputField.editText?.text.toString()
+        val plateInputText = vehicleBinding.plateInputField.editText?.text?.toString()
+        val plateInputRegionCode = vehicleBinding.plateInputField.regionCode
+        val pickStateInput = vehicleBinding.pickStateInput.selectedValue?.abbreviation ?: ""
+        val vehicleCategoryValue = vehicleBinding.vehicleCategoryPicker.selectedValue
+        val isDefaultChecked = vehicleBinding.defaultCheckbox.isChecked
+        val externalTicketChecked = vehicleBinding.externalTicketNotificationCheckBox.isChecked
 
         // When editing, the button is enabled as soon as any field differs from the stored
         // vehicle. When category selection is disabled, that clause is always true, so editing
         // always enables the button. When adding, a non-empty plate is required, plus a category
         // when categories are enabled.
-        getBinding().floatingBottomButton.root.isEnabled = vehicle?.let {
+        vehicleBinding.floatingBottomButton.root.isEnabled = vehicle?.let {
             it.plate != plateText ||
             it.nullIfFalseLabel != labelText ||
             it.countryPlate != plateInputRegionCode ||
@@ -161,8 +160,8 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val activity = activity as AbstractActivity? ?: return
-        activity.setDefaultToolbar(getBinding().toolbar.root)
-        applyColorOnButton(getBinding().floatingBottomButton.root, uiParams.themeColor)
+        activity.setDefaultToolbar(vehicleBinding.toolbar.root)
+        applyColorOnButton(vehicleBinding.floatingBottomButton.root, uiParams.themeColor)
 
         initViewModel()
 
@@ -191,11 +190,11 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
         // The plate field appears twice. The removal before each add keeps it to a single
         // registration.
         val listenerForFields = listOf(
-            getBinding().plateInputField.editText,
-            getBinding().labelInputField.editText,
-            getBinding().plateInputField.editText,
-            getBinding().vehicleStateLayout.editText,
-            getBinding().vehicleCategoryPickerRoot.editText.takeIf { uiParams.isVehicleCategoryEnabled }
+            vehicleBinding.plateInputField.editText,
+            vehicleBinding.labelInputField.editText,
+            vehicleBinding.plateInputField.editText,
+            vehicleBinding.vehicleStateLayout.editText,
+            vehicleBinding.vehicleCategoryPickerRoot.editText.takeIf { uiParams.isVehicleCategoryEnabled }
         )
 
         listenerForFields.forEach { editText ->
@@ -204,7 +203,7 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
         }
 
         // The checkbox has no text watcher, so the same save-button refresh is triggered directly.
-        getBinding().externalTicketNotificationCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
+        vehicleBinding.externalTicketNotificationCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
             setSaveBtnStateListener.afterTextChanged(null)
         }
     }
@@ -214,7 +213,7 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
      */
     private fun initPlateInputField() {
         val context = context ?: return
-        val plateInputField = getBinding().plateInputField
+        val plateInputField = vehicleBinding.plateInputField
 
         clearPlateError()
 
@@ -268,23 +267,23 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
     }
 
     private fun updateStateFieldVisibility() {
-        val isUSCited = ParkeonUtils.isUSCountryCode(getBinding().plateInputField.regionCode)
-        getBinding().vehicleStateLayout.isVisible = isUSCited
+        val isUSCited = ParkeonUtils.isUSCountryCode(vehicleBinding.plateInputField.regionCode)
+        vehicleBinding.vehicleStateLayout.isVisible = isUSCited
 
         if (isUSCited) {
-            getBinding().pickStateInput.listOfSelection = USState.values()
+            vehicleBinding.pickStateInput.listOfSelection = USState.values()
             // The customer's state of residence is preselected. Without one, the first state in
             // the list is used.
-            getBinding().pickStateInput.selectedValue = customer?.stateOfResidence ?: getBinding().pickStateInput.listOfSelection?.get(0)
+            vehicleBinding.pickStateInput.selectedValue = customer?.stateOfResidence ?: vehicleBinding.pickStateInput.listOfSelection?.get(0)
         } else {
             // Clearing both values makes the saved state abbreviation empty for non-US plates.
-            getBinding().pickStateInput.listOfSelection = null
-            getBinding().pickStateInput.selectedValue = null
+            vehicleBinding.pickStateInput.listOfSelection = null
+            vehicleBinding.pickStateInput.selectedValue = null
         }
     }
 
     private fun setupVehicleCategoryPicker() {
-        getBinding().apply {
+        vehicleBinding.apply {
             if (uiParams.isVehicleCategoryEnabled) {
                 vehicleCategoryPicker.onSelectionListener = object : BasePickInputEditText.OnBaseSelectionListener<VehicleCategoryModel> {
                         override fun onSelect(value: VehicleCategoryModel?) {
@@ -327,7 +326,7 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
     }
 
     private fun setExternalTicketCheckBox() {
-        getBinding().externalTicketNotificationCheckBox.isChecked = vehicle?.isExternalTicketNotification ?: false
+        vehicleBinding.externalTicketNotificationCheckBox.isChecked = vehicle?.isExternalTicketNotification ?: false
     }
 
     /**
@@ -411,13 +410,13 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
             else -> (savedVehicle as NotIdentifiedVehicle).let {
                 IdentifiedVehicle(
                         1,
-                        it.nullIfFalseLabel,
+                        it.getNullIfFalseLabel(),
                         it.plate,
                         it.countryPlate,
                         it.regionPlate,
                         it.category,
                         it.default,
-                        getBinding().externalTicketNotificationCheckBox.isChecked
+                        vehicleBinding.externalTicketNotificationCheckBox.isChecked
                 )
             }
         }
@@ -486,12 +485,12 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
     }
 
     private fun setupDefaultCheckbox() {
-        getBinding().saveCheckbox.isGone = true
+        vehicleBinding.saveCheckbox.isGone = true
         val isVisible = uiParams.isDefaultVehicleEnabled
-        getBinding().defaultCheckbox.isVisible = isVisible
+        vehicleBinding.defaultCheckbox.isVisible = isVisible
         // The first vehicle must be the default, so the box is checked and locked.
         if (isVisible && vehicleListSize == 0) {
-            getBinding().defaultCheckbox.apply {
+            vehicleBinding.defaultCheckbox.apply {
                 isChecked = true
                 isEnabled = false
             }
@@ -504,14 +503,14 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
 
     private fun setupInteroperability() {
         val isVisible = uiParams.isInteroperabilityEnabled
-        getBinding().notificationsLinearLayout.isVisible = isVisible
+        vehicleBinding.notificationsLinearLayout.isVisible = isVisible
         if (isVisible) {
             setExternalTicketCheckBox()
         }
     }
 
     private fun setupBottomButton() {
-        getBinding().floatingBottomButton.root.apply {
+        vehicleBinding.floatingBottomButton.root.apply {
             text = getTranslatedString(actionButtonTextResId)
 
             setOnClickListener { onBottomButtonClick(it) }
@@ -531,7 +530,7 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
         // Plate validation must pass first. A plate that fails the regional format only asks for
         // confirmation instead of blocking the save.
         if (plateValidator?.validate() == true) {
-            getBinding().plateInputField.also {
+            vehicleBinding.plateInputField.also {
                 val regionCode = it.regionCode
                 context?.let { context ->
                     if (!PlateFormatValidator(context, regionCode).valid(it.editText?.text.toString())) {
@@ -549,44 +548,43 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
      * Save current form status to a vehicle
      */
     private fun saveVehicle() {
-        val label = getBinding().labelInputField.editText?.text.toString()
-        val plate = getBinding().plateInputField.editText?.text.toString()
-        val countryPlate = getBinding().plateInputField.regionCode
+        val label = vehicleBinding.labelInputField.editText?.text.toString()
+        val plate = vehicleBinding.plateInputField.editText?.text.toString()
+        val countryPlate = vehicleBinding.plateInputField.regionCode
         var regionPlate: String? = null
         // Category defaults to "car" when the feature is off or nothing is selected.
         val category = if (!uiParams.isVehicleCategoryEnabled)
             "car"
         else
-            getBinding().vehicleCategoryPicker.selectedValue?.identifier ?: "car"
+            vehicleBinding.vehicleCategoryPicker.selectedValue?.identifier ?: "car"
         // A region is only sent for US plates, otherwise it stays null.
         if (ParkeonUtils.isUSCountryCode(countryPlate)) {
-            regionPlate = getBinding().pickStateInput.selectedValue?.abbreviation
+            regionPlate = vehicleBinding.pickStateInput.selectedValue?.abbreviation
 
         }
         val default = isDefaultVehicle()
-        savedVehicle = getModifiedVehicle(label, plate, countryPlate, regionPlate, category, default, getBinding().externalTicketNotificationCheckBox.isChecked)
+        savedVehicle = getModifiedVehicle(label, plate, countryPlate, regionPlate, category, default, vehicleBinding.externalTicketNotificationCheckBox.isChecked)
         checkDuplicateAndSave(label, plate, countryPlate, regionPlate, category)
     }
 
     protected open fun isDefaultVehicle() : Boolean {
         // A hidden checkbox never makes the vehicle the default.
-        return if(getBinding().defaultCheckbox.isVisible) { getBinding().defaultCheckbox.isChecked } else false
+        return if(vehicleBinding.defaultCheckbox.isVisible) { vehicleBinding.defaultCheckbox.isChecked } else false
     }
 
     /**
      * Vehicle supplied by subclasses, none by default
      */
-    protected open fun getVehicle() : Vehicle? {
-        return null
-    }
+    protected open val editedVehicle: Vehicle?
+        get() = null
 
     private fun checkDuplicateAndSave(label: String, plate: String, countryPlate: String,
                                       regionPlate: String?, identifier: String?) {
         // When the save checkbox is visible and unchecked, nothing is persisted. The vehicle goes
         // back to subscribers with placeholder id 1 and the default flag set to false.
-        if(getBinding().saveCheckbox.isVisible && !getBinding().saveCheckbox.isChecked) {
+        if(vehicleBinding.saveCheckbox.isVisible && !vehicleBinding.saveCheckbox.isChecked) {
             notifyAndClose(IdentifiedVehicle(1, label, plate, countryPlate, regionPlate, identifier,
-                false, getBinding().externalTicketNotificationCheckBox.isChecked))
+                false, vehicleBinding.externalTicketNotificationCheckBox.isChecked))
         }
         else if (Car.VehicleCategory.getByIdentifier(identifier) == Car.VehicleCategory.PMR) {
             processDuplicateCheck(null)
@@ -614,7 +612,7 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
      * Reset input field error
      */
     private fun clearPlateError() {
-        getBinding().plateInputField.error = null
+        vehicleBinding.plateInputField.error = null
     }
 
     /**
@@ -622,7 +620,7 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
      * @param stringRes string resource to show
      */
     fun showError(stringRes: Int) {
-        getBinding().plateInputField.also {
+        vehicleBinding.plateInputField.also {
             it.error = getTranslatedString(stringRes)
             // The error icon is removed so only the message text is shown.
             it.setErrorIconDrawable(null)
@@ -638,7 +636,7 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
      * Method to add dash to plate
      */
     protected fun formatPlateWithDashes() {
-        val plateInputField = getBinding().plateInputField
+        val plateInputField = vehicleBinding.plateInputField
         val regionCode = plateInputField.regionCode
 
         val plate = plateInputField

@@ -84,7 +84,7 @@ class PedestrianDoorSelectionFragment : HeaderAbstractFragment(),
     private fun handleDoorState(
         activity: AbstractActivity,
         binding: FragmentPedestrianDoorSelectionBinding,
-        state: DataState<String>
+        state: DataState<Unit>?
     ) {
         when (state) {
             DataState.Loading -> {

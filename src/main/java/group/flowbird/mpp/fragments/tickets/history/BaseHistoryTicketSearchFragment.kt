@@ -48,7 +48,7 @@ abstract class BaseHistoryTicketSearchFragment : HeaderAbstractFragment() {
 
     }
 
-    protected val binding get() = super.binding as FragmentHistoryTicketSearchBinding
+    override val binding get() = super.binding as FragmentHistoryTicketSearchBinding
 
 
     //region search fields
@@ -80,11 +80,11 @@ abstract class BaseHistoryTicketSearchFragment : HeaderAbstractFragment() {
     }
 
     private fun initPickFields() {
-        binding.periodInputField.isGone = !uiParams.isTicketSearchPredefinedPeriodFeature()
-        binding.fromDateInputField.isGone = uiParams.isTicketSearchPredefinedPeriodFeature()
-        binding.toDateInputField.isGone = uiParams.isTicketSearchPredefinedPeriodFeature()
+        binding.periodInputField.isGone = !uiParams.isTicketSearchPredefinedPeriodFeature
+        binding.fromDateInputField.isGone = uiParams.isTicketSearchPredefinedPeriodFeature
+        binding.toDateInputField.isGone = uiParams.isTicketSearchPredefinedPeriodFeature
 
-        if (uiParams.isTicketSearchPredefinedPeriodFeature()) {
+        if (uiParams.isTicketSearchPredefinedPeriodFeature) {
             val periodPickInputField = binding.periodInputField
             periodPickInputField.businessObjects = arrayListOf(
                 Period.LAST_WEEK,
@@ -122,7 +122,7 @@ abstract class BaseHistoryTicketSearchFragment : HeaderAbstractFragment() {
         // Also runs when the predefined-period feature is off, so the free date fields always get
         // their pick modes and saved dates. When a preset period was restored, the from/to values
         // set by the pick listener are left as they are.
-        if (binding.periodInputField.selectedValue == Period.CUSTOM || !uiParams.isTicketSearchPredefinedPeriodFeature()) {
+        if (binding.periodInputField.selectedValue == Period.CUSTOM || !uiParams.isTicketSearchPredefinedPeriodFeature) {
 
             binding.fromDateInputField.apply {
                 setDatePickMode(DatePickInputField.DatePickMode.START_OF_DAY)
@@ -136,7 +136,7 @@ abstract class BaseHistoryTicketSearchFragment : HeaderAbstractFragment() {
         }
 
         binding.noteCategoryPicker.apply {
-            isVisible = uiParams.isCategoryForAddNoteEnabled()
+            isVisible = uiParams.isCategoryForAddNoteEnabled
             if (isVisible) {
                 businessObjects = arrayListOf(
                     NoteCategory.PRIVATE,
@@ -240,7 +240,7 @@ abstract class BaseHistoryTicketSearchFragment : HeaderAbstractFragment() {
     ) {
 
         binding.vehiclePickField.apply {
-            val displayVehicleListField = uiParams.isVehicleVisibilityEnabled()
+            val displayVehicleListField = uiParams.isVehicleVisibilityEnabled
             if (displayVehicleListField) {
                 // The car list is published to HistoryTicketSearchObject only when the vehicle
                 // field is shown, so the shared list can be stale when vehicles are disabled.

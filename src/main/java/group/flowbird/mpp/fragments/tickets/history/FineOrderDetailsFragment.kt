@@ -127,7 +127,7 @@ class FineOrderDetailsFragment : ManagedAbstractFragment() {
       fineParsingResult.timeZone,
     )
 
-    showPaymentDate(paymentDate)
+    showPaymentDate(paymentDate!!)
     showPaymentTime(paymentDate)
     showFineNumber(fineParsingResult.fineLegalId)
 
@@ -289,8 +289,8 @@ class FineOrderDetailsFragment : ManagedAbstractFragment() {
     // Without an activity the date formatting cannot run, so the field is left as laid out.
     val activityNonNull = activity ?: return
     requireFineBinding().paymentTimeDetailsField.apply {
-      val datePart = paymentDate?.getMediumDate(activity = activityNonNull)
-      val timePart = paymentDate?.getShortTime(activity = activityNonNull)
+      val datePart = paymentDate?.getMediumDate(context = activityNonNull)
+      val timePart = paymentDate?.getShortTime(context = activityNonNull)
       // A null date prints "null null"; there is no separate fallback text.
       val dateTimeText = "$datePart $timePart"
       visibility = View.VISIBLE

@@ -21,7 +21,7 @@ class HistoryListFragment : BaseHistoryListFragment() {
      * API.
      */
     private val detailsClassName2 = TicketDetailsFragment::class.java.canonicalName!!
-    override fun getDetailsFragmentClassName(): String {
+    override val detailsFragmentClassName: String get() {
         return detailsClassName2
     }
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? {

@@ -7,6 +7,13 @@ import androidx.recyclerview.widget.DiffUtil
 import com.google.gson.annotations.SerializedName
 
 import group.flowbird.mpp.enumeration.ProductType
+import group.flowbird.mpp.model.DateHolder
+import group.flowbird.mpp.model.models.ParkingTicketOrder
+import group.flowbird.mpp.model.models.ParkingTicketResponse
+import group.flowbird.mpp.model.offstreet.models.ParkingSessionRespModel
+import group.flowbird.mpp.model.pojo.parking.ParkingTicket
+import group.flowbird.mpp.model.pojo.vehicle.OrderVehicle
+import group.flowbird.mpp.utils.IsoUtils
 import group.flowbird.mpp.model.NoteCategory
 import group.flowbird.mpp.model.customer.Car
 import group.flowbird.mpp.model.order.OrderDetails
@@ -115,7 +122,38 @@ class SearchOderItemJson(
     @SerializedName("channel") val channel: String?,
     @SerializedName("specificPeriodApplied") val specificPeriodApplied: String?,
     @SerializedName("evAmountPerKWH") val evAmountPerKWH: String?,
-    @SerializedName("evAmountPerMinute") val evAmountPerMinute: String?
+    @SerializedName("evAmountPerMinute") val evAmountPerMinute: String?,
+    @SerializedName("posID") val posID: String? = null,
+    @SerializedName("parkFacilityId") val parkFacilityId: String? = null,
+    @SerializedName("productTypeId") val productTypeId: String? = null,
+    @SerializedName("proposalType") val proposalType: String? = null,
+    @SerializedName("usertypeId") val usertypeId: String? = null,
+    @SerializedName("mimeType") val mimeType: String? = null,
+    @SerializedName("customerServiceNumber") val customerServiceNumber: String? = null,
+    @SerializedName("positionNumber") val positionNumber: String? = null,
+    @SerializedName("brazeApiKey") val brazeApiKey: String? = null,
+    @SerializedName("displayAmount") val displayAmount: String? = null,
+    @SerializedName("paymentWalletUrl") val paymentWalletUrl: String? = null,
+    @SerializedName("productCode") val productCode: String? = null,
+    @SerializedName("ticketUrl") val ticketUrl: String? = null,
+    @SerializedName("capacity") val capacity: String? = null,
+    @SerializedName("parkingAccessMode") val parkingAccessMode: String? = null,
+    @SerializedName("endTimeSource") val endTimeSource: String? = null,
+    @SerializedName("isRenewableIOS") val isRenewableIOS: Boolean? = null,
+    @SerializedName("isRenewableIos") val isRenewableIos: Boolean? = null,
+    @SerializedName("isStoppableIOS") val isStoppableIOS: Boolean? = null,
+    @SerializedName("isStoppableIos") val isStoppableIos: Boolean? = null,
+    @SerializedName("verticalLogoName") val verticalLogoName: String? = null,
+    @SerializedName("primaryColor") val primaryColor: String? = null,
+    @SerializedName("typeId") val typeId: String? = null,
+    @SerializedName("pedestrianNavigationReadyAt") val pedestrianNavigationReadyAt: String? = null,
+    @SerializedName("pedestrianNavigationGpsConstraints") val pedestrianNavigationGpsConstraints: List<PedestrianNavigationGpsConstraints>? = null,
+    @SerializedName("mapMarkerLabel") val mapMarkerLabel: String? = null,
+    @SerializedName("pulseRequestStatus") val pulseRequestStatus: String? = null,
+    @SerializedName("pedestrianDoorLabel") val pedestrianDoorLabel: String? = null,
+    @SerializedName("evChargeAmountPerKWH") val evChargeAmountPerKWH: String? = null,
+    @SerializedName("chargeDuration") val chargeDuration: String? = null,
+    @SerializedName("isEV") val isEV: Boolean? = null
 ) : BusinessObject, Parcelable {
 
     // Fallback used when no posClass was received
@@ -240,7 +278,7 @@ class SearchOderItemJson(
     fun getShortId(): String? {
         // An empty shortId counts as missing and is derived from id. If id is also null, the
         // result is null.
-        return shortId?.takeIf { it.isNotEmpty() } ?: id?.let { getShortId(it) }
+        return shortId?.takeIf { it.isNotEmpty() } ?: id?.getShortId()
     }
 
     // Same fallback as getEndDateTime: a missing or unreadable startTime falls back to date.
@@ -273,4 +311,215 @@ class SearchOderItemJson(
             evFeeAmount = this.evChargeAmount,
             specificPeriod = OrderDetails.SpecificPeriod.getById(specificPeriodApplied))
     }
+
+    // This is never null despite its declared type, because an absent plate list becomes an empty
+    // list. Each plate is uppercased with Kotlin's locale-independent uppercase(), so "ab123cd"
+    // becomes "AB123CD" under any device locale.
+    val vehiclePlateList: List<String>?
+        get() =
+            vehiclePlate?.map { it.uppercase() } ?: emptyList<String>()
+
+    // This is recomputed from startTime on every read, with nothing cached. A null or unparsable
+    // startTime gets whatever IsoUtils.dateFormatter returns for it.
+    val startDate: String?
+        get() = IsoUtils.dateFormatter(startTime)
+
+    // This is recomputed from endTime on every read, the same way startDate is derived from
+    // startTime.
+    val endDate: String?
+        get() = IsoUtils.dateFormatter(endTime)
+
+    // This parses the duration string through IsoUtils.formatDate on each access. The same helper
+    // builds durationLabel, freeDurationLabel and consumedTimeLabel in toParkingSessionModel, so
+    // both paths produce the same shape.
+    val duratrionTime: DateHolder?
+        get() = IsoUtils.formatDate(duration)
+
+}
+
+/** Last path segment of the id, ignoring a trailing slash. */
+fun String.getShortId(): String? =
+    removeSuffix("/").split("/").lastOrNull()
+
+/**
+ * Converts a history item into the session model. The id, channel, city, startTime, duration,
+ * parkingAmount, endTime, pndLabel, pndNumber, currency, amount, usertype and posLocation fields
+ * must be non-null here, or a NullPointerException is thrown. vehicleCountry uses first(), so an
+ * empty country list throws NoSuchElementException. Every other vehicle list falls back to null
+ * through firstOrNull().
+ */
+fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
+    // "longitude,latitude"
+    val posLocation =
+        this.posLocation!!.split(',')
+    // The local posLocation list is used only for the coordinates. The ticket still gets the raw
+    // string through this.posLocation. For "2.35,48.85", longitude is 2.35 (first) and latitude is
+    // 48.85 (last). With no comma, both come from the same single piece. A non-numeric piece gives
+    // a null coordinate, not an exception. Only the first element of each vehicle list is kept, so
+    // a multi-vehicle item keeps just its first vehicle. Nullable flags become false in the ticket
+    // and details, but the response receives them unchanged as null. posClass.toString() yields
+    // the text "null" when posClass is absent. In OrderDetails, the unnamed
+    // pedestrianNavigationActive argument is matched by position, so it must stay in the slot that
+    // follows note.
+    return ParkingSessionRespModel(
+        platform = this.platform,
+        _id = this.id!!,
+        channel = this.channel!!,
+        ticket = ParkingTicket(
+            productType = this.getProductType(),
+            city = this.city!!,
+            vehiclePlate = this.vehiclePlate?.firstOrNull(),
+            startTime = this.startTime!!,
+            duration = this.duration!!,
+            freeDuration = this.freeDuration,
+            parkingAmount = this.parkingAmount!!,
+            endTime = this.endTime!!,
+            pos = this.pos,
+            pndLabel = this.pndLabel!!,
+            pndNumber = this.pndNumber!!,
+            vehicleLabel = this.vehicleLabel?.firstOrNull(),
+            vehicleCategory = this.vehicleCategory?.firstOrNull(),
+            currency = this.currency!!,
+            amount = this.amount!!,
+            usertype = this.usertype!!,
+            isExtendable = this.isExtendable ?: false,
+            isStoppable = this.isStoppable ?: false,
+            isRenewable = this.isRenewable,
+            isVehicleEditable = this.isVehicleEditable ?: false,
+            isAutoRenewal = this.isAutoRenewal,
+            timeZone = this.timeZoneBO,
+            theme = this.theme,
+            space = this.space,
+            posAlternateName = this.posAlternateName,
+            hidePos = this.hidePos,
+            isBookmarked = this.isBookmarked,
+            note = this.note,
+            posLocation = this.posLocation,
+            isPRDBFailure = this.isPRDBFailure,
+            isPRDBRetrySuccess = this.isPRDBRetrySuccess,
+            PRDBRetryTime = this.PRDBRetryTime,
+            noteCategory = this.getNoteCategory(),
+            posAddress = this.posAddress,
+            posPostalCode = this.posPostalCode,
+            operatorName = this.operatorName,
+            invoiceExternalNumber = this.invoiceExternalNumber,
+            evAmount = this.evAmount,
+            evChargeAmount = this.evChargeAmount,
+            evFeeAmount = this.evFeeAmount,
+            evTaxAmount = this.evTaxAmount,
+            chargeConsumption = this.chargeConsumption,
+            evChargeConsumption = this.evChargeConsumption,
+            evAmountPerKWH = this.evAmountPerKWH,
+            evAmountPerMinute = this.evAmountPerMinute,
+        ),
+        order = ParkingTicketOrder(
+            productTypeId = this.getProductType(),
+            vehicle = OrderVehicle(
+                vehicleLabel = this.vehicleLabel?.firstOrNull(),
+                vehiclePlate = this.vehiclePlate?.firstOrNull(),
+                vehicleCountry = this.vehicleCountry?.first(),
+                vehicleCategory = this.vehicleCategory?.firstOrNull(),
+                vehicleRegionPlate = this.vehicleRegionPlate?.firstOrNull(),
+            ),
+            parkFacilityId = this.parkFacility,
+            pos = this.pos,
+            posLabel = this.posLabel,
+            startTime = this.startTime,
+            endTime = this.endTime,
+            duration = this.duration,
+            proposalId = this.proposalId,
+            posImage = this.posImage,
+            posAddress = this.posAddress,
+            eventName = this.eventName,
+            eventLocation = this.eventLocationName,
+            eventStartTime = this.eventStartTime,
+            longitude = posLocation.first().toDoubleOrNull(),
+            latitude = posLocation.last().toDoubleOrNull(),
+            posClass = this.getPosClass().toString(),
+            evChargingOutletId = this.evChargingOutletId,
+            evChargingPointId = this.evChargingPointId,
+        ),
+        response = ParkingTicketResponse(
+            productType = this.getProductType(),
+            proposalId = this.proposalId,
+            startTime = this.startTime,
+            endTime = this.endTime,
+            duration = this.duration,
+            paidDuration = this.paidDuration,
+            freeDuration = this.freeDuration,
+            timeZone = this.timeZoneBO,
+            currency = this.currency,
+            parkingAmount = this.parkingAmount,
+            amount = this.amount,
+            isExtendable = this.isExtendable,
+            isStoppable = this.isStoppable,
+            remindersAmount = this.remindersAmount,
+            serviceFeeAmount = this.serviceFeeAmount,
+            externalId = this.externalId,
+            scanCodeLink = this.scanCodeLink,
+            pedestrianNavigationActive = this.pedestrianNavigationActive,
+            pedestrianDoorAvailable = this.isPedestrianDoorAvailable,
+            isPRDBFailure = this.isPRDBFailure,
+
+        ),
+        details = OrderDetails(
+            pos = this.pos,
+            duration = this.duration,
+            freeDuration = this.freeDuration,
+            isVehicleEditable = this.isVehicleEditable,
+            vehiclePlate = this.vehiclePlate?.firstOrNull(),
+            vehicleCategory = this.vehicleCategory?.firstOrNull(),
+            note = this.note,
+            this.pedestrianNavigationActive ?: false,
+            endTime = this.endTime,
+            productType = this.getProductType(),
+            id = this.id,
+            parkFacility = this.parkFacility,
+            ticketID = this.ticketID,
+            usertype = this.usertype,
+            startTime = this.startTime,
+            endTimeFromPRDB = this.endTime,
+            parkingAmount = this.parkingAmount,
+            timeZone = this.timeZoneBO,
+            isExtendable = this.isExtendable ?: false,
+            isStoppable = this.isStoppable ?: false,
+            isAutoRenewal = this.isAutoRenewal ?: false,
+            isRenewable = this.isRenewable ?: false,
+            isHidePos = this.hidePos ?: false,
+            fpsActive = this.fpsActive ?: false,
+            hideLegalInformation = this.hideLegalInformation ?: false,
+            theme = this.theme,
+            productLabel = this.productLabel,
+            noteCategory = this.getNoteCategory(),
+            isPRDBFailure = this.isPRDBFailure ?: false,
+            isPRDBRetrySuccess = this.isPRDBRetrySuccess ?: false,
+            validationCode = this.validationCode,
+            currency = this.currency,
+            amount = this.amount,
+            city = this.city,
+            space = this.space,
+            posAlternateName = this.posAlternateName,
+            usertypeLabel = this.usertypeLabel,
+            tariffLabel = this.tariffLabel,
+            usertypeExpirationDate = this.usertypeExpirationDate,
+            freeDurationLabel = IsoUtils.formatDate(this.freeDuration),
+            consumedTimeLabel = IsoUtils.formatDate(this.consumedTime),
+            currencyItem = this.getCurrencyInstance(),
+            posAddress = this.posAddress,
+            posPostalCode = this.posPostalCode,
+            posClass = this.getPosClass(),
+            posColor = this.posColor,
+            durationLabel = IsoUtils.formatDate(this.duration),
+            chargeAmount = this.amount,
+            operatorName = this.operatorName,
+            invoiceExternalNumber = this.invoiceExternalNumber,
+            endTimeSource = this.endTimeFromPRDB,
+            timestamp = this.timestamp,
+            parkingFeeAmount = this.parkingFeeAmount,
+            totalFeeAmount = this.totalFeeAmount,
+            evFeeAmount = this.evFeeAmount,
+            evChargeAmount = this.evChargeAmount,
+            evAmount = this.evAmount,
+            ),
+    )
 }

@@ -27,7 +27,7 @@ object BetalaPFilters: BaseMapFilter() {
                         PosClassType.ON_STREET -> enabledFilters.contains(MapFilter.ON_STREET)
                         PosClassType.OFF_STREET -> enabledFilters.contains(MapFilter.OFF_STREET)
                         PosClassType.GARAGE -> enabledFilters.contains(MapFilter.GARAGE)
-                        PosClassType.MOTORCYCLE -> enabledFilters.contains(MapFilter.MOTORCYCLE)
+                        PosClassType.MOTOR_CYCLE -> enabledFilters.contains(MapFilter.MOTORCYCLE)
                         PosClassType.EV_CHARGING -> enabledFilters.contains(MapFilter.EV_CHARGING)
                         PosClassType.ACCESSIBLE -> enabledFilters.contains(MapFilter.ACCESSIBLE)
                         PosClassType.BUS -> enabledFilters.contains(MapFilter.BUSES)

@@ -13,7 +13,7 @@ object EVFilters : BaseMapFilter() {
      * Returns true when the object should be hidden. Park facilities are always shown. With both
      * filters on or both off, everything is shown.
      */
-    private val hidingPredicate: (BaseGoogleMapObject, Set<MapFilter>) -> Boolean = { obj, filters ->
+    override val hidingPredicate: (BaseGoogleMapObject, Set<MapFilter>) -> Boolean = { obj, filters ->
         val onStreetFilter = filters.any { it == MapFilter.ON_STREET }
         val evChargingFilter = filters.any { it == MapFilter.EV_CHARGING }
         val evConnectorTypeFilter = MapFilter.getEVConnectorFilter(filters)
@@ -69,9 +69,5 @@ object EVFilters : BaseMapFilter() {
                 } ?: false
             }
         } ?: true
-    }
-
-    override fun getHidingPredicate(): (BaseGoogleMapObject, Set<MapFilter>) -> Boolean {
-        return hidingPredicate
     }
 }

@@ -14,7 +14,7 @@ object SmartDeliveryFilters : BaseMapFilter() {
      * LatLonGroup objects of that class are shown. With both filters on or both off, everything is
      * shown.
      */
-    private val hidingPredicate: (BaseGoogleMapObject, Set<MapFilter>) -> Boolean = { obj, filters ->
+    override val hidingPredicate: (BaseGoogleMapObject, Set<MapFilter>) -> Boolean = { obj, filters ->
         val onStreetFilter = filters.any { it == MapFilter.ON_STREET }
         val deliveryZonesFilter = filters.any { it == MapFilter.DELIVERY_ZONES }
 
@@ -27,9 +27,5 @@ object SmartDeliveryFilters : BaseMapFilter() {
             else -> onStreetFilter == deliveryZonesFilter
         }
         !checkHiding
-    }
-
-    override fun getHidingPredicate(): (BaseGoogleMapObject, Set<MapFilter>) -> Boolean {
-        return hidingPredicate
     }
 }

@@ -87,21 +87,21 @@ data class ParkingSessionRespModel (
 
         // The description always contains ", " even when the address or city is empty.
         return BookingModel(
-            id = id,
-            title = parkingTicketOrder.posLabel,
-            description = parkingTicketOrder.posAddress + ", " + parkingTicket.city,
-            startTime = "${getCustomDateTypeTwo(startCal, context = context)}\n${getShortTime( startCal, context = context)}",
-            endTime = "${getCustomDateTypeTwo(endCal, context = context)}\n${getShortTime( endCal,context = context)}",
-            posImage = parkingTicketOrder.posImage,
-            scanCodeLink = if (this.parkingTicketResponse.scanCodeLink?.contains("%") == true) URLDecoder.decode(
+            orderId = id,
+            parkingName = parkingTicketOrder.posLabel,
+            parkingAddress = parkingTicketOrder.posAddress + ", " + parkingTicket.city,
+            dateFrom = "${startCal.getCustomDateTypeTwo(context = context)}\n${startCal.getShortTime(context = context)}",
+            dateTo = "${endCal.getCustomDateTypeTwo(context = context)}\n${endCal.getShortTime(context = context)}",
+            photoLink = parkingTicketOrder.posImage,
+            qrCodeLink = if (this.parkingTicketResponse.scanCodeLink?.contains("%") == true) URLDecoder.decode(
                 this.parkingTicketResponse.scanCodeLink,
                 "UTF-8"
             ) else this.parkingTicketResponse.scanCodeLink,
-            externalEventId = parkingTicketOrder.eventName,
-            externalEventLocation = parkingTicketOrder.eventLocationName,
-            externalEventStartDateTime = DateUtils.getDateFromString(parkingTicketOrder.eventStartTime,parkingTicket.timezone),
-            externalLinkText = this.parkingTicketResponse.externalId ?: "",
-            geoLocation = geoLocation,
+            eventName = parkingTicketOrder.eventName,
+            eventLocationName = parkingTicketOrder.eventLocationName,
+            eventStartTime = DateUtils.getDateFromString(parkingTicketOrder.eventStartTime,parkingTicket.timezone),
+            passNo = this.parkingTicketResponse.externalId ?: "",
+            posLocation = geoLocation,
             pedestrianNavigationActive = this.parkingTicketResponse.pedestrianNavigationActive ?: false
         )
 
@@ -114,11 +114,11 @@ data class ParkingSessionRespModel (
     fun getOngoingModel(): OngoingParkingViewModel {
         return OngoingParkingViewModel(
             platform = this.platform,
-            id = id,
+            orderId = id,
             type = this.parkingTicket.type,
             pndNumber = this.parkingTicket.pndNumber,
             pndLabel = this.parkingTicket.pndLabel,
-            city = this.parkingTicket.city,
+            parkFacility = this.parkingTicket.city,
             consumedTime = this.parkingTicket.consumedTime,
             remainingTime = this.parkingTicket.remainingTime,
             currencyCode = this.parkingTicket.currencyCode,
@@ -136,20 +136,20 @@ data class ParkingSessionRespModel (
             isExtendable = this.parkingTicket.isExtendable,
             isStoppable = this.parkingTicket.isStoppable,
             isRenewable = this.parkingTicket.isRenewable,
-            autoRenewal = this.parkingTicket.autoRenewal,
+            isAutoRenewal = this.parkingTicket.autoRenewal,
             isBookmarked = this.parkingTicket.isBookmarked,
             note = this.parkingTicket.note,
-            theme = this.parkingTicket.theme,
+            interParkingTheme = this.parkingTicket.theme,
             vehicle = OrderVehicle(
                 label = this.parkingTicket.vehicleLabel,
                 plate = this.parkingTicket.vehiclePlate,
                 countryPlate = this.parkingTicketOrder.vehicle?.countryPlate ?: "",
-                vehicleCategory = this.parkingTicket.vehicleCategory
+                category = this.parkingTicket.vehicleCategory
             ),
             isVehicleEditable = this.parkingTicket.isVehicleEditable,
-            isMapInclude = this.parkingTicketResponse.pedestrianNavigationActive ?: true,
-            latitude = parkingTicketOrder.latitude,
-            longitude = parkingTicketOrder.longitude,
+            pedestrianNavigationActive = this.parkingTicketResponse.pedestrianNavigationActive ?: true,
+            targetLatitude = parkingTicketOrder.latitude,
+            targetLongitude = parkingTicketOrder.longitude,
             space = this.parkingTicket.space,
             noteCategory = this.parkingTicket.noteCategory,
             isPedestrianDoorAvailable = this.parkingTicketResponse.isPedestrianDoorAvailable,

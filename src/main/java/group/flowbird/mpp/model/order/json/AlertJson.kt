@@ -18,4 +18,11 @@ data class AlertJson(
     @SerializedName("confirmation") val confirmation: ConfirmationJson?,
     @SerializedName("reminder") val reminder: ReminderJson?,
     @SerializedName("recurrentReminder") val recurrentReminder: RecurrentReminderJson?,
-) : Parcelable
+) : Parcelable {
+    /** The alert channel ("sms", "push"...), which the JSON sends as "class". */
+    val type: String?
+        get() = `class`
+
+    val class_: String?
+        get() = `class`
+}

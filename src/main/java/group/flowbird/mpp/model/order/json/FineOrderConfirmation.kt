@@ -12,13 +12,13 @@ import java.util.Currency
 
 @Parcelize
 data class FineOrderConfirmation(
-    @SerializedName("id") private val orderId: String,
+    @SerializedName("id") private val id: String,
     @SerializedName("shortId") private val shortId: String,
     @SerializedName("customer") private val customer: String?,
     @SerializedName("platform") override var platform: String?,
     @SerializedName("orders") override val orders: List<FineOrderJson> = emptyList(),
     @SerializedName("fine") val fine: FineDetailsJson? = null,
-    @SerializedName("note") private var note: String? = null,
+    @SerializedName("note") override var note: String? = null,
 ) : ConfirmationModel {
     /**
      * Throws when there are no orders or the last order has no fine response, since the non-null
@@ -34,13 +34,8 @@ data class FineOrderConfirmation(
     val fineLegalId get() = lastOrder?.fineResponse?.fineLegalId
 
     // Exposes the short id as the order id.
-    override fun getOrderId(): String = shortId
-
-    override fun getNote(): String? = note
-
-    override fun setNote(note: String?) {
-        this.note = note
-    }
+    override val orderId: String
+        get() = shortId
 
     /**
      * Throws when the order list is empty.
@@ -58,23 +53,21 @@ data class FineOrderConfirmation(
     override val totalAmount get() = lastOrder?.fineResponse?.totalAmount!!
     override val vehicleCategory get() = lastOrder?.fineResponse?.vehicle?.category
     override val vehiclePlate get() = lastOrder?.fineResponse?.vehicle?.plate!!
-    override fun isDayCardActive() = false
-    override fun isEndTimeExpertModeActive() = false
+    override val isDayCardActive: Boolean? get() = false
+    override val isEndTimeExpertModeActive: Boolean? get() = false
 
     // Confirmed order with the highest numeric id; a missing id counts as 0.
-    override fun getLastConfirmedOrder(): FineOrderJson? {
-        return orders.filter { it.status == "confirmed" }.maxByOrNull {
+    override val lastConfirmedOrder: FineOrderJson?
+        get() = orders.filter { it.status == "confirmed" }.maxByOrNull {
             // Ids are compared as numbers, so "10" ranks above "9"; a non-numeric id throws
             // NumberFormatException.
             Integer.parseInt(it.id ?: "0")
         }
-    }
 
     // Order with the highest numeric id; a missing id counts as 0.
-    override fun getLastOrder(): FineOrderJson? {
+    override val lastOrder: FineOrderJson?
         // Null on an empty list; with equal ids the first such order in the list is returned.
-        return orders.maxByOrNull {
+        get() = orders.maxByOrNull {
             Integer.parseInt(it.id ?: "0")
         }
-    }
 }

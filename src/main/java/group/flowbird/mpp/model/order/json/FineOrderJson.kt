@@ -20,5 +20,6 @@ data class FineOrderJson(
     /**
      * The fine response serves as this order's ticket response and may be null.
      */
-    override fun getTicketResponse(): FineResponseJson? = fineResponse
+    override val ticketResponse: FineResponseJson?
+        get() = fineResponse
 }

@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class FineResponseJson(
     @SerializedName("class")
-    override val class_: String?,
+    override val `class`: String?,
     @SerializedName("fineLegalId")
     val fineLegalId: String?,
     @SerializedName("fineId")

@@ -31,7 +31,7 @@ data class OrderConfirmationJson(
     val parkingTicket: ParkingTicketJson?,
     // Kept out of JSON serialization, still written to the parcel
     @Transient
-    private var ticketMode: TicketMode?,
+    private var currentTicketMode: TicketMode?,
     var reminderDelay: String?
 ) : ConfirmationModel {
     companion object {
@@ -59,11 +59,11 @@ data class OrderConfirmationJson(
     override val totalAmount: String
         get() = lastParkingTicketResponse?.newTotalAmount ?: "0"
 
-    override fun getTicketMode(): TicketMode = ticketMode ?: TicketMode.CREATE
-
-    override fun setTicketMode(ticketMode: TicketMode) {
-        this.ticketMode = ticketMode
-    }
+    override var ticketMode: TicketMode
+        get() = currentTicketMode ?: TicketMode.CREATE
+        set(value) {
+            currentTicketMode = value
+        }
 
     override val currency: Currency?
         get() = try {
@@ -147,9 +147,6 @@ data class OrderConfirmationJson(
         lastParkingTicketResponse?.autoRenewal = isAutoRenewal
     }
 
-    override fun setNote(note: String?) {
-        parkingTicket?.note = note
-    }
 
     /**
      * Writes to the latest response, but startDate reads the first order's response, so the two
@@ -311,8 +308,11 @@ data class OrderConfirmationJson(
     val parkingAmount: String?
         get() = lastParkingTicketResponse?.parkingAmount
 
-    override val note: String?
+    override var note: String?
         get() = parkingTicket?.note
+        set(value) {
+            parkingTicket?.note = value
+        }
 
     val noteCategory: NoteCategory
         get() = NoteCategory.getByTypeId(parkingTicket?.purpose)

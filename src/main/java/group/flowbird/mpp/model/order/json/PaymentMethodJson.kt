@@ -22,7 +22,7 @@ data class PaymentMethodJson(
     @SerializedName("cardType") override val cardType: String?,
     @SerializedName("expiryDate") override val expiryDate: String?,
     @SerializedName("cardTypeAccepted") var typesAccepted: List<String>? = null,
-    @SerializedName("merchantCapability") override var merchantCapability2: String? = null,
+    @SerializedName("merchantCapability") override var merchantCapabilityValue: String? = null,
 
     @SerializedName("paymentSecurity") val paymentSecurity: PaymentSecurity?,
 
@@ -68,7 +68,7 @@ data class PaymentMethodJson(
     // Only the whole string is trimmed, so "a, b" yields "a" and " b"; a blank or empty string
     // yields one empty entry, not an empty list.
     override val merchantCapability: List<String>
-        get() = merchantCapability2?.trim()?.split(",") ?: emptyList()
+        get() = merchantCapabilityValue?.trim()?.split(",") ?: emptyList()
 
     // Anything other than exactly "yes", including null or "Yes", counts as not default.
     override val isDefault: Boolean

@@ -123,7 +123,7 @@ data class ArriveDataClass(
         var transactionDateFormatted: String? = null
         // Stays null when there is no confirmed transaction or its timestamp does not parse.
         if (transactionDate != null) transactionDateFormatted =
-            getCustomDateTypeOne(date = transactionDate, context = context)
+            transactionDate.getCustomDateTypeOne(context = context)
         var iconPaymentMethod = PaymentAccountLogoProvider.getEnablePSPLogoRes(extensionTransaction?.cardType)
 
         val cardNumber = DynamicViewUtils.getMaskedPan(extensionTransaction?.maskedPANNumber)
@@ -150,28 +150,28 @@ data class ArriveDataClass(
             posAddress,
             eventName,
             eventLocationName,
-            eventStartDate = eventStartTime,
+            eventStartTime = eventStartTime,
             startTime = startDate,
             endTime = endDate,
-            vehiclePlateData = vehiclePlate,
-            vehicleLabelData = vehicleLabel,
-            additionNames = additionalNames,
+            vehiclePlate = vehiclePlate,
+            vehicleLabel = vehicleLabel,
+            addons = additionalNames,
             totalCurrency,
-            transactionDate = transactionDateFormatted,
+            purchaseDate = transactionDateFormatted,
             totalPriceData = totalAmount,
-            iconResPaymentMethodData = iconPaymentMethod,
-            cardMaskedValue = cardNumber,
-            cardMaskedValueExternal = null,
+            cardTypeResId = iconPaymentMethod,
+            cardMaskedPanNumber = cardNumber,
+            transactionNote = null,
             isCancellable = isCancellable,
             isExtendable = isExtendable,
             isStoppable = isStoppable,
             parkingLocationLatLng,
             isPedestrianNavigationActive,
-            note = customNote,
-            timeZone = timeZoneId,
-            platform = platform,
-            extensionData = extensionDataList,
-            newEndTime = endTimeExtension
+            noteToTransaction = customNote,
+            timezone = timeZoneId.orEmpty(),
+            platform = platform.orEmpty(),
+            extensionList = extensionDataList,
+            mainEndTimeBeforeExtension = endTimeExtension
         )
 
 

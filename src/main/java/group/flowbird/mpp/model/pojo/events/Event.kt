@@ -13,8 +13,8 @@ import com.google.gson.annotations.SerializedName
  */
 @Entity(tableName = "event")
 data class Event(
-    @ColumnInfo(name = "time_stamp") var timeStamp: Long?,
-    @PrimaryKey @SerializedName("id") val id: Int,
+    @PrimaryKey @ColumnInfo(name = "time_stamp") var timeStamp: Long?,
+    @SerializedName("id") val id: Int,
     @SerializedName("name") val name: String?,
     @SerializedName("type") val type: String?,
     @ColumnInfo(name = "start_time") @SerializedName("startTime") val startTime: String?,

@@ -27,23 +27,19 @@ data class LatLonGroup(
          * Concatenates without separators, so distinct points can collide, e.g. 1.0 and 23.0
          * versus 1.02 and 3.0.
          */
-        override fun getObjectId(): String {
-            return "$latitude$longitude$distance"
-        }
+        override val objectId: String
+            get() = "$latitude$longitude$distance"
 
-        override fun getObjectLatitude(): Double {
-            return latitude
-        }
+        override val objectLatitude: Double
+            get() = latitude
 
-        override fun getObjectLongitude(): Double {
-            return longitude
-        }
+        override val objectLongitude: Double
+            get() = longitude
 
         /**
          * The marker title shows the group count, not a name.
          */
-        override fun getObjectTitle(): String {
-            return number.toString()
-        }
+        override val objectTitle: String
+            get() = number.toString()
 
 }

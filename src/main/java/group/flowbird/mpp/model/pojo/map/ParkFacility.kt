@@ -27,21 +27,17 @@ data class ParkFacility(
     val isEventReservationActive: Boolean?,
     private var rectangularBounds: RectangularBounds? = null
 ) : BaseGoogleMapObject(), Serializable {
-    override fun getObjectId(): String {
-        return id
-    }
+    override val objectId: String
+        get() = id
 
-    override fun getObjectLatitude(): Double {
-        return latitude
-    }
+    override val objectLatitude: Double
+        get() = latitude
 
-    override fun getObjectLongitude(): Double {
-        return longitude
-    }
+    override val objectLongitude: Double
+        get() = longitude
 
-    override fun getObjectTitle(): String {
-        return name
-    }
+    override val objectTitle: String
+        get() = name
 
     // Computed from the centre and radius on first use, then cached.
     fun getBounds(): RectangularBounds? {

@@ -28,21 +28,17 @@ data class PromotionPos(
      * Every promotion shares the same empty id, so id-based matching cannot tell two promotions
      * apart.
      */
-    override fun getObjectId(): String {
-        return ""
-    }
+    override val objectId: String
+        get() = ""
 
-    override fun getObjectLatitude(): Double {
-        return latitude
-    }
+    override val objectLatitude: Double
+        get() = latitude
 
-    override fun getObjectLongitude(): Double {
-        return longitude
-    }
+    override val objectLongitude: Double
+        get() = longitude
 
-    override fun getObjectTitle(): String {
-        return ""
-    }
+    override val objectTitle: String
+        get() = ""
 
     fun getPosIcon(context: Context): Bitmap? {
         val drawable = AppCompatResources.getDrawable(context, posIconId)

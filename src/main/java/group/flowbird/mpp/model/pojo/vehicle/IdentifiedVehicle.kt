@@ -29,15 +29,6 @@ data class IdentifiedVehicle(
     @SerializedName("isExternalTicketNotification")
     override var isExternalTicketNotification: Boolean = false
 ) : Vehicle(), Parcelable {
-    /**
-     * Reads the label with the literal string "false" and null both turned into "". The setter
-     * stores the value as given, so reading it back can differ.
-     */
-    var nullIfFalseLabel
-        get() = if (label == "false") "" else label ?: ""
-        set(value) {
-            label = value
-        }
 
     /**
      * Reads the region plate with "false" turned into null and null turned into "", the reverse of

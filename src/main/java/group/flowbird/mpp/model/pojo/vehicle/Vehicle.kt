@@ -18,4 +18,14 @@ abstract class Vehicle: Serializable, BusinessObject {
     abstract var category: String?
     abstract var isExternalTicketNotification: Boolean
     abstract var default: Boolean
+
+    /**
+     * Reads the label with the literal string "false" and null both turned into "". The setter
+     * stores the value as given, so reading it back can differ.
+     */
+    var nullIfFalseLabel: String
+        get() = if (label == "false") "" else label ?: ""
+        set(value) {
+            label = value
+        }
 }

@@ -1,16 +1,16 @@
 package group.flowbird.mpp.model.pojo.vehicle
 
 /**
- * id is left null for the local record; the server id is kept in idVehicle.
+ * order is left null for the local record (Room numbers it); the server id is kept in id.
  */
 fun IdentifiedVehicle.toLocalVehicle() = LocalVehicle(
-    id = null,
-    idVehicle = id,
-    label = getNullIfFalseLabel(),
+    order = null,
+    id = id,
+    label = nullIfFalseLabel,
     plate = plate,
-    country = countryPlate,
-    regionPlate = getNullIfFalseRegionPlate(),
+    countryPlate = countryPlate,
+    regionPlate = nullIfFalseRegionPlate,
     category = category,
-    default = default,
+    isDefault = default,
     isExternalTicketNotification = isExternalTicketNotification
 )

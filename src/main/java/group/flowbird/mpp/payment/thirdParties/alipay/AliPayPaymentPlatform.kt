@@ -83,7 +83,7 @@ internal class AliPayPaymentPlatform(
                                                     thirdPartyPaymentCallBack
                                             )
                                         else -> proceedFailureResponse(
-                                                apiResponse = resp,
+                                                response = resp,
                                                 thirdPartyPaymentCallBack = thirdPartyPaymentCallBack
                                         )
                                     }
@@ -93,7 +93,7 @@ internal class AliPayPaymentPlatform(
                                     // Network or parsing errors go through the same failure path
                                     // as non-2xx responses.
                                     proceedFailureResponse(
-                                            error = it,
+                                            throwable = it,
                                             thirdPartyPaymentCallBack = thirdPartyPaymentCallBack
                                     )
                                 })
@@ -226,7 +226,7 @@ internal class AliPayPaymentPlatform(
         ) {
             it.printStackTrace()
             aliPayPaymentPlatform.proceedFailureResponse(
-                    error = it,
+                    throwable = it,
                     thirdPartyPaymentCallBack = thirdPartyPaymentCallBack
             )
         }
@@ -245,7 +245,7 @@ internal class AliPayPaymentPlatform(
                     thirdPartyPaymentCallBack.onSuccess(aliPayPaymentPlatform.orderConfirmation)
                 }
                 else -> aliPayPaymentPlatform.proceedFailureResponse(
-                        apiResponse = it,
+                        response = it,
                         thirdPartyPaymentCallBack = thirdPartyPaymentCallBack
                 )
             }
@@ -260,7 +260,7 @@ internal class AliPayPaymentPlatform(
         ) {
             it.printStackTrace()
             aliPayPaymentPlatform.proceedFailureResponse(
-                    error = it,
+                    throwable = it,
                     thirdPartyPaymentCallBack = thirdPartyPaymentCallBack
             )
         }

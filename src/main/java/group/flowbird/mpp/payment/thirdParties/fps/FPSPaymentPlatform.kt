@@ -30,7 +30,7 @@ class FPSPaymentPlatform(
 
     private val messageId = R.string.parking_purchase_step_no_fps_apps_error_message
 
-    override fun getMessageIdIfAppNotInstalled(): Int = messageId
+    override val messageIdIfAppNotInstalled: Int get() = messageId
 
     override fun parseResult(resultCode: Int, data: Intent?, lifecycleOwner: LifecycleOwner) {
         if (resultCode == Activity.RESULT_OK) {
@@ -51,7 +51,7 @@ class FPSPaymentPlatform(
             if (intent.resolveActivity(activity.packageManager) == null) {
                 sendErrorResultWithCallBack(
                     false,
-                    activity.getTranslatedString(getMessageIdIfAppNotInstalled()),
+                    activity.getTranslatedString(messageIdIfAppNotInstalled),
                     thirdPartyPaymentCallBack
                 )
                 return@launch

@@ -70,14 +70,14 @@ class GooglePayPaymentPlatform(
                         // The psp looked up here must be the same one used to build the token
                         // request, or the token would be encoded for the wrong provider.
                         Rest.gPayOrderConfirm(
-                            order = orderConfirmation,
-                            paymentToken = GooglePayHelper.getEncodedToken(
+                            orderConfirmation = orderConfirmation,
+                            googlePayToken = GooglePayHelper.getEncodedToken(
                                 googlePayResponse.paymentMethodData.tokenizationData.token,
                                 findGooglePayMethod().psp!!,
                             ),
-                            paymentMethodType = info.cardNetwork.lowercase(Locale.getDefault()),
-                            cardHolderLastFourDigits = info.cardDetails,
-                            pspId = pspId,
+                            paymentCardType = info.cardNetwork.lowercase(Locale.getDefault()),
+                            maskedPANNumber = info.cardDetails,
+                            psp = pspId,
                         )
                     }
 

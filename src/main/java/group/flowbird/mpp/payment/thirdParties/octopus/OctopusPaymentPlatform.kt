@@ -88,7 +88,7 @@ class OctopusPaymentPlatform(
                     false,
                     DynamicViewUtils.getTranslatedText(
                         R.string.parking_parallel_purchase_error_message,
-                        ParkeonApiError(response).getClearMessage()
+                        ParkeonApiError(response).clearMessage
                     ).toString(),
                     thirdPartyPaymentCallBack
                 )

@@ -56,7 +56,7 @@ class SamsungPaymentPlatform(
                     } catch (throwable: Throwable) {
                         throwable.printStackTrace()
                         sendErrorResultWithCallBack(
-                            retry = false,
+                            isTransactionError = false,
                             message = activity.getTranslatedString(group.flowbird.mpp.R.string.general_api_error_message_text),
                             thirdPartyPaymentCallBack = thirdPartyPaymentCallBack
                         )
@@ -80,7 +80,7 @@ class SamsungPaymentPlatform(
                         // non-retryable error.
                         if (credentials == null) {
                             sendErrorResultWithCallBack(
-                                retry = false,
+                                isTransactionError = false,
                                 message = activity.getTranslatedString(R.string.general_api_error_message_text),
                                 thirdPartyPaymentCallBack = thirdPartyPaymentCallBack
                             )
@@ -102,11 +102,11 @@ class SamsungPaymentPlatform(
                             is HttpResult.Success -> {
                                 // The success payload is cast to the confirmation type, so a
                                 // different payload type throws here.
-                                thirdPartyPaymentCallBack.onSuccess(orderConfirmationJson = result.data as OrderConfirmationJson)
+                                thirdPartyPaymentCallBack.onSuccess(orderConfirmation = result.data as OrderConfirmationJson)
                             }
                             is HttpResult.Error -> {
                                 sendErrorResultWithCallBack(
-                                    retry = false,
+                                    isTransactionError = false,
                                     message = activity.getTranslatedString(
                                         result.parkeonApiError.messageId
                                     ),
@@ -121,7 +121,7 @@ class SamsungPaymentPlatform(
                 // same card technical error.
                 override fun onFailure(errorCode: Int, extraError: Bundle?) {
                     sendErrorResultWithCallBack(
-                        retry = false,
+                        isTransactionError = false,
                         message = activity.getTranslatedString(group.flowbird.mpp.R.string.parkings_create_ticket_confirmation_card_technical_error_message_text),
                         thirdPartyPaymentCallBack = thirdPartyPaymentCallBack
                     )

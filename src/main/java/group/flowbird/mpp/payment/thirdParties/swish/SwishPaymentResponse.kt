@@ -5,4 +5,4 @@ import com.google.gson.annotations.SerializedName
 /**
  * Swish  payment confirmation response holder
  */
-internal data class SwishPaymentResponse(@SerializedName("paymentToken") val paymentToken: String, @SerializedName("callbackUrl") val callbackUrl: String)
+data class SwishPaymentResponse(@SerializedName("paymentToken") val paymentToken: String, @SerializedName("callbackUrl") val callbackUrl: String)

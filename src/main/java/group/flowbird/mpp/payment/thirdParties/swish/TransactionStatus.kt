@@ -6,4 +6,4 @@ import com.google.gson.annotations.SerializedName
  * Swish  transaction status response holder
  */
 
-internal data class TransactionStatus(@SerializedName("status") val status: String, @SerializedName("message") val message: String)
+data class TransactionStatus(@SerializedName("status") val status: String, @SerializedName("message") val message: String)

@@ -33,8 +33,8 @@ class WeChatPaymentPlatform(val activity: Activity,
         BasePaymentPlatform(thirdPartyPaymentCallBack) {
 
     private var wxApi: IWXAPI? = null
-    private val checkIfAppInstalled = true
-    private val packageName = "com.tencent.mm"
+    override val checkIfAppInstalled = true
+    override val packageName = "com.tencent.mm"
     private val payApi: WeChatPayApi = WhooshWeChatPayApi()
     /**
      * Holds the order, callback and verification subscriptions; nothing in this class clears it.
@@ -78,14 +78,6 @@ class WeChatPaymentPlatform(val activity: Activity,
         return req
     }
 
-    override fun getCheckIfAppInstalled(): Boolean {
-        return checkIfAppInstalled
-    }
-
-    override fun getPackageName(): String {
-        return packageName
-    }
-
     override fun pay(force: Boolean, lifecycleOwner: LifecycleOwner) {
         // Runs before the network call so the caller can show progress; every branch below then
         // ends in a callback.
@@ -105,7 +97,7 @@ class WeChatPaymentPlatform(val activity: Activity,
                                 // A 409 is handled apart from other failures, and the server's
                                 // message is embedded in a parallel-purchase text.
                                 val errorMessage = ParkeonApiError(response).clearMessage
-                                sendErrorResultWithCallBack(validationSuccess = false,message = DynamicViewUtils.getTranslatedText(R.string.parking_parallel_purchase_error_message, errorMessage ).toString(), thirdPartyPaymentCallBack = thirdPartyPaymentCallBack )
+                                sendErrorResultWithCallBack(isTransactionError = false,message = DynamicViewUtils.getTranslatedText(R.string.parking_parallel_purchase_error_message, errorMessage ).toString(), thirdPartyPaymentCallBack = thirdPartyPaymentCallBack )
                             }else proceedFailureResponse(response, thirdPartyPaymentCallBack)
                         }, {
                             it.printStackTrace()
@@ -142,11 +134,11 @@ class WeChatPaymentPlatform(val activity: Activity,
                                 -2 -> {
                                     // Reuses the translated cancel text that is also used for
                                     // Alipay.
-                                    sendErrorResultWithCallBack(validationSuccess = false,message = DynamicViewUtils.getTranslatedText(activity, R.string.parking_purchase_step_alipay_canceled_error_message, activity.getString(R.string.parking_purchase_step_alipay_canceled_error_message)).toString (), thirdPartyPaymentCallBack = thirdPartyPaymentCallBack )
+                                    sendErrorResultWithCallBack(isTransactionError = false,message = DynamicViewUtils.getTranslatedText(activity, R.string.parking_purchase_step_alipay_canceled_error_message, activity.getString(R.string.parking_purchase_step_alipay_canceled_error_message)).toString (), thirdPartyPaymentCallBack = thirdPartyPaymentCallBack )
                                 }
                                 else -> {
 
-                                    sendErrorResultWithCallBack(validationSuccess = false,message = DynamicViewUtils.getTranslatedText(activity, R.string.parking_purchase_step_alipay_unknown_issue_error_message, activity.getString( R.string.parking_purchase_step_alipay_unknown_issue_error_message)).toString(), thirdPartyPaymentCallBack = thirdPartyPaymentCallBack )
+                                    sendErrorResultWithCallBack(isTransactionError = false,message = DynamicViewUtils.getTranslatedText(activity, R.string.parking_purchase_step_alipay_unknown_issue_error_message, activity.getString( R.string.parking_purchase_step_alipay_unknown_issue_error_message)).toString(), thirdPartyPaymentCallBack = thirdPartyPaymentCallBack )
                                 }
                             }
                         }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import group.flowbird.mpp.model.pojo.map.pos.ChargingPoint
 import group.flowbird.mpp.model.pojo.map.pos.Pos
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
+import group.flowbird.mpp.utils.DateUtils
 import group.flowbird.mpp.viewModel.evPayments.EvCircularPaymentsViewModel
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 
@@ -41,3 +42,10 @@ internal class CircleOrderCreator(
         }
     }
 }
+
+/**
+ * Order duration for a slider value in minutes, capped at [maxMinutes], as an ISO 8601 duration
+ * (for example 90 gives "PT1H30M").
+ */
+internal fun formatMinutes(duration: Float, maxMinutes: Int): String =
+    DateUtils.iso860DurationStringFromSeconds(duration.coerceIn(0f, maxMinutes.toFloat()).toLong() * 60)

@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
  *
  * Containing view should live alongside the entirety of the observed [liveData].
  */
-fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T?) -> Unit) {
+fun <T, L : LiveData<T>> LifecycleOwner.observe(liveData: L, body: (T) -> Unit) {
     // Only the first observer is attached, so a second call with another body is ignored while any
     // observer remains.
     if (!liveData.hasObservers()) {
-        liveData.observe(this, Observer(body))
+        liveData.observe(this, Observer { value -> value?.let(body) })
     }
 }

@@ -64,7 +64,7 @@ class ExtendArriveTicket : BaseArrivePayFragment() {
 		binding.extendIcon.applyTintColorOnImageView(secondaryThemeColor)
 		binding.extendTitle.applyTextColor(uiParams.mainTextColor)
 		binding.extendDuration.applyTextColor(uiParams.inputHintTextColor)
-		buttonPurchase.applyColorOnButton(uiParams.success100)
+		getButtonPurchase().applyColorOnButton(uiParams.success100)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -87,8 +87,8 @@ class ExtendArriveTicket : BaseArrivePayFragment() {
 		}
 	}
 
-	override val buttonPurchase: Button
-		get() = extendBinding.purchaseLayout.btnPurchase
+	override fun getButtonPurchase(): Button =
+		extendBinding.purchaseLayout.btnPurchase
 
 	override fun getButtonLabel(): String {
 		// Unchecked cast: the button label requires an order confirmation to be present.
@@ -151,7 +151,7 @@ class ExtendArriveTicket : BaseArrivePayFragment() {
 		this.showAlertDialog(
 			R.string.general_error_title,
 			R.string.general_api_error_message_text,
-			onClickListener = { dialog, which ->
+			positiveOnClick = { dialog, which ->
 				dialog.dismiss()
 			}
 		)

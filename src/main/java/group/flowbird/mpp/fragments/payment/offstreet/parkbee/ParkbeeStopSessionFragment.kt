@@ -93,7 +93,7 @@ class ParkbeeStopSessionFragment: HeaderAbstractFragment(),
 
         binding.warningMessage.root.background =
             UiParamsSetter.getBorderBackgroundDrawable(
-                activity = activity,
+                context = activity,
                 borderColor = uiParams.warning100,
                 fillColor = uiParams.mainBGColor,
             )

@@ -69,7 +69,7 @@ class ActiveArriveTicketDetails : BaseArriveDataFragment() {
         return ActiveArriveDetailsFragmentBinding.inflate(inflater, container, false)
     }
 
-    override fun getBookingDetailsBinding(): BookingDetailsBinding {
+    override val bookingDetailsBinding: BookingDetailsBinding get() {
         return activeBinding.bookingDetails
     }
 
@@ -251,7 +251,7 @@ class ActiveArriveTicketDetails : BaseArriveDataFragment() {
      * Returns the display name, icon and optional tint, or null when there is no transaction or
      * neither card type nor method is set.
      */
-    private fun getPaymentMethodInfo(transaction: Transactions?): Triple<String, Drawable, Int?>? {
+    private fun getPaymentMethodInfo(transaction: Transactions?): Triple<String?, Drawable?, Int?>? {
         return transaction?.let { currentTransaction ->
             (currentTransaction.cardType ?: currentTransaction.method)?.let { method ->
                 val paymentMethodType = PaymentMethodType.findByPSP(method)
@@ -269,10 +269,9 @@ class ActiveArriveTicketDetails : BaseArriveDataFragment() {
 
                 val icon = resourceHelper.getPspIcon(
                     code,
-                    isDisabled = false,
+                    isEnabled = true,
                     uiParams.primaryIcon100,
-                    uiParams.inputHintTextColor,
-                    forcePNGLoadOnHigherAPIs = false
+                    uiParams.inputHintTextColor
                 )
 
                 // Only methods marked as colorizable get a tint; the tint is returned but not
@@ -310,7 +309,7 @@ class ActiveArriveTicketDetails : BaseArriveDataFragment() {
         showAlertDialog(
             R.string.general_error_title,
             R.string.parkings_currents_extend_ticket_duration_choice_empty_message_text,
-            onClickListener = ::dismissDialog
+            positiveOnClick = ::dismissDialog
         )
     }
 

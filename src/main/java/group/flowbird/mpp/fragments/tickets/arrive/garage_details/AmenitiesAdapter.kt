@@ -115,7 +115,7 @@ class AmenitiesAdapter(
         // Keys without a known icon leave the holder unbound, so a recycled view may still show
         // the previous icon.
         val icon =
-            getIconResForKey(serviceOption.key)?.let { AppCompatResources.getDrawable(context, it) }
+            serviceOption.key?.let(::getIconResForKey)?.let { AppCompatResources.getDrawable(context, it) }
                 ?: return
 
         // Disabled options are tinted with color 0, which is fully transparent.

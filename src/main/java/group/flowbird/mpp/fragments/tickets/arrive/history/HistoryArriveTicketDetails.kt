@@ -37,7 +37,7 @@ class HistoryArriveTicketDetails : BaseArriveDataFragment() {
 
     override val mode = ParkingSessionMode.ACTIVE
 
-    override fun getBookingDetailsBinding(): BookingDetailsBinding =
+    override val bookingDetailsBinding: BookingDetailsBinding get() =
         getDetailsBinding().bookingDetails
 
     override fun initUI(arriveModel: ArriveBaseInfoModel) {
@@ -59,7 +59,7 @@ class HistoryArriveTicketDetails : BaseArriveDataFragment() {
             // A missing or non-positive time leaves the cancel date text as laid out.
             val dateInMillis = arguments?.getLong("lastUpdateTime") ?: 0L
             if (dateInMillis > 0) {
-                cancelDate.text = getCustomDateTypeOne(Date(dateInMillis), activity = activity)
+                cancelDate.text = Date(dateInMillis).getCustomDateTypeOne(context = requireContext())
             }
         }
         // Runs even when the early return above is skipped, so a non-cancelled session always
@@ -176,9 +176,9 @@ class HistoryArriveTicketDetails : BaseArriveDataFragment() {
                 SingleTicketPDFDownloader(
                     context = it,
                     uiParams = uiParams,
-                    currentCustomer = currentCustomer,
-                    authToken = token,
-                    orderId = orderId
+                    customer = currentCustomer,
+                    webAuthToken = token,
+                    ticketId = orderId
                 ).downloadPDF()
             }
         }

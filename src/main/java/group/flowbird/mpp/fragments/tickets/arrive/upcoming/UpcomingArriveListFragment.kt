@@ -11,14 +11,14 @@ import group.flowbird.mpp.rest.ParkingSessionMode
  * list is empty.
  */
 class UpcomingArriveListFragment : BaseParkingCurrentsFragment() {
-    override val noResultIconId: Int
-        get() = R.drawable.ic_no_sessions
-    override val noResultTextId: Int
-        get() = R.string.my_sessions_booking_empty_list_content_text
+    override fun getNoResultIconId(): Int? =
+        R.drawable.ic_no_sessions
+    override fun getNoResultTextId(): Int? =
+        R.string.my_sessions_booking_empty_list_content_text
     override val mode: ParkingSessionMode
         get() = ParkingSessionMode.UPCOMING
-    override val buttonTextId: Int
-        get() = R.string.my_sessions_booking_empty_list_button_label
+    override fun getButtonTextId(): Int? =
+        R.string.my_sessions_booking_empty_list_button_label
 
     /**
      * Only sessions whose ticket type is ARRIVE keep the base class view type. Any other type, and

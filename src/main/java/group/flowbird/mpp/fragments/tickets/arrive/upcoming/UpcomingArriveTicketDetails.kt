@@ -20,7 +20,7 @@ class UpcomingArriveTicketDetails : BaseArriveDataFragment() {
      */
     override fun initUI(arriveModel: ArriveBaseInfoModel) {
     }
-    override fun getBookingDetailsBinding(): BookingDetailsBinding =
+    override val bookingDetailsBinding: BookingDetailsBinding get() =
         (binding as UpcomingArriveDetailsFragmentBinding).bookingDetails
-    override fun getMode(): ParkingSessionMode = ParkingSessionMode.UPCOMING
+    override val mode: ParkingSessionMode get() = ParkingSessionMode.UPCOMING
 }

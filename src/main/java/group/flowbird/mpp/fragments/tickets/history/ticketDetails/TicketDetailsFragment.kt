@@ -166,7 +166,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
     private fun loadOrderDetails(orderId: String) {
         lifecycleScope.launch {
             displayProgressDialog()
-            val result = BaseRepository.safeApiCall(OrderDetailsLoader(orderId))
+            val result = BaseRepository.safeApiCall(OrderDetailsLoader(orderId)::invoke)
             when (result) {
                 is HttpResult.Success -> {
                     val order = result.data
@@ -499,7 +499,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
             field.setRightImage(R.drawable.ic_arrow_right)
             bindNoteCategoryField(noteCategory)
             field.setOnClickListener {
-                getScreenManager()?.goToFragment(
+                screenManager?.goToFragment(
                     NoteCategoryListFragment::class.java.canonicalName,
                     NoteCategoryListFragment.createArguments(orderId)
                 )
@@ -958,7 +958,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
         // Nothing happens until an order is bound. The order id is asserted non-null.
         val orderDetails = this.orderDetails ?: return
 
-        getScreenManager()?.goToFragment(EditNoteToTransactionFragment::class.java.canonicalName,
+        screenManager?.goToFragment(EditNoteToTransactionFragment::class.java.canonicalName,
             EditNoteToTransactionFragment.createArguments(orderDetails.orderId!!, orderDetails.note),
             false)
     }
@@ -988,7 +988,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
         if (orderId != null) {
             lifecycleScope.launch {
                 displayProgressDialog()
-                val result = BaseRepository.safeApiCall(WebAuthLoader(ctx))
+                val result = BaseRepository.safeApiCall(WebAuthLoader(ctx)::invoke)
                 hideProgressDialog()
                 when (result) {
                     is HttpResult.Success -> {
@@ -1171,7 +1171,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (isUserAuthenticated()) {
+        if (isUserAuthenticated) {
             trackScreen(getString(R.string.stats_screen_tickets_details))
         }
     }

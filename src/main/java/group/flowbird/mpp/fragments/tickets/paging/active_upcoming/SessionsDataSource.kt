@@ -47,8 +47,8 @@ class SessionsDataSource(private var accountRepository: AccountRepository,
 
     override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<ParkingSessionRespModel>) {
         initialLoad.postValue(NetworkState.LOADING)
-        activeCall = Rest.getParkingSessions(start = 0,
-                limit = params.requestedLoadSize,
+        activeCall = Rest.getParkingSessions(startIndex = 0,
+                count = params.requestedLoadSize,
                 mode = requestMode)
         activeCall?.enqueue(object : Callback<ParkingSessions?> {
             override fun onFailure(call: Call<ParkingSessions?>, t: Throwable) {
@@ -92,8 +92,8 @@ class SessionsDataSource(private var accountRepository: AccountRepository,
             callback.onResult(mutableListOf())
         } else {
             networkState.postValue(NetworkState.LOADING)
-            rangeCall = Rest.getParkingSessions(start = params.startPosition,
-                    limit = params.loadSize,
+            rangeCall = Rest.getParkingSessions(startIndex = params.startPosition,
+                    count = params.loadSize,
                     mode = requestMode)
             rangeCall?.enqueue(object : Callback<ParkingSessions?> {
                 override fun onFailure(call: Call<ParkingSessions?>, t: Throwable) {

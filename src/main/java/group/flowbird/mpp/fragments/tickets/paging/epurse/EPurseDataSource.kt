@@ -14,7 +14,7 @@ import group.flowbird.mpp.rest.Rest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class EPurseDataSource(private val accountRepository: AccountRepository, scope: CoroutineScope) : BasePositionalDataSource<EPurseOperationModel>(scope){
+class EPurseDataSource(private val accountRepository: AccountRepository, private val scope: CoroutineScope) : BasePositionalDataSource<EPurseOperationModel>(scope){
 
     /**
      * Number of items handed to the pager so far; compared with totalCount to stop paging.
@@ -62,7 +62,7 @@ class EPurseDataSource(private val accountRepository: AccountRepository, scope: 
                     // loadRange.
                     callback.onResult(items, 0)
                 }
-                is HttpResult.Error -> retryInitial(params, callback, errorCause = itemsModel.parkeonApiError.rawMessage)
+                is HttpResult.Error -> retryInitial(params, callback, errorMsg = itemsModel.parkeonApiError.rawMessage)
             }
         }
     }
@@ -104,7 +104,7 @@ class EPurseDataSource(private val accountRepository: AccountRepository, scope: 
                     is HttpResult.Error -> retryAfter(
                         params,
                         callback,
-                        errorCause = itemsModel.parkeonApiError.rawMessage
+                        errorMsg = itemsModel.parkeonApiError.rawMessage
                     )
                 }
             }

@@ -11,7 +11,7 @@ import group.flowbird.mpp.rest.Rest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class InvoiceDataSource(private val accountRepository: AccountRepository, scope: CoroutineScope) :
+class InvoiceDataSource(private val accountRepository: AccountRepository, private val scope: CoroutineScope) :
     BasePositionalDataSource<InvoiceModel>(scope) {
 
     private var totalCount = 0
@@ -34,7 +34,7 @@ class InvoiceDataSource(private val accountRepository: AccountRepository, scope:
                 Rest.searchInvoices(
                     pageIndex,
                     params.requestedLoadSize,
-                    InvoiceHistorySearchObject.requestParams,
+                    InvoiceHistorySearchObject.getRequestParams(),
                 )
             }
 
@@ -86,7 +86,7 @@ class InvoiceDataSource(private val accountRepository: AccountRepository, scope:
                 Rest.searchInvoices(
                     pageIndex + 1,
                     params.loadSize,
-                    InvoiceHistorySearchObject.requestParams,
+                    InvoiceHistorySearchObject.getRequestParams(),
                 )
             }
 

@@ -39,12 +39,12 @@ internal suspend fun PosCategory.PARK_BEE.runParkBeeInitOrder(
     val response = BaseRepository.safeApiCall {
         Rest.createParkbeeOrder(
             ParkbeeOrderCreate(
-                posCategory = pos.getCategory().categoryName,
-                messageRef = "android",
-                posId = pos.id,
+                cls = pos.category.categoryName,
+                channel = "android",
+                pos = pos.id,
                 vehicle = ParkbeeOrderVehicle(
-                    plateNumber = vehicle.plate,
-                    countryCode = vehicle.countryPlate,
+                    plate = vehicle.plate,
+                    country = vehicle.countryPlate,
                     label = vehicle.label
                 )
             ),
@@ -57,7 +57,7 @@ internal suspend fun PosCategory.PARK_BEE.runParkBeeInitOrder(
             // The confirmation is stored on the account repository before the callback runs, so
             // the callback can already read it there.
             activity.flowbirdRepository.accountRepository.orderConfirmation = response.data
-            doOnComplete.invoke(response.data)
+            response.data?.let(doOnComplete)
         }
         is HttpResult.Error -> {
             //scenario of duplicate order

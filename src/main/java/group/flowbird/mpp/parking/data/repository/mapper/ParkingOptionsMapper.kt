@@ -23,7 +23,7 @@ internal class ParkingOptionsMapper @Inject constructor(
         // instead of building options with no start.
         return ParkingOptions(
             startTime = data.startTime.getDateFromString()!!,
-            timeZone = timeZone,
+            timezone = timeZone,
             currency = data.currency,
             isValidFine = data.isValidFine,
             fineEndTime = data.fineEndTime?.getDateFromString()?.let { it.utcToOffset(timeZone) },

@@ -21,12 +21,12 @@ internal class TariffGeneralInfoMapper @Inject constructor(
         return TariffGeneralInfo(
             startTime = parkingOptionsRemote.startTime,
             currency = parkingOptionsRemote.currency,
-            timezone = parkingOptionsRemote.timezone,
-            endTimeExpertModeActive = userTypesRemote.endTimeExpertModeActive ?: false,
+            timeZone = parkingOptionsRemote.timezone,
+            isEndTimeExpertModeActive = userTypesRemote.endTimeExpertModeActive ?: false,
             endTimeExpertModeMax = userTypesRemote.endTimeExpertModeMax,
-            fpsActive = userTypesRemote.fpsActive ?: false,
+            isFpsActive = userTypesRemote.fpsActive ?: false,
             fpsAmount = userTypesRemote.fpsAmount ?: "0",
-            hourlySteps = userTypesRemote.hourlySteps?.map {
+            tariffSteps = userTypesRemote.hourlySteps?.map {
                 tariffStepMapper.mapHourlySteps(it)
             } ?: emptyList(),
             hideLegalInformation = userTypesRemote.hideLegalInformation,
@@ -40,12 +40,12 @@ internal class TariffGeneralInfoMapper @Inject constructor(
         return TariffGeneralInfo(
             startTime = data.startTime,
             currency = data.currency,
-            timezone = data.timezone,
-            endTimeExpertModeActive = data.endTimeExpertModeActive ?: false,
+            timeZone = data.timezone,
+            isEndTimeExpertModeActive = data.endTimeExpertModeActive ?: false,
             endTimeExpertModeMax = data.endTimeExpertModeMax,
-            fpsActive = data.fpsActive ?: false,
+            isFpsActive = data.fpsActive ?: false,
             fpsAmount = data.fpsAmount ?: "0",
-            hourlySteps = data.tariffStepRemotes.map {
+            tariffSteps = data.tariffStepRemotes.map {
                 tariffStepMapper.mapTariffSteps(it)
             },
         )

@@ -20,7 +20,7 @@ data class ParkingOptions(
      */
     fun forcedRotation(): Boolean {
         return userTypes.any {
-            isNotNullOrBlank(it.forcedRotationNextOpenTime)
+            it.forcedRotationNextOpenTime.isNotNullOrBlank()
         }
     }
 }

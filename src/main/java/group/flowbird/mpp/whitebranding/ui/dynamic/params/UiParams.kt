@@ -71,6 +71,7 @@ data class UiParams(
     val textActionColor: Int by lazy { getColorOrDefault("ActionTextColor") }
     val textSecondaryButtonColor: Int by lazy { getColorOrDefault("TextSecondaryButtonColor") }
     val primaryButton100: Int by lazy { getColorOrDefault("PrimaryButton-100") }
+    val tertiaryButton100: Int by lazy { getColorOrDefault("TertiaryButton-100") }
     val primaryTabText: Int by lazy { getColorOrDefault("PrimaryTabText") }
     val accountScreenTextColor: Int by lazy { getColorOrDefault("AccountTextColor") }
     val primaryIcon100: Int by lazy { getColorOrDefault("PrimaryIcon-100") }
@@ -83,6 +84,8 @@ data class UiParams(
     val primary40: Int by lazy { getColorOrDefault("Primary-40") }
     val primary50: Int by lazy { getColorOrDefault("Primary-50") }
     val primary100: Int by lazy { getColorOrDefault("Primary-100") }
+    val primaryHeader100: Int by lazy { getColorOrDefault("PrimaryHeader-100") }
+    val background100: Int by lazy { getColorOrDefault("Background-100") }
     val black20: Int by lazy { getColorOrDefault("Black-20") }
     val black30: Int by lazy { getColorOrDefault("Black-30") }
     val black40: Int by lazy { getColorOrDefault("Black-40") }
@@ -312,6 +315,14 @@ data class UiParams(
     val isGoogleSignInEnabled: Boolean by lazy { getFeatureFlagOrDefault("GoogleSignInFeature") }
     val isPDFExportOngoingTicketEnabled: Boolean by lazy { getFeatureFlagOrDefault("PDFExportOngoingTicketFeature") }
     val isTransitEnabled: Boolean by lazy { getFeatureFlagOrDefault("TransitFeature") }
+    val isForceTransitFeatureEnabled: Boolean by lazy { getFeatureFlagOrDefault("ForceTransitFeature") }
+    val isTransitBasketEnabled: Boolean by lazy { getFeatureFlagOrDefault("TransitBasketFeature") }
+    val isTransitDoubleMenu: Boolean by lazy { getFeatureFlagOrDefault("TransitDoubleMenuFeature") }
+    val isNavitaFeatureEnabled: Boolean by lazy { getFeatureFlagOrDefault("NavitaFeature") }
+    /**
+     * Null when the key is absent or not an integer; callers then use their own column count.
+     */
+    val transitMainCategoriesColumnsNumber: Int? by lazy { getSpecificValue("TransitMainCategoriesColumnsNumber")?.toIntOrNull() }
     val isParkingEnabled: Boolean by lazy { getFeatureFlagOrDefault("ParkingFeature") }
     val isExtraFieldMoreEnabled: Boolean by lazy { getFeatureFlagOrDefault("ExtraFieldMoreSectionFeature") }
     val isDefaultLanguageEnabled: Boolean by lazy { getFeatureFlagOrDefault("DefaultLanguageFeature") }
@@ -360,6 +371,7 @@ data class UiParams(
     val isMaintenancePeriodMessageEnabled: Boolean by lazy { getFeatureFlagOrDefault("MaintenancePeriodMessageFeature") }
     val isRegistrationTwoStepsEnabled: Boolean by lazy { getFeatureFlagOrDefault("RegistrationTwoStepsFeature") }
     val isRegistrationVehicleInfoEnabled: Boolean by lazy { getFeatureFlagOrDefault("RegistrationVehicleInfoFeature") }
+    val isVehicleConfirmPlateNumberFeature: Boolean by lazy { getFeatureFlagOrDefault("VehicleConfirmPlateNumberFeature") }
     val isRegistrationMarketingNewsletterEnabled: Boolean by lazy { getFeatureFlagOrDefault("RegistrationMarketingNewsletterFeature") }
     val isCombinedZoneAddressSearchFeatureEnabled: Boolean by lazy { getFeatureFlagOrDefault("CombinedZoneAddressSearchFeature") }
     val onstreetClusterPFeature: Boolean by lazy { getFeatureFlagOrDefault("OnstreetClusterPFeature") }

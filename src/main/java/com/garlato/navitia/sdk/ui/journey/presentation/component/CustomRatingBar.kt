@@ -35,7 +35,7 @@ class CustomRatingBar @JvmOverloads constructor(
 
     init {
         // Set before any drawable work so the bar only shows a value and never takes touch input.
-        isIndicator = true
+        setIsIndicator(true)
 
         // Logique pour gérer la taille et la couleur
         // progressDrawable conserve les informations de la vue grâce au wrapper

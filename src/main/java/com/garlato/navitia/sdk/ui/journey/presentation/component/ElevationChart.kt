@@ -144,7 +144,7 @@ class ElevationChart @JvmOverloads constructor(context: Context,
       return LineChartConfiguration(
               measuredWidth,
               measuredHeight,
-              Paddings(paddingLeft, paddingTop, paddingRight, paddingBottom),
+              Paddings(paddingLeft.toFloat(), paddingTop.toFloat(), paddingRight.toFloat(), paddingBottom.toFloat()),
               axis,
               labelsSize,
               scale,

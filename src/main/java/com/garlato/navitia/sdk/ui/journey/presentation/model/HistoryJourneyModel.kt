@@ -4,7 +4,7 @@ package com.garlato.navitia.sdk.ui.journey.presentation.model
  * History entry shown in the journey list. The from and to labels travel with their ids, which
  * identify each end.
  */
-internal data class HistoryJourneyModel(
+data class HistoryJourneyModel(
     val from: String,
     val fromId: String,
     val to: String,

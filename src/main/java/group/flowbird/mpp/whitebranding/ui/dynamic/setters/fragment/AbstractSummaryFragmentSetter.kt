@@ -26,8 +26,8 @@ class AbstractSummaryFragmentSetter: FragmentUiParamsBehaviour {
      * Returns null when the context is null or the drawable resource cannot be resolved, so
      * callers must handle a missing drawable.
      */
-    fun Context?.applyColorOnDrawableRes(@DrawableRes resId: Int, @ColorInt color: Int): Drawable? =
-        this?.let {
+    fun applyColorOnDrawableRes(context: Context?, @DrawableRes resId: Int, @ColorInt color: Int): Drawable? =
+        context?.let {
             AppCompatResources.getDrawable(it, resId)?.applyTintColorOnDrawable(color)
         }
 

@@ -23,7 +23,7 @@ class ParkingEligibilityFragmentSetter: FragmentUiParamsBehaviour {
      */
     override fun setParams(binding: ViewBinding?, uiParams: UiParams) {
         (binding as ParkingEligibilityFragmentBinding).run {
-            headerTextView.setColor(uiParams.primaryHeader100)
+            headerTextView.applyTextColor(uiParams.primaryHeader100)
             floatingBottomButton.root.run {
                 applyMainThemeButtonBackground(uiParams)
                 applyTextColor(uiParams.primaryButton100)

@@ -225,7 +225,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
     /**
      * Throws if read after the view is gone or before inflation.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     fun renderAvailability(availability: Pair<Int, AvailabilityModel>) {
         val (cardIndex, availabilityModel) = availability
@@ -324,7 +324,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
-    private fun findNearestPolylineIndex(lastLocation: LatLng): Int {
+    internal fun findNearestPolylineIndex(lastLocation: LatLng): Int {
         // Returns -1 before guidance has loaded, which callers treat as no current section.
         val polylines = viewModel.guidance.value?.path?.polylines ?: return -1
         var minDistance = Double.MAX_VALUE
@@ -455,7 +455,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
                 val departureTime = Seconds.secondsBetween(now, item.departureTime)
                 nextDeparturesByCard[index] = DeparturesModel(
                     now.toDateTime(),
-                    listOf(now + departureTime),
+                    mutableListOf(now + departureTime),
                     false
                 )
             }
@@ -845,7 +845,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
         }
     }
 
-    private fun recalculateRemainingTime(index: Int) {
+    internal fun recalculateRemainingTime(index: Int) {
         // guidanceValue() is read below; this guard keeps it from being reached before the first
         // guidance has been delivered.
         if (viewModel.guidance.value == null) return

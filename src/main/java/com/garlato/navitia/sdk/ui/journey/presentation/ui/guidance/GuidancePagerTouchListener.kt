@@ -1,5 +1,6 @@
 package com.garlato.navitia.sdk.ui.journey.presentation.ui.guidance
 
+import androidx.ui.unit.Dp
 import android.annotation.SuppressLint
 import android.view.MotionEvent
 import android.view.View

@@ -9,6 +9,6 @@ private class HandleGuidanceReference(private val receiver: GuidanceFragment) :
     (GuidanceModel) -> Unit {
 
     override fun invoke(p1: GuidanceModel) {
-        receiver.handleGuidance(p1)
+        receiver.renderGuidance(p1)
     }
 }

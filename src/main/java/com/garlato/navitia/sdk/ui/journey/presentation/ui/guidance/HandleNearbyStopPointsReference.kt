@@ -9,6 +9,6 @@ private class HandleNearbyStopPointsReference(private val receiver: GuidanceFrag
     (List<NearbyStopPointModel>) -> Unit {
 
     override fun invoke(p1: List<NearbyStopPointModel>) {
-        receiver.handleNearbyStopPoints(p1)
+        receiver.renderNearbyStopPoints(p1)
     }
 }

@@ -9,6 +9,6 @@ private class HandleNextDeparturesReference(private val receiver: GuidanceFragme
     (Pair<Int, DeparturesModel>) -> Unit {
 
     override fun invoke(p1: Pair<Int, DeparturesModel>) {
-        receiver.handleNextDepartures(p1)
+        receiver.renderNextDepartures(p1)
     }
 }

@@ -9,6 +9,6 @@ private class HandleRealTimeAvailabilityReference(private val receiver: Guidance
     (Pair<Int, AvailabilityModel>) -> Unit {
 
     override fun invoke(p1: Pair<Int, AvailabilityModel>) {
-        receiver.handleRealTimeAvailability(p1)
+        receiver.renderAvailability(p1)
     }
 }

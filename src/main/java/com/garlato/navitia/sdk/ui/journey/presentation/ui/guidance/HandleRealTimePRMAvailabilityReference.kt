@@ -9,6 +9,6 @@ private class HandleRealTimePRMAvailabilityReference(private val receiver: Guida
     (Pair<Int, AvailabilityModel>) -> Unit {
 
     override fun invoke(p1: Pair<Int, AvailabilityModel>) {
-        receiver.handleRealTimePRMAvailability(p1)
+        receiver.renderPrmAvailability(p1)
     }
 }

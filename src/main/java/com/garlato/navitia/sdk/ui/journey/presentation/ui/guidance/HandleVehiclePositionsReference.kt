@@ -9,6 +9,6 @@ private class HandleVehiclePositionsReference(private val receiver: GuidanceFrag
     (List<VehiclePositionModel>) -> Unit {
 
     override fun invoke(p1: List<VehiclePositionModel>) {
-        receiver.handleVehiclePositions(p1)
+        receiver.renderVehiclePositions(p1)
     }
 }

@@ -116,9 +116,9 @@ internal class RidesharingFragment :
     override fun onOfferClick(index: Int) {
         getTracker()?.onJourney(
             screen = JourneyScreen.RIDESHARING_OFFERS,
-            event = EventType.TAP,
-            objectPage = JourneyScreen.RidesharingOffersObject.OFFER,
-            objectType = ScreenObjectType.ITEM
+            type = EventType.TAP,
+            input = JourneyScreen.RidesharingOffersObject.OFFER,
+            inputType = ScreenObjectType.ITEM
         )
         navigateToRoadmap(index)
     }
@@ -145,7 +145,7 @@ internal class RidesharingFragment :
                 ) as JourneysRequest
             } else {
                 @Suppress("DEPRECATION")
-                requireArguments().getParcelable("journey:arg:journeysRequest") as JourneysRequest
+                requireArguments().getParcelable<JourneysRequest>("journey:arg:journeysRequest") as JourneysRequest
             }
         } else {
             JourneysRequest()
@@ -168,9 +168,9 @@ internal class RidesharingFragment :
 
         getTracker()?.onJourney(
             screen = JourneyScreen.RIDESHARING_OFFERS,
-            event = EventType.SHOW,
-            objectPage = null,
-            objectType = null
+            type = EventType.SHOW,
+            input = null,
+            inputType = null
         )
     }
 
@@ -211,9 +211,9 @@ internal class RidesharingFragment :
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         getTracker()?.onJourney(
                             screen = JourneyScreen.RIDESHARING_OFFERS,
-                            event = EventType.SCROLL,
-                            objectPage = JourneyScreen.RidesharingOffersObject.LIST,
-                            objectType = ScreenObjectType.LIST
+                            type = EventType.SCROLL,
+                            input = JourneyScreen.RidesharingOffersObject.LIST,
+                            inputType = ScreenObjectType.LIST
                         )
                     }
                 }
@@ -224,9 +224,9 @@ internal class RidesharingFragment :
     private fun handleBackClick(view: View) {
         getTracker()?.onJourney(
             screen = JourneyScreen.RIDESHARING_OFFERS,
-            event = EventType.TAP,
-            objectPage = JourneyScreen.RidesharingOffersObject.BACK,
-            objectType = ScreenObjectType.BUTTON
+            type = EventType.TAP,
+            input = JourneyScreen.RidesharingOffersObject.BACK,
+            inputType = ScreenObjectType.BUTTON
         )
         // The back button goes through onBackPressed so the navigation listener is told about
         // RIDESHARING_BACK_TO_JOURNEYS exactly as for the system back action.
@@ -236,10 +236,9 @@ internal class RidesharingFragment :
     private fun handleRidesharing(ridesharingModel: RidesharingModel) {
         with(binding.cardViewRidesharingShortJourney) {
             contentDescription = context.journeyContentDescription(
-                durationText = context.duration(
+                duration = context.duration(
                     seconds = ridesharingModel.travelDuration,
-                    showUnit = true,
-                    isAccessibility = true
+                    useFullFormat = true
                 ),
                 sections = ridesharingModel.sections,
                 isRidesharing = true
@@ -277,7 +276,7 @@ internal class RidesharingFragment :
                     // before it ("€ 2.50"); for non-centime prices the symbol is empty, leaving a
                     // stray space.
                     text =
-                        if (resources.isFrench) "$value $currency" else "$currency $value"
+                        if (resources.isFrench()) "$value $currency" else "$currency $value"
                     forceVisible()
                 } else {
                     forceGone()
@@ -309,8 +308,7 @@ internal class RidesharingFragment :
             with(textViewViewShortJourneyTravelDuration) {
                 setTextColor(colors.primary.value)
                 text = context.travelDuration(
-                    seconds = ridesharingModel.travelDuration,
-                    showUnit = true
+                    seconds = ridesharingModel.travelDuration
                 )
             }
 

@@ -36,7 +36,7 @@ class ArrivalGuidancePagerViewHolder(
         binding.apply {
             // Report the content's vertical position to the map once the layout is done
             linearLayoutHolderGuidanceArrivalContent
-                .post { _ -> updateMap(linearLayoutHolderGuidanceArrivalContent.y.toInt()) }
+                .post { updateMap(linearLayoutHolderGuidanceArrivalContent.y.toInt()) }
             circleIndicatorHolderGuidanceArrival.apply {
                 // Indicator dots are cleared before configuring so a rebound holder does not stack
                 // a second set onto the previous one.

@@ -58,7 +58,7 @@ class CarGuidancePagerViewHolder(private val binding: NavitiaJourneyHolderGuidan
         )
 
         // Keep tall content anchored near the bottom of the pager and report its position to the map
-        binding.linearLayoutHolderGuidanceCarContent.post { _ ->
+        binding.linearLayoutHolderGuidanceCarContent.post {
             if (binding.linearLayoutHolderGuidanceCarContent.height >= Dp(144f).toPx)
                 binding.linearLayoutHolderGuidanceCarContent.y =
                     viewPager2.height - (Dp(144f).toPx).toFloat()

@@ -58,11 +58,11 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
         val boldFont = TypefaceSpanCompat(config.font(itemView.context, FontType.ALPHANUMERIC, FontStyle.SEMI_BOLD))
         val content = binding.linearLayoutHolderGuidancePublicTransportContent
         // Once laid out, pins a tall content panel to 144dp above the pager's bottom and reports its position to the map
-        content.post { _ ->
+        content.post {
             if (content.height >= 144.dp.toPx) {
                 // A panel at least 144dp tall is moved so only its top 144dp shows above the pager
                 // bottom; with a 600px pager and 144dp at 3x density (432px), y becomes 168.
-                content.y = viewPager2.height - 144.dp.toPx
+                content.y = (viewPager2.height - 144.dp.toPx).toFloat()
             }
             // Runs after the repositioning so the map receives the final top edge, whether or not
             // the panel was moved.
@@ -79,7 +79,7 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
         binding.textViewHolderGuidancePublicTransportDuration.apply {
             typeface = config.font(context, FontType.NUMERIC, FontStyle.SEMI_BOLD)
             setTextColor(colors.primary.value)
-            text = duration(context, publicTransportGuidanceItemModel.duration, true)
+            text = context.duration(publicTransportGuidanceItemModel.duration, true)
         }
 
         binding.textViewHolderGuidancePublicTransportTakeThe.apply {
@@ -87,12 +87,12 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
                 .append(SpannableString(context.getString(R.string.take_the) + "  ").apply {
                     setSpan(regularFont, 0, length, 0)
                 })
-                .append(modeSpan(context, publicTransportGuidanceItemModel.line.commercialModeId, publicTransportGuidanceItemModel.mode, lineHeight))
-                .append(lineSpan(context, publicTransportGuidanceItemModel.line, lineHeight))
+                .append(context.modeSpan(publicTransportGuidanceItemModel.line.commercialModeId, publicTransportGuidanceItemModel.mode, lineHeight))
+                .append(context.lineSpan(publicTransportGuidanceItemModel.line, lineHeight))
                 .append(SpannableString("  " + context.getString(R.string.in_the_direction_of) + " ").apply {
                     setSpan(boldFont, 0, length, 0)
                 })
-                .append(SpannableString(" ".plus(publicTransportGuidanceItemModel.direction.removeCity())).apply {
+                .append(SpannableString(" ".plus(removeCity(publicTransportGuidanceItemModel.direction))).apply {
                     setSpan(boldFont, 0, length, 0)
                 })
         }
@@ -125,7 +125,7 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
                 setDrawableColor(color.contrast)
                 setTextColor(color.contrast)
                 typeface = config.font(context, FontType.ALPHANUMERIC, FontStyle.SEMI_BOLD)
-                text = context.getString(R.string.wait) + " " + duration(context, publicTransportGuidanceItemModel.waiting, forceUnits = true)
+                text = context.getString(R.string.wait) + " " + context.duration(publicTransportGuidanceItemModel.waiting, useFullFormat = true)
                 forceVisible()
                 binding.spaceHolderGuidancePublicTransportWait.forceVisible()
             } else {
@@ -211,8 +211,7 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
             binding.textViewHolderGuidancePublicTransportConnection.apply {
                 typeface = config.font(context, FontType.ALPHANUMERIC, FontStyle.REGULAR)
                 text =
-                    instructionWithConnection(
-                        context,
+                    context.instructionWithConnection(
                         context.getString(R.string.next_connection),
                         publicTransportGuidanceItemModel.arrival,
                         publicTransportGuidanceItemModel.publicTransportConnectionMode!!,
@@ -253,7 +252,7 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
 
         if (publicTransportGuidanceItemModel.areStationsVisible) {
             binding.imageViewHolderGuidancePublicTransportStationsArrow.halfRotate(true)
-            binding.linearLayoutHolderGuidancePublicTransportStations.expand(expandContentAction = {
+            binding.linearLayoutHolderGuidancePublicTransportStations.expand(onAnimEnd = {
                 binding.linearLayoutHolderGuidancePublicTransportContent.apply {
                     // After expanding, the panel is kept from rising above the top of the holder.
                     y = y.coerceAtLeast(0f)
@@ -261,7 +260,7 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
             })
         } else {
             binding.imageViewHolderGuidancePublicTransportStationsArrow.halfRotate(false)
-            binding.linearLayoutHolderGuidancePublicTransportStations.collapse(collapseContentAction = {
+            binding.linearLayoutHolderGuidancePublicTransportStations.collapse(onAnimEnd = {
                 binding.linearLayoutHolderGuidancePublicTransportContent.y =
                     binding.linearLayoutHolderGuidancePublicTransportContent.y.coerceAtMost(binding.root.height.toFloat() - Constants.GUIDANCE_PEEK_HEIGHT.toPx)
             })

@@ -35,7 +35,7 @@ internal class TransferGuidancePagerViewHolder(
     ) {
         // Deferred until the content is laid out, because its height and the pager's height are
         // still zero while the item is being bound.
-        binding.linearLayoutHolderGuidanceTransferContent.post { _ ->
+        binding.linearLayoutHolderGuidanceTransferContent.post {
             // Content taller than 144dp is moved down so only its top 144dp stays above the pager's bottom
             if (binding.linearLayoutHolderGuidanceTransferContent.height >=
                 Dp(144f).toPx

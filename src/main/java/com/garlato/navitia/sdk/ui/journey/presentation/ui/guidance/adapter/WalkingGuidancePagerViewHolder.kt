@@ -54,12 +54,12 @@ internal class WalkingGuidancePagerViewHolder(private val binding: NavitiaJourne
             TypefaceSpanCompat(config.font(itemView.context, FontType.ALPHANUMERIC, FontStyle.SEMI_BOLD))
 
         // Limit the visible content height to the bottom of the pager and report the offset to the map
-        binding.linearLayoutHolderGuidanceWalkingContent.post { _ ->
+        binding.linearLayoutHolderGuidanceWalkingContent.post {
             val root = binding.linearLayoutHolderGuidanceWalkingContent
             // Content shorter than 144 dp keeps its laid-out position; taller content is moved so
             // that only its top 144 dp stays inside the pager.
             if (root.height >= 144.dp.toPx) {
-                root.y = viewPager2.height - 144.dp.toPx
+                root.y = (viewPager2.height - 144.dp.toPx).toFloat()
             }
 
             // The map is told the final y on every pass, including when the content was not moved,
@@ -114,7 +114,7 @@ internal class WalkingGuidancePagerViewHolder(private val binding: NavitiaJourne
         }
 
         // Shift the content so that the highlighted step sits just above the bottom of the pager
-        guidanceLayout.post { _ ->
+        guidanceLayout.post {
             val root = binding.linearLayoutHolderGuidanceWalkingContent
             // selectedIndex stays -1 when no step is highlighted; the content then keeps the
             // position set by the first post block instead of being shifted.

@@ -71,7 +71,7 @@ internal class JourneysAdapter(
         // Only the first favourite journey with this travelId is updated. Nothing happens if it
         // was removed in the meantime.
         items.firstOrNull { (it as? FavoriteJourneyModel)?.travelId == travelId }?.apply {
-                (this as FavoriteJourneyModel).loading = false
+                (this as FavoriteJourneyModel).isLoading = false
             // Looks up the index after the change. The item is still in the list, so the index is
             // valid.
             notifyItemChanged(items.indexOf(this))
@@ -221,52 +221,52 @@ internal class JourneysAdapter(
                     (this as AutoCompletionItemModel).also { model ->
                             holder.fillView(
                                 model = model,
-                                userLocation = lastKnownLocation,
-                                onItemClick = { onAutoCompletionClick.invoke(model) },
-                                onMenuItemClick = { onAutoCompletionMenuClick.invoke(model) })
+                                lastKnownLocation = lastKnownLocation,
+                                onClick = { onAutoCompletionClick.invoke(model) },
+                                onMenuClick = { onAutoCompletionMenuClick.invoke(model) })
                         }
                 is AutocompletionHistoryJourneysViewHolder->
                     (this as AutoCompletionItemModel).also { model ->
                             holder.fillView(
                                 model = model,
-                                userLocation = lastKnownLocation,
-                                onItemClick = { onAutoCompletionClick.invoke(model) },
-                                onMenuItemClick = { onAutoCompletionMenuClick.invoke(model) })
+                                lastKnownLocation = lastKnownLocation,
+                                onClick = { onAutoCompletionClick.invoke(model) },
+                                onMenuClick = { onAutoCompletionMenuClick.invoke(model) })
                         }
                 is FavoriteAddressJourneysViewHolder ->
                     (this as AutoCompletionItemModel).also { model ->
                             holder.fillView(
                                 model = model,
-                                onItemClick = { onFavoriteAddressClick.invoke(model) },
-                                onMenuItemClick = { onFavoriteAddressMenuClick.invoke(model) })
+                                onClick = { onFavoriteAddressClick.invoke(model) },
+                                onMenuClick = { onFavoriteAddressMenuClick.invoke(model) })
                         }
                 is FavoriteJourneyJourneysViewHolder ->
                     (this as FavoriteJourneyModel).also { model ->
                             holder.fillView(
                                 model = model,
-                                onItemClick = {
+                                onClick = {
                                     onFavoriteJourneyClick.invoke(model) {
                                         // Passed to onFavoriteJourneyClick as its launch-error
                                         // callback, so the spinner is cleared only if launching
                                         // fails. A full refresh is used because the item's
                                         // position may have moved since the click.
-                                        model.loading = false
+                                        model.isLoading = false
                                         notifyDataSetChanged()
                                     }
                                 },
-                                onMenuItemClick = { onFavoriteJourneyMenuClick.invoke(model) })
+                                onMenuClick = { onFavoriteJourneyMenuClick.invoke(model) })
                         }
                 is FavoritePlaceJourneysViewHolder ->
                     (this as AutoCompletionItemModel).also { model ->
                             holder.fillView(
                                 model = model,
-                                onItemClick = { onFavoritePlaceClick.invoke(model) },
-                                onMenuItemClick = {
+                                onClick = { onFavoritePlaceClick.invoke(model) },
+                                onMenuClick = {
                                     onFavoritePlaceMenuClick.invoke(model)
                                 })
                         }
                 is InjectedExternalViewJourneysViewHolder ->
-                    holder.fillView(view = injectedExternalView)
+                    holder.fillView(injectedView = injectedExternalView)
                 is HeaderJourneysViewHolder -> holder.fillView(
                     nameRes = when (this) {
                         is AutoCompletionItemModel -> this.nameRes
@@ -279,14 +279,14 @@ internal class JourneysAdapter(
                     (this as HistoryJourneyModel).also { model ->
                             holder.fillView(
                                 model = model,
-                                onItemClick = { onHistoryJourneyClick.invoke(model) },
-                                onMenuItemClick = {
+                                onClick = { onHistoryJourneyClick.invoke(model) },
+                                onMenuClick = {
                                     onHistoryJourneyMenuClick.invoke(model)
                                 })
                         }
                 is MyPositionJourneysViewHolder ->
                     (this as AutoCompletionItemModel).also { model ->
-                            holder.fillView(loading = model.isLoading)
+                            holder.fillView(isLoading = model.isLoading)
                             // The listener is reset on each bind, so a recycled holder never keeps
                             // a previous row's action.
                             holder.itemView.setOnClickListener { onMyPositionClick.invoke() }

@@ -478,7 +478,7 @@ internal class ResultJourneysViewHolder(
             // Content description
 
             contentDescription = context.journeyContentDescription(
-                context.duration(journey.travelDuration, accessibility = true, spanAbstraction = true),
+                context.duration(journey.travelDuration, useFullFormat = true),
                 journey.sections,
                 journey.isRidesharing
             )

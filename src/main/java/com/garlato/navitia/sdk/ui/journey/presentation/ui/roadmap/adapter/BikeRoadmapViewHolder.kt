@@ -299,7 +299,7 @@ internal class BikeRoadmapViewHolder(private val binding: NavitiaJourneyHolderRo
                         JourneyScreen.RoadmapObject.EXTERNAL_NAVIGATION,
                         ScreenObjectType.BUTTON
                     )
-                    Router.instance.ui.app.openExternalNavigation(
+                    Router.getInstance().ui.app.openExternalNavigation(
                         "YOUR_API_KEY",
                         bikeRoadmapItemModel.fromCoords,
                         bikeRoadmapItemModel.departure,

@@ -140,7 +140,7 @@ internal class CarRoadmapViewHolder(
             textView.typeface = config.font(textView.context, FontType.ALPHANUMERIC, FontStyle.SEMI_BOLD)
             // The formatted duration is part of the format pattern itself.
             textView.text = String.format(
-                aboutPrefix + textView.context.duration(carRoadmapItemModel.duration, shortFormat = true) + " - %.1f %s",
+                aboutPrefix + textView.context.duration(carRoadmapItemModel.duration, useFullFormat = false) + " - %.1f %s",
                 carRoadmapItemModel.distance,
                 textView.context.getString(R.string.units_km)
             )
@@ -216,17 +216,17 @@ internal class CarRoadmapViewHolder(
         // navigation still opens.
         holder.tracker?.onJourney(
             screen = JourneyScreen.ROADMAP,
-            eventType = EventType.TAP,
-            objectLabel = JourneyScreen.RoadmapObject.EXTERNAL_NAVIGATION,
-            objectType = ScreenObjectType.BUTTON
+            type = EventType.TAP,
+            input = JourneyScreen.RoadmapObject.EXTERNAL_NAVIGATION,
+            inputType = ScreenObjectType.BUTTON
         )
 
-        Router.instance.ui.app.openExternalNavigation(
-            appCode = "YOUR_APP_CODE",
-            coords = carRoadmapItemModel.fromCoords,
-            name = carRoadmapItemModel.departure,
-            coords2 = carRoadmapItemModel.toCoords,
-            name2 = carRoadmapItemModel.arrival,
+        Router.getInstance().ui.app.openExternalNavigation(
+            sdkKey = "YOUR_APP_CODE",
+            origin = carRoadmapItemModel.fromCoords!!,
+            originName = carRoadmapItemModel.departure,
+            destination = carRoadmapItemModel.toCoords!!,
+            destinationName = carRoadmapItemModel.arrival,
             mode = AppRouter.UI.ExternalNavigationMode.CAR
         )
     }

@@ -232,7 +232,7 @@ class PublicTransportRoadmapViewHolder(
 
         // Built before the visibility check so the same text also feeds the accessibility
         // description below.
-        val wait = "${itemView.context.getString(R.string.wait)} ${itemView.context.duration(item.waiting, isShort = true)}"
+        val wait = "${itemView.context.getString(R.string.wait)} ${itemView.context.duration(item.waiting)}"
         binding.textViewHolderRoadmapPublicTransportWait.let {
             // The badge appears only when waiting is at least 60. Shorter waits are hidden. It
             // uses the line color as background and its contrast color for the text and icon, so
@@ -365,7 +365,7 @@ class PublicTransportRoadmapViewHolder(
         sb.append("${itemView.context.getString(R.string.in_the_direction_of)} ")
         // The city part is removed from the direction for the spoken text only. The visible
         // direction keeps it.
-        sb.append("${item.direction.removeCity()}. ")
+        sb.append("${removeCity(item.direction)}. ")
 
         // The get-off string is a format pattern that takes the arrival name as its argument.
         sb.append("${itemView.context.getString(R.string.get_of_at).format(item.arrival)}.")

@@ -60,13 +60,13 @@ class RidesharingOfferRoadmapViewHolder(private val binding: NavitiaJourneyHolde
                 // is empty, or no icon matches it. The name margin is then set to 0 so no gap is
                 // left before it.
                 if (config.providersResources.isEmpty() || ridesharingOfferRoadmapItemModel.network.isEmpty() || config.providerIcon(context, ridesharingOfferRoadmapItemModel.network) == null) {
-                    textViewHolderRidesharingContentNetworkName.margin(right = 0.dp)
+                    textViewHolderRidesharingContentNetworkName.margin(end = 0.dp)
                     forceGone()
                 } else {
                     // Every visible case sets the margin again, so a recycled row never keeps the
                     // 0dp or 8dp from an earlier offer.
                     setImageDrawable(config.providerIcon(context, ridesharingOfferRoadmapItemModel.network))
-                    textViewHolderRidesharingContentNetworkName.margin(right = 8.dp)
+                    textViewHolderRidesharingContentNetworkName.margin(end = 8.dp)
                     forceVisible()
                 }
             }

@@ -39,7 +39,7 @@ class RidesharingStepRoadmapViewHolder(private val binding: NavitiaJourneyHolder
 
         // The same duration string is both read aloud in the content description and shown in the
         // duration text view.
-        val durationStr = binding.root.context.duration(ridesharingStepRoadmapItemModel.duration, reducedActiveAndWalking = true, accessibility = true)
+        val durationStr = binding.root.context.duration(ridesharingStepRoadmapItemModel.duration, useFullFormat = true)
         // The whole row is announced as one sentence, and the bold span plays no part in this
         // plain-text description.
         binding.root.contentDescription = "$textToRead. $durationStr."

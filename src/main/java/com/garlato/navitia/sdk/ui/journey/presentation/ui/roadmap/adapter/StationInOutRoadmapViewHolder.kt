@@ -49,7 +49,7 @@ class StationInOutRoadmapViewHolder(
                 text = ssb
                 // Forced visible because another item type may have hidden this subtitle on a
                 // recycled view.
-                forceVisible(this)
+                forceVisible()
             }
         } else {
             roadmapGenericBinding.imageViewHolderRoadmapGenericIcon.apply {
@@ -73,14 +73,14 @@ class StationInOutRoadmapViewHolder(
                 )
                 ssb.append(exit)
                 text = ssb
-                forceVisible(this)
+                forceVisible()
             }
         }
 
         roadmapGenericBinding.materialButtonHolderRoadmapGenericNavigation.apply {
             // This row never shows navigation, so the button is hidden explicitly for recycled
             // views.
-            forceGone(this)
+            forceGone()
         }
     }
 

@@ -41,14 +41,14 @@ class TransferRoadmapViewHolder(
             if (durationString.isNotBlank()) {
                 typeface = config.font(context, FontType.ALPHANUMERIC, FontStyle.SEMI_BOLD)
                 text = durationString
-                forceVisible(this)
+                forceVisible()
             } else {
-                forceGone(this)
+                forceGone()
             }
         }
 
         roadmapGenericBinding.materialButtonHolderRoadmapGenericNavigation.apply {
-            forceGone(this)
+            forceGone()
         }
 
         // Crow-fly reads only the arrival. Other transfers read mode, arrival and duration, for
