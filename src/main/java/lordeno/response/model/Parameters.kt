@@ -41,6 +41,14 @@ class Parameters(jsonData: String? = null) : TicketingResponseData(jsonData) {
     val isShownOnConfirmation: Boolean
         get() = getFlag("showOnConfirmation")
 
+    /** A change of this parameter changes the price. */
+    val isUpdatePrice: Boolean
+        get() = getFlag("updatePrice")
+
+    /** A change of this parameter changes the proposals (other parameters depend on it). */
+    val isLinked: Boolean
+        get() = getFlag("isLinked")
+
     private fun getFlag(key: String): Boolean = getString(key).toBoolean()
 
     /**

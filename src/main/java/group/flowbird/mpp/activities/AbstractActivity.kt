@@ -157,9 +157,9 @@ abstract class AbstractActivity : ProgressBarActivity(), Callback<Any>, Analytic
     @CallSuper
     fun displayProgressDialog(
         isShadowed: Boolean = false,
-        @StringRes specificMessageId: Int?
+        @StringRes message: Int?
     ) {
-        displayProgressDialog(isShadowed, specificMessageId?.let { getTranslatedString(it) })
+        displayProgressDialog(isShadowed, message?.let { getTranslatedString(it) })
     }
 
     @Suppress("DEPRECATION")

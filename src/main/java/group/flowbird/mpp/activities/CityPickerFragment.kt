@@ -37,8 +37,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.onEach
 
 class CityPickerFragment(
-    private val trackScreenNameResId: Int? = null
-) : AbstractRecyclerViewFragment<ParkFacility>(), SearchDelegate {
+    override val trackScreenNameResId: Int? = null
+) : AbstractRecyclerViewFragment<ParkFacility>(), SearchDelegate<List<ParkFacility>> {
 
     private val searchDelegate: SearchDelegateImpl<List<ParkFacility>> =
         SearchDelegateImpl(500L)
@@ -55,7 +55,7 @@ class CityPickerFragment(
                 FILTER_BY_COUNTRY_CODE
             )
             val listWithHeaders = withContext(Dispatchers.IO) {
-                var parkList = parkFacilityProvider.readParkFacilityList()
+                var parkList: List<ParkFacility>? = (requireActivity() as AbstractActivity).parkFacilityProvider.readParkFacilityList()
 
                 // Fall back to the API when nothing is stored locally
                 if (parkList.isNullOrEmpty()) {
@@ -195,7 +195,7 @@ class CityPickerFragment(
         }
     }
 
-    override fun getOnClickAction(): (position: Int) -> Unit {
+    override val onClickAction: (position: Int) -> Unit get() {
         return {
             // Sends the selected facility under notification id 68 and then leaves the picker, so
             // whoever listens for that id receives the choice.
@@ -241,10 +241,6 @@ class CityPickerFragment(
         // parkFacilities, so until the load finishes a search filters an empty list.
         setNewList()
         observeSearchResults()
-    }
-
-    override fun getTrackScreenNameResId(): Int? {
-        return trackScreenNameResId
     }
 
     override suspend fun emitQuery(query: String) = searchDelegate.emitQuery(query)

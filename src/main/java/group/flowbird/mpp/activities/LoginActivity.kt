@@ -118,7 +118,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
             val customStorage = AsyncStorage(this)
             ybUser = customStorage.getYBUser()
             ybUser?.let {
-                loginWithStoredToken(it.getUsername(), it.getToken(), true)
+                loginWithStoredToken(it.username, it.token, true)
             }
         }
     }
@@ -158,8 +158,8 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
         // and goes on through the normal customer request instead of leaving at once.
         if (ybUser == null) finishAndGoToMainScreen() else lifecycleScope.launch {
             ybUser?.let {
-                credentialsKeeper.saveYBUserToken(it.getToken())
-                requestCustomer(it.getUsername())
+                credentialsKeeper.saveYBUserToken(it.token)
+                requestCustomer(it.username)
             }
         }
     }
@@ -170,7 +170,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
      */
     override fun onSuccessEncrypt() {
         ybUser?.let {
-            credentialsKeeper.saveYBUserToken(it.getToken())
+            credentialsKeeper.saveYBUserToken(it.token)
         }
         goToMainScreenAfterLogoutStatistics()
     }
@@ -183,7 +183,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
         val customStorage = AsyncStorage(this)
         ybUser = customStorage.getYBUser()
         ybUser?.let {
-            loginWithStoredToken(it.getUsername(), it.getToken(), false)
+            loginWithStoredToken(it.username, it.token, false)
         } ?: run {
             val login = credentialsKeeper.login
             login?.let {
@@ -343,7 +343,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
 
         // Without a known version the push system falls back to the BATCH key, so Batch is set up
         // by default.
-        val pushSystem = (application as ApplicationParkeon).version?.pushSystem
+        val pushSystem = (application as ApplicationParkeon).getVersion()?.pushSystem
             ?: Version.PushSystem.getByKey("BATCH")
         // The progress dialog shown here is hidden in onCustomerLoaded or when the push-token
         // patch fails.
@@ -422,7 +422,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
     ) {
         // Kept so the success handler can store the patched token on the current customer.
         this.pushToken = pushToken
-        customerCall = Rest.patchCustomerPushToken(customer.getLogin(), pushToken)
+        customerCall = Rest.patchCustomerPushToken(customer.login, pushToken)
         customerCall?.enqueue(this as Callback<PatchedCustomerResponse>)
     }
 
@@ -674,7 +674,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
         // syncAnalyticsUser so login is not blocked.
         if (call == customerCall) {
             repository.accountRepository.currentCustomer?.let { customer ->
-                customer.updateC2DMToken(pushToken)
+                customer.updatePushToken(pushToken)
                 syncAnalyticsUser()
             }
         }
@@ -709,8 +709,8 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
                 is HttpResult.Success -> {
                     authorizationResponse.data?.let { jwtResponse ->
                         credentialsKeeper.saveLogin(username)
-                        credentialsKeeper.saveJwtAccessToken(jwtResponse.getAccessToken())
-                        credentialsKeeper.saveJwtRefreshToken(jwtResponse.getRefreshToken())
+                        credentialsKeeper.saveJwtAccessToken(jwtResponse.accessToken)
+                        credentialsKeeper.saveJwtRefreshToken(jwtResponse.refreshToken)
 
                         val canUseFingerprint =
                             fingerprintAuthentic?.isFingerprintAvailable == true
@@ -764,8 +764,8 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
             when (jobApi) {
                 is HttpResult.Success -> {
                     jobApi.data?.let { jwtResponse ->
-                        credentialsKeeper.saveJwtAccessToken(jwtResponse.getAccessToken())
-                        credentialsKeeper.saveJwtRefreshToken(jwtResponse.getRefreshToken())
+                        credentialsKeeper.saveJwtAccessToken(jwtResponse.accessToken)
+                        credentialsKeeper.saveJwtRefreshToken(jwtResponse.refreshToken)
                         // The login is saved only with remember-me on, and the password only when
                         // keep-me-logged-in is also set, which is what auto-login on start needs.
                         if (uiParams.isRememberMeEnabled) {
@@ -822,7 +822,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
                 repository.accountRepository.currentCustomer?.favouriteCountryCode
                     ?: ParkeonUtils.getFavouriteCountryCode(this)
             )?.let { deploymentCountry ->
-                TrademarkSingleton.trademark?.getDeploymentCountry(deploymentCountry.countryCode)
+                TrademarkSingleton.getTrademark()?.getDeploymentCountry(deploymentCountry.countryCode)
                     ?.let { deploymentCountryForTrademark ->
                         return deploymentCountryForTrademark.isOccupancyEnabled
                     }

@@ -41,6 +41,8 @@ class NestedDetailsAdapter(
      * @param iconColor color of the icon. If not declared icon will not be colored.
      * @param optionalText optional text displayed in the action view if it is a text view.
      * @param optionalTextColor color of the optional text. Optional.
+     * @param linkColor color of links in the primary text. Optional.
+     * @param actionImageViewColor tint of the right image. Optional.
      */
     data class DetailDataModel(
         val primaryText: String,
@@ -54,7 +56,9 @@ class NestedDetailsAdapter(
         val backgroundResId: Int? = 0,
         val iconColor: Int? = null,
         var optionalText: String? = null,
-        val optionalTextColor: Int? = null
+        val optionalTextColor: Int? = null,
+        val linkColor: Int? = null,
+        val actionImageViewColor: Int? = null
     )
 
     fun getItem(position: Int): DetailDataModel? {
@@ -121,7 +125,7 @@ class NestedDetailsAdapter(
 
         detailField.setText(model.primaryText)
         detailField.setLeftImage(model.iconResId)
-        val leftImageView: ImageView = detailField.getLeftImageView()
+        val leftImageView: ImageView = detailField.leftImageView
         // Without an icon colour the tint is cleared, so a recycled row does not keep the previous
         // row's tint.
         if (model.iconColor != null) {
@@ -138,6 +142,8 @@ class NestedDetailsAdapter(
         model.rightImageId?.let {
             detailField.setRightImage(it)
         }
+        model.actionImageViewColor?.let { detailField.rightImageView.applyTintColorOnImageView(it) }
+        model.linkColor?.let { detailField.setLinkTextColor(it) }
         model.secondaryTextColor?.let {
             detailField.setSecondLineTextColor(it)
         }

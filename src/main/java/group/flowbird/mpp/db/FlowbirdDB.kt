@@ -10,8 +10,11 @@ import group.flowbird.mpp.db.country.dao.CountryDao
 import group.flowbird.mpp.db.country.entity.CountryLocal
 import group.flowbird.mpp.db.dao.BookmarkDao
 import group.flowbird.mpp.db.dao.EventDao
+import group.flowbird.mpp.db.dao.PaymentMethodsDao
 import group.flowbird.mpp.db.dao.VehicleDao
+import group.flowbird.mpp.db.entities.DeliveryMethodEntity
 import group.flowbird.mpp.db.entities.HistorySearches
+import group.flowbird.mpp.db.entities.PaymentMethodEntity
 import group.flowbird.mpp.db.parkFacility.dao.ParkFacilityDao
 import group.flowbird.mpp.db.parkFacility.entity.ParkFacilityLocal
 import group.flowbird.mpp.model.pojo.bookmarks.LocalBookmark
@@ -24,7 +27,9 @@ import group.flowbird.mpp.model.pojo.vehicle.LocalVehicle
                 LocalBookmark::class,
                 LocalVehicle::class,
                 CountryLocal::class,
-                ParkFacilityLocal::class],
+                ParkFacilityLocal::class,
+                PaymentMethodEntity::class,
+                DeliveryMethodEntity::class],
     version = FlowbirdDB.DB_VERSION
 )
 abstract class FlowbirdDB : RoomDatabase() {
@@ -34,6 +39,7 @@ abstract class FlowbirdDB : RoomDatabase() {
     abstract fun vehicleDao(): VehicleDao
     abstract fun countryDao(): CountryDao
     abstract fun parkFacilityDao(): ParkFacilityDao
+    abstract fun paymentMethodsDao(): PaymentMethodsDao
 
     companion object {
         /**

@@ -16,7 +16,7 @@ class PaymentMethodsRepository @Inject constructor(
     private val dgRepository: FlowbirdRepository
 ) : BaseRepository() {
     // Only payment methods that are neither failed nor pending are stored locally.
-    private suspend fun handlePaymentMethodResult(result: HttpResult<PaymentMethodModel>) {
+    private suspend fun handlePaymentMethodResult(result: HttpResult<PaymentMethodModel?>) {
         if (result is HttpResult.Success) {
             // Any other status, including null, is stored; a failed or pending result leaves any
             // previously cached copy of that method untouched.
@@ -85,11 +85,11 @@ class PaymentMethodsRepository @Inject constructor(
         recipient: String? = null,
         types: Array<PaymentMethodType>? = null,
         withNotValid: Boolean? = null
-    ): HttpResult<List<PaymentMethodModel>?> {
+    ): HttpResult<List<PaymentMethodModel>?>? {
         // Without a current customer no request is made and null is returned, so callers of
         // getPaymentMethods then read whatever is already cached.
         val customerId = dgRepository.accountRepository.currentCustomer?.customerId ?: return null
-        val result = safeApiCall { Rest.getPaymentMethodsSuspend(customerId, recipient, types, withNotValid) }
+        val result = safeApiCall { Rest.getPaymentMethodsSuspend(customerId, recipient, types) }
         if (result is HttpResult.Success) {
             result.data?.let {
                 // Fetched methods are added in bulk without the status filter used for single
@@ -113,7 +113,7 @@ class PaymentMethodsRepository @Inject constructor(
     
     suspend fun updatePaymentMethod(uid: String, patch: List<PatchReqModel>): HttpResult<PaymentMethodModel> {
         if (patch.isNotEmpty()) {
-            val result = safeApiCall { Rest.patchPaymentMethod(uid, patch) }
+            val result = safeApiCall { Rest.patchPaymentMethod(uid, ArrayList(patch)) }
             handlePaymentMethodResult(result)
             return result
         } else {
@@ -134,7 +134,7 @@ class PaymentMethodsRepository @Inject constructor(
         val uid = paymentMethodModel.uid!!
         // Diffs against the locally cached copy after a fresh fetch, since getPaymentMethod
         // defaults to requesting first; the patch holds only fields that differ from that copy.
-        val patch = ParkeonApiPatcher(paymentMethodModel).getPatch(oldObject = getPaymentMethod(uid))
+        val patch = ParkeonApiPatcher(paymentMethodModel).getPatch(comparable = getPaymentMethod(uid))
         return updatePaymentMethod(uid, patch)
     }
 

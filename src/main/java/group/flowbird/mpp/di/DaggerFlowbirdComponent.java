@@ -1,7 +1,10 @@
 package group.flowbird.mpp.di;
 
 import android.app.Application;
+import android.content.Context;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -183,6 +186,53 @@ import group.flowbird.mpp.views.CustomBottomSheet;
 import group.flowbird.mpp.views.CustomBottomSheet_MembersInjector;
 import group.flowbird.mpp.views.DotLoadingView;
 import group.flowbird.mpp.views.DotLoadingView_MembersInjector;
+import group.flowbird.mpp.views.FiltersParkingTypeSwitch;
+import group.flowbird.mpp.views.FiltersParkingTypeSwitch_MembersInjector;
+import group.flowbird.mpp.di.transit.TransitLoginComponent;
+import group.flowbird.mpp.di.transit.TransitUrlHandlerComponent;
+import group.flowbird.lordeno.sdk.LordenoProxy;
+import group.flowbird.transit.auth.AssignMediaTransitManager;
+import group.flowbird.transit.auth.TransitAuthorizationManager;
+import group.flowbird.transit.auth.TransitLoginManager;
+import group.flowbird.transit.component.ConfirmationPriceInformation;
+import group.flowbird.transit.component.LordenoUrlInformation;
+import group.flowbird.transit.customview.features.PdfOrHtmlUrlClickHandler;
+import group.flowbird.transit.database.TransitDB;
+import group.flowbird.transit.delegate.ThirdPartyPurchaseViewBehavior;
+import group.flowbird.transit.delegate.ThirdPartyPurchaseViewBehavior_MembersInjector;
+import group.flowbird.transit.di.LordenoUrlInformationComponent;
+import group.flowbird.transit.di.PriceInformationComponent;
+import group.flowbird.transit.di.TransitDBModule;
+import group.flowbird.transit.di.TransitDBModule_ProvideTransitDBFactory;
+import group.flowbird.transit.di.TransitDBModule_ProvideTransitRepositoryFactory;
+import group.flowbird.transit.di.TransitRepositoryModule;
+import group.flowbird.transit.di.TransitRepositoryModule_ProvideGenerateMediaIdFactory;
+import group.flowbird.transit.di.TransitRepositoryModule_ProvideLordenoProxyForGenerateFactory;
+import group.flowbird.transit.di.TransitRepositoryModule_ProvideMediaHandlerFactory;
+import group.flowbird.transit.di.TransitRepositoryModule_ProvideTicketingSdkConnectionFactory;
+import group.flowbird.transit.di.TransitUtilModule;
+import group.flowbird.transit.di.TransitUtilModule_ProvideSharedPreferencesTransitFactory;
+import group.flowbird.transit.media.GenerateMediaId;
+import group.flowbird.transit.media.MediaHandler;
+import group.flowbird.transit.repository.TransitDBRepository;
+import group.flowbird.transit.utils.ISharedPreferencesTransit;
+import group.flowbird.transit.viewmodel.CreateBasketViewModel;
+import group.flowbird.transit.viewmodel.CreateBasketViewModel_MembersInjector;
+import group.flowbird.transit.viewmodel.MediaHandlerViewModel;
+import group.flowbird.transit.viewmodel.MediaHandlerViewModel_MembersInjector;
+import group.flowbird.transit.viewmodel.PurchaseCategoryViewModel;
+import group.flowbird.transit.viewmodel.PurchaseCategoryViewModel_MembersInjector;
+import group.flowbird.transit.viewmodel.QrCodeViewModel;
+import group.flowbird.transit.viewmodel.QrCodeViewModel_MembersInjector;
+import group.flowbird.transit.viewmodel.StationViewModel;
+import group.flowbird.transit.viewmodel.StationViewModel_MembersInjector;
+import group.flowbird.transit.viewmodel.ThirdPartyCreditCardViewModel;
+import group.flowbird.transit.viewmodel.TransfolioServiceInfoViewModel;
+import group.flowbird.transit.viewmodel.TransfolioServiceInfoViewModel_MembersInjector;
+import group.flowbird.transit.viewmodel.TransitQrScannerViewModel;
+import group.flowbird.transit.viewmodel.TransitQrScannerViewModel_MembersInjector;
+import group.flowbird.transit.viewmodel.TransitTicketBuyPassCartViewModel;
+import lordeno.UI;
 import group.flowbird.mpp.views.MMaterialButton;
 import group.flowbird.mpp.views.MMaterialButtonToggle;
 import group.flowbird.mpp.views.MMaterialButtonToggle_MembersInjector;
@@ -222,6 +272,8 @@ import javax.inject.Provider;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerFlowbirdComponent implements FlowbirdComponent {
     private final SecureV2Params secureV2Params;
+
+    private final DaggerFlowbirdComponent flowbirdComponent = this;
 
     private Provider<GATrackManager> provideGATrackManagerProvider;
 
@@ -345,6 +397,20 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
 
     private Provider<RegistrationViewModel> registrationViewModelProvider;
 
+    private Provider<ISharedPreferencesTransit> provideSharedPreferencesTransitProvider;
+
+    private Provider<GenerateMediaId> provideGenerateMediaIdProvider;
+
+    private Provider<LordenoProxy> provideLordenoProxyForGenerateProvider;
+
+    private Provider<UI> provideTicketingSdkConnectionProvider;
+
+    private Provider<MediaHandler> provideMediaHandlerProvider;
+
+    private Provider<TransitDB> provideTransitDBProvider;
+
+    private Provider<TransitDBRepository> provideTransitRepositoryProvider;
+
     // secureV2Params is kept in a field, not a provider, and the same object is handed to every
     // fragment and activity.
     DaggerFlowbirdComponent(WhooshModule whooshModuleParam,
@@ -352,6 +418,9 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
             DBModule dBModuleParam,
             StateViewModelModule stateViewModelModuleParam,
             RepositoryModule repositoryModuleParam,
+            TransitRepositoryModule transitRepositoryModuleParam,
+            TransitDBModule transitDBModuleParam,
+            TransitUtilModule transitUtilModuleParam,
             Application applicationParam,
             SharedPreferencesManager sharedPreferencesManagerParam,
             String apiUrlParam,
@@ -361,6 +430,7 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
         // Every provider field is filled in here before the constructor returns, so the inject
         // methods can be called as soon as build() hands back the component.
         initialize(whooshModuleParam, dynamicUiModuleParam, dBModuleParam, stateViewModelModuleParam, repositoryModuleParam, applicationParam, sharedPreferencesManagerParam, apiUrlParam, secureV2ParamsParam);
+        initialize2(transitRepositoryModuleParam, transitDBModuleParam, transitUtilModuleParam);
     }
 
     // Each builder call gives a new, empty Builder. Components built from separate builders do not
@@ -514,6 +584,97 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
         // receives this same factory instance.
         this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactory_Factory.create(mapOfClassOfAndProviderOfViewModelProvider));
         this.provideFATrackManagerProvider = DoubleCheck.provider(WhooshModule_ProvideFATrackManagerFactory.create(whooshModuleParam));
+    }
+
+    // The transit bindings are all scoped, so every transit view model, the login manager and the
+    // third-party purchase behaviour share one proxy, one UI connection, one media handler and one
+    // transit database. applicationProvider is assigned in initialize above.
+    @SuppressWarnings("unchecked")
+    private void initialize2(final TransitRepositoryModule transitRepositoryModuleParam,
+            final TransitDBModule transitDBModuleParam,
+            final TransitUtilModule transitUtilModuleParam) {
+        this.provideSharedPreferencesTransitProvider = DoubleCheck.provider(TransitUtilModule_ProvideSharedPreferencesTransitFactory.create(transitUtilModuleParam, applicationProvider));
+        this.provideGenerateMediaIdProvider = DoubleCheck.provider(TransitRepositoryModule_ProvideGenerateMediaIdFactory.create(transitRepositoryModuleParam, applicationProvider));
+        this.provideLordenoProxyForGenerateProvider = DoubleCheck.provider(TransitRepositoryModule_ProvideLordenoProxyForGenerateFactory.create(transitRepositoryModuleParam, applicationProvider));
+        this.provideTicketingSdkConnectionProvider = DoubleCheck.provider(TransitRepositoryModule_ProvideTicketingSdkConnectionFactory.create(transitRepositoryModuleParam, applicationProvider, provideLordenoProxyForGenerateProvider));
+        this.provideMediaHandlerProvider = DoubleCheck.provider(TransitRepositoryModule_ProvideMediaHandlerFactory.create(transitRepositoryModuleParam, applicationProvider, provideSharedPreferencesTransitProvider, provideGenerateMediaIdProvider, provideTicketingSdkConnectionProvider));
+        this.provideTransitDBProvider = DoubleCheck.provider(TransitDBModule_ProvideTransitDBFactory.create(transitDBModuleParam, applicationProvider));
+        this.provideTransitRepositoryProvider = DoubleCheck.provider(TransitDBModule_ProvideTransitRepositoryFactory.create(transitDBModuleParam, provideTransitDBProvider));
+    }
+
+    @Override
+    public TransitUrlHandlerComponent.Factory transitUrlClickHandlerComponent() {
+        return new TransitUrlHandlerComponentFactory(flowbirdComponent);
+    }
+
+    @Override
+    public TransitLoginComponent.Factory transitLoginComponent() {
+        return new TransitLoginComponentFactory(flowbirdComponent);
+    }
+
+    @Override
+    public LordenoUrlInformationComponent.Factory lordenoUrlInformation() {
+        return new LordenoUrlInformationComponentFactory(flowbirdComponent);
+    }
+
+    @Override
+    public PriceInformationComponent.Factory priceInformationComponent() {
+        return new PriceInformationComponentFactory(flowbirdComponent);
+    }
+
+    @Override
+    public void inject(FiltersParkingTypeSwitch filtersParkingTypeSwitch) {
+        injectFiltersParkingTypeSwitch(filtersParkingTypeSwitch);
+    }
+
+    @Override
+    public void inject(MediaHandlerViewModel viewModel) {
+        injectMediaHandlerViewModel(viewModel);
+    }
+
+    @Override
+    public void inject(CreateBasketViewModel viewModel) {
+        injectCreateBasketViewModel(viewModel);
+    }
+
+    @Override
+    public void inject(PurchaseCategoryViewModel viewModel) {
+        injectPurchaseCategoryViewModel(viewModel);
+    }
+
+    @Override
+    public void inject(QrCodeViewModel viewModel) {
+        injectQrCodeViewModel(viewModel);
+    }
+
+    @Override
+    public void inject(StationViewModel viewModel) {
+        injectStationViewModel(viewModel);
+    }
+
+    @Override
+    public void inject(ThirdPartyCreditCardViewModel viewModel) {
+        injectThirdPartyCreditCardViewModel(viewModel);
+    }
+
+    @Override
+    public void inject(TransfolioServiceInfoViewModel viewModel) {
+        injectTransfolioServiceInfoViewModel(viewModel);
+    }
+
+    @Override
+    public void inject(TransitQrScannerViewModel viewModel) {
+        injectTransitQrScannerViewModel(viewModel);
+    }
+
+    @Override
+    public void inject(TransitTicketBuyPassCartViewModel viewModel) {
+        injectTransitTicketBuyPassCartViewModel(viewModel);
+    }
+
+    @Override
+    public void inject(ThirdPartyPurchaseViewBehavior thirdPartyPurchaseViewBehavior) {
+        injectThirdPartyPurchaseViewBehavior(thirdPartyPurchaseViewBehavior);
     }
 
     @Override
@@ -955,6 +1116,88 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
         return instance;
     }
 
+    private FiltersParkingTypeSwitch injectFiltersParkingTypeSwitch(FiltersParkingTypeSwitch instance) {
+        FiltersParkingTypeSwitch_MembersInjector.injectDynamicUiParamsManager(instance, provideDynamicUiParamsManager$whoosh_parkdetroitProdProvider.get());
+        return instance;
+    }
+
+    private MediaHandlerViewModel injectMediaHandlerViewModel(MediaHandlerViewModel instance) {
+        MediaHandlerViewModel_MembersInjector.injectMediaHandler(instance, provideMediaHandlerProvider.get());
+        return instance;
+    }
+
+    private CreateBasketViewModel injectCreateBasketViewModel(CreateBasketViewModel instance) {
+        MediaHandlerViewModel_MembersInjector.injectMediaHandler(instance, provideMediaHandlerProvider.get());
+        CreateBasketViewModel_MembersInjector.injectFlowbirdRepository(instance, provideRepositoryProvider.get());
+        CreateBasketViewModel_MembersInjector.injectProxy(instance, provideTicketingSdkConnectionProvider.get());
+        CreateBasketViewModel_MembersInjector.injectPreferencesTransit(instance, provideSharedPreferencesTransitProvider.get());
+        CreateBasketViewModel_MembersInjector.injectTransitDBRepository(instance, provideTransitRepositoryProvider.get());
+        return instance;
+    }
+
+    private PurchaseCategoryViewModel injectPurchaseCategoryViewModel(PurchaseCategoryViewModel instance) {
+        MediaHandlerViewModel_MembersInjector.injectMediaHandler(instance, provideMediaHandlerProvider.get());
+        CreateBasketViewModel_MembersInjector.injectFlowbirdRepository(instance, provideRepositoryProvider.get());
+        CreateBasketViewModel_MembersInjector.injectProxy(instance, provideTicketingSdkConnectionProvider.get());
+        CreateBasketViewModel_MembersInjector.injectPreferencesTransit(instance, provideSharedPreferencesTransitProvider.get());
+        CreateBasketViewModel_MembersInjector.injectTransitDBRepository(instance, provideTransitRepositoryProvider.get());
+        PurchaseCategoryViewModel_MembersInjector.injectPreferences(instance, provideSharedPreferencesTransitProvider.get());
+        return instance;
+    }
+
+    private QrCodeViewModel injectQrCodeViewModel(QrCodeViewModel instance) {
+        QrCodeViewModel_MembersInjector.injectLordenoProxyForGenerateQrCode(instance, provideLordenoProxyForGenerateProvider.get());
+        return instance;
+    }
+
+    private StationViewModel injectStationViewModel(StationViewModel instance) {
+        StationViewModel_MembersInjector.injectProxy(instance, provideTicketingSdkConnectionProvider.get());
+        return instance;
+    }
+
+    // ThirdPartyCreditCardViewModel and TransitTicketBuyPassCartViewModel declare no injected
+    // fields of their own; only those of CreateBasketViewModel and MediaHandlerViewModel are set.
+    private ThirdPartyCreditCardViewModel injectThirdPartyCreditCardViewModel(
+            ThirdPartyCreditCardViewModel instance) {
+        MediaHandlerViewModel_MembersInjector.injectMediaHandler(instance, provideMediaHandlerProvider.get());
+        CreateBasketViewModel_MembersInjector.injectFlowbirdRepository(instance, provideRepositoryProvider.get());
+        CreateBasketViewModel_MembersInjector.injectProxy(instance, provideTicketingSdkConnectionProvider.get());
+        CreateBasketViewModel_MembersInjector.injectPreferencesTransit(instance, provideSharedPreferencesTransitProvider.get());
+        CreateBasketViewModel_MembersInjector.injectTransitDBRepository(instance, provideTransitRepositoryProvider.get());
+        return instance;
+    }
+
+    private TransfolioServiceInfoViewModel injectTransfolioServiceInfoViewModel(
+            TransfolioServiceInfoViewModel instance) {
+        MediaHandlerViewModel_MembersInjector.injectMediaHandler(instance, provideMediaHandlerProvider.get());
+        TransfolioServiceInfoViewModel_MembersInjector.injectProxy(instance, provideTicketingSdkConnectionProvider.get());
+        TransfolioServiceInfoViewModel_MembersInjector.injectFlowbirdRepository(instance, provideRepositoryProvider.get());
+        return instance;
+    }
+
+    private TransitQrScannerViewModel injectTransitQrScannerViewModel(
+            TransitQrScannerViewModel instance) {
+        TransitQrScannerViewModel_MembersInjector.injectProxy(instance, provideTicketingSdkConnectionProvider.get());
+        return instance;
+    }
+
+    private TransitTicketBuyPassCartViewModel injectTransitTicketBuyPassCartViewModel(
+            TransitTicketBuyPassCartViewModel instance) {
+        MediaHandlerViewModel_MembersInjector.injectMediaHandler(instance, provideMediaHandlerProvider.get());
+        CreateBasketViewModel_MembersInjector.injectFlowbirdRepository(instance, provideRepositoryProvider.get());
+        CreateBasketViewModel_MembersInjector.injectProxy(instance, provideTicketingSdkConnectionProvider.get());
+        CreateBasketViewModel_MembersInjector.injectPreferencesTransit(instance, provideSharedPreferencesTransitProvider.get());
+        CreateBasketViewModel_MembersInjector.injectTransitDBRepository(instance, provideTransitRepositoryProvider.get());
+        return instance;
+    }
+
+    private ThirdPartyPurchaseViewBehavior injectThirdPartyPurchaseViewBehavior(
+            ThirdPartyPurchaseViewBehavior instance) {
+        ThirdPartyPurchaseViewBehavior_MembersInjector.injectMediaHandler(instance, provideMediaHandlerProvider.get());
+        ThirdPartyPurchaseViewBehavior_MembersInjector.injectProxy(instance, provideTicketingSdkConnectionProvider.get());
+        return instance;
+    }
+
     private DotLoadingView injectDotLoadingView(DotLoadingView instance) {
         DotLoadingView_MembersInjector.injectDynamicUiParamsManager(instance, provideDynamicUiParamsManager$whoosh_parkdetroitProdProvider.get());
         return instance;
@@ -1334,6 +1577,144 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
         return instance;
     }
 
+    private static final class TransitUrlHandlerComponentFactory implements TransitUrlHandlerComponent.Factory {
+        private final DaggerFlowbirdComponent flowbirdComponent;
+
+        private TransitUrlHandlerComponentFactory(DaggerFlowbirdComponent flowbirdComponent) {
+            this.flowbirdComponent = flowbirdComponent;
+        }
+
+        // The context is bound as nullable, so only the lifecycle is checked.
+        @Override
+        public TransitUrlHandlerComponent create(Context context, Lifecycle lifecycle) {
+            Preconditions.checkNotNull(lifecycle);
+            return new TransitUrlHandlerComponentImpl(flowbirdComponent, context, lifecycle);
+        }
+    }
+
+    private static final class TransitLoginComponentFactory implements TransitLoginComponent.Factory {
+        private final DaggerFlowbirdComponent flowbirdComponent;
+
+        private TransitLoginComponentFactory(DaggerFlowbirdComponent flowbirdComponent) {
+            this.flowbirdComponent = flowbirdComponent;
+        }
+
+        @Override
+        public TransitLoginComponent create(LifecycleOwner lifecycle, String operatorId) {
+            Preconditions.checkNotNull(lifecycle);
+            Preconditions.checkNotNull(operatorId);
+            return new TransitLoginComponentImpl(flowbirdComponent, lifecycle, operatorId);
+        }
+    }
+
+    private static final class LordenoUrlInformationComponentFactory implements LordenoUrlInformationComponent.Factory {
+        private final DaggerFlowbirdComponent flowbirdComponent;
+
+        private LordenoUrlInformationComponentFactory(DaggerFlowbirdComponent flowbirdComponent) {
+            this.flowbirdComponent = flowbirdComponent;
+        }
+
+        @Override
+        public LordenoUrlInformationComponent create() {
+            return new LordenoUrlInformationComponentImpl(flowbirdComponent);
+        }
+    }
+
+    private static final class PriceInformationComponentFactory implements PriceInformationComponent.Factory {
+        private final DaggerFlowbirdComponent flowbirdComponent;
+
+        private PriceInformationComponentFactory(DaggerFlowbirdComponent flowbirdComponent) {
+            this.flowbirdComponent = flowbirdComponent;
+        }
+
+        @Override
+        public PriceInformationComponent create() {
+            return new PriceInformationComponentImpl(flowbirdComponent);
+        }
+    }
+
+    // Unscoped: each onUrlClickHandler() call builds a new handler over the bound context and
+    // lifecycle.
+    private static final class TransitUrlHandlerComponentImpl implements TransitUrlHandlerComponent {
+        private final Context context;
+
+        private final Lifecycle lifecycle;
+
+        private final DaggerFlowbirdComponent flowbirdComponent;
+
+        private final TransitUrlHandlerComponentImpl transitUrlHandlerComponentImpl = this;
+
+        private TransitUrlHandlerComponentImpl(DaggerFlowbirdComponent flowbirdComponent,
+                Context contextParam, Lifecycle lifecycleParam) {
+            this.flowbirdComponent = flowbirdComponent;
+            this.context = contextParam;
+            this.lifecycle = lifecycleParam;
+        }
+
+        @Override
+        public PdfOrHtmlUrlClickHandler onUrlClickHandler() {
+            return new PdfOrHtmlUrlClickHandler(context, lifecycle);
+        }
+    }
+
+    // The login manager takes the parent's scoped media handler, UI connection and proxy; the
+    // authorization and media-assignment managers are unscoped and built fresh for it.
+    private static final class TransitLoginComponentImpl implements TransitLoginComponent {
+        private final LifecycleOwner lifecycle;
+
+        private final String operatorId;
+
+        private final DaggerFlowbirdComponent flowbirdComponent;
+
+        private final TransitLoginComponentImpl transitLoginComponentImpl = this;
+
+        private TransitLoginComponentImpl(DaggerFlowbirdComponent flowbirdComponent,
+                LifecycleOwner lifecycleParam, String operatorIdParam) {
+            this.flowbirdComponent = flowbirdComponent;
+            this.lifecycle = lifecycleParam;
+            this.operatorId = operatorIdParam;
+        }
+
+        private TransitAuthorizationManager transitAuthorizationManager() {
+            return new TransitAuthorizationManager(flowbirdComponent.provideTicketingSdkConnectionProvider.get());
+        }
+
+        @Override
+        public TransitLoginManager transitLoginManager() {
+            return new TransitLoginManager(flowbirdComponent.provideMediaHandlerProvider.get(), transitAuthorizationManager(), new AssignMediaTransitManager(), flowbirdComponent.provideTicketingSdkConnectionProvider.get(), flowbirdComponent.provideLordenoProxyForGenerateProvider.get(), lifecycle, operatorId);
+        }
+    }
+
+    private static final class LordenoUrlInformationComponentImpl implements LordenoUrlInformationComponent {
+        private final DaggerFlowbirdComponent flowbirdComponent;
+
+        private final LordenoUrlInformationComponentImpl lordenoUrlInformationComponentImpl = this;
+
+        private LordenoUrlInformationComponentImpl(DaggerFlowbirdComponent flowbirdComponent) {
+            this.flowbirdComponent = flowbirdComponent;
+        }
+
+        @Override
+        public LordenoUrlInformation urlInformation() {
+            return new LordenoUrlInformation(flowbirdComponent.applicationProvider.get());
+        }
+    }
+
+    private static final class PriceInformationComponentImpl implements PriceInformationComponent {
+        private final DaggerFlowbirdComponent flowbirdComponent;
+
+        private final PriceInformationComponentImpl priceInformationComponentImpl = this;
+
+        private PriceInformationComponentImpl(DaggerFlowbirdComponent flowbirdComponent) {
+            this.flowbirdComponent = flowbirdComponent;
+        }
+
+        @Override
+        public ConfirmationPriceInformation priceInformation() {
+            return new ConfirmationPriceInformation(flowbirdComponent.applicationProvider.get());
+        }
+    }
+
     // Setters reject null at once with a null check. build() then checks that every required input
     // was set. A setter called twice keeps the last value.
     private static final class Builder implements FlowbirdComponent.Builder {
@@ -1420,7 +1801,7 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
             Preconditions.checkBuilderRequirement(dynamicUiModule, DynamicUiModule.class);
             // Each build() makes a new component with its own set of scoped singletons. Calling it
             // twice yields two databases, repositories and managers.
-            return new DaggerFlowbirdComponent(whooshModule, dynamicUiModule, dBModule, new StateViewModelModule(), new RepositoryModule(), application, sharedPreferencesManager, apiUrl, secureV2Params);
+            return new DaggerFlowbirdComponent(whooshModule, dynamicUiModule, dBModule, new StateViewModelModule(), new RepositoryModule(), new TransitRepositoryModule(), new TransitDBModule(), new TransitUtilModule(), application, sharedPreferencesManager, apiUrl, secureV2Params);
         }
     }
 }

@@ -11,6 +11,8 @@ import group.flowbird.mpp.activities.BaseOverlayTutorialActivity
 import group.flowbird.mpp.analytics.OrderConfirmationTracker
 import group.flowbird.mpp.data.Caller
 import group.flowbird.mpp.db.DBModule
+import group.flowbird.mpp.di.transit.TransitLoginComponent
+import group.flowbird.mpp.di.transit.TransitUrlHandlerComponent
 import group.flowbird.mpp.fingerprint.FingerprintAuthentic
 import group.flowbird.mpp.fragments.AbstractFragment
 import group.flowbird.mpp.fragments.QRScannerFragment
@@ -54,6 +56,7 @@ import group.flowbird.mpp.viewModel.parkbee.ParkbeeStartSessionViewModel
 import group.flowbird.mpp.viewModel.parkbee.ParkbeeStopSessionViewModel
 import group.flowbird.mpp.views.CustomBottomSheet
 import group.flowbird.mpp.views.DotLoadingView
+import group.flowbird.mpp.views.FiltersParkingTypeSwitch
 import group.flowbird.mpp.views.MMaterialButton
 import group.flowbird.mpp.views.MMaterialButtonToggle
 import group.flowbird.mpp.views.Popup
@@ -65,12 +68,25 @@ import group.flowbird.mpp.whitebranding.internal.di.modules.DynamicUiModule
 import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.DynamicUiParamsDialogFragment
 import group.flowbird.mpp.widget.FlowbirdWidget
+import group.flowbird.transit.delegate.ThirdPartyPurchaseViewBehavior
+import group.flowbird.transit.di.LordenoUrlInformationComponent
+import group.flowbird.transit.di.PriceInformationComponent
+import group.flowbird.transit.di.TransitRepositoryModule
+import group.flowbird.transit.viewmodel.CreateBasketViewModel
+import group.flowbird.transit.viewmodel.MediaHandlerViewModel
+import group.flowbird.transit.viewmodel.PurchaseCategoryViewModel
+import group.flowbird.transit.viewmodel.QrCodeViewModel
+import group.flowbird.transit.viewmodel.StationViewModel
+import group.flowbird.transit.viewmodel.ThirdPartyCreditCardViewModel
+import group.flowbird.transit.viewmodel.TransfolioServiceInfoViewModel
+import group.flowbird.transit.viewmodel.TransitQrScannerViewModel
+import group.flowbird.transit.viewmodel.TransitTicketBuyPassCartViewModel
 
 import javax.inject.Singleton
 
 @Singleton
 @Component(
-    modules = [WhooshModule::class, DynamicUiModule::class,DBModule::class, ViewModelModule::class, StateViewModelModule::class, RepositoryModule::class]
+    modules = [WhooshModule::class, DynamicUiModule::class,DBModule::class, ViewModelModule::class, StateViewModelModule::class, RepositoryModule::class, TransitRepositoryModule::class, AppSubComponents::class]
 )
 interface FlowbirdComponent {
 
@@ -149,6 +165,7 @@ interface FlowbirdComponent {
     fun inject(parkbeeStopSessionViewModel: ParkbeeStopSessionViewModel)
     fun inject(customBottomSheet: CustomBottomSheet)
     fun inject(dotLoadingView: DotLoadingView)
+    fun inject(filtersParkingTypeSwitch: FiltersParkingTypeSwitch)
     fun inject(materialButton: MMaterialButton)
     fun inject(materialButtonToggle: MMaterialButtonToggle)
     fun inject(popup: Popup)
@@ -159,5 +176,20 @@ interface FlowbirdComponent {
     fun inject(uiParamsPresenter: UiParamsPresenter)
     fun inject(dynamicUiParamsDialogFragment: DynamicUiParamsDialogFragment)
     fun inject(flowbirdWidget: FlowbirdWidget)
+    fun inject(viewModel: MediaHandlerViewModel)
+    fun inject(viewModel: CreateBasketViewModel)
+    fun inject(viewModel: PurchaseCategoryViewModel)
+    fun inject(viewModel: QrCodeViewModel)
+    fun inject(viewModel: StationViewModel)
+    fun inject(viewModel: ThirdPartyCreditCardViewModel)
+    fun inject(viewModel: TransfolioServiceInfoViewModel)
+    fun inject(viewModel: TransitQrScannerViewModel)
+    fun inject(viewModel: TransitTicketBuyPassCartViewModel)
+    fun inject(thirdPartyPurchaseViewBehavior: ThirdPartyPurchaseViewBehavior)
+
+    fun transitUrlClickHandlerComponent(): TransitUrlHandlerComponent.Factory
+    fun transitLoginComponent(): TransitLoginComponent.Factory
+    fun lordenoUrlInformation(): LordenoUrlInformationComponent.Factory
+    fun priceInformationComponent(): PriceInformationComponent.Factory
 
 }

@@ -4,6 +4,7 @@ import dagger.Module
 import dagger.Provides
 
 import group.flowbird.mpp.db.FlowbirdDB
+import group.flowbird.mpp.db.PaymentMethodsRepository
 import group.flowbird.mpp.repository.BookMarkRepository
 import group.flowbird.mpp.repository.CustomerRepository
 import group.flowbird.mpp.repository.FineRepository
@@ -40,6 +41,11 @@ class RepositoryModule {
     @Provides
     @Singleton
     fun providePedestrianRepository() = PedestrianDoorRepository()
+
+    @Provides
+    @Singleton
+    fun providePaymentMethodsRepository(db: FlowbirdDB, repository: FlowbirdRepository) =
+        PaymentMethodsRepository(db, repository)
 
     @Provides
     @Singleton

@@ -17,18 +17,18 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 class DayCardWarningDialog(
     context: Context,
     val uiParams: UiParams,
-    private val message: String,
+    message: String,
     private val secondMessage: String
 ) : Popup(context, uiParams) {
     init {
-        populateViews()
+        populateViews(message)
     }
 
     /**
      * Each view is looked up with a null-safe call, so a layout missing one of these ids just
      * skips that view instead of crashing.
      */
-    private fun populateViews() {
+    private fun populateViews(message: String) {
         val inflater = LayoutInflater.from(context)
         val customLayout: View = inflater.inflate(R.layout.daycard_warning_dialog, null)
 

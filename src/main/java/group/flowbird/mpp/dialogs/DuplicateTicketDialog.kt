@@ -13,6 +13,10 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
  */
 class DuplicateTicketDialog(context: Context, val onSubmitListener: OnSubmitDuplicateTicketListener,uiParams:UiParams) : Popup(context,uiParams) {
 
+    constructor(context: Context, uiParams: UiParams, onConfirm: () -> Unit) : this(context, object : OnSubmitDuplicateTicketListener {
+        override fun onSubmitDuplicateTicket() = onConfirm()
+    }, uiParams)
+
     init {
         // Set the dialog views
         setMessage(context.getString(R.string.parkings_create_ticket_confirmation_duplicate_tickets_found))

@@ -7,7 +7,9 @@ import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.getParkeonSharedPreference
 import group.flowbird.mpp.utils.isNotNullOrBlank
 import group.flowbird.mpp.utils.normalizePhoneNumber
+import group.flowbird.mpp.whitebranding.ui.dynamic.manager.DynamicUiParamsManager
 import java.lang.ref.WeakReference
+import javax.inject.Inject
 
 /**
  * Stores credentials and tokens in the app preferences. The int under
@@ -15,6 +17,10 @@ import java.lang.ref.WeakReference
  * none, 1 the password, 2 the login, and 3 both.
  */
 class CredentialsKeeper(context: Context) {
+    /** Set by CredentialsKeeper_MembersInjector where a keeper is injected. */
+    @Inject
+    lateinit var dynamicUiParamsManager: DynamicUiParamsManager
+
     /**
      * Held weakly, so phone normalisation in saveLogin is skipped, and the login is not saved,
      * once the context is gone.
@@ -144,6 +150,18 @@ class CredentialsKeeper(context: Context) {
 
     val yBUserToken: String?
         get() = preferences.getString("yellow_brick_user_token", null)
+
+    val ybUserToken: String?
+        get() = yBUserToken
+
+    val login: String?
+        @JvmName("login") get() = getLogin()
+
+    val password: String?
+        @JvmName("password") get() = getPassword()
+
+    val socialAuthType: SocialAuthType
+        @JvmName("socialAuthType") get() = getSocialAuthType()
 
     fun saveYBUserToken(yellowBrickToken: String?) {
         val editor = preferences.edit()

@@ -43,6 +43,10 @@ import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
+import com.garlato.navitia.sdk.ui.journey.core.JourneyEnvironment
+import group.flowbird.mpp.journey.NavitiaJourneyPlanner
+import group.flowbird.transit.error.ErrorType
+import group.flowbird.transit.error.GenerateTransitError
 import javax.inject.Inject
 import retrofit2.Call
 import retrofit2.Callback
@@ -212,7 +216,7 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
     /**
      * To be overridden in screens for which we require to display dialogs (error, validation, etc)
      */
-    protected open fun displayDialog(dialog: Dialog?) {
+    open fun displayDialog(dialog: Dialog?) {
         // Only one dialog is tracked at a time. Any previous dialog is dismissed before the new
         // one is shown.
         dismissAlertDialog()
@@ -296,6 +300,18 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
         hideProgress()
     }
 
+    val transitErrorGenerator = GenerateTransitError(this)
+
+    val navitiaJourneyPlanner: NavitiaJourneyPlanner? by lazy { context?.let { NavitiaJourneyPlanner(it, JourneyEnvironment.PROD) } }
+
+    fun showTransitError(type: ErrorType) {
+        showTransitError(transitErrorGenerator.getError(type))
+    }
+
+    fun showTransitError(message: String?) {
+        displayMessage(message ?: getTranslatedString(R.string.general_api_error_message_text))
+    }
+
     fun displayMessage(message: String) {
         val activity = activity ?: return
         val displayDialog = ParkeonUtils.createErrorDialog(
@@ -348,7 +364,7 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
         displayMessage(getApiErrorMessageResID(unSuccessResponse.code()))
     }
 
-    protected open fun onUnSuccessResponse(error: ParkeonApiError) {
+    open fun onUnSuccessResponse(error: ParkeonApiError) {
         displayUnSuccessResponseErrorMessage(error)
     }
 
@@ -425,7 +441,7 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
      * onResponse and onFailure above.
      */
     @Suppress("UNCHECKED_CAST")
-    protected fun <T> asCallback(): Callback<T> = this as Callback<T>
+    fun <T> asCallback(): Callback<T> = this as Callback<T>
 
     /**
      * On every resume the current customer is looked up again. If none can be restored and the

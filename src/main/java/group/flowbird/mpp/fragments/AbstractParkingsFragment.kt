@@ -399,7 +399,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         protected fun getExtendButton() = extendButton
         protected fun getPaidIcon() = paidIcon
 
-        override val onClickAction: ((ParkingSessionRespModel) -> Unit)? get() {
+        override val onClickAction: ((ParkingSessionRespModel?) -> Unit)? get() {
             return null
         }
 
@@ -750,7 +750,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             (activity as AuthenticatedActivity?)?.updateBookmarkDB()
 
             val ticket = pagingAdapter.getItemByPosition(itemPosition)?.parkingTicket
-            ticket?.setBookmarked(true)
+            ticket?.isBookmarked = true
 
             pagingAdapter.notifyItemChanged(itemPosition)
 
@@ -936,9 +936,9 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                         else -> getUiParams().hourlyTicketColor
                     }
                     switch.applyColorOnSwitch(
-                        baseThumbTint = getUiParams().black100,
-                        checkedThumbTint = color,
-                        uncheckedTrackTint = getUiParams().inputHintTextColor
+                        textColor = getUiParams().black100,
+                        checkedThumbColor = color,
+                        unCheckedTrackColor = getUiParams().inputHintTextColor
                     )
                 }
                 val autoRenewActionsData = OrderAutoRenewUpdateData(order.orderId, order.isRenewable == true, order.isAutoRenewal ?: false)
@@ -1129,7 +1129,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             itemView.findViewById<ImageButton>(R.id.showDetail)
 
         private val gPassBtn = itemView.findViewById<MButton>(R.id.gPassButton)
-        override val onClickAction: ((ParkingSessionRespModel) -> Unit)? get() {
+        override val onClickAction: ((ParkingSessionRespModel?) -> Unit)? get() {
             return null
         }
 

@@ -92,14 +92,14 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
             // A null or empty provider name skips the fetch and calls back at once with a null
             // provider.
             if (!paymentSystemProviderName.isNullOrEmpty()) {
-                val job = activity.lifecycleScope.launch(
-                    block = FetchPaymentProviderAction(
+                val job = activity.lifecycleScope.launch {
+                    FetchPaymentProviderAction(
                         callback = callback,
-                        onErrorAction = onErrorAction,
-                        paymentSystemProviderName = paymentSystemProviderName,
+                        onError = onErrorAction,
+                        serviceProviderId = paymentSystemProviderName,
                         activity = activity
-                    )
-                )
+                    )()
+                }
                 // The progress bar stays visible for as long as the fetch job runs.
                 with(ProgressBarJobUtils) {
                     job.manageProgressbarVisibility()
@@ -211,7 +211,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
 
     protected fun checkSystemProvider(callback: PSPCallback) {
         val activity = activity as AbstractActivity? ?: return
-        Companion.checkSystemProvider(activity, callback, selectedPaymentMethodPspId) { parkeonApiError ->
+        Companion.checkSystemProvider(activity, callback, getSelectedPaymentMethodPspId()) { parkeonApiError ->
             if (parkeonApiError.isFromException) {
                 showErrorPopup(R.string.general_network_error_message_text, true, false)
             } else {
@@ -258,7 +258,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         }
         with(ProgressBarJobUtils) {
             // The progress message shows the bank text when a resource id is set.
-            job.manageProgressbarVisibility(message = bankProgressMessageId?.let { getTranslatedString(it) })
+            job.manageProgressbarVisibility(message = getBankProgressMessageId()?.let { getTranslatedString(it) })
         }
     }
 
@@ -280,7 +280,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                                 orderConfirmation,
                                 alertRequest,
                                 isForce
-                            )
+                            )::invoke
                         )
                     when (res) {
                         is HttpResult.Success -> {
@@ -299,7 +299,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                     }
                 }
                 with(ProgressBarJobUtils) {
-                    job.manageProgressbarVisibility(message = bankProgressMessageId?.let { getTranslatedString(it) })
+                    job.manageProgressbarVisibility(message = getBankProgressMessageId()?.let { getTranslatedString(it) })
                 }
             }
             else -> {
@@ -355,7 +355,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
                         alerts,
                         isForce,
                         isDisplayRecurrentReminder
-                    )
+                    )::invoke
                 )
             when (res) {
                 is HttpResult.Success -> {
@@ -966,7 +966,7 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
     }
 
     protected fun updateSPTransaction() {
-        val call = Rest.updateTransactionSimplePay(orderConfirmation!!.orderId, selectedPaymentMethodPspId)
+        val call = Rest.updateTransactionSimplePay(orderConfirmation!!.orderId, getSelectedPaymentMethodPspId())
         // The call is stored before it is enqueued so that the response callbacks can recognize
         // it. A null call shows no progress dialog and sends nothing.
         spTransactionCall = call

@@ -25,7 +25,7 @@ import group.flowbird.mpp.fragments.parking.BaseParkingCurrentsFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStopSessionFragment
 import group.flowbird.mpp.fragments.vehicles.UpdatePlateVehicleListFragment
 import group.flowbird.mpp.model.history.model.getShortId
-import group.flowbird.mpp.model.offstreet.models.OngoingParkingViewData
+import group.flowbird.mpp.model.offstreet.models.OngoingParkingViewModel
 import group.flowbird.mpp.model.offstreet.models.ParkingSessionRespModel
 import group.flowbird.mpp.model.pojo.map.pos.PosClassType
 import group.flowbird.mpp.repository.BaseRepository
@@ -128,15 +128,15 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
                     ProgressBarJobUtils.manageProgressbarVisibility(lifecycleScope.launch {
                         val posResponse = BaseRepository.safeApiCall {
                             val language = (requireContext().applicationContext as ApplicationParkeon).language
-                            Rest.getPos(posId, pndNumber, language)
+                            Rest.getPos(posId.toString(), pndNumber, language)
                         }
 
                         when (posResponse) {
                             is HttpResult.Success -> {
                                 // The pos is matched by label against the order's posLabel. If
-                                // none matches, a successful response leads nowhere and no error
-                                // is shown.
-                                posResponse.data?.poses?.firstOrNull {
+                                // it does not match, a successful response leads nowhere and no
+                                // error is shown.
+                                posResponse.data?.takeIf {
                                     it.label == model.parkingTicketOrder.posLabel
                                 }?.let { pos ->
                                     val evChargingPoint = pos.getChargingPointById(model.parkingTicketOrder.evChargingPointId)
@@ -147,7 +147,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
                                         Pair("group.flowbird_current_parking", pos),
                                         Pair("group.flowbird_current_charging_point", evChargingPoint),
                                         Pair("group.flowbird_current_parking_session", model.parkingTicket),
-                                        Pair("group.flowbird_current_order_id", model.shortId)))
+                                        Pair("group.flowbird_current_order_id", model.id.getShortId())))
                                 }
                             }
 
@@ -159,7 +159,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
                 }
             }
 
-        override fun initTimeLeftTextView(order: OngoingParkingViewData) {
+        override fun initTimeLeftTextView(order: OngoingParkingViewModel) {
             super.initTimeLeftTextView(order)
             // Start/stop and ParkBee sessions have no fixed end, so no remaining time is shown.
             // Both branches set visibility because holders are reused.
@@ -193,7 +193,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
             }
         }
 
-        private fun updateVehicleLabel(order: OngoingParkingViewData) {
+        private fun updateVehicleLabel(order: OngoingParkingViewModel) {
             val vehicleLabel = StringBuilder()
             vehicleLabel.append(order.vehicle.plate)
             // A blank label is left out. Plate "AB-123" with label "Work" shows "AB-123 - Work".
@@ -212,7 +212,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
             }
         }
 
-        private fun updateEndDate(order: OngoingParkingViewData, activity: Context) {
+        private fun updateEndDate(order: OngoingParkingViewModel, activity: Context) {
             getDateFromString(order.endTime)?.let {
                 // Times arrive in UTC and are shown in the order's own zone. ZoneId.of throws for
                 // an unknown zone id.
@@ -222,7 +222,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
             }
         }
 
-        private fun updateStartTime(order: OngoingParkingViewData, activity: Context) {
+        private fun updateStartTime(order: OngoingParkingViewModel, activity: Context) {
             getDateFromString(order.startTime)?.let {
                 utcToOffset(it, ZoneId.of(order.timezone))?.let { startDate ->
                     startTimeTextView?.text = startDate.getShortTime(context = activity)
@@ -231,7 +231,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
             }
         }
 
-        private fun updateButtons(order: OngoingParkingViewData, fragment: ActiveParkingListFragment) {
+        private fun updateButtons(order: OngoingParkingViewModel, fragment: ActiveParkingListFragment) {
             if (order.channel == Constants.OrderChannels.METER) {
                 // Meter orders skip the stop, plate, auto-renew and pedestrian door setup. Those
                 // children keep the visibility they had from this layout or an earlier binding.
@@ -276,7 +276,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
             }
         }
 
-        private fun initStopTicketAction(order: OngoingParkingViewData, ticketActionFragment: TicketActionFragment) {
+        private fun initStopTicketAction(order: OngoingParkingViewModel, ticketActionFragment: TicketActionFragment) {
             stopButton?.apply {
                 val fragment = this@ActiveParkingListFragment
                 val hasAction = order.isStoppable == true
@@ -332,7 +332,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
          * Declared as a fragment extension so lifecycleScope and screenManager are the fragment's,
          * not the holder's.
          */
-        private fun ActiveParkingListFragment.stopSession(order: OngoingParkingViewData) {
+        private fun ActiveParkingListFragment.stopSession(order: OngoingParkingViewModel) {
             ProgressBarJobUtils.manageProgressbarVisibility(lifecycleScope.launch {
                 val result = BaseRepository.safeApiCall {
                     // A null short id is sent as an empty string.
@@ -354,7 +354,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
             })
         }
 
-        private fun initUpdatePlateAction(order: OngoingParkingViewData) {
+        private fun initUpdatePlateAction(order: OngoingParkingViewModel) {
             val fragment = this@ActiveParkingListFragment
             updatePlateButton!!.apply {
                 isVisible = when {
@@ -376,7 +376,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
         }
 
         private fun ActiveParkingListFragment.openUpdatePlate(
-            order: OngoingParkingViewData,
+            order: OngoingParkingViewModel,
         ) {
             screenManager?.goToFragment(UpdatePlateVehicleListFragment::class.java.canonicalName,
                 UpdatePlateVehicleListFragment.createArguments(order.orderId,
@@ -384,7 +384,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
             )
         }
 
-        private fun initAutoRenew(order: OngoingParkingViewData) {
+        private fun initAutoRenew(order: OngoingParkingViewModel) {
             with(autoRenewSwitch) {
                 val hasAutoRenew = order.isRenewable == true
                 isVisible = hasAutoRenew
@@ -399,7 +399,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
                         it.applyColorOnSwitch(
                             uiParams.black100,
                             buttonColor,
-                            trackColor = trackColor,
+                            unCheckedTrackColor = trackColor,
                         )
                     }
 
@@ -433,7 +433,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
             noteIcon?.isVisible = hasNote
         }
 
-        private fun initPedestrianGateAction(order: OngoingParkingViewData) {
+        private fun initPedestrianGateAction(order: OngoingParkingViewModel) {
             pedestrianDoorButton.apply {
                 isVisible = order.isPedestrianDoorAvailable
                 if (order.isPedestrianDoorAvailable) {
@@ -447,7 +447,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
         }
 
         private fun ActiveParkingListFragment.openPedestrianGate(
-            order: OngoingParkingViewData,
+            order: OngoingParkingViewModel,
             fragment: ParkingViewHolder,
             view: View,
         ) {
@@ -462,23 +462,22 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
 
         private fun ParkingViewHolder.loadPedestrianDoors(
             parkFacilityId: Int,
-            pndNumber: String?,
-            orderId: String?,
+            pndNumber: String,
+            orderId: String,
             platform: String,
         ) {
             ProgressBarJobUtils.manageProgressbarVisibility(lifecycleScope.launch {
                 val result = BaseRepository.safeApiCall {
                     val language = (requireContext().applicationContext as ApplicationParkeon).language
-                    Rest.getPos(parkFacilityId,
+                    Rest.getPos(parkFacilityId.toString(),
                         pndNumber,
                         language)
                 }
                 when (result) {
                     is HttpResult.Success -> {
-                        // Only the first pos in the response is used. Navigation happens only when
-                        // it carries door data.
-                        result.data?.poses?.let { poses ->
-                            poses.first()?.parkingData?.doors?.let { doors ->
+                        // Navigation happens only when the returned pos carries door data.
+                        result.data?.let { pos ->
+                            pos.parkingData?.doors?.let { doors ->
                                 screenManager?.goToFragment(
                                     PedestrianDoorSelectionFragment::class.java.canonicalName,
                                     PedestrianDoorSelectionFragment.getArguments(orderId, doors, platform)

@@ -26,7 +26,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnCheckBox
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnRadioButton
 import java.util.Currency
 
-class AddonsFragment : AbstractRecyclerViewFragment() {
+class AddonsFragment : AbstractRecyclerViewFragment<Any>() {
 
     private lateinit var parkingObject: Pos
 

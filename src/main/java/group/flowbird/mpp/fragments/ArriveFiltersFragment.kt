@@ -124,20 +124,20 @@ open class ArriveFiltersFragment(
     override fun initView(context: Context, uiParams: UiParams) {
         with(filtersBinding) {
             parkingTypeOnstreet.apply {
-                setIconDrawable(AppCompatResources.getDrawable(context, R.drawable.onstreet_pin_preview))
-                setLabel(getTranslatedString(R.string.map_filters_screen_parking_type_group_on_street_label))
+                iconDrawable = AppCompatResources.getDrawable(context, R.drawable.onstreet_pin_preview)
+                label = getTranslatedString(R.string.map_filters_screen_parking_type_group_on_street_label)
                 // Toggling a parking type both updates the view model and re-evaluates which other
                 // sections may be used.
-                setOnCheckChangeListener { isChecked ->
+                onCheckChangeListener = { isChecked ->
                     viewModel.onCheckChanged(isChecked, MapFilter.ON_STREET)
                     updateParkingTypeAvailability()
                 }
             }
 
             parkingTypeOffstreet.apply {
-                setIconDrawable(AppCompatResources.getDrawable(context, R.drawable.offstreet_garage_icon))
-                setLabel(getTranslatedString(R.string.map_filters_screen_parking_type_group_off_street_label))
-                setOnCheckChangeListener { isChecked ->
+                iconDrawable = AppCompatResources.getDrawable(context, R.drawable.offstreet_garage_icon)
+                label = getTranslatedString(R.string.map_filters_screen_parking_type_group_off_street_label)
+                onCheckChangeListener = { isChecked ->
                     viewModel.onCheckChanged(isChecked, MapFilter.OFF_STREET)
                     updateParkingTypeAvailability()
                 }

@@ -29,7 +29,7 @@ class ArrivePurchaseErrorHandler(
             //displaying a duplicate tickets message
             val dialog = DuplicateTicketDialog(activity, object : DuplicateTicketDialog.OnSubmitDuplicateTicketListener {
                     override fun onSubmitDuplicateTicket() {
-                        fragment.initArrivePurchaseFlow2(activity, pos, vehicle)
+                        fragment.initArrivePurchaseFlow(activity, pos, vehicle)
                     }
                 }, fragment.uiParams)
             fragment.displayDialog(dialog)
@@ -52,15 +52,15 @@ class ArrivePurchaseErrorHandler(
             // If the current range is shorter than 30 minutes (1800000 ms), both picker times are
             // reset. Otherwise only the start moves to now and the existing end is kept.
             if (abs(fragment.startTimeUTC.time - fragment.endTimeUTC.time) < 1800000L) {
-                fragment.timePikerDialogHelper.startTime = startTime
-                fragment.timePikerDialogHelper.endTime = endTime
+                fragment.timePikerDialogHelper.setStartTime(startTime)
+                fragment.timePikerDialogHelper.setEndTime(endTime)
             } else {
-                fragment.timePikerDialogHelper.startTime = startTime
+                fragment.timePikerDialogHelper.setStartTime(startTime)
             }
             // The map is refreshed around the last known location before the purchase is retried
             // with the corrected times.
             fragment.onMapMoved(true, true, fragment.locationHelper?.lastLocation?.toLatLng())
-            fragment.initArrivePurchaseFlow2(activity, fragment.currentlySelectedParking as Pos, vehicle)
+            fragment.initArrivePurchaseFlow(activity, fragment.currentlySelectedParking as Pos, vehicle)
         } else {
             // Any other error only shows its mapped message.
             fragment.displayMessage(errorId)

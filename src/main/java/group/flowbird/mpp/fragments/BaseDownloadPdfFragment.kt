@@ -9,6 +9,7 @@ abstract class BaseDownloadPdfFragment : ScreenTrackAbstractFragment() {
 
     protected open fun downloadTicketPDF(
         customer: CustomerModel?,
+        webAuthToken: String,
         ticketId: String
     ) {
         // Without an attached context the downloader cannot be built, so the call does nothing.
@@ -19,8 +20,9 @@ abstract class BaseDownloadPdfFragment : ScreenTrackAbstractFragment() {
             SingleTicketPDFDownloader(
                 context = context,
                 uiParams = uiParams,
-                customerData = customer,
-                ticketCode = ticketId
+                customer = customer,
+                webAuthToken = webAuthToken,
+                ticketId = ticketId
             ).downloadPDF()
         }
     }

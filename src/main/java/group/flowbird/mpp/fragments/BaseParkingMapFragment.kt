@@ -166,6 +166,7 @@ abstract class BaseParkingMapFragment :
 
     private var infoMessage: MapInfoMessage? = null
 
+    @JvmName("readMinParkFacilityRadius")
     protected fun getMinParkFacilityRadius() = minParkFacilityRadius
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -208,10 +209,9 @@ abstract class BaseParkingMapFragment :
         googleMapHelper = GoogleMapHelper(
             activity = activity,
             mapView = view.findViewById(R.id.map_view),
-            mapListener = this,
+            mapHelperCallback = this,
             savedInstanceState = savedInstanceState,
-            isMapMovedListenerActivated = true,
-            locationHelperCallback = this
+            lifecycleOwner = this
         )
 
         // List
@@ -384,7 +384,7 @@ abstract class BaseParkingMapFragment :
         } else {
             val activity = activity as MainActivity? ?: return
             // Leave the app when the map is the last screen, else go back
-            if (activity.currentFragmentsInStack.last() is BaseParkingMapFragment) {
+            if (activity.getCurrentFragmentsInStack().last() is BaseParkingMapFragment) {
                 activity.finish()
             } else {
                 activity.supportFragmentManager.popBackStack()
@@ -396,9 +396,9 @@ abstract class BaseParkingMapFragment :
         with(tabLayout) {
             setBackgroundColor(uiParams.subViewBGColor)
             applyColorOnTabLayout(
-                lineColor = ColorUtils.setAlphaComponent(uiParams.separatorColor, 50),
-                textColorSelected = uiParams.secondaryThemeColor,
-                textColorUnSelected = uiParams.secondaryThemeColor
+                indicatorColor = ColorUtils.setAlphaComponent(uiParams.separatorColor, 50),
+                selectedTextColor = uiParams.secondaryThemeColor,
+                textColor = uiParams.secondaryThemeColor
             )
             tabTitles.forEach { tabTitle ->
                 addTab(newTab().setText(tabTitle))
@@ -459,12 +459,11 @@ abstract class BaseParkingMapFragment :
         // While an event is shown the list keeps its distances relative to the event, so device
         // location updates are ignored.
         if (event == null) {
-            searchAdapter.setCurrentLocation(
+            searchAdapter.currentLocation =
                 LatLng(
                     location.latitude,
                     location.longitude
                 )
-            )
         }
     }
 
@@ -561,6 +560,7 @@ abstract class BaseParkingMapFragment :
         }
     }
 
+    @JvmName("showViewMode")
     protected fun setViewMode(viewMode: ViewMode) {
         val fragmentBinding = this.fragmentBinding
 
@@ -595,10 +595,12 @@ abstract class BaseParkingMapFragment :
         this.initialSearchSucceed = initialSearchSucceed
     }
 
+    @JvmName("writeEvent")
     protected fun setEvent(event: Event?) {
         this.event = event
     }
 
+    @JvmName("readEvent")
     protected fun getEvent(): Event? {
         return this.event
     }
@@ -643,9 +645,8 @@ abstract class BaseParkingMapFragment :
 
                     googleMapHelper.setMainLocationMarker(
                         location = eventPosition,
-                        locationIcon = eventMarker,
-                        anchorV = 1F,
-                        isAnimated = true
+                        bitmap = eventMarker,
+                        anchorV = 1F
                     )
                 }
             } else {
@@ -727,7 +728,7 @@ abstract class BaseParkingMapFragment :
                 // A null location is written as "null,null", which would not parse back to doubles
                 // when moveToLastSavedLocationAndZoom reads it.
                 putString("last_location", "${location?.latitude},${location?.longitude}")
-                googleMapHelper.currentZoom?.let {
+                googleMapHelper.getCurrentZoom()?.let {
                     putFloat("last_zoom", it.toFloat())
                 }
             }
@@ -827,6 +828,7 @@ abstract class BaseParkingMapFragment :
         this.nearestPosPreselected = nearestPosPreselected
     }
 
+    @JvmName("writeMinParkFacilityRadius")
     protected fun setMinParkFacilityRadius(minParkFacilityRadius: Double) {
         this.minParkFacilityRadius = minParkFacilityRadius
     }
@@ -871,7 +873,7 @@ abstract class BaseParkingMapFragment :
         }
 
         binding.bottomSheet.apply {
-            setStateListener(this@BaseParkingMapFragment)
+            stateListener = this@BaseParkingMapFragment
         }
 
         return bottomSheetContent
@@ -1005,7 +1007,7 @@ abstract class BaseParkingMapFragment :
 
             bottomSheet.apply {
                 setContent(this@with, null)
-                setStateListener(this@BaseParkingMapFragment)
+                stateListener = this@BaseParkingMapFragment
                 setState(BottomSheetState.Expanded)
             }
         }
@@ -1038,7 +1040,7 @@ abstract class BaseParkingMapFragment :
     private fun showAutoHintMessage() {
         if (isAutoHintAllowed) {
             view?.let { noNull ->
-                MapInfoMessage(activity, noNull, uiParams).also {
+                MapInfoMessage(requireActivity(), noNull, uiParams).also {
                     infoMessage = it
                 }.showMessageIfItNeedShowAutomatically()
             }

@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment() {
+abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment<Any>() {
     var ratePlanModel: RatePlanModel? = null
         protected set
 

@@ -11,7 +11,7 @@ import retrofit2.Response
  */
 internal class ConfirmOrderBillingAccountCall(
     private val model: ConfirmationModel,
-    private val request: AlertRequest,
+    private val request: AlertRequest?,
     private val customToken: Boolean,
     private val aipFlag: Boolean,
 ) {

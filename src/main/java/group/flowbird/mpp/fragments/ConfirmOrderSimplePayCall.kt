@@ -13,7 +13,7 @@ internal class ConfirmOrderSimplePayCall(
     private val fragment: AbstractSummaryFragment,
 
     private val model: ConfirmationModel,
-    private val request: AlertRequest,
+    private val request: AlertRequest?,
 
     private val simplePayFlag: Boolean
 ) {

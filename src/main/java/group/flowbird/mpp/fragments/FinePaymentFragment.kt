@@ -89,7 +89,7 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
      * Without an order confirmation the total is shown as zero.
      */
     override fun initTotalAmount() {
-        setTotalAmount(orderConfirmation?.totalAmount?.toFloat() ?: 0F)
+        totalAmount = orderConfirmation?.totalAmount?.toFloat() ?: 0F
     }
 
     /**

@@ -48,7 +48,7 @@ class NewEmailVerificationFragment : ModifyAutoPasswordFragment() {
         // Passes the entered address so the next screen can display it.
         messageSentIntent.putExtra(
             "fragment_reset_password_email",
-            getNewPasswordInputField().editText?.text?.toString()
+            newPasswordInputField?.editText?.text?.toString()
         )
         startActivity(messageSentIntent)
     }
@@ -63,7 +63,7 @@ class NewEmailVerificationFragment : ModifyAutoPasswordFragment() {
         if (emailValidator?.validate() == true) {
             // toString() on a null Editable yields the text "null", not null, so the null check
             // below does not catch an absent field.
-            val newPassword = getNewPasswordInputField().editText?.text.toString()
+            val newPassword = newPasswordInputField?.editText?.text.toString()
             requestVerificationCode(newPassword)
         }
     }
@@ -161,7 +161,7 @@ class NewEmailVerificationFragment : ModifyAutoPasswordFragment() {
         }
     }
 
-    override fun onSuccessResponse(call: Call<Any?>, successResponse: retrofit2.Response<Any?>) {
+    override fun onSuccessResponse(call: Call<Any>, successResponse: retrofit2.Response<Any>) {
         hideProgressDialog()
         // Only the verification request opens the message-sent screen, and only after the snackbar
         // action.
@@ -184,7 +184,7 @@ class NewEmailVerificationFragment : ModifyAutoPasswordFragment() {
 
     override fun updateConfirmButtonState() {
         // Whitespace-only input keeps the button disabled. Format is checked only on submit.
-        floatingBottomButton.isEnabled = !getNewPasswordInputField().editText?.text.isNullOrBlank()
+        floatingBottomButton.isEnabled = !newPasswordInputField?.editText?.text.isNullOrBlank()
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): NewPasswordBinding {

@@ -2,6 +2,7 @@ package group.flowbird.mpp.fragments
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.adapters.NestedDetailsAdapter
 import group.flowbird.mpp.model.order.Order
@@ -65,7 +66,7 @@ class OptionalEndTimePickerListener(private val minTime: Ref.ObjectRef<Date?>, p
                             // Casting the adapter and looking up the row both yield null if the
                             // binding or list is gone. When that happens, the summary refreshes
                             // but the end-time row is left as it was.
-                            val adapter = summaryFragmentInstance.binding?.rvDetails?.adapter as? NestedDetailsAdapter
+                            val adapter = summaryFragmentInstance.view?.findViewById<RecyclerView>(R.id.rvDetails)?.adapter as? NestedDetailsAdapter
 
                             val optionalEndTimeItem: NestedDetailsAdapter.DetailDataModel? = adapter?.getItem(
                                 optionalEndTimePosition.element

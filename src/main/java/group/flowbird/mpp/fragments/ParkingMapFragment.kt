@@ -406,7 +406,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
         }
     }
 
-    private fun initArrivePurchaseFlow(activity: AbstractActivity, pos: Pos, vehicle: IdentifiedVehicle) {
+    internal fun initArrivePurchaseFlow(activity: AbstractActivity, pos: Pos, vehicle: IdentifiedVehicle) {
         // Add-ons left over from an earlier order are cleared before a new arrive order starts.
         AddOnsObject.reset()
         pos.category.initOrder(
@@ -464,7 +464,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             applyEventFromArguments(activity as MainActivity)
             refreshMapObjects()
             googleMapHelper.removeMainLocationMarker()
-            fragmentBinding.bottomSheet.state = CustomBottomSheet.BottomSheetState.Hidden
+            fragmentBinding.bottomSheet.setState(CustomBottomSheet.BottomSheetState.Hidden)
             setDateFieldsEnabled(true)
 
             // After clearing the event, the map recenters on the user when location is available,
@@ -748,7 +748,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             visibility = if (uiParams.isVehicleFieldOnTheMapEnabled) View.VISIBLE else View.GONE
             if (visibility == View.VISIBLE) {
                 setOnClickListener { addPickVehicle(activity, VehiclePickFlow.Normal) }
-                flowbirdDBRepository.vehicleDao.getFavoriteLiveData().observe(viewLifecycleOwner) { entity ->
+                flowbirdDBRepository.vehicleDao.favoriteLiveData.observe(viewLifecycleOwner) { entity ->
                     lifecycleScope.launch {
                         val favoriteVehicle: LocalVehicle? = withContext(Dispatchers.IO) {
                             // The first stored vehicle stands in when no favourite is set. The
@@ -976,7 +976,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                         20,
                         circleVision.outerCircleRadius * 2.5,
                         event?.id,
-                        forceParkFacility,
+                        forceParkFacility?.toInt(),
                         (context?.applicationContext as ApplicationParkeon?)?.language,
                         activity.isReservationAvailable(),
                         parkFacilities,
@@ -1020,7 +1020,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             )
         )
 
-        fragmentBinding.bottomSheet.setStateListener(this)
+        fragmentBinding.bottomSheet.stateListener = this
     }
 
     override fun onMarkerInfoClicked(clickedObject: BaseGoogleMapObject) {

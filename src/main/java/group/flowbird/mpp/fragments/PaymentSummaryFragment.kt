@@ -108,7 +108,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 val lastTicketResp = orderConf.lastParkingTicketResponse
                 // The start time is hidden only when the last ticket explicitly says false; a null
                 // flag or no last ticket shows it.
-                if (lastTicketResp == null || lastTicketResp.isDisplayStartTime() != false) {
+                if (lastTicketResp == null || lastTicketResp.isDisplayStartTime != false) {
                     showStartDateTime(startDate)
                 }
             }
@@ -158,7 +158,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                 uiParams.checkBoxDefaultColor,
                 uiParams.mainTextColor
             )
-            xActivity.setTitleIcon(InterParkingOperator.getByName(orderConf.getTheme())
+            xActivity.setTitleIcon(InterParkingOperator.getByName(orderConf.theme)
                 .getIcon(xActivity))
         }
 
@@ -261,13 +261,13 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         smsAlert?.let {
             val smsReminderLayoutCheck = billingBinding.smsReminderCheckBox
             alerts = AlertRequest(
-                smsAlert = SmsAlert(isReminder = smsReminderLayoutCheck.isChecked))
+                smsAlert = SmsAlert(reminder = smsReminderLayoutCheck.isChecked))
 
             val smsConfirmationLayoutCheck = billingBinding.smsConfirmationCheckBox
             // The confirmation flag is only set when the earlier SMS alert carried a confirmation
             // id.
             it.confirmation?.id?.let { _ ->
-                alerts?.smsAlert?.isConfirmation = smsConfirmationLayoutCheck.isChecked
+                alerts?.smsAlert?.confirmation = smsConfirmationLayoutCheck.isChecked
             }
         }
 
@@ -439,7 +439,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         if (isFpsPaymentAvailable()){
             // Created once and reused, so repeated calls share the same message state.
             if(legalInfoMessage == null)
-                legalInfoMessage = LegalInfoMessage(this.context, view, uiParams)
+                legalInfoMessage = LegalInfoMessage(requireContext(), requireView(), uiParams)
 
             legalInfoMessage?.showMessageIfItNeedShowAutomatically()
         }
@@ -499,7 +499,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
             shouldShowLegalInfoTextView = true
             // In the FPS case a fresh LegalInfoMessage replaces any earlier one, so the menu info
             // item toggles this instance.
-            legalInfoMessage = LegalInfoMessage(context, view, uiParams)
+            legalInfoMessage = LegalInfoMessage(requireContext(), requireView(), uiParams)
             ParkeonUtils.makeTextViewHyperlink(legalInformationTxtView)
             legalInformationTxtView.setOnClickListener { showLegalInformationPopup() }
         }

@@ -537,7 +537,7 @@ object MapActivityHelper {
             }
             catalogCall?.let {
                 activity.displayProgressDialog()
-                it.enqueue(activity)
+                it.enqueue(activity as Callback<ProductList>)
             }
         } else {
             val order = getCurrentOrder2(activity)
@@ -559,7 +559,7 @@ object MapActivityHelper {
                             )
                         if (catalogCall != null) {
                             activity.displayProgressDialog()
-                            catalogCall?.enqueue(activity)
+                            catalogCall?.enqueue(activity as Callback<ProductList>)
                         } else {
                             handleProductList(activity, null)
                         }
@@ -582,7 +582,7 @@ object MapActivityHelper {
             context.repository.accountRepository.currentOrder = order
             context.displayProgressDialog()
             orderCall = Rest.orderCreate(order)
-            orderCall?.enqueue(context)
+            orderCall?.enqueue(context as Callback<OrderConfirmationJson>)
         }
     }
 
@@ -681,7 +681,7 @@ object MapActivityHelper {
                 // When treatCatalog returns no call, the progress dialog is hidden here, because
                 // no response will arrive to hide it.
                 if (orderCall != null) {
-                    orderCall?.enqueue(context)
+                    orderCall?.enqueue(context as Callback<OrderConfirmationJson>)
                 } else {
                     context.hideProgressDialog()
                 }

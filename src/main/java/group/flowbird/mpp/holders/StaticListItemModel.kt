@@ -12,5 +12,8 @@ data class StaticListItemModel(
     @StringRes val textId: Int,
     val action: (() -> Unit)?,
     @ColorRes val iconColorId: Int,
-    val isLeadToOtherScreen: Boolean = true
+    val isLeadToOtherScreen: Boolean = true,
+    val withDivider: Boolean = false,
+    val isUrl: Boolean = false,
+    val isVisible: Boolean = true
 )

@@ -458,7 +458,7 @@ class CustomerModelInitializer : Initializer<CustomerModel, Document> {
                             paymentType,
                             suggestTokenization = suggestTokenization,
                             freeInvoiceMessage = freeInvoice,
-                            isNotUsed = isNotUsed
+                            notUsed = isNotUsed
                         )
                     )
                 }
@@ -486,8 +486,8 @@ class CustomerModelInitializer : Initializer<CustomerModel, Document> {
                 telephone = XhtmlUtils.getElementForXpath("./span[@itemprop='telephone']", personNode)?.textContent,
                 language = XhtmlUtils.getElementForXpath("./span[@itemprop='language']", personNode)?.textContent,
                 favouriteCountry = XhtmlUtils.getElementForXpath("./span[@itemprop='favouriteCountry']", personNode)?.textContent,
-                address = parseAddress(XhtmlUtils.getElementForXpath("./div[@itemprop='address']", personNode)),
-                deliverAddress = parseDeliveryAddress(XhtmlUtils.getElementForXpath("./div[@itemprop='deliveryAddress']", personNode)),
+                addressModel = parseAddress(XhtmlUtils.getElementForXpath("./div[@itemprop='address']", personNode)),
+                deliverAddressModel = parseDeliveryAddress(XhtmlUtils.getElementForXpath("./div[@itemprop='deliveryAddress']", personNode)),
                 platform = XhtmlUtils.getElementForXpath("./span[@itemprop='platform']", personNode)?.textContent,
                 creationDate = XhtmlUtils.getElementForXpath("./span[@itemprop='creationDate']", personNode)?.textContent,
                 givenName = XhtmlUtils.getElementForXpath("./span[@itemprop='givenName']", personNode)?.textContent,

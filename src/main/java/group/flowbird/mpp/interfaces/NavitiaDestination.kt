@@ -134,7 +134,7 @@ interface NavitiaDestination {
         if (showPrice) {
             // An unavailable pos shows the n/a label instead of the amount even when price data
             // exists.
-            view.priceValue.text = if (ArriveFilters.isUnavailable(pos)) posDetailsInitData.context.getTranslatedString(
+            view.priceValue.text = if (with(ArriveFilters) { pos.isUnavailable() }) posDetailsInitData.context.getTranslatedString(
                 R.string.general_n_a_label
             ) else ParkeonUtils.getFreeOrAmountLabel(
                 posDetailsInitData.context,

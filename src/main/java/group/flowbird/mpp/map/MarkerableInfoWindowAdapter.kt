@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.libraries.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMap.InfoWindowAdapter
 import com.google.android.libraries.maps.model.Marker
 import group.flowbird.mpp.R
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
@@ -16,7 +16,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.getIconColorFromUiPar
  * Reuses a single inflated view for every marker, so each call overwrites the title and tint shown
  * before.
  */
-class MarkerableInfoWindowAdapter(layoutInflater: LayoutInflater, val uiParams: UiParams) : GoogleMap.InfoWindowAdapter {
+class MarkerableInfoWindowAdapter(layoutInflater: LayoutInflater, val uiParams: UiParams) : InfoWindowAdapter {
 
     @SuppressLint("InflateParams")
     private val infoWindowView = layoutInflater.inflate(R.layout.custom_info_window, null, false)

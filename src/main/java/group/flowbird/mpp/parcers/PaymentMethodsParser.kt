@@ -40,14 +40,14 @@ class PaymentMethodsParser(rootNode:Node) : AParser<ArrayList<PaymentMethod>>(ro
         val description = paymentMethodNode.getStringContentFromSpanItemOrNull("description")
 
         return PaymentMethod(
-            type = type,
+            cls = type,
             psp = psp,
-            id = id,
+            pspId = id,
             status = status,
-            cards = cards,
-            tag = token,
+            typesAccepted = cards,
+            token = token,
             uid = uid,
-            merchantCapabilities = merchantCapabilities,
+            merchantCapabilityValue = merchantCapabilities,
             merchantId = merchantId,
             recipientName = recipientName,
             suggestTokenization = suggestTokenization,

@@ -46,9 +46,9 @@ class PosParser(rootNode: Node) : AParser<Pos>(rootNode), AttributesXMLParser {
         val data = Pos(
             id = id,
             label = (pos.getChildElementOrException("title")).getStringContentOrException(),
-            position = (pos.getChildElementOrException("title")).getStringContentOrException(),
-            posNumber = parsePosNumber(id),
-            posCategory = PosCategory.getByCategoryName(
+            title = (pos.getChildElementOrException("title")).getStringContentOrException(),
+            _posNumber = parsePosNumber(id),
+            _category = PosCategory.getByCategoryName(
                 pos.getChildElementOrNull("category")?.let { it.getAttrStringContent("term") }),
             color = contentDiv.getStringContentFromTagElement("span", "color"),
             latitude = latitude.toDouble(),
@@ -59,12 +59,13 @@ class PosParser(rootNode: Node) : AParser<Pos>(rootNode), AttributesXMLParser {
             zoneNumber =  contentDiv.getStringContentFromSpanItem("zoneNumber"),
             platform =  placeDiv.getStringContentFromSpanItem("platform"),
             alternateName = contentDiv.getStringContentFromSpanItemOrNull("alternateName"),
-            spaceTypes = spacesNames,
+            streetNames = spacesNames,
             operationPeriod = contentDiv.getStringContentFromSpanItemOrNull("operationPeriod"),
-            lpp = contentDiv.getStringContentFromSpanItemOrNull("LPP"),
+            longestParkingPeriod = contentDiv.getStringContentFromSpanItemOrNull("LPP"),
             paymentUnit = contentDiv.getStringContentFromSpanItemOrNull("paymentUnit"),
             timeUnit = contentDiv.getStringContentFromSpanItemOrNull("timeUnit"),
-            spaceType = spaceTypeElement?.textContent,
+            posName = spaceTypeElement?.textContent,
+            pinTextActive = false,
             vehicleType = contentDiv.getStringContentFromSpanItemOrNull("vehicleType")
         )
         return data

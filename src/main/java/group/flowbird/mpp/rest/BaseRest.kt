@@ -17,6 +17,9 @@ import group.flowbird.mpp.model.ProductList
 import group.flowbird.mpp.model.TarifList
 import group.flowbird.mpp.model.UserType
 import group.flowbird.mpp.model.UserTypes
+import group.flowbird.mpp.model.ev.EvOrderDataRequest
+import group.flowbird.mpp.parking.data.dataSource.remote.allOptions.ParkingOptionsRemote
+import group.flowbird.mpp.parking.data.dataSource.remote.tariff.TariffRemote
 import group.flowbird.mpp.model.Version
 import group.flowbird.mpp.model.customer.AddressModel
 import group.flowbird.mpp.model.customer.CustomerModel
@@ -79,9 +82,11 @@ import group.flowbird.mpp.model.pojo.trademark.Trademark
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.model.pojo.vehicle.NotIdentifiedVehicle
 import group.flowbird.mpp.model.pojo.vehicle.OrderVehicleObj
+import group.flowbird.mpp.model.pojo.vehicle.VehicleLookupModel
 import group.flowbird.mpp.model.pojo.webAuth.WebAuth
 import group.flowbird.mpp.model.productOrder.ArticlesProductOrder
 import group.flowbird.mpp.model.productOrder.Cart
+import group.flowbird.mpp.model.productOrder.EligibilityLimitResp
 import group.flowbird.mpp.model.productOrder.OrderCartCreateBody
 import group.flowbird.mpp.model.productOrder.ProductOrderCartConfirmation
 import group.flowbird.mpp.model.productOrder.ProductOrderModel
@@ -113,6 +118,11 @@ import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.ResponseBody.Companion.toResponseBody
+import group.flowbird.mpp.fingerprint.CredentialsKeeper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.IOException
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Response
@@ -593,6 +603,48 @@ abstract class BaseRest {
                     extendData.freeDuration ?: "PT0S")
 
     /**
+     * Get tariff information as suspending call
+     * @param facilityId Facility ID
+     * @param posId PND number to get information
+     * @param userType User type selected
+     */
+    suspend fun getTariffsSuspend(facilityId: String, posId: String, userType: String,
+                                  plate: String? = "", startTime: String?): Response<TariffRemote> =
+            baseURLRestApi.getTariffStepsSuspend(facilityId, posId, userType, plate, startTime?.takeIf { it.isNotBlank() })
+
+    /**
+     * Get tariff information for extending an order as suspending call
+     * @param parkFacilityId Facility ID
+     * @param posNumber PND number to get information
+     * @param extendData Additional information for extended order
+     */
+    suspend fun getExtendedTariffsSuspend(parkFacilityId: String, posNumber: String, extendData: OrderExtendData): Response<TariffRemote> =
+            baseURLRestApi.getTariffsExtendedSuspend(
+                    parkFacilityId,
+                    posNumber,
+                    extendData.userType,
+                    extendData.vehiclePlate,
+                    extendData.startTime,
+                    extendData.duration,
+                    extendData.parkingAmount,
+                    extendData.orderId,
+                    extendData.freeDuration ?: "PT0S")
+
+    /**
+     * Get the parking options of a PND: user types with their tariffs and products
+     * @param parkFacilityId Facility ID
+     * @param pndNumber Identifier of the PND
+     * @param vehicleCategory Category to search for
+     * @param space Selected street where the platform is
+     * @param noParkingRightsCheck if the server skips the parking rights check
+     */
+    suspend fun getParkingOptions(parkFacilityId: String, pndNumber: String, language: String, plate: String?,
+                                  vehicleCategory: String?, startTime: String? = null, space: String? = null,
+                                  noParkingRightsCheck: Boolean = false): Response<ParkingOptionsRemote> =
+            baseURLRestApi.getParkingOptions(parkFacilityId, pndNumber, language, plate, vehicleCategory,
+                    startTime, space, if (noParkingRightsCheck) "yes" else "no")
+
+    /**
      * Delete a vehicle for the customer
      * @param customerId Customer ID
      * @param vehicleId ID of vehicle in customer
@@ -718,6 +770,21 @@ abstract class BaseRest {
     }
 
     /**
+     * Create a parking order
+     * @param order order to create
+     * @param force if order will be forced for payment
+     * @param noParkingRightsCheck if the server skips the parking rights check
+     */
+    suspend fun orderCreateSuspend(order: Order, force: Boolean, noParkingRightsCheck: Boolean): Response<OrderConfirmationJson> {
+        return getInstance(getPlatformForOrder(order)).orderCreateParking(
+                "create",
+                if (force) "yes" else "no",
+                order.startTime,
+                if (noParkingRightsCheck) "yes" else "no",
+                XhtmlUtils.documentToString(order.documentRef))
+    }
+
+    /**
      * Create an order on a platform
      * @param order order to create
      * @param orderConfirmationShortId parent orderId in case of autorenew is enabled
@@ -798,6 +865,16 @@ abstract class BaseRest {
     suspend fun createParkbeeOrder(order: ParkbeeOrderCreate, platform: String?, isForce: Boolean): Response<OrderConfirmationJson> {
         return getInstance(getBaseUrlForPlatform(platform))
                 .createParkbeeOrder(order, if (isForce) "yes" else "no")
+    }
+
+    /**
+     * Create an EV charging order
+     * @param order order whose platform receives the request
+     * @param evOrderData charging point, outlet, vehicle and duration of the order
+     */
+    suspend fun evOrderCreate(order: Order, isForce: Boolean, evOrderData: EvOrderDataRequest): Response<OrderConfirmationJson> {
+        return getInstance(getPlatformForOrder(order))
+                .evOrderCreate(evOrderData, if (isForce) "yes" else "no")
     }
 
     suspend fun getArriveData(orderId: String): ArriveDataClass {
@@ -1273,6 +1350,13 @@ abstract class BaseRest {
         return localizedRestApi.createEmptyCart(customerId)
     }
 
+    /**
+     * Lowers the customer's ongoing parking sessions limit by quantity; the answer holds the new limit.
+     */
+    suspend fun decreaseParkingEligibility(customerId: String, quantity: Int): Response<EligibilityLimitResp?> {
+        return localizedRestApi.decreaseParkingEligibility(customerId, quantity, "decreaseParkingEligibility")
+    }
+
     suspend fun createOrderCart(cart: String, deliveryAddress: AddressModel?, storeDeliveryAddress: Boolean?): Response<ProductOrderCartConfirmation?> {
 
         val body = OrderCartCreateBody("billingCatalog", "android", "${localizedBaseUrl}tm/whooshstore.com/customer/v2/$cart/",
@@ -1688,6 +1772,11 @@ abstract class BaseRest {
         return localizedRestApi.getOperationList(uid, operationType)
     }
 
+    /** One page of the operations, [count] per page, [page] counting from 1. */
+    suspend fun getOperationList(page: Int, count: Int, uid: String, operationType: EPurseOperationType? = null): Response<List<EPurseOperationModel>?> {
+        return localizedRestApi.getOperationList(uid, operationType, page, count)
+    }
+
     suspend fun patchSubscriptionRatePlan(subscriptionId: String, ratePlanId: String): Response<SubscriptionRatePlanResponse?> {
         val patchBody = arrayListOf<PatchReqModel>(
             PatchReqModel(PatchOperation.REPLACE.toString(), "/ratePlanId", ratePlanId)
@@ -1771,6 +1860,46 @@ abstract class BaseRest {
     }
 
     /**
+     * Updates the customer with the social token of the current session, if any
+     * @return the server's copy of the customer, or null when the update fails
+     */
+    suspend fun updateCustomerModel(customer: CustomerModel, credentialsKeeper: CredentialsKeeper): CustomerModel? {
+        val response = when (credentialsKeeper.socialAuthType) {
+            CredentialsKeeper.SocialAuthType.FACEBOOK ->
+                updateFacebookCustomer(customer, credentialsKeeper.getSocialAuthData(CredentialsKeeper.SocialAuthType.FACEBOOK))
+            CredentialsKeeper.SocialAuthType.GOOGLE ->
+                updateGoogleCustomer(customer, credentialsKeeper.getSocialAuthData(CredentialsKeeper.SocialAuthType.GOOGLE))
+            CredentialsKeeper.SocialAuthType.NONE -> updateEmailCustomer(customer)
+        }
+        return if (response.isSuccessful) response.body() else null
+    }
+
+    /**
+     * Fetches a new MPP access token with the stored login and password and stores it
+     * @return the new access token, or null without stored credentials or when the request fails
+     */
+    suspend fun updateMPPToken(): String? {
+        val credentialsKeeper = CredentialsKeeper(context)
+        val login = credentialsKeeper.login ?: return null
+        val password = credentialsKeeper.password ?: return null
+        val jwt = try {
+            getJwt("password", login, password, "android", "client-secret-placeholder").takeIf { it.isSuccessful }?.body()
+        } catch (e: IOException) {
+            null
+        } ?: return null
+        credentialsKeeper.saveJwtAccessToken(jwt.accessToken)
+        credentialsKeeper.saveJwtRefreshToken(jwt.refreshToken)
+        return jwt.accessToken
+    }
+
+    /**
+     * Runs updateMPPToken on a background thread and hands its result to onResult on that thread
+     */
+    fun updateMPPTokenInThread(onResult: (String?) -> Unit) {
+        CoroutineScope(Dispatchers.IO).launch { onResult(updateMPPToken()) }
+    }
+
+    /**
      * Checks a verification code received by a customer
      * @param userId customer id
      * @param code verification code received
@@ -1778,6 +1907,38 @@ abstract class BaseRest {
      */
     suspend fun verifyCodeWithUserId(userId: String, code: String, identifier: String?): Response<Void> {
         return localizedRestApi.verifyCode(userId, code, identifier.orEmpty()).awaitResponse()
+    }
+
+    /**
+     * Sends a verification code to the identifier of a customer who lost the password
+     * @param identifier phone number or email
+     */
+    suspend fun sendVerificationCodeForResetPassword(identifier: String): Response<Void> {
+        return localizedRestApi.getVerificationCode(identifier, null).awaitResponse()
+    }
+
+    /**
+     * Sends a verification code of the given type ("phone", "email") to the identifier
+     * @param userId customer id, "*" when no account exists yet
+     */
+    suspend fun sendVerificationCode(type: String, identifier: String, userId: String): Response<Void> {
+        return localizedRestApi.getVerificationCode(userId, type, identifier).awaitResponse()
+    }
+
+    /**
+     * Creates a business customer asking for a quotation; the server's answer is returned as text
+     * @param customer customer to create
+     */
+    suspend fun createQuotationCustomer(customer: CustomerModel): Response<String> {
+        return getInstance(localizedBaseUrl).createQuotationCustomer(customer.xmlBody.toString())
+    }
+
+    /**
+     * Tells whether the vehicle of the plate is electric
+     * @param countryPlate country of the plate
+     */
+    suspend fun lookupEVehicle(plate: String, countryPlate: String): Response<VehicleLookupModel> {
+        return localizedRestApi.lookupEVehicle(plate, countryPlate)
     }
 
     /**

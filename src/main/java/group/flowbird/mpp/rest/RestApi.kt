@@ -12,6 +12,9 @@ import group.flowbird.mpp.model.GPassData
 import group.flowbird.mpp.model.ProductList
 import group.flowbird.mpp.model.TarifList
 import group.flowbird.mpp.model.UserTypes
+import group.flowbird.mpp.model.ev.EvOrderDataRequest
+import group.flowbird.mpp.parking.data.dataSource.remote.allOptions.ParkingOptionsRemote
+import group.flowbird.mpp.parking.data.dataSource.remote.tariff.TariffRemote
 import group.flowbird.mpp.model.Version
 import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.model.customer.PatchedCustomerResponse
@@ -66,9 +69,11 @@ import group.flowbird.mpp.model.pojo.trademark.Trademark
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.model.pojo.vehicle.NotIdentifiedVehicle
 import group.flowbird.mpp.model.pojo.vehicle.OrderVehicleObj
+import group.flowbird.mpp.model.pojo.vehicle.VehicleLookupModel
 import group.flowbird.mpp.model.pojo.webAuth.WebAuth
 import group.flowbird.mpp.model.productOrder.ArticlesProductOrder
 import group.flowbird.mpp.model.productOrder.Cart
+import group.flowbird.mpp.model.productOrder.EligibilityLimitResp
 import group.flowbird.mpp.model.productOrder.OrderCartCreateBody
 import group.flowbird.mpp.model.productOrder.ProductOrderCartConfirmation
 import group.flowbird.mpp.model.productOrder.ProductOrderModel
@@ -540,6 +545,17 @@ interface RestApi {
                                        @Query("startTime") startTime: String?, @Field("order") order: String): Response<OrderConfirmationJson>
 
     /**
+     * Performs a request for init a parking order, with or without the parking rights check
+     */
+    @FormUrlEncoded
+    @Headers(RESPONSE_JSON)
+    @POST("tm/$trademark/order/v1/")
+    suspend fun orderCreateParking(@Field("action") action: String, @Query("force") force: String?,
+                                   @Query("startTime") startTime: String?,
+                                   @Query("noParkingRightsCheck") noParkingRightsCheck: String?,
+                                   @Field("order") order: String): Response<OrderConfirmationJson>
+
+    /**
      * Performs a request for an action on an existing order
      */
     @FormUrlEncoded
@@ -552,6 +568,14 @@ interface RestApi {
     @POST("tm/$trademark/order/v1/")
     suspend fun createParkbeeOrder(
         @Body body: ParkbeeOrderCreate,
+        @Query("force") force: String?,
+        @Query("action") action: String = "create"
+    ): Response<OrderConfirmationJson>
+
+    @Headers("Content-Type: application/json", RESPONSE_JSON)
+    @POST("tm/$trademark/order/v1/")
+    suspend fun evOrderCreate(
+        @Body body: EvOrderDataRequest,
         @Query("force") force: String?,
         @Query("action") action: String = "create"
     ): Response<OrderConfirmationJson>
@@ -754,6 +778,21 @@ interface RestApi {
     @HEAD("tm/$trademark/customer/v2/*/")
     @Headers(* arrayOf(RESPONSE_XML, "Authorization: $DEFAULT_CREDENTIALS_ENCODED"))
     suspend fun checkAvailableCustomerSuspend(@Query(value = "identifier", encoded = true) login: String): Response<Void>
+
+    /**
+     * Performs a request to know whether the vehicle of a plate is electric
+     */
+    @GET("tm/$trademark/customer/v2/*/vehicle/lookup/")
+    @Headers(RESPONSE_JSON)
+    suspend fun lookupEVehicle(@Query("plate") plate: String, @Query("country-plate") countryPlate: String): Response<VehicleLookupModel>
+
+    /**
+     * Performs a request for create a business account asking for a quotation; the answer is returned as text
+     */
+    @PlainTextRequest
+    @Headers(RESPONSE_XML)
+    @PUT("tm/$trademark/customer/v2/")
+    suspend fun createQuotationCustomer(@Body body: String): Response<String>
 
     /**
      * Performs a request for searching a vehicle of the customer with the same plate
@@ -1190,6 +1229,47 @@ interface RestApi {
                                      @Query("startTime") starttime: String): Call<TarifList>
 
     /**
+     * Performs a request to get the tariff steps of a POS, from a start time when one is given
+     */
+    @GET("tm/$trademark/parkFacility/v1/{parkFacility_id}/PoS/v1/{pnd_number}/tariff_steps/")
+    @Headers(RESPONSE_JSON)
+    suspend fun getTariffStepsSuspend(@Path("parkFacility_id") parkFacilityId: String,
+                                      @Path("pnd_number") pndNumber: String,
+                                      @Query("user_type") user_type: String,
+                                      @Query("plate") plate: String?,
+                                      @Query("startTime") starttime: String?): Response<TariffRemote>
+
+    /**
+     * Performs a request to get the tariff steps of a POS for extending an order
+     */
+    @GET("tm/$trademark/parkFacility/v1/{parkFacility_id}/PoS/v1/{pnd_number}/tariff_steps/")
+    @Headers(RESPONSE_JSON)
+    suspend fun getTariffsExtendedSuspend(@Path("parkFacility_id") parkFacilityId: String,
+                                          @Path("pnd_number") pndNumber: String,
+                                          @Query("user_type") userType: String,
+                                          @Query("plate") plate: String,
+                                          @Query("startTime") startTime: String,
+                                          @Query("initialDuration") initialDuration: String,
+                                          @Query("initialParkingAmount") initialAmount: String,
+                                          @Query("orderId") orderId: String,
+                                          @Query("initialFreetime") initialFreeTime: String): Response<TariffRemote>
+
+    /**
+     * Performs a request to get the parking options of a POS: start time, currency, time zone,
+     * valid fine and the user types with their tariff steps and products
+     */
+    @GET("tm/$trademark/parkFacility/v1/{parkFacility_id}/PoS/v1/{pnd_number}/parking_options/")
+    @Headers(RESPONSE_JSON)
+    suspend fun getParkingOptions(@Path("parkFacility_id") parkFacilityId: String,
+                                  @Path("pnd_number") pndNumber: String,
+                                  @Query("language") language: String,
+                                  @Query("plate") plate: String?,
+                                  @Query("category") category: String?,
+                                  @Query("startTime") startTime: String?,
+                                  @Query("space") space: String?,
+                                  @Query("noParkingRightsCheck") noParkingRightsCheck: String?): Response<ParkingOptionsRemote>
+
+    /**
      * Performs a request to get the user types of a POS
      * @return Call<UserTypes> using for enqueue call to a server in another thread (not in Android UI main thread)
      */
@@ -1444,7 +1524,9 @@ interface RestApi {
     @Headers(REQUEST_JSON, RESPONSE_JSON)
     suspend fun getOperationList(
         @Path("uid") uid: String,
-        @Query("type") filterType: EPurseOperationType? = null
+        @Query("type") filterType: EPurseOperationType? = null,
+        @Query("page") page: Int? = null,
+        @Query("per-page") count: Int? = null
     ): Response<List<EPurseOperationModel>?>
 
     /**
@@ -1471,6 +1553,16 @@ interface RestApi {
     @POST("tm/$trademark/customer/v2/{customerId}/cart/v1/")
     @Headers(RESPONSE_JSON)
     suspend fun createEmptyCart(@Path("customerId") customerId: String): Response<Cart?>
+
+    /**
+     * Retrofit API to request lowering the ongoing parking sessions limit of the Customer by quantity.
+     */
+    @FormUrlEncoded
+    @POST("tm/$trademark/customer/v2/{customerId}/")
+    @Headers(RESPONSE_JSON)
+    suspend fun decreaseParkingEligibility(@Path("customerId") customerId: String,
+                                           @Field("quantity") quantity: Int,
+                                           @Query("action") action: String): Response<EligibilityLimitResp?>
 
     /**
      * Retrofit API to request Get the list of carts of the Customer.

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import java.util.List;
+
 import app.helpers.CodeHelpers;
 import group.flowbird.mpp.ApplicationParkeon;
 import group.flowbird.mpp.fingerprint.CredentialsKeeper;
@@ -87,6 +89,15 @@ public class SharedPreferencesManager {
     @Nullable
     public CharSequence getTranslateString(int resId) {
         return getTranslateString(resId, null);
+    }
+
+    /** Stores each translation under its prefixed key ("fr.key"), where getTranslateString reads it. */
+    public void saveTranslations(final List<Translation> translations) {
+        SharedPreferences.Editor editor = mLocalePrefs.edit();
+        for (Translation translation : translations) {
+            editor.putString(translation.getName(), translation.getTransaltion());
+        }
+        editor.apply();
     }
 
     public void setPushSystem(final String pushSystemValue) {

@@ -5,6 +5,7 @@ import android.location.Location
 import android.util.Log
 import com.google.android.libraries.maps.model.LatLng
 import group.flowbird.mpp.analytics.CrashlyticsManager
+import group.flowbird.mpp.di.FlowbirdRepository
 import group.flowbird.mpp.model.Area
 import group.flowbird.mpp.model.pojo.map.ParkFacility
 import group.flowbird.mpp.repository.BaseRepository
@@ -108,6 +109,12 @@ abstract class BaseParkFacilityProvider(
         // Matches when the area id contains the facility id as a substring, so a short facility id
         // can match several areas; the first match in list order is returned.
         return readParkFacilityList().firstOrNull { area.id.contains(it.id) }
+    }
+
+    /** The first facility of the current customer's favourite country, or null without one. */
+    fun getParkFacilityByFavouriteCountry(repository: FlowbirdRepository): ParkFacility? {
+        val country = repository.accountRepository.currentCustomer?.favouriteCountryCode ?: return null
+        return readParkFacilityList().firstOrNull { it.country.equals(country, ignoreCase = true) }
     }
 
     /**

@@ -35,6 +35,13 @@ fun Date.formatTime(
         if (timeZone != null) this.timeZone = TimeZone.getTimeZone(timeZone)
     }.format(this)
 }
+/** [time] as a localized time of [style], in [locale] (the app's locale when null). */
+fun formatTime(time: java.time.OffsetDateTime, locale: Locale?, style: java.time.format.FormatStyle, context: Context): String =
+    time.format(java.time.format.DateTimeFormatter.ofLocalizedTime(style).withLocale(locale ?: context.resolveLocale()))
+fun java.time.OffsetDateTime.getMediumDate(locale: Locale? = null, context: Context): String =
+    format(java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM).withLocale(locale ?: context.resolveLocale()))
+fun java.time.OffsetDateTime.getShortTime(locale: Locale? = null, context: Context): String =
+    formatTime(this, locale, java.time.format.FormatStyle.SHORT, context)
 fun Date.formatDateTime(
     timeZone: TimeZone? = null,
     locale: Locale? = null,

@@ -31,6 +31,7 @@ import group.flowbird.mpp.pdfDownload.DownloadCompleteReceiver
 import group.flowbird.mpp.rest.Rest
 
 import retrofit2.Call
+import retrofit2.Callback
 
 object NavigationUtils {
 
@@ -246,7 +247,7 @@ object NavigationUtils {
             it.updateStatus(userType)
             StartStopOrderUtils.prepareStartStopOrder(order, userType)
             val startStopOrderCall = Rest.orderCreate(order)
-            startStopOrderCall.enqueue(activity)
+            startStopOrderCall.enqueue(activity as Callback<OrderConfirmationJson>)
             return startStopOrderCall
         } // order not found
 

@@ -71,6 +71,7 @@ inline fun <reified T : Parcelable> Bundle.getParcelableNotNull(key: String): T 
     return requireNotNull(getParcelable(key))
 }
 
+@JvmName("parkeonSharedPreferenceOf")
 fun getParkeonSharedPreference(context: Context): SharedPreferences = context.getParkeonSharedPreference()
 
 val Context.parkeonSharedPreference: SharedPreferences
@@ -120,11 +121,12 @@ object ParkeonUtils {
         }
     }
 
-    /** Formats an amount in hundredths, e.g. 1250 gives "12.50". */
+    /** Formats an amount in hundredths, e.g. 1250 gives "12.50" (or "13" without fraction digits). */
     @JvmStatic
-    fun getFormattedAmount(amount: Any?, currency: Currency?): String {
+    @JvmOverloads
+    fun getFormattedAmount(amount: Any?, currency: Currency?, withFractionDigits: Boolean = true): String {
         val value = amount?.toString()?.toFloatOrNull() ?: 0f
-        val digits = currency?.defaultFractionDigits?.takeIf { it >= 0 } ?: 2
+        val digits = if (!withFractionDigits) 0 else currency?.defaultFractionDigits?.takeIf { it >= 0 } ?: 2
         return getCurrencyFormat(currency, digits).format(value / 100f)
     }
 
@@ -144,9 +146,15 @@ object ParkeonUtils {
 
     /** Puts the symbol where the currency writes it: before for $ and £, after otherwise. */
     @JvmStatic
-    fun adaptCurrencyPositionToSymbol(amount: Any?, currency: Currency?): String {
-        val formatted = getFormattedAmount(amount, currency)
-        val symbol = getCurrencySymbol(currency)
+    @JvmOverloads
+    fun adaptCurrencyPositionToSymbol(
+        amount: Any?,
+        currency: Currency?,
+        withFractionDigits: Boolean = true,
+        withCurrencySymbol: Boolean = true,
+    ): String {
+        val formatted = getFormattedAmount(amount, currency, withFractionDigits)
+        val symbol = if (withCurrencySymbol) getCurrencySymbol(currency) else ""
         return if (currency?.currencyCode in setOf("USD", "GBP", "CAD", "AUD", "HKD")) "$symbol$formatted"
         else "$formatted $symbol".trim()
     }
@@ -157,10 +165,11 @@ object ParkeonUtils {
 
     /** "Free" for a zero or missing amount, else the amount with its currency symbol. */
     @JvmStatic
-    fun getFreeOrAmountLabel(context: Context?, amount: Any?, currency: Currency?): String {
+    @JvmOverloads
+    fun getFreeOrAmountLabel(context: Context?, amount: Any?, currency: Currency?, withFractionDigits: Boolean = true): String {
         val value = amount?.toString()?.toFloatOrNull() ?: 0f
         return if (value == 0f && context != null) translated(context, R.string.free)
-        else adaptCurrencyPositionToSymbol(value, currency)
+        else adaptCurrencyPositionToSymbol(value, currency, withFractionDigits)
     }
 
     @JvmStatic
@@ -363,7 +372,7 @@ object ParkeonUtils {
     }
 
     @JvmStatic
-    @Throws(TransformerException::class)
+    @Throws(java.io.IOException::class, TransformerException::class)
     fun printDocument(node: Node, out: OutputStream) {
         val transformer = TransformerFactory.newInstance().newTransformer()
         transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes")

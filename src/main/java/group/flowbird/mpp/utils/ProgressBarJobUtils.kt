@@ -39,6 +39,10 @@ object ProgressBarJobUtils {
         notification(true, isShadowed, message)
     }
 
+    @JvmName("manageJobProgressbarVisibility")
+    fun manageProgressbarVisibility(job: Job, isShadowed: Boolean = false, message: String? = null) =
+        job.manageProgressbarVisibility(isShadowed, message)
+
     /**
      * Called off the main thread, observers may be updated from a background thread.
      */

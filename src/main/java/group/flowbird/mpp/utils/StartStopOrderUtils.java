@@ -31,6 +31,14 @@ public class StartStopOrderUtils
 	{
 		// Update the status according to the user type
 		order.updateStatus(userType);
+		prepareStartStopOrder(order);
+	}
+
+	/**
+	 * This method prepare an Order, whose status is already set, to be a start stop order
+	 */
+	public static void prepareStartStopOrder(Order order)
+	{
 		// We set the start time of the order
 		Date currentDate = new java.util.Date();
 		// The start time is stored as an ISO 8601 string built from the current device clock.

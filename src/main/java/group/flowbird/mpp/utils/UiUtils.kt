@@ -89,6 +89,6 @@ object UiUtils {
                 onTextChangeAction
         )
 
-        this.setEmptyFieldMode(emptyFieldToggleMode)
+        this.emptyFieldMode = emptyFieldToggleMode
     }
 }

@@ -73,7 +73,7 @@ class PayByAdvanceViewInitializer(
      */
     fun setData(products: ProductList?) {
         productList = products
-        timeZone = products?.timeZone
+        products?.timeZone?.let { timeZone = TimeZone.getTimeZone(it) }
         updateUI()
 
     }

@@ -87,7 +87,7 @@ class PreciseParkingTimeViewInitializer(
     ) {
         this.tarifList = tarifList
 
-        timeZone = tarifList?.timeZone
+        tarifList?.timeZone?.let { timeZone = TimeZone.getTimeZone(it) }
         // The new minimum is the latest of the advance start, the paid end and the old minimum
         // plus one minute. Example: old 10:00, paid end 10:30, no advance gives 10:30. Each call
         // adds another minute to a minimum that is not overtaken.

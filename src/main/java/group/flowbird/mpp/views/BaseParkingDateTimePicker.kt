@@ -65,7 +65,6 @@ abstract class BaseParkingDateTimePicker(
     protected val labelView = layout?.findViewById<TextView>(R.id.time_from_label)
     protected val dateTimeView = layout?.findViewById<TextView>(R.id.chosen_time)
     protected var timeZone: TimeZone = timeZone
-        private set
 
     init {
         layout?.findViewById<AppCompatImageView>(R.id.item_icon)?.let {

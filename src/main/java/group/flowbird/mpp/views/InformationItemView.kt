@@ -94,11 +94,13 @@ class InformationItemView @JvmOverloads constructor(
     /**
      * Null keeps the current text.
      */
-    fun setText(text: CharSequence?) {
-        if (text != null) {
-            tvContent.text = text
+    var text: CharSequence?
+        get() = tvContent.text
+        set(text) {
+            if (text != null) {
+                tvContent.text = text
+            }
         }
-    }
 
     /**
      * Failure to resolve the drawable leaves the previous icon in place.

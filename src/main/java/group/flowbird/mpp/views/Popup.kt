@@ -55,6 +55,18 @@ open class Popup(
     )
 
     /**
+     * Positive button in the primary colour, negative button in black 50 and the title drawable
+     * tinted with the secondary colour.
+     */
+    constructor(
+        context: Context,
+        @DrawableRes titleDrawableResId: Int,
+        @ColorInt primaryColor: Int,
+        @ColorInt black50Color: Int,
+        @ColorInt secondaryColor: Int,
+    ) : this(context, titleDrawableResId, primaryColor, black50Color, secondaryColor, null)
+
+    /**
      * Passes 0 as the drawable colour, so the launcher icon is shown untinted.
      */
     constructor(context: Context, uiParams: UiParams, titleTextResId: Int? = null) : this(
@@ -163,10 +175,18 @@ open class Popup(
         titleView?.text = getTranslatedString(titleId)
     }
 
-    fun setMessage(@StringRes messageId: Int) {
+    fun setMessage(@StringRes messageId: Int) = apply {
         messageView?.visibility = View.VISIBLE
         messageView?.text = getTranslatedString(messageId)
     }
+
+    /** The message text, styled text included; the accessors get their own JVM names. */
+    var message: CharSequence?
+        @JvmName("messageText") get() = messageView?.text
+        @JvmName("messageText") set(value) {
+            messageView?.visibility = View.VISIBLE
+            messageView?.text = value
+        }
 
     fun setMessage(message: String) {
         messageView?.visibility = View.VISIBLE
@@ -177,7 +197,7 @@ open class Popup(
         di.dismiss()
     }
 
-    fun setNegativeButton(@StringRes textId: Int) {
+    fun setNegativeButton(@StringRes textId: Int) = apply {
         setNegativeButton(getTranslatedString(textId))
     }
 
@@ -206,7 +226,7 @@ open class Popup(
         setButton(BUTTON_NEUTRAL, text, listener)
     }
 
-    fun setPositiveButton(@StringRes textId: Int, listener: DialogInterface.OnClickListener?) {
+    fun setPositiveButton(@StringRes textId: Int, listener: DialogInterface.OnClickListener?) = apply {
         setPositiveButton(getTranslatedString(textId), listener)
     }
 

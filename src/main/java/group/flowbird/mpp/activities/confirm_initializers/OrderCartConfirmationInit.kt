@@ -26,7 +26,7 @@ class OrderCartConfirmationInit : ConfirmInitializer() {
             headerText = context.getTranslatedString(R.string.my_account_product_order_section_order_confirmation_screen_text),
             subtitleText = context.getTranslatedString(R.string.my_account_product_order_section_order_confirmation_screen_main_text),
             ticketNumber = confirmation.orderId,
-            transactionAmount = ParkeonUtils.getFormattedOrFreeAmount(context, amount, orderConfirmation?.shopping?.currency_2),
+            transactionAmount = ParkeonUtils.getFormattedOrFreeAmount(context, amount, orderConfirmation?.shopping?.currencyModel),
             isProductOrder = true,
             totalItems = orderConfirmation?.shopping?.articles?.sumOf { it.quantity?.toInt() ?: 0 },
             currency = orderConfirmation?.currencyCode,

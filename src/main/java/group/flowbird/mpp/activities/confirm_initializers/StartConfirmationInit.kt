@@ -56,11 +56,11 @@ object StartConfirmationInit : ConfirmInitializer() {
             // with a space.
             if (data.freeInvoiceMessage == true) builder.append(" ").append(context.getTranslatedString(R.string.payment_billing_account_free_invoice_text))
             with (builder.toString()) {
-                smoothPaymentNotUsed = if (isNotNullOrEmpty(this)) this else null
+                smoothPaymentNotUsed = if (this.isNotNullOrEmpty()) this else null
             }
             // The method uid is passed only when a not-used note was produced; otherwise both
             // fields stay null.
-            paymentMethod.uid.let { smoothPaymentUsed = if (isNotNullOrEmpty(smoothPaymentNotUsed)) it else null }
+            paymentMethod.uid.let { smoothPaymentUsed = if (smoothPaymentNotUsed.isNotNullOrEmpty()) it else null }
         }
 
         with (confirmation.orderId) {

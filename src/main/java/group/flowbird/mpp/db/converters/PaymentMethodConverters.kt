@@ -7,7 +7,7 @@ import group.flowbird.mpp.db.entities.PaymentMethodDataEntity
 import group.flowbird.mpp.db.entities.PaymentMethodEntity
 import group.flowbird.mpp.db.entities.PaymentMethodRaw
 import group.flowbird.mpp.model.models.AutoRechargeData
-import group.flowbird.mpp.model.models.DeliveryMethod
+import group.flowbird.mpp.model.models.DeliveryMethods
 import group.flowbird.mpp.model.models.PaymentMethodData
 import group.flowbird.mpp.model.models.PaymentMethodModel
 
@@ -23,10 +23,10 @@ object PaymentMethodConverters {
         // are not carried into the model, so a stored row read back loses them.
         return PaymentMethodModel(
             uid = entity.paymentMethodEntity.uid,
-            cls = entity.paymentMethodEntity.privateClass,
+            privateClass = entity.paymentMethodEntity.privateClass,
             label = entity.paymentMethodEntity.label,
             isDefault = entity.paymentMethodEntity.isDefault,
-            isSuggestTokenization = entity.paymentMethodEntity.suggestTokenization,
+            suggestTokenization = entity.paymentMethodEntity.suggestTokenization,
             customerId = entity.paymentMethodEntity.customerId,
             data = with(entity.paymentMethodEntity.data) {
                 // A new model object is built from each stored data field, field by field, so a
@@ -39,12 +39,12 @@ object PaymentMethodConverters {
                         // A null auto-recharge stays null; otherwise its isActive flag becomes
                         // active.
                         AutoRechargeData(
-                            amount = it.amount,
-                            active = it.isActive,
+                            amount = it.amount.toDouble(),
+                            isActive = it.isActive,
                             paymentMethod = it.paymentMethod
                         )
                     },
-                    minThreshold = minThreshold,
+                    minThreshold = minThreshold?.toDouble(),
                     recipientName = recipientName,
                     cls = cls,
                     psp = psp,
@@ -65,7 +65,7 @@ object PaymentMethodConverters {
                     freeInvoiceMessage = freeInvoiceMessage,
                     ssn = ssn,
                     deliveryList = entity.deliveryList?.map {
-                        DeliveryMethod(
+                        DeliveryMethods(
                             method = it.method,
                             fee = it.fee,
                             text = it.text,
@@ -88,8 +88,8 @@ object PaymentMethodConverters {
             isDefault = savedPaymentMethod.isDefault,
             suggestTokenization = savedPaymentMethod.isSuggestTokenization,
             customerId = savedPaymentMethod.customerId,
-            createdAt = savedPaymentMethod.created,
-            updatedAt = savedPaymentMethod.updated,
+            created = savedPaymentMethod.created,
+            updated = savedPaymentMethod.updated,
             isValid = savedPaymentMethod.isValid,
             status = savedPaymentMethod.status,
             validationStatus = savedPaymentMethod.validationStatus,
@@ -101,7 +101,7 @@ object PaymentMethodConverters {
                     currency = currency,
                     recipient = recipient,
                     recipientName = recipientName,
-                    minThreshold = minThreshold,
+                    minThreshold = minThreshold?.toLong(),
                     cls = cls,
                     psp = psp,
                     pspId = pspId,

@@ -329,7 +329,7 @@ class AccountCompanyFragment : HeaderAbstractFragment(),
                     activity?.onBackPressed()
                 }
             }
-            is HttpResult.Error<*> -> {
+            is HttpResult.Error -> {
                 // Errors leave the form in place with the user's input, so they can retry.
                 onUserErrorResponse(result.parkeonApiError)
             }

@@ -197,8 +197,8 @@ class AccountFacebookFragment : ScreenTrackAbstractFragment() {
 
     private fun applyFacebookProfile(
         facebookUserId: String?,
-        facebookFirstName: String,
-        facebookLastName: String,
+        facebookFirstName: String?,
+        facebookLastName: String?,
     ): CustomerModel {
         return applyFacebookId(facebookUserId).apply {
             updateFirstName(facebookFirstName)
@@ -305,7 +305,7 @@ class AccountFacebookFragment : ScreenTrackAbstractFragment() {
     private inner class FacebookLoginCallback : FacebookCallback<LoginResult> {
         private val logTag = "FacebookLoginCallback"
 
-        override fun onSuccess(result: LoginResult?) {
+        override fun onSuccess(result: LoginResult) {
             Log.d(logTag, "onFacebookDataObtain")
             result?.accessToken?.let {
                 // The raw token is kept so the server can check it with the update request.

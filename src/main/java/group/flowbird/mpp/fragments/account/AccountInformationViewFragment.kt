@@ -74,7 +74,7 @@ open class AccountInformationViewFragment : HeaderAbstractFragment(),
                     // country. An empty username still forms a key, the bare prefix.
                     var phoneRegion: String? = preferences?.getString("com.parkeon-mpp.androidapp.phone_code" + username, null)
                     if (phoneRegion == null) {
-                        phoneRegion = (parsePhoneNumber(getCustomerTelephone())?.countryCode?.getRegionCodeForCountryCode()
+                        phoneRegion = (parsePhoneNumber(getCustomerTelephone())?.countryCode?.let { getRegionCodeForCountryCode(it) }
                             ?: preferences?.getString("com.parkeon-mpp.androidapp.favourite_country", null))
                     }
                     phoneRegion?.let { currentReagionCode -> setRegionCode(currentReagionCode) }
@@ -165,7 +165,7 @@ open class AccountInformationViewFragment : HeaderAbstractFragment(),
     private fun getCustomerTelephone() = customer.person.telephone
 
     protected fun getPhoneCode(): String? =
-        parsePhoneNumber(getCustomerTelephone())?.countryCode?.getRegionCodeForCountryCode()
+        parsePhoneNumber(getCustomerTelephone())?.countryCode?.let { getRegionCodeForCountryCode(it) }
 
     override fun goToChangePassword() {
         // A password status of "auto" sends the user to the auto-password screen. Any other or
@@ -217,7 +217,7 @@ open class AccountInformationViewFragment : HeaderAbstractFragment(),
         val data = result.data?.getSerializableExtra("com.parkeon-mpp.androidapp.language_label_bundle_key") as CountryHolder
         accountInfoBinding.recyclerView.adapter?.notifyDataSetChanged()
         activity?.let {
-            if (it is AbstractActivity<*>) {
+            if (it is AbstractActivity) {
                 customer.setLanguage(data.locale?.language)
                 // The result arrives later through updatedCustomerLanguage, which initViewModel
                 // observes and handles in onCustomerLanguageUpdated.

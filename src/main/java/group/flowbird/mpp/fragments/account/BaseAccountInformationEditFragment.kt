@@ -199,7 +199,7 @@ open abstract class BaseAccountInformationEditFragment : AccountInformationViewF
     }
 
     private fun updatePhoneFromValidator(customer: CustomerModel) {
-        val phoneNumber = accountInformationValidator.phoneNumber
+        val phoneNumber = accountInformationValidator.getPhoneNumber()
         // Builds the number as "(countryCode)nationalNumber", e.g. 33 and 612345678 give
         // "(33)612345678". A null phone number gives "(null)null".
         val newPhoneNumber = String.format("(%s)%s", phoneNumber?.countryCode, phoneNumber?.nationalNumber)

@@ -336,7 +336,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         viewModel.requestError.observe(viewLifecycleOwner) {
             // On failure the button state is refreshed so the user can retry with the same edits.
             updateSaveButtonState()
-            onUnSuccessResponse(it)
+            it?.let(::onUnSuccessResponse)
         }
     }
 
@@ -346,15 +346,15 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
      */
     private fun buildChannelData(customer: CustomerModel): ChannelNotificationData {
         return ChannelNotificationData(
-            isPush = if (uiParams.isPushSetupDuringRegiFeature) setupBinding.turnOnNotificationSwitch.isChecked
+            isReminder = if (uiParams.isPushSetupDuringRegiFeature) setupBinding.turnOnNotificationSwitch.isChecked
             else setupBinding.pushReminderCheckBox.isChecked,
-            reminderPushDelay = selectedMinutes,
-            reminderLongTermPushDelayDay = selectedDays,
-            reminderLongTermPushDelayHour = selectedHours,
-            isReminderRecurrentPush = customer.isReminderRecurrentPush ?: false,
-            reminderRecurrentHourlyHours = customer.reminderRecurrentHourlyPush?.hour ?: 0,
-            reminderRecurrentHourlyMinute = customer.reminderRecurrentHourlyPush?.minute ?: 30,
-            isGeofencing = false
+            hourlyMinutesDelay = selectedMinutes,
+            longTermDaysDelay = selectedDays,
+            longTermHoursDelay = selectedHours,
+            isRecurrentReminder = customer.isReminderRecurrentPush ?: false,
+            recurrentHourlyHours = customer.reminderRecurrentHourlyPush?.hour ?: 0,
+            recurrentHourlyMinutes = customer.reminderRecurrentHourlyPush?.minute ?: 30,
+            isConfirmation = false
         )
     }
 
@@ -388,15 +388,15 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
 
     private fun getNotificationsChanges(customerModel: CustomerModel): AccountNotificationData {
         return AccountNotificationData(
-            isEmailOffer = customerModel.isAcceptOffersEmail,
-            isPushOffer = customerModel.isAcceptOffersPush,
-            userTypeCategory = customerModel.defaultUserTypeCategory,
-            channelNotificationData = buildChannelData(customerModel),
-            emailNotificationsChanges = customerModel.emailNotificationsChanges.apply {
+            emailSubscription = customerModel.isAcceptOffersEmail,
+            acceptOffersPush = customerModel.isAcceptOffersPush,
+            defaultUserTypeCategory = customerModel.defaultUserTypeCategory,
+            push = buildChannelData(customerModel),
+            email = customerModel.emailNotificationsChanges.apply {
                 isReminder = setupBinding.emailReminderCheckBox.isChecked
                 isConfirmation = setupBinding.confirmationEmailCheckBox.isChecked
             },
-            smsNotificationChanges = customerModel.smsNotificationsChanges.apply {
+            sms = customerModel.smsNotificationsChanges.apply {
                 isReminder = setupBinding.smsReminderCheckBox.isChecked
                 isConfirmation = setupBinding.ackAfterPaymentsSMSCheckBox.isChecked
             }

@@ -68,7 +68,7 @@ import java.util.Currency
 /**
  * A fragment representing a list of Payment Methods.
  */
-abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment() {
+abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment<PaymentViewData>() {
 
     private var paymentMethodInterfaces: ArrayList<PaymentMethodInterface>? = null
     private var addingPaymentData: AddingWithPaymentData? = null
@@ -801,7 +801,7 @@ abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment
     private fun trackScreenView() {
         // Equal to items.size in both cases; the count includes header rows.
         val metric = if (items.isEmpty()) 0 else items.size
-        trackScreenWithMetric(getString(R.string.stats_screen_my_banking_data), 12, metric)
+        trackScreenWithMetric(getString(R.string.stats_screen_my_banking_data), 12, metric.toFloat())
     }
 
     private fun canShowDetails(paymentMethod: PaymentMethodModel): Boolean {

@@ -35,7 +35,7 @@ class BillingAddressFragment : BaseAddressFragment() {
      * copyFieldsToCustomer wrote in place.
      */
     override fun onUpdateCustomerRequestError() {
-        repository.accountRepository.getCurrentCustomer()?.person?.address = billingAddress
+        repository.accountRepository.getCurrentCustomer()?.person?.setAddress(billingAddress)
     }
 
     private fun fillAddressFields(address: AddressModel?) {

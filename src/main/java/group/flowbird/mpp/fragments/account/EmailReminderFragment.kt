@@ -37,13 +37,13 @@ class EmailReminderFragment : BaseReminderFragment() {
     override fun getNotificationsChanges(customer: CustomerModel): AccountNotificationData {
         typedBinding.apply {
             val emailNotification = ChannelNotificationData(
-                isDelayHourly = cbReminderBeforeExpiry.checkBox.isChecked,
-                delayHourlyMinute = delayHourlyDateHolder.minute,
-                delayLongTermDay = delayLongTermDateHolder.day,
-                delayLongTermHour = delayLongTermDateHolder.hour,
-                isRecurrentHourly = cbRecurrentReminder.checkBox.isChecked,
-                recurrentHourlyHour = recurrentHourlyDateHolder.hour,
-                recurrentHourlyMinute = recurrentHourlyDateHolder.minute,
+                isReminder = cbReminderBeforeExpiry.checkBox.isChecked,
+                hourlyMinutesDelay = delayHourlyDateHolder.minute,
+                longTermDaysDelay = delayLongTermDateHolder.day,
+                longTermHoursDelay = delayLongTermDateHolder.hour,
+                isRecurrentReminder = cbRecurrentReminder.checkBox.isChecked,
+                recurrentHourlyHours = recurrentHourlyDateHolder.hour,
+                recurrentHourlyMinutes = recurrentHourlyDateHolder.minute,
                 isConfirmation = cbSummaryOfParking.checkBox.isChecked
             )
             // Only the email channel is filled and the other channel slots are null. The offer

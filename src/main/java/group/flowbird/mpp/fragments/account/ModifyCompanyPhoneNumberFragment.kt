@@ -51,12 +51,9 @@ class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
             phoneSelectionInputField.hint = getTranslatedString(R.string.registration_business_responsible_phone_number)
 
             phoneValidator = PhoneValidator(
-                activity,
                 phoneSelectionInputField,
-                lifecycleScope,
-                true,
-                null,
-                false
+                uiParams,
+                true
             )
 
             // Set after the validator is built so the field shows a clear icon for emptying the

@@ -278,9 +278,7 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
                         }
                         else -> {}
                     }
-                },
-                webView = null,
-                hideKeyboard = false
+                }
             )
         }
     }
@@ -326,7 +324,7 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
                                     } else {
                                         IosStyleSnackBar.showSnackBar(
                                             activity = activity,
-                                            rootViewId = R.id.snackbarContainer,
+                                            containerId = R.id.snackbarContainer,
                                             uiParams = uiParams,
                                             message = getTranslatedString(R.string.my_account_personal_information_login_credentials_phone_verified_success_snackbar_text)
                                         ) {
@@ -351,9 +349,7 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
                     }
                     else -> {}
                 }
-            },
-            hideKeyboard = false,
-            webView = null
+            }
         )
     }
 

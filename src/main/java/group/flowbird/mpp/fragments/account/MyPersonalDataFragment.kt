@@ -184,8 +184,8 @@ class MyPersonalDataFragment : ScreenTrackAbstractFragment(), FragmentManager.On
         // Null names become empty strings, matching the orEmpty comparisons in isDataChanged.
         contactInfoLayout.firstNameTextInputField.editText?.setText(customer.firstName ?: "")
         contactInfoLayout.lastNameTextInputField.editText?.setText(customer.lastName ?: "")
-        contactInfoLayout.birthdayInputField.editText?.setText(customer.formattedBirthDate ?: "")
-        contactInfoLayout.genderPicker.setSelectedValueByKey(customer.gender ?: "")
+        contactInfoLayout.birthdayInputField.editText?.setText(customer.person.formattedBirthDate ?: "")
+        contactInfoLayout.genderPicker.setSelectedValueByKey(customer.person.honorificPrefix ?: "")
     }
 
     /**

@@ -95,7 +95,7 @@ class ParkingEligibilityFragment(
         // Read once when the view is built; a setup completed elsewhere is only seen after the
         // view is recreated.
         accountSetupCompleted =
-            MigrationUtils.isGuideAccountSetupCompleted(flowbirdRepository.accountRepository.currentCustomer)
+            flowbirdRepository.accountRepository.currentCustomer?.person?.accountCompletion?.isAccountSetupCompleted() == true
 
         getEligibilityBinding().floatingBottomButton.root.isEnabled =
             accountSetupCompleted

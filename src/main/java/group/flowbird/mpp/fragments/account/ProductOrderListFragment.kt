@@ -52,8 +52,8 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
             if (position < pagingAdapter.itemCount && position > 0) {
                 val firstTicket = pagingAdapter.getItemByPosition(position - 1) as HistoryJson?
                 val ticket = pagingAdapter.getItemByPosition(position) as HistoryJson?
-                val ticketDate = ticket?.startDateTime?.let { it.getMediumDate(context = requireContext()) }
-                val firstTicketDate = firstTicket?.startDateTime?.let { it.getMediumDate(context = requireContext()) }
+                val ticketDate = ticket?.getStartDateTime()?.let { it.getMediumDate(context = requireContext()) }
+                val firstTicketDate = firstTicket?.getStartDateTime()?.let { it.getMediumDate(context = requireContext()) }
 
                 // A header starts a new section when the previous row has no item or its
                 // medium-format start date differs from this row's; two rows with no start date
@@ -87,7 +87,7 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
             if (position < pagingAdapter.itemCount && position >= 0) {
                 if (pagingAdapter.getItemViewType(position) != R.layout.network_state_item) {
                     val ticket = pagingAdapter.getItemByPosition(position) as HistoryJson?
-                    return ticket?.startDateTime?.let { it.getMediumDate(context = requireContext()) } ?: ""
+                    return ticket?.getStartDateTime()?.let { it.getMediumDate(context = requireContext()) } ?: ""
                 }
                 return ""
             }
@@ -119,7 +119,7 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
         super.onCreate(savedInstanceState)
         // Switches the shared search object to order history filtering before the base list starts
         // loading.
-        HistoryTicketSearchObject.setFilterForOrderHistory(true)
+        HistoryTicketSearchObject.isFilterForOrderHistory = true
         setHasOptionsMenu(true)
     }
 
@@ -304,7 +304,7 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
             textViewFares
         }
 
-        override val onClickAction: ((FetchedEntity: HistoryJson) -> Unit)? get() {
+        override val onClickAction: ((FetchedEntity: HistoryJson?) -> Unit)? get() {
             // Returning null gives order rows no click action.
             return null
         }

@@ -38,5 +38,5 @@ open class SpecificAccountListFragment(
     /**
      * Starts empty; subclasses that need rows supply them.
      */
-    override fun initList(country: Country?) = arrayListOf<ListItemModel>()
+    override fun initList() = arrayListOf<StaticListItemModel>()
 }

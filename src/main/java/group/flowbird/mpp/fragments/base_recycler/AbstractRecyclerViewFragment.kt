@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import java.util.Collections
 
-abstract class AbstractRecyclerViewFragment : BaseAbstractRecyclerFragment() {
+abstract class AbstractRecyclerViewFragment<T : Any> : BaseAbstractRecyclerFragment() {
     val adapter = AbstractRecyclerAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -27,16 +27,16 @@ abstract class AbstractRecyclerViewFragment : BaseAbstractRecyclerFragment() {
     }
 
     abstract val onClickAction: ((Int) -> Unit)?
-    abstract fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractRecyclerViewFragment.ViewHolder
+    abstract fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder
 
     override val floatingButton: FloatingActionButton?
         get() = null
 
     inner class AbstractRecyclerAdapter : RecyclerView.Adapter<ViewHolder>() {
-        private var savedItems: ArrayList<Any>? = null
+        private var savedItems: ArrayList<T>? = null
 
-        val items = ArrayList<Any>()
-        val deleteSet = mutableSetOf<Any>()
+        val items = ArrayList<T>()
+        val deleteSet = mutableSetOf<T>()
         var isNormalMode = true
             set(value) {
                 field = value
@@ -45,14 +45,14 @@ abstract class AbstractRecyclerViewFragment : BaseAbstractRecyclerFragment() {
                 notifyDataSetChanged()
             }
 
-        fun addItem(item: Any) {
+        fun addItem(item: T) {
             items.add(item)
             // indexOf finds the first equal element, so with duplicate items this may report the
             // wrong position.
             notifyItemInserted(items.indexOf(item))
         }
 
-        fun addItems(newItems: List<Any>) {
+        fun addItems(newItems: List<T>) {
             val lastPos = itemCount
             items.addAll(newItems)
             // notifyDataSetChanged right after the range insert makes the whole list rebind
@@ -69,28 +69,30 @@ abstract class AbstractRecyclerViewFragment : BaseAbstractRecyclerFragment() {
         /**
          * Out-of-range positions return null instead of throwing.
          */
-        fun getItem(position: Int): Any? = if (position in 0..<this@AbstractRecyclerViewFragment.adapter.itemCount) items[position] else null
+        fun getItem(position: Int): T? = if (position in 0..<this@AbstractRecyclerViewFragment.adapter.itemCount) items[position] else null
+
+        fun getItemByIndex(position: Int): T? = getItem(position)
 
         override fun getItemCount(): Int = items.size
 
         override fun getItemViewType(position: Int) = this@AbstractRecyclerViewFragment.getItemViewType(position)
 
         // Keeps a copy of the items on first use so resetDragAndDrop can restore them
-        fun getListForDragAndDrop(): ArrayList<Any>? {
+        fun getListForDragAndDrop(): ArrayList<T>? {
             // The snapshot is taken only while none is saved or it is empty, so later swaps never
             // overwrite the order to restore.
             if (savedItems.isNullOrEmpty()) savedItems = ArrayList(items)
             return items
         }
 
-        fun removeItem(item: Any) {
+        fun removeItem(item: T) {
             val index = items.indexOf(item)
             // Removes only the first equal element; if the item is absent, index is -1.
             items -= item
             notifyItemRemoved(index)
         }
 
-        fun removeItems(newItems: List<Any>) {
+        fun removeItems(newItems: List<T>) {
             items.removeAll { newItems.contains(it) }
             notifyDataSetChanged()
         }
@@ -101,7 +103,7 @@ abstract class AbstractRecyclerViewFragment : BaseAbstractRecyclerFragment() {
             savedItems = null
         }
 
-        fun setItems(newItems: List<Any>?) {
+        fun setItems(newItems: List<T>?) {
             items.clear()
             newItems?.let { items.addAll(it) }
             notifyDataSetChanged()

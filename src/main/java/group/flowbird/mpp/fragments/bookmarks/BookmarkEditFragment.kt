@@ -130,7 +130,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
 
         // With no reminder model the field keeps its layout defaults and reminderDelay stays
         // empty, so saving writes an empty delay.
-        bookmarkViewModel.mppReminderModel?.let { reminderModel ->
+        bookmarkViewModel.getMppReminderModel()?.let { reminderModel ->
             with(binding) {
                 reminderPeriodField.rightImageView.visibility = View.VISIBLE
                 reminderPeriodField.divider.visibility = View.GONE
@@ -179,7 +179,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
                 binding.reminderPeriodField.valueTextView.text =
                     "${reminderDelayDateHolder.day}${getString(R.string.general_day)} ${reminderDelayDateHolder.hour}${getString(R.string.general_hour)}"
             } else {
-                val reminderModel = bookmarkViewModel.reminderDelayLongTerm
+                val reminderModel = bookmarkViewModel.getReminderDelayLongTerm()
 
                 // A zero day in the holder falls back to the view model's long-term default, or to
                 // zero when that is absent.
@@ -217,7 +217,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
             val minutes = if (reminderDelayDateHolder.minute != 0) {
                 reminderDelayDateHolder.minute
             } else {
-                bookmarkViewModel.reminderDelayMinute ?: 5
+                bookmarkViewModel.getReminderDelayMinute() ?: 5
             }
 
             binding.reminderPeriodField.valueTextView.text =
@@ -387,7 +387,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
         productType: ProductType
     ) {
         // Without a reminder model no picker is shown.
-        val reminderModel: MppReminderModel = bookmarkViewModel.mppReminderModel ?: return
+        val reminderModel: MppReminderModel = bookmarkViewModel.getMppReminderModel() ?: return
 
         // When no reminder channel is enabled an alert is shown instead of the picker.
         if (!reminderModel.isReminderSMS && !reminderModel.isReminderPush && !reminderModel.isReminderEmail) {

@@ -19,6 +19,7 @@ import group.flowbird.mpp.dialogs.DuplicateTicketDialog
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.account.HeaderAbstractFragment
 import group.flowbird.mpp.model.pojo.bookmarks.Bookmark
+import group.flowbird.mpp.model.pojo.bookmarks.LocalBookmark
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.RecyclerItemDecoration
@@ -154,7 +155,7 @@ class BookmarkListFragment : HeaderAbstractFragment() {
         listViewModel.createOrder(bookmark)
     }
 
-    private fun renderBookmarks(bookmarks: List<Bookmark>) {
+    private fun renderBookmarks(bookmarks: List<LocalBookmark>) {
         val isEmpty = bookmarks.isEmpty()
         with(bindingAsChild) {
             // Header and list show only when there are bookmarks; the placeholder shows only when
@@ -176,7 +177,7 @@ class BookmarkListFragment : HeaderAbstractFragment() {
             // The start time is taken just before opening the payment summary, so the tracker
             // measures from that point.
             listViewModel.setOrderTimeTracker(
-                PaymentTimeTracker(it).apply { setStartTime(System.currentTimeMillis()) }
+                PaymentTimeTracker(it).apply { startTime = System.currentTimeMillis() }
             )
 
             (activity as AbstractActivity?)?.goToFragment(

@@ -200,7 +200,7 @@ open class ConfirmationFragment : AbstractFragment(),
             }
             confirmationData.afterPayUidForUpdate?.let {
                 lifecycleScope.launch {
-                    repository.safePatchPaymentMethod?.invoke(it)
+                    safePatchPaymentMethod(it)
                 }
             }
         }

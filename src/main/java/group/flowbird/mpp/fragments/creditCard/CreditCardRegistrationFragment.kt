@@ -316,7 +316,7 @@ class CreditCardRegistrationFragment : CreditCardFragment() {
                 }
                 else -> {
                     paymentProvider?.parseQuery(url, object: PaymentProvider.CardRegistrationCallback {
-                        override fun onCardRegistered(cardData: MutableMap<String, String>) {
+                        override fun onCardRegistered(cardData: Map<String, String>) {
                             registerCardData(cardData)
                         }
 

@@ -43,7 +43,7 @@ class DirectDebitValidationFragment: BaseFleetPaymentFragment() {
             cardLabel.text = getTranslatedString(PaymentMethodType.DIRECT_DEBIT.displayNameId)
             iconType.setImageResource(PaymentMethodType.DIRECT_DEBIT.iconResId)
             maskedPan.text = DynamicViewUtils.getMaskedPan(
-                paymentMethod.data.maskedIBANNumber, hideFirstSymbols = true
+                paymentMethod.data.maskedIBANNumber
             )
             cardHolderTitle.isVisible = true
             cardHolderTitle.text = getTranslatedString(R.string.my_account_payment_account_holder_name_label_text)
@@ -124,13 +124,14 @@ class DirectDebitValidationFragment: BaseFleetPaymentFragment() {
             // The class is sent from the enum's toString(), while the list filter compares against
             // its type property.
             val paymentMethod = PaymentMethodModel(
-                cls = PaymentMethodType.DIRECT_DEBIT.toString(),
+                privateClass = PaymentMethodType.DIRECT_DEBIT.toString(),
+                customerId = repository.accountRepository.currentCustomer?.customerId.orEmpty(),
                 enrolmentFlag = true,
                 login = repository.accountRepository.currentCustomer?.login?: "",
                 data = data,
-                redirectUrl = redirectUrl,
-                ipAddress = activity?.getIpAddress(),
-                ipVersion = "IPv4",
+                returnUrl = redirectUrl,
+                clientIPAddress = activity?.getIpAddress(),
+                clientIPVersion = "IPv4",
             )
             addDirectDebitViewModel.performIBanValidation(paymentMethod)
         }

@@ -102,7 +102,7 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
 		// 3DS is checked only when the user has a selection and the order still has a
 		// missing-token method; otherwise the picker is opened instead of paying.
 		if (selectedPaymentMethod != null && missingTokenPM != null) {
-			viewModel.check3DS(selectedPaymentMethod!!, cardType, getTranslatedString(R.string.progress_bar_bank_message))
+			viewModel.check3DS(selectedPaymentMethod!!, missingTokenPM.cardTypeAccepted, getTranslatedString(R.string.progress_bar_bank_message))
 		} else {
 			choosePaymentMethod()
 		}
@@ -203,12 +203,12 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
 
 		val pmView = selectedPaymentMethod?.let { pm ->
 			BasePayForParkingFragment.PaymentMethodViewModel(
-				icon = PaymentMethodType.findForPaymentMethod(pm),
+				paymentType = PaymentMethodType.findForPaymentMethod(pm),
 				title = BasePayForParkingFragment.getPaymentMethodViewModelTitle(context, pm),
-				subtitle = pm.data.expiryDate?.let { exp ->
+				expiryDate = pm.data.expiryDate?.let { exp ->
 					BasePayForParkingFragment.formatExpireDate(context, exp)
 				},
-				imageResource = resourceHelper.getPspIcon(pm.data.cardType ?: pm.cls, true, uiParams.themeColor, uiParams.inputHintTextColor)
+				icon = resourceHelper.getPspIcon(pm.data.cardType ?: pm.cls, true, uiParams.themeColor, uiParams.inputHintTextColor)
 			)
 		}?.let { pmVM ->
 			BasePayForParkingFragment.initPaymentMethodView(context, pmVM, onClickAction = paymentMethodClickAction)
@@ -244,7 +244,7 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
 			if (isShowing) {
 				// The bank message is shown only when the UI params enable it; otherwise a null
 				// message id is passed.
-				displayProgressDialog(messageId = R.string.progress_bar_bank_message.takeIf { context.uiParams.isPaymentLoadingMessageEnabled })
+				displayProgressDialog(specificMessageId = R.string.progress_bar_bank_message.takeIf { context.uiParams.isPaymentLoadingMessageEnabled })
 			} else {
 				hideProgressDialog()
 			}

@@ -42,7 +42,7 @@ import kotlin.math.roundToLong
 class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
 
     private lateinit var ePurseAccount: PaymentMethodModel
-    private var topUpOrder: OrderJson? = null
+    private var autoTopUpOrder: OrderJson? = null
 
     companion object {
         const val AMOUNT_MULTIPLIER = 100.0
@@ -51,8 +51,8 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
     private var suppressTextWatcher = false
 
     private val currencyFormat by lazy {
-        topUpOrder?.topUpOrderResponse?.currency?.let {
-            ParkeonUtils.getCurrencyFormat(it)
+        autoTopUpOrder?.topUpOrderResponse?.currency?.let {
+            ParkeonUtils.getCurrencyFormat(Currency.getInstance(it))
         }
     }
 
@@ -66,12 +66,12 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
      */
     private val maxTopUpStep: Double // in cents
         get() {
-            return topUpOrder?.topUpOrderResponse?.topUpSteps?.keys?.lastOrNull() ?: 0.0
+            return autoTopUpOrder?.topUpOrderResponse?.topUpSteps?.keys?.lastOrNull() ?: 0.0
         }
 
     private val minTopUpStep: Double // in cents
         get() {
-            return topUpOrder?.topUpOrderResponse?.topUpSteps?.keys?.firstOrNull() ?: 0.0
+            return autoTopUpOrder?.topUpOrderResponse?.topUpSteps?.keys?.firstOrNull() ?: 0.0
         }
 
     private fun decreaseAmount(currentValue: Double, minusButton: ImageView): Double {
@@ -123,7 +123,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
 
     private fun formatCurrencyValue(valueStr: CharSequence, withFractionDigits: Boolean, removeCurrencySymbol: Boolean = false): CharSequence {
         val value = valueStr.toString()
-        val currency = topUpOrder?.topUpOrderResponse?.currency?.let {
+        val currency = autoTopUpOrder?.topUpOrderResponse?.currency?.let {
             Currency.getInstance(it)
         }
 
@@ -163,7 +163,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
             setAmountText(autoRechargeBinding.amountTopUpPicker.amountEditText, savedAmount / AMOUNT_MULTIPLIER)
         } else {
             // Without top-up steps the field is left untouched.
-            topUpOrder?.topUpOrderResponse?.topUpSteps ?: return
+            autoTopUpOrder?.topUpOrderResponse?.topUpSteps ?: return
             setAmountText(autoRechargeBinding.amountTopUpPicker.amountEditText, minTopUpStep / AMOUNT_MULTIPLIER)
         }
     }
@@ -490,12 +490,12 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
             // This observer is registered anew each time the account changes, so each one sets the
             // fields again.
             viewModel.topUpOrderCreated.observe(viewLifecycleOwner) { order ->
-                val currency = topUpOrder?.topUpOrderResponse?.currency?.let {
+                val currency = autoTopUpOrder?.topUpOrderResponse?.currency?.let {
                     Currency.getInstance(it)
                 }
                 val symbol = ParkeonUtils.getCurrencySymbol(currency)
                 // Only the first order of the response is used.
-                topUpOrder = order.orders.firstOrNull()
+                autoTopUpOrder = order.orders.firstOrNull()
 
                 binding.minThresholdLabel.text = String.format(getString(R.string.billing_reminders_fares), getTranslatedString(R.string.epurse_settings_auto_recharge_minimum_threshold_label), symbol)
                 binding.amountTopUpLabel.text = String.format(getString(R.string.billing_reminders_fares), getTranslatedString(R.string.epurse_settings_auto_recharge_amount_label), symbol)
@@ -529,7 +529,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
                 }
             }
             // An order is requested only while none has arrived; the recipient is required.
-            if (topUpOrder == null) viewModel.topUpOrderCreate(ePurseAccount.data.recipient!!)
+            if (autoTopUpOrder == null) viewModel.topUpOrderCreate(ePurseAccount.data.recipient!!)
         }
 
         viewModel.isTopUpDataChanged.observe(viewLifecycleOwner) { dataChanged ->

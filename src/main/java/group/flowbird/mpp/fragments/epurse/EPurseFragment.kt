@@ -99,7 +99,7 @@ class EPurseFragment : BaseEPurseFragment() {
             it.tvVendorValue.text = paymentMethod.data.recipientName
             it.tvBalanceTitle.text = getTranslatedString(R.string.epurse_dashboard_card_logo_balance_label)
             it.tvBalanceValue.text = ParkeonUtils.adaptCurrencyPositionToSymbol(
-                toParse = paymentMethod.data.balance?.toString(),
+                amount = paymentMethod.data.balance?.toString(),
                 currency = if (!paymentMethod.data.currency.isNullOrEmpty()) {
                     // Currency.getInstance throws IllegalArgumentException for a code that is not
                     // a valid ISO 4217 currency, so only a non-empty code is passed; an empty or
@@ -149,13 +149,12 @@ class EPurseFragment : BaseEPurseFragment() {
                 screenManager?.goToFragment(EPurseAutoTopUpFragment::class.java.canonicalName)
             }
 
-            settingsHelper.setAutoRechargeSettingsAction(
-                action = if (paymentMethod.data.isAutoRechargeable) {
+            settingsHelper.autoRechargeSettingsAction =
+                if (paymentMethod.data.isAutoRechargeable) {
                     autoRechargeAction
                 } else {
                     null
                 }
-            )
 
             val deleteAction: (View) -> Unit = { _ ->
                 if ((paymentMethod.data.balance ?: 0f) > 0f) { // Show confirm pop-up if some balance
@@ -166,7 +165,7 @@ class EPurseFragment : BaseEPurseFragment() {
                     )
                     balanceAndMoreInfo.append(
                         ParkeonUtils.adaptCurrencyPositionToSymbol(
-                            toParse = paymentMethod.data.balance.toString(),
+                            amount = paymentMethod.data.balance.toString(),
                             currency = Currency.getInstance(paymentMethod.data.currency)
                         )
                     )
@@ -176,9 +175,9 @@ class EPurseFragment : BaseEPurseFragment() {
                     )
 
                     val deleteBalanceConfirmationPopup = Popup(
-                        activity = activity,
+                        context = activity,
                         uiParams = uiParams,
-                        titleId = R.string.epurse_settings_delete_confirmation_popup_title
+                        titleTextResId = R.string.epurse_settings_delete_confirmation_popup_title
                     ).also { popup ->
                         popup.setMessage(balanceAndMoreInfo)
                         popup.setPositiveButton(
@@ -199,13 +198,12 @@ class EPurseFragment : BaseEPurseFragment() {
                 }
             }
 
-            settingsHelper.setDeleteAction(
+            settingsHelper.deleteAction =
                 if (paymentMethod.data.isDeletable) {
                     deleteAction
                 } else {
                     null
                 }
-            )
 
 
             // Dashboard Screen
@@ -218,9 +216,9 @@ class EPurseFragment : BaseEPurseFragment() {
                 val downloader = EPurseOperationPDFDownloader(
                     context = activity,
                     uiParams = uiParams,
-                    accountLink = repository.accountRepository.currentCustomer!!,
-                    authorization = it.token,
-                    queryParams = hashMapOf("uid" to paymentMethod.uid!!).also { params ->
+                    customer = repository.accountRepository.currentCustomer!!,
+                    webAuthToken = it.token,
+                    params = hashMapOf("uid" to paymentMethod.uid!!).also { params ->
                         getDashboardHelper().operationType.takeIf { type ->  type != EPurseOperationType.UNDEFINED}?.let { type ->
                             params["type"] = type.toString()
                         }
@@ -259,11 +257,11 @@ class EPurseFragment : BaseEPurseFragment() {
             topUpAction = { _: View ->
                 screenManager?.goToFragment(EPurseTopUpFragment::class.java.canonicalName)
             },
-            onRefreshActions = { refreshLayout: SwipeRefreshLayout ->
+            refreshAction = { refreshLayout: SwipeRefreshLayout ->
                 refreshLayout.isRefreshing = true
                 loadOperations(accUID = accUID)
             },
-            ticketDetailsAction = { item: EPurseOperationModel ->
+            operationItemClickAction = { item: EPurseOperationModel ->
                 item.data?.order?.id?.let { ticketId ->
                     this@EPurseFragment.activity?.startActivity(
                         Intent(this@EPurseFragment.activity, TicketDetailsActivity::class.java).putExtras(
@@ -335,7 +333,7 @@ class EPurseFragment : BaseEPurseFragment() {
             // permission check passes.
             R.id.action_download -> true.also {
                 runDownloadManagerWithStoragePermissionCheck(
-                    downloadAction = { startDownload() }
+                    action = { startDownload() }
                 )
             }
             else -> super.onOptionsItemSelected(item)

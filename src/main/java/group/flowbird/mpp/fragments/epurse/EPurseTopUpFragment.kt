@@ -411,7 +411,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 
 	// ─── Navigation / Result ─────────────────────────────────────────────────
 
-	private fun onOrderConfirmed(activity: EPurseActivity, any: Any) = when (any) {
+	private fun onOrderConfirmed(activity: EPurseActivity, any: Any?) = when (any) {
 		is String -> {
 			// 3DS
 			val shortId = ParkFacilityIdGrabber(createOrderTopUpRespModel.id).grabParkFacilityIdNumber()!!
@@ -433,7 +433,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 		viewModel.topUpOrderCreate(it?.data?.recipient ?: requireArguments().getString("pos_url")!!)
 	}
 
-	private fun onSavedPaymentMethods(activity: EPurseActivity, savedPaymentMethods: List<PaymentMethodModel>) {
+	private fun onSavedPaymentMethods(activity: EPurseActivity, savedPaymentMethods: List<PaymentMethodModel>?) {
 		viewModel.setTopUpMethod(getDefaultPaymentMethod())
 		insertPaymentMethodView(getPaymentMethodView(activity, topUpOrder))
 	}

@@ -26,7 +26,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class CityPickerForEventsFragment : AbstractRecyclerViewFragment() {
+class CityPickerForEventsFragment : AbstractRecyclerViewFragment<Any>() {
 
     private val headerBinding: HeaderRecyclerViewBinding
         get() = binding as HeaderRecyclerViewBinding

@@ -85,7 +85,7 @@ open class EventsListFragment: BaseEventList() {
 
     @SuppressLint("InflateParams")
     private fun showDateTimePicker(activity: AbstractActivity, callback: DateTimePickerDialog.DateTimePickerCallback, currentTime: Long) {
-        DateTimePickerDialog(dateTimeCallback = callback, initialDate = currentTime)
+        DateTimePickerDialog(callback = callback, currentTimeStamp = currentTime)
             .show(activity.supportFragmentManager, DateTimePickerDialog::class.java.name)
     }
 
@@ -95,27 +95,27 @@ open class EventsListFragment: BaseEventList() {
      */
     private fun getTypedBinding() = binding as EventListFragmentBinding
 
-    override val date: TextView
+    open val date: TextView
         get() = getTypedBinding().date
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? =
         RecyclerItemDecoration(
             getItemDecorationPadding(),
-            dividerHeight = resources.getDimension(R.dimen.divider_height),
+            bottomDecoration = resources.getDimension(R.dimen.divider_height),
             dividerColor = uiParams.black20
         )
 
-    override val searchBar: HorizontalScrollMapListItemBinding
+    open val searchBar: HorizontalScrollMapListItemBinding
         get() = getTypedBinding().horizontalScrollMapListItem
 
     override fun initPagedListBuilder(config: PagedList.Config)
      = EventDataSourceFactory(parkFacilityId, venueId, dateForEvents, null, CoroutineScope(Dispatchers.IO)).let {
             val livePagedList = LivePagedListBuilder(it, config).build()
             Listing(
-                livedata = livePagedList,
+                pagedList = livePagedList,
                 networkState = it.vehicleLiveDataSource.switchMap(EventPagedDataSource::networkState),
-                initialLoad = it.vehicleLiveDataSource.switchMap(EventPagedDataSource::initialLoad),
-                refreshData = { it.setNewData(parkFacilityId, venueId, dateForEvents, null) },
+                refreshState = it.vehicleLiveDataSource.switchMap(EventPagedDataSource::initialLoad),
+                refresh = { it.setNewData(parkFacilityId, venueId, dateForEvents, null) },
                 retry = { it.vehicleLiveDataSource.value?.retryAllFailed() }
             )
         }
@@ -237,7 +237,7 @@ open class EventsListFragment: BaseEventList() {
         /**
          * Clicks are handled by contentLayout's listener, so no item-level click action is given.
          */
-        override val onClickAction: ((Event) -> Unit)?
+        override val onClickAction: ((Event?) -> Unit)?
             get() = null
     }
 }

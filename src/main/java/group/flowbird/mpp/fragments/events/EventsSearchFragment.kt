@@ -175,7 +175,7 @@ class EventsSearchFragment : BaseEventList() {
 
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? {
         return RecyclerItemDecoration(
-            dividerWidth = resources.getDimension(R.dimen.divider_height),
+            bottomDecoration = resources.getDimension(R.dimen.divider_height),
             dividerColor = uiParams.black20
         )
     }
@@ -277,9 +277,9 @@ class EventsSearchFragment : BaseEventList() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         SearchParamSetter(
-            titleText = R.string.events_tab_events_search_screen_title,
-            hintTextResId = R.string.events_tab_events_search_field_placeholder,
-            emptyViewText = R.string.events_tab_events_search_screen_no_results_message,
+            titleResId = R.string.events_tab_events_search_screen_title,
+            hintResId = R.string.events_tab_events_search_field_placeholder,
+            noSearchResultsResId = R.string.events_tab_events_search_screen_no_results_message,
             fontManager = fontManager
         ).setParams(
             binding,

@@ -26,7 +26,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class VenuesListFragment : AbstractRecyclerViewFragment() {
+class VenuesListFragment : AbstractRecyclerViewFragment<Any>() {
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ListFragmentBinding {
         return ListFragmentBinding.inflate(inflater, container, false)

@@ -245,7 +245,7 @@ open class CallSupportStaticListFragment : BaseStaticListFragment() {
         menu.clear()
     }
 
-    private open inner class HeaderViewHolder(itemView: View) : AbstractRecyclerViewFragment.ViewHolder(itemView) {
+    private open inner class HeaderViewHolder(itemView: View) : AbstractRecyclerViewFragment<Any>.ViewHolder(itemView) {
 
         private val titleView: MTextView
         private val dividerTopView: View
@@ -302,7 +302,7 @@ open class CallSupportStaticListFragment : BaseStaticListFragment() {
      */
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractRecyclerViewFragment.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractRecyclerViewFragment<Any>.ViewHolder {
         return when (viewType) {
             R.layout.item_header -> HeaderViewHolder(
                 LayoutInflater.from(parent.context).inflate(

@@ -123,8 +123,8 @@ class AddressSearchFragment : BaseSearchFragment() {
         placesHelper.findAutocompletePredictions(
             query,
             searchLocation,
-            countries = if (countryCode != null) mutableListOf(countryCode) else null,
-            responseListener = object :
+            restrictToCountries = if (countryCode != null) mutableListOf(countryCode) else null,
+            onSuccessListener = object :
                 GooglePlacesApiHelper.OnAutocompleteSuccessListener {
                 override fun onSuccess(response: List<AutocompletePrediction>) {
                     val isEmpty = response.isEmpty()
@@ -142,7 +142,7 @@ class AddressSearchFragment : BaseSearchFragment() {
                     updateNoResultsView(isEmpty)
                 }
             },
-            bounds = defaultParkFacility?.bounds
+            bounds = defaultParkFacility?.getBounds()
         )
     }
 
@@ -309,7 +309,7 @@ class AddressSearchFragment : BaseSearchFragment() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractRecyclerViewFragment.ViewHolder = when (viewType) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractRecyclerViewFragment<Any>.ViewHolder = when (viewType) {
         VIEW_TYPE_POS -> PosViewHolder(
             layoutInflater.inflate(
                 R.layout.search_item,

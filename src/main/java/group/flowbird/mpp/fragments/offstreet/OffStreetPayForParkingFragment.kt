@@ -190,7 +190,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         // coordinates.
         val latLng = LatLng(currentParking.objectLatitude, currentParking.objectLongitude)
         currentParking.category.getPosBitmap(activity, currentParking, uiParams, true)?.let { posBitmap ->
-            googleMapHelper.setMainLocationMarker(latLng, posBitmap, anchorV = 1.0f, isFlat = true)
+            googleMapHelper.setMainLocationMarker(latLng, posBitmap, anchorV = 1.0f)
         }
         googleMapHelper.flyToMainLocation(0.8, false)
     }
@@ -205,8 +205,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
             fragmentBinding.offstreetHeader.mapView,
             this,
             savedInstanceState,
-            isLiteMode = false,
-            fragment = this
+            lifecycleOwner = this
         )
 
         super.onViewCreated(view, savedInstanceState)
@@ -310,7 +309,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         lifecycleScope.launchWhenResumed {
             try {
                 val response = Rest.getReservationItem(
-                    googleMapHelper.currentCircleVision?.outerCircleRadius
+                    googleMapHelper.getCurrentCircleVision()?.outerCircleRadius
                         ?: 50.0,
                     currentParking.objectLatitude,
                     currentParking.objectLongitude,
@@ -572,7 +571,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
             }
 
             if (request is HttpResult.Success) {
-                val retVal = request.data
+                val retVal = request.data as OrderConfirmationJson?
                 retVal?.let {
                     repository.accountRepository.setOrderConfirmation(it)
                     (activity as MainActivity?)?.let {
@@ -583,7 +582,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
                 onUnSuccessResponse(request.parkeonApiError)
             }
 
-        }.manageProgressbarVisibility(message = bankProgressMessageId?.let { getTranslatedString(it) })
+        }.manageProgressbarVisibility(message = getBankProgressMessageId()?.let { getTranslatedString(it) })
     }
 
     companion object {

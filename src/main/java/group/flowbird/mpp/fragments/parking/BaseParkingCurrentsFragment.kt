@@ -80,7 +80,7 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
             if (responseForTicket != null) {
                 when (key) {
                     "qrButtonClickFromWidget" -> responseForTicket.getBookingModel(act)?.let { bookingModel ->
-                        showQRCode(bookingModel, act)
+                        bookingModel.showQRCode(act)
                     }
                     "goButtonClickFromWidget" -> with(responseForTicket.orderDetails) {
                         // A coordinate of exactly 0.0 on either axis counts as no location, so no
@@ -108,7 +108,7 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
             val model = it as ParkingSessionRespModel
             if (model.id == orderAutoRenewUpdateData.orderId) {
                 model.parkingTicket.autoRenewal = orderAutoRenewUpdateData.autoRenewal
-                model.orderDetails.autoRenewal = orderAutoRenewUpdateData.autoRenewal
+                model.orderDetails.isAutoRenewal = orderAutoRenewUpdateData.autoRenewal
             }
         }
         pagingAdapter.notifyDataSetChanged()
@@ -160,10 +160,10 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
         val fragmentActivity = activity ?: return
         val popup =
                 ParkeonUtils.createErrorDialog(
-                        context = fragmentActivity,
-                        warningMessageId = R.string.my_sessions_ongoing_ticket_cancel_connection_confirmation_popup_message_label,
-                        okTextColor = uiParams.themeColor,
-                        messageTextColor = uiParams.themeColor
+                        fragmentActivity,
+                        R.string.my_sessions_ongoing_ticket_cancel_connection_confirmation_popup_message_label,
+                        uiParams.themeColor,
+                        uiParams.themeColor
                 )
         popup.setNegativeButton(popup.getTranslatedString(R.string.my_sessions_ongoing_ticket_cancel_connection_confirmation_popup_keep_connection_button_label)) { _, _ -> popup.dismiss() }
         popup.setPositiveButton(popup.getTranslatedString(R.string.general_ok)) { _, _ ->
@@ -204,7 +204,7 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
         super.onResume()
         if (isUserAuthenticated) {
             val screenName = getString(R.string.stats_screen_my_tickets)
-            trackScreenWithMetric(screenName, metricName = 15, metricValue = accountRepository.getParkingSessions()?.listOfResponses?.size?.toFloat() ?: 0f)
+            trackScreenWithMetric(screenName, index = 15, metric = accountRepository.getParkingSessions()?.listOfResponses?.size?.toFloat() ?: 0f)
         }
         scheduleAutoUpdate()
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.Constants
 import group.flowbird.mpp.R
+import group.flowbird.mpp.model.order.Order
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.SubmitFormInterface
@@ -206,7 +207,7 @@ class ParkingPayBySpaceFragment : HeaderAbstractFragment(), SubmitFormInterface 
             val enteredSpace = editText?.text?.toString()
 
             val accountRepository = repository.accountRepository
-            val currentOrder = accountRepository.currentOrder
+            val currentOrder = accountRepository.currentOrder as Order?
 
             // Entry passes only when the fetched list contains the exact typed text. If the fetch
             // has not finished, failed or was skipped, spaceNumbers is null and every entry is

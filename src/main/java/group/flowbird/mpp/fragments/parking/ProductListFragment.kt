@@ -38,7 +38,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ProductListFragment : AbstractRecyclerViewFragment() {
+class ProductListFragment : AbstractRecyclerViewFragment<Any>() {
 
     override val headerStringResId get() = R.string.parkings_create_ticket_ticket_type_label
 
@@ -50,7 +50,7 @@ class ProductListFragment : AbstractRecyclerViewFragment() {
             uiParams.black20
         )
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractRecyclerViewFragment.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractRecyclerViewFragment<Any>.ViewHolder =
         ProductViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.base_list_item, parent, false))
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) = ProductListFragmentBinding.inflate(inflater, container, false)

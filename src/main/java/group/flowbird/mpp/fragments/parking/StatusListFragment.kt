@@ -47,7 +47,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class StatusListFragment : AbstractRecyclerViewFragment(), DuplicateTicketDialog.OnSubmitDuplicateTicketListener {
+class StatusListFragment : AbstractRecyclerViewFragment<Any>(), DuplicateTicketDialog.OnSubmitDuplicateTicketListener {
 
     companion object {
         const val STATUS_LIST_KEY = "status_list_key"

@@ -55,7 +55,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
 import kotlinx.coroutines.flow.collect
 
-abstract class BasePaymentTypeListFragment : AbstractRecyclerViewFragment() {
+abstract class BasePaymentTypeListFragment : AbstractRecyclerViewFragment<Any>() {
 
     protected val viewModel by viewModels<PaymentTypeListViewModel> { viewModelFactory }
 

@@ -70,6 +70,7 @@ class PaymentTypeListViewModel @Inject constructor(
                             }
                         }
                     },
+                    privateClass = paymentType.clsValue,
                     expectedAccountType = paymentType.clsValue,
                     dontCharge = true,
                     data = PaymentMethodData(

@@ -450,7 +450,7 @@ abstract class AbstractRegistrationFragment :
             // screen. Other hosts are notified with event 49 instead.
             val tmpCountry = country
             if (tmpCountry != null) {
-                det.setCountryData(tmpCountry)
+                det.countryData = tmpCountry
                 getJwt(det)
             } else {
                 if (activity is ManualRegistrationActivity) {
@@ -470,8 +470,8 @@ abstract class AbstractRegistrationFragment :
     }
 
     protected override fun onSuccessResponse(
-        call: Call<Any?>,
-        successResponse: Response<Any?>
+        call: Call<Any>,
+        successResponse: Response<Any>
     ) {
         super.onSuccessResponse(call, successResponse)
         // Only responses to the create-customer call are handled here. Other calls get only the
@@ -522,7 +522,7 @@ abstract class AbstractRegistrationFragment :
      * Display specific errors on specific form fields
      * or generic popup otherwise
      */
-    protected fun onUnSuccessCustomerResponse(call: Call<Any?>, unSuccessResponse: Response<Any?>) {
+    protected fun onUnSuccessCustomerResponse(call: Call<Any>, unSuccessResponse: Response<Any>) {
         // A non-null error body is matched verbatim against known server messages. Any other text
         // goes to the overridable generic handler.
         var errorBody = readErrorBody(unSuccessResponse)
@@ -547,15 +547,15 @@ abstract class AbstractRegistrationFragment :
     }
 
     protected open fun onUndefinedCustomerCreateUnSuccessResponseMessage(
-        call: Call<Any?>,
-        unSuccessResponse: Response<Any?>
+        call: Call<Any>,
+        unSuccessResponse: Response<Any>
     ) {
         super.onUnSuccessResponse(call, unSuccessResponse)
     }
 
     protected override fun onUnSuccessResponse(
-        call: Call<Any?>,
-        unSuccessResponse: Response<Any?>
+        call: Call<Any>,
+        unSuccessResponse: Response<Any>
     ) {
         // The dialog is hidden for every failed call, whether or not it is the create-customer
         // request.
@@ -633,7 +633,7 @@ abstract class AbstractRegistrationFragment :
         // Push reminder and email offers are mutually exclusive inputs, matching which checkbox is
         // visible.
         if (uiParams.isPushSetupDuringRegiFeature) {
-             newCustomer.mpp?.reminderPush = binding.turnOnNotificationCheckbox.isChecked
+             newCustomer.mpp?.isReminderPush = binding.turnOnNotificationCheckbox.isChecked
         } else {
             newCustomer.mpp?.isAcceptOffersEmail = binding.emailSubscriptionCheckbox.isChecked
         }

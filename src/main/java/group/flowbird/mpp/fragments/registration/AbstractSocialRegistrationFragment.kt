@@ -29,8 +29,8 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
                     show()
                 }
             } else {
-                mailTextInputField.editText?.setText(email)
-                mailTextInputField.isEnabled = false
+                getMailTextInputField().editText?.setText(email)
+                getMailTextInputField().isEnabled = false
             }
 
             (binding as? PrivateRegistrationFragmentBinding)?.run {
@@ -69,7 +69,7 @@ abstract class AbstractSocialRegistrationFragment : AbstractRegistrationFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        UiUtils.setCustomPasswordMode(getPasswordTextInputField(), uiParams)
+        with(UiUtils) { getPasswordTextInputField().setCustomPasswordMode(uiParams) }
     }
 
     override fun performCreateCustomerRequest() {

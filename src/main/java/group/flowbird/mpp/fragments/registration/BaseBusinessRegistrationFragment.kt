@@ -1,10 +1,10 @@
 package group.flowbird.mpp.fragments.registration
 
 import android.content.Context
-import androidx.lifecycle.lifecycleScope
 
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.fingerprint.FingerprintAuthentic
+import group.flowbird.mpp.fingerprint.OnFingerprintEncryptListener
 import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.utils.isNotNullOrBlank
 import group.flowbird.mpp.validation.fieldsValidator.BaseRegistrationFieldValidator
@@ -17,11 +17,10 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
 
     override fun initValidator(context: Context): BaseRegistrationFieldValidator = BusinessRegistrationFieldValidator(
         context,
-        mailTextInputField,
-        phoneSelectionInputField,
-        lifecycleScope,
-        passwordTextInputField,
-        null
+        getMailTextInputField(),
+        getPhoneSelectionInputField(),
+        null,
+        getPasswordTextInputField()
     )
 
     /**
@@ -30,13 +29,16 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
      */
     override fun onCustomerSuccessCreated(customer: CustomerModel) {
         val activity = context ?: return
-        fingerprintAuthentic = FingerprintAuthentic(activity as AbstractActivity)
+        fingerprintAuthentic = FingerprintAuthentic(activity as AbstractActivity, object : OnFingerprintEncryptListener {
+            override fun onSuccessEncrypt() { pendingCustomer?.let { super@BaseBusinessRegistrationFragment.onCustomerSuccessCreated(it) } }
+            override fun onCancelSuggestFingerprintUsage() { pendingCustomer?.let { super@BaseBusinessRegistrationFragment.onCustomerSuccessCreated(it) } }
+        })
 
         // Social registrations skip the fingerprint offer because no typed password exists to
         // store.
-        if (fingerprintAuthentic?.isFingerprintAvailable == true && !viewModel.isSocialRegistration) {
-            val loginRequest = if (uiParams.isAuthViaPhoneNumber) viewModel.newCustomer?.phone else viewModel.newCustomer?.email
-            val passwordRequest = viewModel.newCustomer?.password
+        if (fingerprintAuthentic?.isFingerprintAvailable == true && !isSocialRegistration) {
+            val loginRequest = if (uiParams.isAuthViaPhoneNumber) newCustomer.phone else newCustomer.email
+            val passwordRequest = newCustomer.password
 
             // If either credential is blank, neither branch calls the parent, so the flow stops
             // here.
@@ -50,12 +52,7 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
                 credentialsKeeper.saveLogin(loginRequest)
 
                 // Whatever the user answers, the registration flow continues afterwards
-                fingerprintAuthentic?.showSuggestFingerprintUsageDialog(
-                    passwordRequest,
-                    { pendingCustomer?.let { super.onCustomerSuccessCreated(it) } },
-                    { _ -> pendingCustomer?.let { super.onCustomerSuccessCreated(it) } },
-                    BiometricErrorLogger.instance,
-                )
+                fingerprintAuthentic?.showSuggestFingerprintUsageDialog(loginRequest, passwordRequest)
             }
         } else {
             super.onCustomerSuccessCreated(customer)
@@ -67,8 +64,8 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
      */
     override fun updateNewCustomer() {
         super.updateNewCustomer()
-        val password = passwordTextInputField?.editText?.text.toString().let { if (it.isNotNullOrBlank()) it else null }
-        password?.apply { viewModel.newCustomer?.updatePassword(password) }
+        val password = getPasswordTextInputField().editText?.text.toString().let { if (it.isNotNullOrBlank()) it else null }
+        password?.apply { newCustomer.updatePassword(password) }
     }
 
 }

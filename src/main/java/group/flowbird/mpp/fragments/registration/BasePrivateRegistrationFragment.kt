@@ -58,7 +58,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
             // field after recreation.
             val password = savedInstanceState.getString(KEY_PASSWORD, null)
             if (password != null) {
-                passwordTextInputField.editText?.setText(password)
+                getPasswordTextInputField().editText?.setText(password)
             }
         }
     }
@@ -92,8 +92,8 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
         if (FingerprintAuthentic(requireContext(), this).also { fingerprintAuthentic = it }
                 .isFingerprintAvailable && !isSocialRegistration) {
             val login: CharSequence? =
-                if (uiParams.isEmailVisibilityEnabled) mailTextInputField.editText?.text else newCustomer.phone
-            val password = passwordTextInputField.editText?.text
+                if (uiParams.isEmailVisibilityEnabled) getMailTextInputField().editText?.text else newCustomer.phone
+            val password = getPasswordTextInputField().editText?.text
             if (!login.isNullOrEmpty() && !password.isNullOrEmpty()) {
                 // The customer is held here so the fingerprint dialog callbacks (encrypt success
                 // or cancel) can finish creation later; if either field is empty nothing further
@@ -113,9 +113,9 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
     override fun initValidator(context: Context): BasePrivateRegistrationFieldValidator {
         return BasePrivateRegistrationFieldValidator(
             context,
-            passwordTextInputField,
-            mailTextInputField,
-            phoneSelectionInputField
+            getPasswordTextInputField(),
+            getMailTextInputField(),
+            getPhoneSelectionInputField()
         )
     }
 
@@ -123,7 +123,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
         // The login checked is the email text when email is visible, otherwise the phone; a null
         // phone skips the check entirely, leaving the progress dialog shown.
         val email: String? = if (uiParams.isEmailVisibilityEnabled) {
-            mailTextInputField.editText?.text.toString()
+            getMailTextInputField().editText?.text.toString()
         } else {
             newCustomer.phone
         }
@@ -202,10 +202,10 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
             false
         )
         if (uiParams.isEmailVisibilityEnabled) {
-            mailTextInputField.error =
+            getMailTextInputField().error =
                 getTranslatedString(R.string.my_account_informations_edit_invalid_email_message_text)
         } else {
-            phoneSelectionInputField.error =
+            getPhoneSelectionInputField().error =
                 getTranslatedString(R.string.my_account_informations_edit_invalid_phone_message_text)
         }
     }
@@ -226,19 +226,19 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
         // A null editText stores the text "null", which would be restored into the field.
         outState.putString(
             KEY_PASSWORD,
-            passwordTextInputField.editText?.text.toString()
+            getPasswordTextInputField().editText?.text.toString()
         )
     }
 
     override fun updateNewCustomer() {
         super.updateNewCustomer()
-        val email = mailTextInputField.editText?.text
+        val email = getMailTextInputField().editText?.text
         // Empty fields are skipped so earlier values on newCustomer are not overwritten with
         // blanks.
         if (email != null && email.isNotEmpty()) {
             newCustomer.login = email.toString()
         }
-        val password = passwordTextInputField.editText?.text
+        val password = getPasswordTextInputField().editText?.text
         if (password != null && password.isNotEmpty()) {
             newCustomer.updatePassword(password.toString())
         }
@@ -257,8 +257,8 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
         // A null context leaves all labels unchanged, including the parent's.
         localizedContext?.let {
             super.updateLocalization(it)
-            mailTextInputField.hint = getTranslatedString(R.string.general_email_label)
-            passwordTextInputField.hint =
+            getMailTextInputField().hint = getTranslatedString(R.string.general_email_label)
+            getPasswordTextInputField().hint =
                 getTranslatedString(R.string.authent_authent_password_field_label)
         }
     }
@@ -292,11 +292,11 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
             // password empty, nothing is saved.
             var login: CharSequence? =
                 customer?.login ?: if (uiParams.isEmailVisibilityEnabled) {
-                    mailTextInputField.editText?.text
+                    getMailTextInputField().editText?.text
                 } else {
                     newCustomer.phone
                 }
-            val password = passwordTextInputField.editText?.text
+            val password = getPasswordTextInputField().editText?.text
             if (login.isNullOrEmpty() || password.isNullOrEmpty()) {
                 return
             }

@@ -148,7 +148,7 @@ abstract class BaseRegistrationFragment : ScreenTrackAbstractFragment() {
         val application = activity?.application ?: return
         // With no version configured, Batch is the fallback push system; any system other than
         // Batch or Amazon SNS registers no token.
-        val pushSystem = (application as ApplicationParkeon).version?.pushSystem
+        val pushSystem = (application as ApplicationParkeon).getVersion()?.pushSystem
             ?: Version.PushSystem.getByKey("BATCH")
 
         val pushToken = PushUtils.getPushToken(application)

@@ -157,7 +157,7 @@ class BusinessCustomerFromRegisterFragment : ScreenTrackAbstractFragment() {
             // The text is cleared so that hiding the field also empties any earlier vehicle count.
             editText?.setText(null)
         }
-        formValidator?.setValidateNumberOFVehicle(false)
+        formValidator?.isValidateNumberOFVehicle = false
     }
 
     // A quote request is only accepted for more than five vehicles
@@ -226,13 +226,13 @@ class BusinessCustomerFromRegisterFragment : ScreenTrackAbstractFragment() {
         // When the quote checkbox is unchecked, fleet size is stored as an empty string, so
         // nothing typed before unchecking is kept.
         if (formBinding.numberVehicleCheckbox.isChecked) {
-            newCustomer.organization?.setFleetSize(formBinding.numberVehicleTextInputField.editText?.text.toString())
+            newCustomer.organization?.fleetSize = formBinding.numberVehicleTextInputField.editText?.text.toString()
         } else {
-            newCustomer.organization?.setFleetSize("")
+            newCustomer.organization?.fleetSize = ""
         }
 
         // The quote flag is stored as the text form of the checkbox state: "true" or "false".
-        newCustomer.organization?.setQuoteRequested(formBinding.numberVehicleCheckbox.isChecked.toString())
+        newCustomer.organization?.isQuoteRequested = formBinding.numberVehicleCheckbox.isChecked.toString()
     }
 
     private fun prefillSocialProfile() {
@@ -279,7 +279,7 @@ class BusinessCustomerFromRegisterFragment : ScreenTrackAbstractFragment() {
 
     private fun showNumberVehicleField() {
         formBinding.numberVehicleTextInputField.apply { visibility = View.VISIBLE }
-        formValidator?.setValidateNumberOFVehicle(true)
+        formValidator?.isValidateNumberOFVehicle = true
     }
 
     private fun addTextWatchers() {

@@ -39,17 +39,17 @@ import retrofit2.Response
 
 class BusinessRegistrationFragment : AbstractSocialRegistrationFragment(),
     OnFingerprintEncryptListener {
-    override val eulaLayoutBinding: EulaLayoutBinding
-        get() = formBinding.eulaLayout
+    override fun getEulaLayoutBinding(): EulaLayoutBinding
+        = formBinding.eulaLayout
 
-    override val floatingButton: Button
-        get() = formBinding.button
-    override val mailTextInputField: TextInputLayout
-        get() = formBinding.mailTextInputField
-    override val passwordTextInputField: PasswordTextInputLayout
-        get() = formBinding.passwordTextInputField
-    override val phoneSelectionInputField: PhoneTextInputLayout
-        get() = formBinding.phoneSelectionInputField
+    override fun getFloatingButton(): Button
+        = formBinding.button
+    override fun getMailTextInputField(): TextInputLayout
+        = formBinding.mailTextInputField
+    override fun getPasswordTextInputField(): PasswordTextInputLayout
+        = formBinding.passwordTextInputField
+    override fun getPhoneSelectionInputField(): PhoneTextInputLayout
+        = formBinding.phoneSelectionInputField
     override val thankYouClass: Class<*>
         get() = ThankYouPrivateActivity::class.java
     override val trackScreenNameResId: Int
@@ -77,7 +77,7 @@ class BusinessRegistrationFragment : AbstractSocialRegistrationFragment(),
     }
 
     private fun checkEmailAvailability() {
-        val email = mailTextInputField
+        val email = getMailTextInputField()
             .editText
             ?.text
             .toString()
@@ -143,7 +143,7 @@ class BusinessRegistrationFragment : AbstractSocialRegistrationFragment(),
     }
 
     private fun setupPhoneFocusListener() {
-        val phoneSelectionInputField = phoneSelectionInputField
+        val phoneSelectionInputField = getPhoneSelectionInputField()
         phoneSelectionInputField.editText?.setOnFocusChangeListener { _, hasFocus ->
             run {
                 if (!hasFocus) {
@@ -322,14 +322,14 @@ class BusinessRegistrationFragment : AbstractSocialRegistrationFragment(),
             // when email is the visible identifier, or else the typed phone normalised for the
             // favourite country.
             val loginToSave = login ?: if (uiParams.isEmailVisibilityEnabled) {
-                mailTextInputField.editText?.text.toString()
+                getMailTextInputField().editText?.text.toString()
             } else {
                 // The country falls back to the configured default when the current customer has
                 // none.
                 val country = repository.accountRepository.getCurrentCustomer()?.person?.favouriteCountry
                     ?: uiParams.defaultFavouriteCountry
                 normalizePhoneNumber(
-                    phoneSelectionInputField.editText?.text?.toString() ?: "",
+                    getPhoneSelectionInputField().editText?.text?.toString() ?: "",
                     country
                 )
             }

@@ -16,7 +16,7 @@ class EmailLoginCoroutine(
   private val password: String
 ) {
   suspend operator fun invoke() {
-    when (val emailLoginResult = BaseRepository.safeApiCallWithoutRefreshJWT(EmailLoginJwtCall(email, password))) {
+    when (val emailLoginResult = BaseRepository.safeApiCall { EmailLoginJwtCall(email, password)() }) {
       is HttpResult.Success -> {
         // A success with a null body does nothing: no tokens saved and nothing sent to
         // errorChannel.

@@ -51,10 +51,10 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
             val firstNameFieldSwitcher = firstNameTextInputField.takeIf { it.visibility == View.VISIBLE }
             val lastNameFieldSwitcher = lastNameTextInputField.takeIf { it.visibility == View.VISIBLE }
             val passwordTextInputLayout =
-                this@PrivateRegistrationFragment.passwordTextInputField.takeIf { it.visibility == View.VISIBLE }
+                this@PrivateRegistrationFragment.getPasswordTextInputField().takeIf { it.visibility == View.VISIBLE }
             // Mail and phone layouts are always passed, whatever their visibility.
-            val mailInputLayout = this@PrivateRegistrationFragment.mailTextInputField
-            val phoneTextInputLayout = this@PrivateRegistrationFragment.phoneSelectionInputField
+            val mailInputLayout = this@PrivateRegistrationFragment.getMailTextInputField()
+            val phoneTextInputLayout = this@PrivateRegistrationFragment.getPhoneSelectionInputField()
             val dateOfBirthFieldSwitcher = birthdayInputField.takeIf { it.visibility == View.VISIBLE }
             val genderFieldSwitcher = genderPickInputField.takeIf { it.visibility == View.VISIBLE }
             // Fields hidden in initViews arrive here as null, so their checks are skipped. This
@@ -71,11 +71,11 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
             )
         }
 
-    override val eulaLayoutBinding: EulaLayoutBinding get() = getBinding().eulaLayout
-    override val floatingButton: Button get() = getBinding().floatingBottomButton.root
-    override val mailTextInputField: TextInputLayout get() = getBinding().mailTextInputField
-    override val passwordTextInputField: PasswordTextInputLayout get() = getBinding().passwordTextInputField
-    override val phoneSelectionInputField: PhoneTextInputLayout get() =
+    override fun getEulaLayoutBinding(): EulaLayoutBinding = getBinding().eulaLayout
+    override fun getFloatingButton(): Button = getBinding().floatingBottomButton.root
+    override fun getMailTextInputField(): TextInputLayout = getBinding().mailTextInputField
+    override fun getPasswordTextInputField(): PasswordTextInputLayout = getBinding().passwordTextInputField
+    override fun getPhoneSelectionInputField(): PhoneTextInputLayout =
         getBinding().phoneSelectionInputField
 
 
@@ -222,10 +222,10 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
         super.updateNewCustomer()
         // If the edit text is missing, toString gives "null", which is not blank and would be
         // stored. Blank input leaves the earlier value unchanged.
-        mailTextInputField.editText?.text.toString().takeIf { it.isNullOrBlank().not() }?.let {
+        getMailTextInputField().editText?.text.toString().takeIf { it.isNullOrBlank().not() }?.let {
             newCustomer.login = (it)
         }
-        passwordTextInputField.editText?.text.toString().takeIf { it.isNullOrBlank().not() }?.let {
+        getPasswordTextInputField().editText?.text.toString().takeIf { it.isNullOrBlank().not() }?.let {
             newCustomer.updatePassword(it)
         }
 
@@ -243,7 +243,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
             if (birthdayInputField.visibility == View.VISIBLE) {
                 (birthdayInputField.editText as DatePickerInputField?)?.currentSelectedDate.also {
                     if (it != null) {
-                        newCustomer.person.setBirthDate(it)
+                        newCustomer.person.birthDate = it
                     }
                 }
             }
@@ -259,7 +259,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
     }
 
     private fun setMailFocusListener() {
-        mailTextInputField.apply {
+        getMailTextInputField().apply {
             editText?.setOnFocusChangeListener { view, isFocused ->
                 if (isFocused.not()) {
                     context?.let {
@@ -278,7 +278,7 @@ open class PrivateRegistrationFragment : BasePrivateRegistrationFragment() {
     }
 
     private fun setPhoneFocusListener() {
-        phoneSelectionInputField.apply {
+        getPhoneSelectionInputField().apply {
             editText?.setOnFocusChangeListener { view, isFocused ->
                 if (isFocused.not()) {
                     val validator = PhoneValidator(this, uiParams, false)

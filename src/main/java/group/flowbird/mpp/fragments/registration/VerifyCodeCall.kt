@@ -2,6 +2,7 @@ package group.flowbird.mpp.fragments.registration
 
 import group.flowbird.mpp.rest.Rest
 import retrofit2.Response
+import retrofit2.awaitResponse
 
 /**
  * Verifies the SMS code.
@@ -28,7 +29,7 @@ internal class VerifyCodeCall(
             Rest.verifyCodeWithUserId(userId, code, telephone)
         } else {
             val telephone = model.newCustomer?.person?.telephone ?: fallbackPhone
-            Rest.checkVerificationCode(telephone, code)
+            Rest.checkVerificationCode(telephone.orEmpty(), code).awaitResponse()
         }
     }
 }

@@ -39,7 +39,7 @@ class SavePaymentMethodFragment : ManagedAbstractFragment() {
      * bundle from getArguments or this throws.
      */
     private val savingParameters by lazy {
-        getParcelableNotNull<SavingScreenParameters>(requireArguments(), "save_payment_method_data")
+        requireArguments().getParcelableNotNull<SavingScreenParameters>("save_payment_method_data")
     }
 
     private val savePaymentMethodBinding: FragmentSavePaymentMethodBinding
@@ -83,7 +83,7 @@ class SavePaymentMethodFragment : ManagedAbstractFragment() {
                     // A new observer is added each time a non-blank result arrives; it hides the
                     // progress dialog and finishes the activity on the first list it receives,
                     // whether or not the uid is found.
-                    viewModel.getSavedPaymentMethods().observe(this@SavePaymentMethodFragment.viewLifecycleOwner) { res2 ->
+                    viewModel.savedPaymentMethods.observe(this@SavePaymentMethodFragment.viewLifecycleOwner) { res2 ->
 
                         hideProgressDialog()
                         // A null list or a missing uid leaves the earlier plain RESULT_OK without
@@ -161,7 +161,7 @@ class SavePaymentMethodFragment : ManagedAbstractFragment() {
             setOnClickListener {
                 // The model's default flag is set before the update call, so the object sent and
                 // the boolean argument carry the same value.
-                savingParameters.paymentMethodModel.setDefault(savingParameters.isMakeDefaultAvailable && makeDefaultCheckbox.isChecked)
+                savingParameters.paymentMethodModel.isDefault = savingParameters.isMakeDefaultAvailable && makeDefaultCheckbox.isChecked
 
                 displayProgressDialog()
 

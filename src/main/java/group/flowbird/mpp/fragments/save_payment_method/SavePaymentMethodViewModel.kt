@@ -102,11 +102,9 @@ class SavePaymentMethodViewModel @Inject constructor(
                     viewModelScope.launch {
                         when (val result = safeApiCall {
                             Rest.updatePaymentAccount(
-                                customerId = customer,
-                                model = unsavedPaymentMethod,
-                                paysafe = true,
-                                action = PaymentTokenAction.UPDATE,
-                                isTotem = false
+                                fullCustomerId = customer,
+                                paymentMethod = unsavedPaymentMethod,
+                                action = PaymentTokenAction.UPDATE
                             )
                         }) {
                             is HttpResult.Success -> {
@@ -130,7 +128,7 @@ class SavePaymentMethodViewModel @Inject constructor(
                 // These fields are set only on the create path; the update and patch paths leave
                 // cls and valid as they were.
                 unsavedPaymentMethod.cls = method.clsValue
-                unsavedPaymentMethod.valid = true
+                unsavedPaymentMethod.isValid = true
                 // Keep only the alphanumeric id that follows the last "/v1/" segment
                 unsavedPaymentMethod.customerId =
                     unsavedPaymentMethod.customerId.substringAfterLast("/v1/")
@@ -211,16 +209,15 @@ class SavePaymentMethodViewModel @Inject constructor(
      * Only bank cards are requested. With no current customer or no login, no request is made and
      * savedPaymentMethods keeps its last value.
      */
-    fun getSavedPaymentMethods() {
+    fun fetchSavedPaymentMethods() {
         val customer = flowbirdRepository.accountRepository.getCurrentCustomer()
         customer?.login?.let { login ->
             with(ProgressBarJobUtils) {
                 viewModelScope.launch {
                     when (val result = safeApiCall {
                         Rest.getPaymentMethodsSuspend(
-                            login = login,
-                            forOtherCustomerId = null,
-                            filter = arrayOf(PaymentMethodType.BANK_CARD)
+                            customerId = login,
+                            requiredClasses = arrayOf(PaymentMethodType.BANK_CARD)
                         )
                     }) {
                         is HttpResult.Success -> {

@@ -44,7 +44,7 @@ abstract class BaseThankYouFragment : ScreenTrackAbstractFragment() {
             onCardRegistrationResult(result)
         }
 
-    private fun trackParkingRedirect() {
+    protected fun trackParkingRedirect() {
         trackEvent(
             getString(R.string.stats_category_feature),
             getString(R.string.stats_action_redirect),
@@ -203,7 +203,7 @@ abstract class BaseThankYouFragment : ScreenTrackAbstractFragment() {
         openHome()
     }
 
-    private fun requireBinding(): ThankYouPrivateBinding {
+    protected fun requireBinding(): ThankYouPrivateBinding {
         return binding as ThankYouPrivateBinding
     }
 

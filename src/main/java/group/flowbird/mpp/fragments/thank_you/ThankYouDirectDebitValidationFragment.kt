@@ -14,16 +14,16 @@ class ThankYouDirectDebitValidationFragment: BaseThankYouFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.also {
+        requireBinding().also {
             it.addCardButton.visibility = View.VISIBLE
             it.tvPayYourParking.visibility = View.GONE
             it.skipButton.visibility = View.GONE
             //use Bank Transfer text in DD
             it.thankYouTitle.text = getTranslatedString(R.string.business_acc_registration_initiate_bank_transfer_success_title_text)
-            it.tvYouHaveAccess.text = getTranslatedString(R.string.business_acc_registration_initiate_bank_transfer_success_text)
+            it.tvYouHaveAccess1.text = getTranslatedString(R.string.business_acc_registration_initiate_bank_transfer_success_text)
             it.addCardButton.text = getTranslatedString(R.string.welcome_screen_us_get_started_button_label)
             it.addCardButton.setOnClickListener {
-                openParkingActivity()
+                trackParkingRedirect()
             }
         }
     }

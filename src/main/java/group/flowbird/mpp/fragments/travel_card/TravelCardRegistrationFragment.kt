@@ -18,7 +18,7 @@ class TravelCardRegistrationFragment : PrivateRegistrationFragment() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
-        binding.apply {
+        getBinding().apply {
             registrationFormTitle.visibility = View.VISIBLE
             registrationFormTitle.text = getTranslatedString(R.string.travelcard_user_registration_form_title)
             birthdayInputField.visibility = View.GONE

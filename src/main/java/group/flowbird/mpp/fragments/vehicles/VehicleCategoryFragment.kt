@@ -39,7 +39,7 @@ class VehicleCategoryFragment(
 
     override val onClickAction: (Int) -> Unit = ItemClickListener()
 
-    override fun getItemDecoration(context: Context) = RecyclerItemDecoration(itemDecorationPaddingWithIcon, 0f, resources.getDimension(R.dimen.divider_height), uiParams.black20)
+    override fun getItemDecoration(context: Context) = RecyclerItemDecoration(getItemDecorationPaddingWithIcon(), 0f, resources.getDimension(R.dimen.divider_height), uiParams.black20)
 
     override fun getItemViewType(position: Int): Int = R.layout.item_vehicle_category
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class TariffAreaCodesFragment : AbstractRecyclerViewFragment() {
+class TariffAreaCodesFragment : AbstractRecyclerViewFragment<Any>() {
 
     override val headerStringResId = R.string.parkings_create_ticket_localized_areas_choice_title
     private var job: Job? = null

@@ -27,6 +27,10 @@ data class AddressModel(
         return USState.valueOfAbbreviation(addressRegion ?: "")
     }
 
+    var addressRegionState: USState?
+        @JvmName("addressRegionState") get() = getAddressRegionState()
+        @JvmName("addressRegionState") set(value) = setAddressRegionState(value)
+
     fun getXmlBody(): XmlDivElement? {
         // streetAddress is never written to the div; only the six split fields go out, each only
         // when non-null.

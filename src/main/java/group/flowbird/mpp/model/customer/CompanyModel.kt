@@ -19,7 +19,7 @@ data class CompanyModel(
     var identificationNumber: String? = null,
     var fleetSize: String? = null,
     var isQuoteRequested: String? = null,
-    private var address: AddressModel? = null,
+    @get:JvmName("address") @set:JvmName("address") var address: AddressModel? = null,
     private var deliveryAddress: DeliverAddressModel? = null
 ) : BusinessObject, Parcelable {
 
@@ -80,6 +80,9 @@ data class CompanyModel(
     fun clearAddress() {
         address = null
     }
+
+    val deliverAddress: DeliverAddressModel?
+        @JvmName("deliverAddress") get() = deliveryAddress
 
     fun getDeliverAddress(): DeliverAddressModel {
         if (this.deliveryAddress == null)

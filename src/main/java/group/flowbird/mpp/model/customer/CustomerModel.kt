@@ -1,6 +1,7 @@
 package group.flowbird.mpp.model.customer
 
 import android.content.Context
+import android.os.Parcel
 import android.os.Parcelable
 import group.flowbird.mpp.enumeration.CustomerCategory
 import group.flowbird.mpp.enumeration.USState
@@ -54,8 +55,12 @@ class CustomerModel(
             title = value
         }
 
-    val category: CustomerCategory?
-        get() = customerCategory
+    val category: CustomerCategory
+        get() = customerCategory ?: CustomerCategory.PERSONAL
+
+    /** The person's status as held locally: "blocked" after unsuccessful payments, as the API's errors say. */
+    val isLocalFailedPaymentStatus: Boolean
+        get() = person.status == "blocked"
 
     /** The id's last path segment, letters and digits only. */
     val customerId: String
@@ -139,6 +144,30 @@ class CustomerModel(
         this.password = password
     }
 
+    /** Records the accepted EULA and personal data policy locations in the accepted conditions. */
+    fun addEULABandDPPloc(eulaUrl: String?, dppUrl: String?) {
+        val accepted = conditionsAccepted ?: ConditionsAcceptedModel().also { conditionsAccepted = it }
+        eulaUrl?.let { accepted.add(ConditionModel(ConditionType.EULA.toString(), it, null)) }
+        dppUrl?.let { accepted.add(ConditionModel(ConditionType.PDP.toString(), it, null)) }
+    }
+
+    /** A deep copy (through a Parcel) that can be edited without touching this customer; null if it cannot be copied. */
+    fun clone(): CustomerModel? {
+        val parcel = Parcel.obtain()
+        return try {
+            parcel.writeParcelable(CustomerModel(id, title, person, mpp, pushTokenModel, conditionsAccepted, organization,
+                customerCategory, updatedTime, medias, password, countryData, defaultPspReference,
+                isNeedsPushTokenUpdate, isFineActive), 0)
+            parcel.setDataPosition(0)
+            @Suppress("DEPRECATION")
+            parcel.readParcelable<CustomerModel>(CustomerModel::class.java.classLoader)
+        } catch (e: RuntimeException) {
+            null
+        } finally {
+            parcel.recycle()
+        }
+    }
+
     fun updateFirstName(firstName: String?) {
         person.givenName = firstName
     }
@@ -157,6 +186,14 @@ class CustomerModel(
 
     fun updatePostalCode(postalCode: String?) {
         person.getAddress().postalCode = postalCode
+    }
+
+    fun updateCityOfResidence(city: String?) {
+        person.getAddress().addressLocality = city
+    }
+
+    fun updateCountryOfResidence(country: String?) {
+        person.getAddress().addressCountry = country
     }
 
     fun updateStateOfResidence(state: USState?) {

@@ -44,9 +44,9 @@ data class PersonModel(
     var birthLocality: String? = null,
     var birthCountry: String? = null,
 
-    private var address: AddressModel? = null,
+    private var addressModel: AddressModel? = null,
 
-    private var deliverAddress: DeliverAddressModel? = null,
+    private var deliverAddressModel: DeliverAddressModel? = null,
 
     val status: String? = null,
 
@@ -61,7 +61,7 @@ data class PersonModel(
     var emailStatus: String? = null,
 
     @Expose
-    private var telephoneStatus: ArrayList<TelephoneObj>? = null,
+    private var telephoneStatusList: ArrayList<TelephoneObj>? = null,
 
     @Expose
     var accountCompletion: AccountCompletion? = null,
@@ -85,15 +85,15 @@ data class PersonModel(
     private var xmlBody: XmlDivElement? = null
 
     fun clearDeliverAddress() {
-        deliverAddress = null
+        deliverAddressModel = null
     }
 
     // Lazily creates and stores an empty address on first access, so callers never see null and
     // later edits persist in this model.
     fun getAddress(): AddressModel {
-        return address ?: run {
+        return addressModel ?: run {
             val newAddress = AddressModel()
-            address = newAddress
+            addressModel = newAddress
             newAddress
         }
     }
@@ -101,16 +101,25 @@ data class PersonModel(
     // Same lazy creation as getAddress; clearDeliverAddress resets it so the next call yields a
     // fresh empty instance.
     fun getDeliverAddress(): DeliverAddressModel {
-        return deliverAddress ?: run {
-            DeliverAddressModel().also { deliverAddress = it }
+        return deliverAddressModel ?: run {
+            DeliverAddressModel().also { deliverAddressModel = it }
         }
     }
 
     // Only the first entry is reported; setTelephoneStatus keeps the list at exactly one entry.
     fun getTelephoneStatus(): String? {
-        return telephoneStatus?.firstOrNull ()?.value
+        return telephoneStatusList?.firstOrNull ()?.value
     }
 
+
+    val address: AddressModel
+        @JvmName("address") get() = getAddress()
+
+    val deliverAddress: DeliverAddressModel
+        @JvmName("deliverAddress") get() = getDeliverAddress()
+
+    val telephoneStatus: String?
+        @JvmName("telephoneStatus") get() = getTelephoneStatus()
 
     fun getXmlBody(): XmlDivElement? {
         val elements = mutableListOf<BaseXmlBodyElement>()
@@ -162,8 +171,8 @@ data class PersonModel(
         }
         // Reads the backing fields directly rather than getAddress()/getDeliverAddress(), so
         // serializing never creates empty address objects as a side effect.
-        this.address?.getXmlBody()?.let {elements += it}
-        this.deliverAddress?.xmlBody?.let {elements += it}
+        this.addressModel?.getXmlBody()?.let {elements += it}
+        this.deliverAddressModel?.xmlBody?.let {elements += it}
         this.givenName?.let{
             elements += XmlSpanElement(value = it, itemprop = "givenName")
         }
@@ -252,17 +261,17 @@ data class PersonModel(
     }
 
     fun setAddress(address: AddressModel?) {
-        this.address = address
+        this.addressModel = address
     }
 
     // Replaces any existing statuses with a single "mobile" entry; a null status is still stored
     // as an entry with a null value.
     fun setTelephoneStatus(status: String?) {
-        if (telephoneStatus == null) {
-            telephoneStatus = arrayListOf()
+        if (telephoneStatusList == null) {
+            telephoneStatusList = arrayListOf()
         }
-        telephoneStatus?.clear()
-        telephoneStatus?.add(TelephoneObj(status, "mobile"))
+        telephoneStatusList?.clear()
+        telephoneStatusList?.add(TelephoneObj(status, "mobile"))
     }
 
     fun setXmlBody(xmlBody: XmlDivElement?) {

@@ -8,5 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class LegalEntity(
     @SerializedName("id") val id: String? = null,
     @SerializedName("name") val name: String? = null,
-    @SerializedName("defaultPSPReferenceForDirectDebit") val defaultPSPReferenceForDirectDebit: String? = null
+    @SerializedName("defaultPSPReferenceForDirectDebit") val defaultPSPReferenceForDirectDebit: String? = null,
+    @SerializedName("currency") val currency: String? = null,
+    @SerializedName("bankCardValidationAmount") val bankCardValidationAmount: String? = null,
+    @SerializedName("productOrderManagementActive") val productOrderManagementActive: Boolean? = null
 )

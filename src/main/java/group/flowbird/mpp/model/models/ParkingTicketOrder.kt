@@ -25,4 +25,5 @@ data class ParkingTicketOrder(
     val eventStartTime: String? = null,
     val latitude: Double? = null,
     val longitude: Double? = null,
+    val evChargingPointId: String? = null,
     )

@@ -62,7 +62,17 @@ data class PaymentMethodData(
     @SerializedName("deliveryMethods")
     val deliveryList: List<DeliveryMethods>? = null,
     @SerializedName("bankName")
-    val bankName: String? = null
+    val bankName: String? = null,
+    @SerializedName("customerCategory")
+    val customerCategory: String? = null,
+    @SerializedName("nationalIdentificationNumber")
+    val nationalIdentificationNumber: String? = null,
+    @SerializedName("PSPReference")
+    val PSPReference: String? = null,
+    @SerializedName("directDebitMerchantReference")
+    val directDebitMerchantReference: String? = null,
+    @SerializedName("registrationAuthentication")
+    val registrationAuthentication: String? = null
 
 ) : Parcelable {
     // Derived on each read rather than stored, so it is not serialized or parcelled and always

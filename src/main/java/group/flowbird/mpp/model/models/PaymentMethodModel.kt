@@ -47,7 +47,17 @@ data class PaymentMethodModel(
     @SerializedName("status")
     var status: String? = null,
     @SerializedName("validationStatus")
-    var validationStatus: String? = null
+    var validationStatus: String? = null,
+    @SerializedName("customerDefault")
+    val customerDefault: Boolean? = null,
+    @SerializedName("expectedAccountType")
+    val expectedAccountType: String? = null,
+    @SerializedName("dontCharge")
+    val dontCharge: Boolean? = null,
+    @SerializedName("enrolmentFlag")
+    val enrolmentFlag: Boolean? = null,
+    @SerializedName("login")
+    val login: String? = null
 ) : Parcelable{
 
     @Transient
@@ -132,7 +142,7 @@ data class PaymentMethodModel(
             paymentMean = paymentMean,
             cls = type,
             suggestTokenization = if (ticketMode == TicketMode.STOP)
-                orderConfirmation.getLastConfirmedTransaction()?.uid == null && paymentMean.suggestTokenization == true
+                orderConfirmation.lastConfirmedTransaction?.uid == null && paymentMean.suggestTokenization == true
             else
                 paymentMean.suggestTokenization == true
         )

@@ -23,7 +23,7 @@ interface ConfirmationModel : BusinessObject, Parcelable {
     val productType: ProductType
 
     /**
-     * When this is null, getAdditionalPspData returns null instead of failing.
+     * When this is null, additionalPspData is null instead of failing.
      */
     val paymentMethods: List<PaymentMethodJson>?
 
@@ -62,10 +62,10 @@ interface ConfirmationModel : BusinessObject, Parcelable {
     /**
      * Extracts a payment method that has a status "missing_token" and expecting additional PSP data
      */
-    fun getAdditionalPspData(): PaymentMethodJson? = paymentMethods?.find { it.status == "missing_token" }
+    val additionalPspData: PaymentMethodJson? get() = paymentMethods?.find { it.status == "missing_token" }
 
     // Transaction of the last confirmed order with the highest numeric id (first one wins on ties)
-    fun getLastConfirmedTransaction(): TransactionJson? = lastConfirmedOrder?.transactions?.maxByOrNull {
+    val lastConfirmedTransaction: TransactionJson? get() = lastConfirmedOrder?.transactions?.maxByOrNull {
         // A transaction with a null id ranks as 0. An id that is not a decimal Int makes toInt
         // throw NumberFormatException.
         it.id?.toInt() ?: 0

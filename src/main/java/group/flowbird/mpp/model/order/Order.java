@@ -155,6 +155,13 @@ public class Order extends BaseOrder {
     /**
      * Same parent check as getHasReminderElement, so the result reflects removeSMS.
      */
+    /**
+     * An order can be stopped by the user (start-stop parking) when its area offers start-stop.
+     */
+    public boolean isStoppable(Area pArea) {
+        return pArea != null && pArea.isStartStopAvailable();
+    }
+
     public boolean hasSMSElement() {
         return mSMSRootElement != null && mSMSRootElement.getParentNode() != null;
     }

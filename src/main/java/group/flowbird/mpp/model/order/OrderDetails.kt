@@ -77,14 +77,17 @@ data class OrderDetails(
     private var mCurrency: Currency? = null,
     var posAddress: String? = null,
     var posPostalCode: String? = null,
-    var posClass: PosClassType? = null
+    var posClass: PosClassType? = null,
+    var isEV: Boolean? = null
 ) : Parcelable {
+
+    /** An order for charging an electric vehicle. */
+    fun isEvOrder(): Boolean = isEV == true
 
     // Returns null until setCurrency has succeeded once with a recognised code; currencyCode alone
     // does not imply a Currency is available.
-    fun getCurrency(): Currency? {
-        return mCurrency
-    }
+    val currency: Currency?
+        get() = mCurrency
 
     fun setCurrency(currency: String) {
         try {

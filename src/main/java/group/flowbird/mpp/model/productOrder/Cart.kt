@@ -17,10 +17,10 @@ class Cart(
 ): Parcelable {
     /**
      * Returns an empty string when either currency or totalAmount is null; otherwise formats
-     * totalAmount in that currency with isCentZero false.
+     * totalAmount in that currency.
      */
     fun formattedTotalAmount(): String {
-        return currency?.let { CurrencyAmountFormatter(it,isCentZero = false).getFormattedAmount(totalAmount ?: return "") } ?: ""
+        return currency?.let { CurrencyAmountFormatter(it).getFormattedAmount(totalAmount ?: return "") } ?: ""
     }
 
     /**

@@ -52,7 +52,7 @@ data class ProductOrderModel(
      */
     fun formattedAmount(numberOfProduct: Int = 1): String {
         val amountFormat = currency?.let { context ->
-            CurrencyAmountFormatter(context, alwaysShowMinusSign = false)
+            CurrencyAmountFormatter(context)
         }
         return unitAmount?.toIntOrNull()?.let {
             val totalAmount = it * numberOfProduct
@@ -68,7 +68,7 @@ data class ProductOrderModel(
      */
     fun formattedTotalAmount(): String {
         val amountFormat = currency?.let { context ->
-            CurrencyAmountFormatter(context, alwaysShowMinusSign = false)
+            CurrencyAmountFormatter(context)
         }
         return totalAmount?.let {
             return amountFormat?.getFormattedAmount(it) ?: ""

@@ -285,7 +285,8 @@ class ParkingInteractorImpl @Inject constructor(
         } else if (!chosenUserType.isPayByAdvanceActive && chosenUserType.products.size == 1) {
             val parkingOrder = accountRepository.lttParkingOrder
                 ?: return ParkingOrderResult.ShowError(ParkeonApiError())
-            parkingOrder.updateProduct(chosenUserType.products.first())
+            val product = chosenUserType.products.first()
+            parkingOrder.updateProduct(product.productName, product.productLabel, product.startTime)
             return initParkingOrderConfirmation(parkingOrder)
         } else {
             return ParkingOrderResult.GoToSelectParkingProducts(pointOfSaleTheme)
@@ -433,9 +434,9 @@ class ParkingInteractorImpl @Inject constructor(
     override suspend fun initEvCharging(
         pos: Pos, vehicle: IdentifiedVehicle, currentLocation: Location?,
         currentDuration: String?, isForce: Boolean, evChargingPoint: ChargingPoint, className: String,
-    ): HttpResult<OrderConfirmationJson>? {
+    ): HttpResult<OrderConfirmationJson> {
         val order =
-            loadOrderFromAsset("neworder.xml", pos, vehicle, currentLocation) ?: return null
+            loadOrderFromAsset("neworder.xml", pos, vehicle, currentLocation) ?: return HttpResult.Error(ParkeonApiError())
         val evOrderDataRequest = EvOrderDataRequest(
             className, currentDuration, pos.id, null, "1",
             Vehicle(vehicle.plate, vehicle.countryPlate, vehicle.label),
@@ -611,10 +612,10 @@ class ParkingInteractorImpl @Inject constructor(
         result: HttpResult.Error
     ): ParkingOrderResult = when (result.parkeonApiError.errorWording) {
         ErrorWording.DUPLICATE_TICKET_FOUND -> ParkingOrderResult
-            .ShowDuplicateTicketFound(this, vehicle, currentLocation, optionalDismiss = true)
+            .ShowDuplicateTicketFound(this, vehicle, currentLocation, isForce = true)
         ErrorWording.ONGOING_LIMIT_EXCEEDED -> ParkingOrderResult
             .ParkingEligibility(result.parkeonApiError.errorWording)
-        ErrorWording.RESERVATION_CREATION_TIME_EXPIRED -> ParkingOrderResult
+        ErrorWording.RESERVATION_TIME_EXPIRED -> ParkingOrderResult
             .ShowCreationExpiredError(result.parkeonApiError.errorWording)
         else -> ParkingOrderResult.ShowError(result.parkeonApiError)
     }

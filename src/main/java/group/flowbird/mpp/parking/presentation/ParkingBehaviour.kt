@@ -38,6 +38,8 @@ import group.flowbird.mpp.utils.utcToOffset
 import group.flowbird.mpp.views.Popup
 import java.time.ZoneId
 import java.util.Currency
+import java.util.Date
+import java.util.TimeZone
 import kotlinx.coroutines.flow.onEach
 
 fun AbstractFragment.displayDuplicateTicketDialog(onConfirm: () -> Unit) {
@@ -62,9 +64,11 @@ fun AbstractFragment.observeParkingFlow(
                         OffStreetPayForParkingFragment::class.java.canonicalName,
                         OffStreetPayForParkingFragment.createArguments(
                             pos = result.pos,
-                            totalCost = totalCost,
-                            localStartDateTime = getDateFromString(totalCost?.startTime)
-                                ?.utcToOffset(ZoneId.of(totalCost?.timezone)),
+                            event = totalCost,
+                            eventName = totalCost?.name,
+                            venueName = totalCost?.venue?.name,
+                            startDate = getDateFromString(totalCost?.startTime)
+                                ?.utcToOffset(ZoneId.of(totalCost?.timezone))?.let { Date.from(it.toInstant()) },
                             duration = duration
                         )
                     )
@@ -173,7 +177,7 @@ fun AbstractFragment.observeParkingFlow(
                                 // Otherwise the parking options are reloaded.
                                 goToFragment(InvalidsCardFragment::class.java.canonicalName, null)
                             } else {
-                                viewModel.handleParkingOptions(refresh = true)
+                                viewModel.handleParkingOptions(isForce = true)
                             }
                         })
                 }
@@ -183,7 +187,7 @@ fun AbstractFragment.observeParkingFlow(
                         result.isPermitExisting,
                         onPositiveClick = {
                             viewModel.handleParkingOptions(
-                                refresh = true,
+                                isForce = true,
                                 noParkingRightsCheck = result.noParkingRightsCheck
                             )
                         }
@@ -232,6 +236,14 @@ fun AbstractFragment.observeParkingFlow(
                     }
                 }
 
+                is ParkingOrderResult.ShowErrorWording -> {
+                    showErrorDialog(messageId = result.error.messageId)
+                }
+
+                // The EV flow reads its confirmation from the interactor's result; unsupported
+                // points of sale offer no purchase.
+                ParkingOrderResult.EvOrderConfirmation, ParkingOrderResult.NotSupported -> Unit
+
                 is ParkingOrderResult.ShowResidentRequired -> {
                     showResidentRequiredDialog(viewModel)
                 }
@@ -241,8 +253,9 @@ fun AbstractFragment.observeParkingFlow(
                         val errorTitle = getTranslatedString(result.parkeonApiError.messageId)
                         // With no offset date, an empty string fills the placeholder in the
                         // translated title, so the message still formats.
-                        val fpsDate = result.offsetDateTime?.getCustomDateTypeFive(context = context)
-                            ?: ""
+                        val fpsDate = result.offsetDateTime?.let {
+                            Date.from(it.toInstant()).getCustomDateTypeFive(TimeZone.getTimeZone(it.offset).id, context = context)
+                        } ?: ""
                         displayMessage(String.format(errorTitle, fpsDate))
                     }
                 }
@@ -255,7 +268,9 @@ fun AbstractFragment.observeParkingFlow(
 
 private fun AbstractFragment.showParkingEligibilityPopup() {
     // Both checks below decide which message and buttons the popup offers.
-    val isPostPaymentCountry = MigrationUtils.isPostPaymentCountry(uiParams, flowbirdRepository)
+    val isPostPaymentCountry = MigrationUtils.isPostPaymentCountry(
+        requireContext(), flowbirdRepository.accountRepository.currentCustomer?.favouriteCountryCode
+    )
     val customer = flowbirdRepository.accountRepository.currentCustomer
     // Personal and business customers always qualify. Other categories depend on the person's
     // product order management flag. With no current customer the result is false.
@@ -307,7 +322,7 @@ private fun AbstractFragment.showResidentRequiredDialog(viewModel: ParkingViewMo
 private fun AbstractFragment.showFreeZoneDialog() {
     ParkeonUtils.createErrorDialog(
         requireContext(),
-        null,
+        titleId = null,
         R.string.parking_create_ticket_free_zone_popup,
         uiParams.primary100
     ).apply {
@@ -347,6 +362,12 @@ private fun AbstractFragment.showExistingPermitDialog(isPermitExist: Boolean, on
     }.also { displayDialog(it) }
 }
 
+/**
+ * Id of the string resource named by a translation key, or 0 when there is none.
+ */
+private fun AbstractFragment.getTranslationIntId(key: String): Int =
+    resources.getIdentifier(key, "string", context?.packageName)
+
 private fun AbstractFragment.showMotorcycleRefusedDialog(wordingKeyPrefix: String) {
     // Title and message keys are built from the same prefix, as prefix.title and prefix.message.
     val titleKey = getTranslationIntId("${wordingKeyPrefix}.title")
@@ -364,7 +385,7 @@ private fun AbstractFragment.showMotorcycleRefusedDialog(wordingKeyPrefix: Strin
     }
 }
 
-private fun AbstractFragment.showCmiDialog(userType: UserType, currency: String, onPositiveClick: () -> Unit) {
+private fun AbstractFragment.showCmiDialog(userType: UserType, currency: String?, onPositiveClick: () -> Unit) {
     val context = activity
     val popup = Popup(
         requireContext(),
@@ -401,7 +422,7 @@ private fun AbstractFragment.showCmiDialog(userType: UserType, currency: String,
         append('\n')
         // The FPS amount line is added only when the app enables FPS and this user type has it
         // active. Otherwise the message ends after the info text.
-        if (uiParams.isFPSEnabled && userType.isFpsActive) {
+        if (uiParams.isFPSEnabled && userType.isFpsActive && currency != null) {
             // Currency.getInstance throws IllegalArgumentException when the string is not a known
             // ISO 4217 code.
             append(ParkeonUtils.adaptCurrencyPositionToSymbol(userType.fpsAmount, Currency.getInstance(currency)))

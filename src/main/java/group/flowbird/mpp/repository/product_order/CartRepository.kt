@@ -3,6 +3,7 @@ package group.flowbird.mpp.repository.product_order
 import group.flowbird.mpp.model.customer.AddressModel
 import group.flowbird.mpp.model.productOrder.ArticlesProductOrder
 import group.flowbird.mpp.model.productOrder.Cart
+import group.flowbird.mpp.model.productOrder.EligibilityLimitResp
 import group.flowbird.mpp.model.productOrder.ProductOrderCartConfirmation
 import group.flowbird.mpp.model.productOrder.ProductOrderModel
 import group.flowbird.mpp.repository.BaseRepository
@@ -24,6 +25,10 @@ class CartRepository : BaseRepository() {
 
     suspend fun createEmptyCart(customerId: String): HttpResult<Cart?> {
         return safeApiCall { Rest.createEmptyCart(customerId) }
+    }
+
+    suspend fun decreaseParkingEligibility(customerId: String, quantity: Int): HttpResult<EligibilityLimitResp?> {
+        return safeApiCall { Rest.decreaseParkingEligibility(customerId, quantity) }
     }
 
     suspend fun createOrderCart(

@@ -40,7 +40,7 @@ class StopTicketAction(
             // The call is kept on the fragment before enqueueing, and the fragment itself receives
             // the response.
             ticketActionFragment.orderStopCall = call
-            call.enqueue(ticketActionFragment)
+            call.enqueue(ticketActionFragment.asCallback())
         }
     }
 

@@ -47,7 +47,7 @@ abstract class AbstractAutoRenewTicketAction(
                     }
                 }
 
-                is HttpResult.Error -> activity.displayAlertDialog(messageId = result.parkeonApiError.messageId)
+                is HttpResult.Error -> activity.displayAlertDialog(messageResId = result.parkeonApiError.messageId)
             }
             // Runs after both success and error, so the progress dialog always closes once the
             // call returns.

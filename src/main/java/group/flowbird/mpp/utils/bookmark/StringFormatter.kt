@@ -55,11 +55,7 @@ object StringFormatter {
 
         // The paid-and-free holder takes precedence; the duration holder is used only when it is
         // null.
-        return (paidAndFreeDateHolder ?: durationDateHolder)?.getShortMode(
-            context = context,
-            withSeconds = true,
-            withDigitalClock = false
-        )
+        return (paidAndFreeDateHolder ?: durationDateHolder)?.getShortMode(context = context)
     }
 
     fun getCarName(carLabel: String?, carPlate: String?, context: Context): String {

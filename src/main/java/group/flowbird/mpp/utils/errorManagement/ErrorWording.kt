@@ -62,10 +62,19 @@ enum class ErrorWording(val message: String,
             R.string.parking_platform_not_reachable_error_message_text, R.string.general_error_message_oops_title),
     DUPLICATE_TICKET_FOUND("Duplicate tickets found", R.string.parkings_create_ticket_confirmation_duplicate_tickets_found, R.string.general_api_error_message_title),
     RESERVATION_TIME_EXPIRED("Creation time expired", R.string.reservation_creation_time_expired_error_message),
+    /**
+     * FPS_DETECTED is built by the app when the parking options carry a valid fine; its message
+     * takes the fine's end time.
+     */
+    FPS_DETECTED("Valid FPS detected", R.string.parking_valid_fps_detected_error_message),
+    ONGOING_LIMIT_EXCEEDED("Ongoing parking sessions limit exceeded", R.string.parking_eligibility_start_parking_error_message),
+    PRDB_REQUEST_TIMEOUT("A problem occurred with external PRDB: request timeout", R.string.parking_platform_not_reachable_error_message_text),
+    FREE_ZONE_MESSAGE("Free zone", R.string.parking_create_ticket_free_zone_popup),
     PRODUCT_OUT_OF_SALE("Product out of sale", R.string.parking_epermit_error_out_of_sale),
     PRODUCT_LIMIT_REACHED("Product instances limit reached", R.string.parking_epermit_error_limit_of_instances),
     PRODUCT_DISABLED("Product disabled", R.string.parking_epermit_error_product_disabled),
     PRODUCT_NOT_FOUND("Product not found", R.string.parking_epermit_error_product_not_exist),
+    MIGRATED_USER_RESET_REQUIRED("Migrated user reset required", R.string.login_reset_password_form_popup_message_text),
     PARKING_SESSION_ALREADY_PAID("Parking session already paid", R.string.parking_offstreet_error_session_already_paid),
     NO_MATCHING_ENTRANCE_FOUND("No matching entrance found", R.string.parking_offstreet_error_no_entrance_for_plate),
     /**
@@ -126,6 +135,10 @@ enum class ErrorWording(val message: String,
      */
     TRANSACTION_ACTIVE_IS_FOUND("Active transaction is found",
         R.string.my_account_payment_confirm_remove_linked_session_warning_message, code = 422),
+    /**
+     * An unknown host (code 406): the text of the failure raised when there is no connection.
+     */
+    NO_CONNECTION_MESSAGE("Unable to resolve host", R.string.general_network_error_message_text, partial = true),
     AFTER_PAY_INVALID_FORMAT_ERROR("AfterPay: Invalid format", R.string.payment_afterpay_invalid_data_message),
     AFTER_PAY_UNKNOWN_ERROR("AfterPay: Unknown error", R.string.payment_afterpay_not_available_message),
     AFTER_PAY_DUPLICATE_ERROR("AfterPay: Payment account with same pspId already exists", R.string.payment_billing_account_found_error_message),

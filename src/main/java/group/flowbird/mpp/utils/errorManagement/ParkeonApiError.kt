@@ -39,6 +39,9 @@ data class ParkeonApiError(val rawMessage: String,
     val messageId: Int = specMessageId ?: errorWording?.messageId ?: errorCode.statusToMessageId()
     @StringRes
     val titleId: Int = errorWording?.titleId ?: DEFAULT_ERROR_TITLE_ID
+    /** The account status ("blocked") and customer category that a body may carry; null without them. */
+    val status: String? = this.jsonBody?.optString("status")?.takeIf { it.isNotEmpty() }
+    val category: String? = this.jsonBody?.optString("category")?.takeIf { it.isNotEmpty() }
 
     /**
      * Code 200 lets transaction messages match the ErrorWording entries declared with code 200.

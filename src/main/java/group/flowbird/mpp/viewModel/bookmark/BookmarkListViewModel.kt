@@ -76,7 +76,7 @@ class BookmarkListViewModel @Inject constructor(
      */
     fun setOrderTimeTracker(tracker: PaymentTimeTracker){
         // Passed through as given; this ViewModel keeps no reference to the tracker.
-        flowbirdRepository.analyticsRepository.setOrderTimeTracker(tracker)
+        flowbirdRepository.analyticsRepository.orderTimeTracker = tracker
     }
 
     /**

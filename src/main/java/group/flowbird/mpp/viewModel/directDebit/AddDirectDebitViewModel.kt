@@ -43,8 +43,8 @@ class AddDirectDebitViewModel @Inject constructor(private val repository: Flowbi
         MutableLiveData()
     val paymentMethodsLiveData: LiveData<List<PaymentMethodModel>?> = paymentMethodsMutable
 
-    private val errorMessageMutable: MutableLiveData<ParkeonApiError?> = MutableLiveData()
-    val errorMessage: LiveData<ParkeonApiError?> = errorMessageMutable
+    private val errorMessageMutable: MutableLiveData<ParkeonApiError> = MutableLiveData()
+    val errorMessage: LiveData<ParkeonApiError> = errorMessageMutable
 
     /**
      * Does nothing when there is no current customer or no favourite country code. Observers then

@@ -49,9 +49,8 @@ class EPurseViewModel @Inject constructor(
      * Backed by SavedStateHandle under "payment_account", so the account uid survives process
      * death; setAccUID writes the same key.
      */
-    fun getAccUID(): LiveData<String> {
-        return savedState.getLiveData("payment_account")
-    }
+    val accUID: LiveData<String>
+        get() = savedState.getLiveData("payment_account")
 
     private val ePursePaymentMethodMutable = MutableLiveData<PaymentMethodModel>()
     val ePursePaymentMethod: LiveData<PaymentMethodModel> = ePursePaymentMethodMutable
@@ -368,7 +367,7 @@ class EPurseViewModel @Inject constructor(
 
                 threeDSRequirementChannel.send(securityRequirement)
             },
-            label = progressbarMessage
+            message = progressbarMessage
         )
 
     }

@@ -31,13 +31,13 @@ abstract class BaseParkbeeViewModel(
         MutableLiveData(repository.accountRepository.getOrderConfirmation() as OrderConfirmationJson)
 
     /**
-     * Does nothing unless both a door is selected and the initial order has a short id.
+     * Does nothing unless both a door with an id is selected and the initial order has a short id.
      */
     protected fun confirmParkbeeOrder(billingAccountId: String? = null, isStart: Boolean = false) {
         val orderId = initialOrder.value?.shortId
         val platform = initialOrder.value?.platform
         val door = selectedDoor.value
-        if (door != null && orderId != null) {
+        if (door?.doorId != null && orderId != null) {
             viewModelScope.launch {
                 // Each call collects a new flow in viewModelScope, so repeated calls leave earlier
                 // collections running and all of them write to the same state.

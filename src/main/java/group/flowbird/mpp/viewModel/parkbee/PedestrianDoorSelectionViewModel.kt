@@ -20,11 +20,11 @@ class PedestrianDoorSelectionViewModel @Inject constructor(
     val doorDataState: LiveData<DataState<Unit>?> = MutableLiveData(null)
 
     /**
-     * Does nothing when no door is selected; accessCode may be null and is passed through as is.
+     * Does nothing when no door with an id is selected; accessCode may be null and is passed through as is.
      */
     fun openDoor(orderId: String, accessCode: String?) {
         val door = selectedDoor.value
-        if (door != null) {
+        if (door?.doorId != null) {
             viewModelScope.launch {
                 // Every call starts another collection in viewModelScope, so overlapping calls can
                 // interleave their states in doorDataState.

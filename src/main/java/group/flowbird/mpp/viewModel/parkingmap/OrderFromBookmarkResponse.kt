@@ -10,5 +10,5 @@ import group.flowbird.mpp.rest.HttpResult
  */
 data class OrderFromBookmarkResponse(
     var bookmark: Bookmark,
-    var result: HttpResult<OrderConfirmationJson>,
+    var result: HttpResult<OrderConfirmationJson?>,
 )

@@ -294,7 +294,7 @@ class ParkingMapViewModel @Inject constructor(
           pnd = posNumber,
           userType = userType,
           language = applicationLanguage,
-          filters = null,
+          startTime = null,
           plate = currentOrder.car?.plate,
         )
       }
@@ -366,7 +366,7 @@ class ParkingMapViewModel @Inject constructor(
             pnd = posNumber,
             userType = userType,
             language = applicationLanguage,
-            filters = filters,
+            startTime = null,
             plate = plate,
           )
         }

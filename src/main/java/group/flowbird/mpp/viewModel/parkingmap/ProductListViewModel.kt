@@ -55,7 +55,7 @@ class ProductListViewModel @Inject constructor(
             // The product is set on the order held by the repository before confirmation, so the
             // delegate sees the selected product. The change stays on that shared order after this
             // call returns.
-            order.updateProduct(product)
+            order.updateProduct(product.productName, product.productLabel, product.startTime)
 
             // The isForce parameter is not passed here, so the interface's default value applies.
             initParkingOrderConfirmation(

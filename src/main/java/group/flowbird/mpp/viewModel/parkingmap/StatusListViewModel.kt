@@ -56,8 +56,8 @@ class StatusListViewModel @Inject constructor(
             val order = repository.accountRepository.defaultParkingOrder
 
             (order as? Order)?.updateStatus(
-                statusId = userType.id,
-                status = userType.label
+                userType.id,
+                userType.label
             )
 
             // ---------------

@@ -132,7 +132,7 @@ class ParkingEligibilityViewModel @Inject constructor(
 
     fun getProductOrderList(languageCode: String) {
         ProgressBarJobUtils.manageProgressbarVisibility(viewModelScope.launch {
-            val res = cartRepository.requestProductOrderList(languageCode)
+            val res = cartRepository.getProductOrderListList(languageCode)
             if (res is HttpResult.Success) {
                 res.data?.let {
                     mutableArticlesOrder.value = it

@@ -212,6 +212,11 @@ class DetailField : LinearLayout {
         }
     }
 
+    /** Property form of [getText] and [setText]; the accessors get their own JVM names. */
+    var text: CharSequence?
+        @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
+
     fun getSecondLineText(): CharSequence {
         return if (second_line_text_view.text != null) {
             second_line_text_view.text

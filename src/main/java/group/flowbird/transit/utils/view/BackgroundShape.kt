@@ -45,9 +45,9 @@ fun View.roundTopCorners(
         .build()
     ).apply {
         // With no attribute given, the fill falls back to the actionMenuTextColor attribute from
-        // the Facebook library resources.
+        // the AppCompat resources.
         fillColor = ColorStateList.valueOf(
-            resolveThemeAttr(context, fillColorAttr ?: com.facebook.R.attr.actionMenuTextColor)
+            resolveThemeAttr(context, fillColorAttr ?: androidx.appcompat.R.attr.actionMenuTextColor)
         )
     }
 }
@@ -71,7 +71,7 @@ fun View.setShapeBackground(
     }.build()
     ).apply {
         fillColor = ColorStateList.valueOf(
-            resolveThemeAttr(context, fillColorAttr ?: com.facebook.R.attr.actionMenuTextColor)
+            resolveThemeAttr(context, fillColorAttr ?: androidx.appcompat.R.attr.actionMenuTextColor)
         )
     }
 }

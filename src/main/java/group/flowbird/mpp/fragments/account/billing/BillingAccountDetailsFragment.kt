@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.collect
 import java.util.Currency
 
 class BillingAccountDetailsFragment :
-    AbstractRecyclerViewFragment() {
+    AbstractRecyclerViewFragment<Any>() {
 
     companion object {
         private const val ARG_BILLING_ACCOUNT_UID = "BillingAccountDetailsFragment.uid"
@@ -63,7 +63,7 @@ class BillingAccountDetailsFragment :
                 field = value
                 // Every row re-reads selectedMethod in updateUI to set its radio button, so all
                 // rows must be rebound when the selection moves.
-                getAdapter().notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
 
                 // Set enable status for floating button
                 getFragmentBinding().floatingBottomButton.root.isEnabled = savedMethod != selectedMethod
@@ -93,15 +93,15 @@ class BillingAccountDetailsFragment :
                 itemBinding.billingTypeTitle.applyTextColor(black100)
                 itemBinding.billingTypeLabel.applyTextColor(black50)
                 itemBinding.radioSelector.applyColorOnRadioButton(
-                    filledColor = primary100,
-                    innerColor = secondaryIcon100,
-                    outerColor = black100
+                    checkedColor = primary100,
+                    uncheckedColor = secondaryIcon100,
+                    textColor = black100
                 )
             }
         }
 
         override fun updateUI(position: Int) {
-            when (val item = getAdapter().getItem(position)) {
+            when (val item = adapter.getItem(position)) {
                 is BillingAccountUi -> {
                     itemBinding.billingTypeIcon.setImageDrawable(item.drawable)
                     itemBinding.billingTypeTitle.text = item.title
@@ -214,7 +214,7 @@ class BillingAccountDetailsFragment :
                     savedMethod = result.data?.data?.deliveryMethod
 
                     // Unknown delivery methods are skipped
-                    getAdapter().setItems(
+                    adapter.setItems(
                         result.data?.data?.deliveryList?.mapNotNull { deliveryMethod ->
                             val currency = Currency.getInstance(deliveryMethod.currency)
                             val freeOrAmountLabel = ParkeonUtils.getFreeOrAmountLabel(activity, deliveryMethod.fee.toString(), currency)
@@ -265,8 +265,8 @@ class BillingAccountDetailsFragment :
      * Rows that are not BillingAccountUi are ignored; tapping the already selected row changes
      * nothing because of the setter guard.
      */
-    override val onClickAction = { idx: Int ->
-        with(getAdapter()) {
+    override val onClickAction: ((Int) -> Unit)? = { idx: Int ->
+        with(adapter) {
             (getItem(idx) as? BillingAccountUi)?.method?.let {
                 selectedMethod = it
             }

@@ -41,7 +41,7 @@ import okhttp3.ResponseBody
 import okio.buffer
 import okio.sink
 
-class InvoiceHistoryFragment : AbstractRecyclerViewFragment() {
+class InvoiceHistoryFragment : AbstractRecyclerViewFragment<Any>() {
     override val headerStringResId get() = R.string.my_account_payment_section_invoice_history_item_text
 
     /**
@@ -112,7 +112,7 @@ class InvoiceHistoryFragment : AbstractRecyclerViewFragment() {
         private fun bindStatus(item: InvoiceModel) {
             val uiParams = uiParams
 
-            when (item.invoicePaymentStatus) {
+            when (item.getInvoicePaymentStatus()) {
                 InvoicePaymentStatus.INVOICED -> applyStatusColorAndText(
                     uiParams.warningColor,
                     R.string.my_account_payments_invoice_status_invoiced_text
@@ -351,7 +351,7 @@ class InvoiceHistoryFragment : AbstractRecyclerViewFragment() {
         val subject = "$titleText: ${invoice.externalNumber}"
 
         // Uses the same status-to-text mapping as bindStatus. UNKNOWN gives an empty status line.
-        val statusResId = when (invoice.invoicePaymentStatus) {
+        val statusResId = when (invoice.getInvoicePaymentStatus()) {
             InvoicePaymentStatus.INVOICED -> R.string.my_account_payments_invoice_status_invoiced_text
             InvoicePaymentStatus.NOT_PAID -> R.string.my_account_payments_invoice_status_not_paid_text
             InvoicePaymentStatus.PAID -> R.string.parking_ongoing_paid_field_title
@@ -415,7 +415,7 @@ class InvoiceHistoryFragment : AbstractRecyclerViewFragment() {
 
     private fun loadInvoiceList() {
         displayProgressDialog()
-        getInvoiceListViewModel().fetchInvoiceList()
+        getInvoiceListViewModel().getInvoiceList()
     }
 
     private fun getInvoiceListViewModel(): InvoiceHistoryListViewModel {

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.activities.AuthenticatedActivity
 import group.flowbird.mpp.databinding.FragmentInvoiceHistorySearchBinding
 import group.flowbird.mpp.fragments.account.HeaderAbstractFragment
@@ -153,7 +154,7 @@ class InvoiceHistorySearchFragment(override val trackScreenNameResId: Int? = nul
             InvoiceHistorySearchObject.paymentStatus = statusInputField.selectedValue
             // The issue date range is computed in the favourite country's facility time zone,
             // falling back to the device zone when no facility or time zone is found.
-            val zoneId = parkFacilityProvider.getParkFacilityByFavouriteCountry(flowbirdRepository)?.timezone?.let { timezone ->
+            val zoneId = (activity as? AbstractActivity)?.parkFacilityProvider?.getParkFacilityByFavouriteCountry(flowbirdRepository)?.timezone?.let { timezone ->
                     ZoneId.of(timezone)
                 } ?: ZoneId.systemDefault()
             // Only the Period is taken from the picker; the From/To bounds are worked out at

@@ -124,7 +124,7 @@ class InvoiceSettingsFragment : BaseStaticListFragment() {
         menu.clear()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractRecyclerViewFragment.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractRecyclerViewFragment<Any>.ViewHolder {
         return when (viewType) {
             // The view type is the layout resource id itself, so it must equal the value returned
             // from getItemViewType.
@@ -139,7 +139,7 @@ class InvoiceSettingsFragment : BaseStaticListFragment() {
         }
     }
 
-    private inner class BannerViewHolder(itemView: View) : AbstractRecyclerViewFragment.ViewHolder(itemView) {
+    private inner class BannerViewHolder(itemView: View) : AbstractRecyclerViewFragment<Any>.ViewHolder(itemView) {
 
         private val bodyText = itemView.findViewById<TextView>(R.id.invoiceBannerSettingsBody)
         private val container = itemView.findViewById<View>(R.id.invoiceBannerSettingsContainer)

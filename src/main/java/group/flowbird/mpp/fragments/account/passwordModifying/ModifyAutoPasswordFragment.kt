@@ -98,14 +98,18 @@ open class ModifyAutoPasswordFragment : HeaderAbstractFragment() {
         }
 
         currentPasswordInputField?.let { textInputLayout ->
-            UiUtils.setCustomPasswordMode(textInputLayout, uiParams) {
-                updateConfirmButtonState()
+            with(UiUtils) {
+                textInputLayout.setCustomPasswordMode(uiParams) {
+                    updateConfirmButtonState()
+                }
             }
         }
 
         newPasswordInputField?.let { textInputLayout ->
-            UiUtils.setCustomPasswordMode(textInputLayout, uiParams) {
-                updateConfirmButtonState()
+            with(UiUtils) {
+                textInputLayout.setCustomPasswordMode(uiParams) {
+                    updateConfirmButtonState()
+                }
             }
         }
     }

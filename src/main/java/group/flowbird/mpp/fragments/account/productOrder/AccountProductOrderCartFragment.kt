@@ -60,7 +60,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
 
-class AccountProductOrderCartFragment : AbstractRecyclerViewFragment() {
+class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 	private val headerTitleResId: Int = R.string.my_account_product_order_section_cart_screen_title_text
 
 	private var shippingAddressSubscription: Disposable? = null
@@ -70,6 +70,9 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment() {
 
 	private val cartBinding: AccountProductOrderCartFragmentBinding
 		get() = binding as AccountProductOrderCartFragmentBinding
+
+	override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+		AccountProductOrderCartFragmentBinding.inflate(inflater, container, false)
 
 	/**
 	 * The item is looked up by adapter position when the debounced callback fires, not when the
@@ -97,7 +100,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment() {
 	 * On success the created cart is confirmed right away, and the progress dialog stays up until
 	 * the confirm result arrives. Only an error hides it here.
 	 */
-	private fun handleCreateOrderCartResult(result: HttpResult<Any>) {
+	private fun handleCreateOrderCartResult(result: HttpResult<Any?>) {
 		when (result) {
 			is HttpResult.Success -> {
 				(result.data as ProductOrderCartConfirmation?)?.let { cartConfirmation ->
@@ -114,7 +117,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment() {
 		}
 	}
 
-	private fun handleConfirmOrderCartResult(result: HttpResult<Any>) {
+	private fun handleConfirmOrderCartResult(result: HttpResult<Any?>) {
 		when (result) {
 			is HttpResult.Success -> {
 				(result.data as ProductOrderCartConfirmation?)?.let { cartConfirmation ->
@@ -129,7 +132,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment() {
 		hideProgressDialog()
 	}
 
-	private fun handleDeleteCartResult(result: HttpResult<Any>) {
+	private fun handleDeleteCartResult(result: HttpResult<Any?>) {
 		when (result) {
 			is HttpResult.Success -> {
 				(result as HttpResult.Success<Cart>).data?.let { cart ->
@@ -160,7 +163,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment() {
 		hideProgressDialog()
 	}
 
-	private fun handleUpdateCartResult(result: HttpResult<Any>) {
+	private fun handleUpdateCartResult(result: HttpResult<Any?>) {
 		when (result) {
 			is HttpResult.Success -> {
 				val cart = result.data as Cart?
@@ -589,7 +592,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment() {
 			// plain if the typeface is null.
 			if (fontFamily != "systemDefault") {
 				fontManager.getFont(fontFamily,
-					null,
+					fontStyle = null,
 					callback = object : FontsContractCompat.FontRequestCallback() {
 						override fun onTypefaceRetrieved(typeface: Typeface?) {
 							val spannableTitle = SpannableString(title)

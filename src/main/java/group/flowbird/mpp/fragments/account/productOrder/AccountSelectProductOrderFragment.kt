@@ -28,7 +28,7 @@ import group.flowbird.mpp.viewModel.product_order.ProductOrderListViewModel
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.AccountSelectProductOrderFragmentSetter
 
-class AccountSelectProductOrderFragment : AbstractRecyclerViewFragment() {
+class AccountSelectProductOrderFragment : AbstractRecyclerViewFragment<Any>() {
     override val headerStringResId: Int =
         R.string.my_account_product_order_section_select_product_screen_title_text
 

@@ -179,7 +179,7 @@ class ProductOrderCartShippingAddressFragment : BaseAddressFragment() {
         savedAddress?.addressRegionState =
             if (b.tiState.visibility == View.VISIBLE) b.pickStateInput.selectedValue else null
 
-        savedAddress?.saveAddressForOrders = b.saveAddressCheckBox.isChecked
+        savedAddress?.isSaveAddressForOrders = b.saveAddressCheckBox.isChecked
 
         // Publishing to currentOrderCartShippingAddress is how the address reaches the order cart;
         // it affects only this order unless saveAddressForOrders is set.

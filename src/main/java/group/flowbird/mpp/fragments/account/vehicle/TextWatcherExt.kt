@@ -21,6 +21,7 @@ fun EditText.setUSMatcherTextWatcher(categoryPicker: VehicleCategoryPickInputEdi
             // never resets the category.
             if (s.isNotNullOrBlank())
                 categoryPicker.selectedValue = VehicleCategory.getUSMatchedCategoryByPlate(context, s.toString(), categories)
+                    .let { matched -> categoryPicker.listOfSelection?.firstOrNull { it.identifier == matched.identifier } }
         }
 
         override fun afterTextChanged(s: Editable?) {

@@ -87,11 +87,11 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
             } else if (position < this@BaseHistoryListFragment.pagingAdapter.itemCount && position > 0) {
                 val prevElement = this@BaseHistoryListFragment.pagingAdapter.getItemByPosition(position - 1) as? HistoryJson
                 val elem = this@BaseHistoryListFragment.pagingAdapter.getItemByPosition(position) as? HistoryJson
-                val text = elem?.startDateTime?.getMediumDate(context = requireContext())
+                val text = elem?.getStartDateTime()?.getMediumDate(context = requireContext())
                 // A previous row that is not a HistoryJson, such as the network state row, makes
                 // this row start a new section.
                 if (prevElement == null) return true
-                val prevText = prevElement.startDateTime?.getMediumDate(context = requireContext())
+                val prevText = prevElement.getStartDateTime()?.getMediumDate(context = requireContext())
                 return prevText != text
             }
             return false
@@ -110,7 +110,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                 this@BaseHistoryListFragment.pagingAdapter.getItemViewType(position) == R.layout.network_state_item -> null
                 else -> {
                     val item = this@BaseHistoryListFragment.pagingAdapter.getItemByPosition(position) as? HistoryJson
-                    item?.startDateTime?.getMediumDate(context = requireContext())
+                    item?.getStartDateTime()?.getMediumDate(context = requireContext())
                 }
             }
             return elem ?: ""
@@ -249,10 +249,10 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                             if (item.productType == ProductType.ARRIVE) {
                                 this@BaseHistoryListFragment.screenManager?.goToFragment(
                                     HistoryArriveTicketDetails::class.java.canonicalName,
-                                    arguments = HistoryArriveTicketDetails.createArguments(
+                                    args = HistoryArriveTicketDetails.createArguments(
                                         orderID,
                                         item.isCanceled ?: false,
-                                        item.lastUpdate
+                                        item.getLastUpdate()
                                     )
                                 )
                             } else {
@@ -267,11 +267,11 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                                     trackEvent(this@BaseHistoryListFragment.getString(R.string.firebase_analytics_categpry_user), this@BaseHistoryListFragment.getString(R.string.firebase_analytics_action_open_parking_session_detail), null, null)
                                     this@BaseHistoryListFragment.screenManager?.goToFragment(
                                         this@BaseHistoryListFragment.detailsFragmentClassName,
-                                        arguments = TicketDetailsFragment.createArguments(
+                                        args = TicketDetailsFragment.createArguments(
                                             orderID,
                                             OriginScreen.HISTORY
                                         ),
-                                        addToBackStack = false
+                                        replace = true
                                     )
                                 }
                             }
@@ -329,12 +329,12 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                 noteCategoryIcon?.applyTintColorOnImageView(uiParams.secondaryIcon100)
                 // The category icon is set only when it is shown, so a hidden icon is not loaded.
                 noteCategoryIcon?.visibility = if (uiParams.isCategoryForAddNoteEnabled) View.VISIBLE else View.GONE
-                if (noteCategoryIcon?.visibility == View.VISIBLE) noteCategoryIcon.setImageDrawable(resourceHelper.getNoteCategoryIcon(historyJson.noteCategory))
+                if (noteCategoryIcon?.visibility == View.VISIBLE) noteCategoryIcon.setImageDrawable(resourceHelper.getNoteCategoryIcon(historyJson.getNoteCategory()))
                 // The car is picked by the row's adapter position when the list is long enough,
                 // else the first car; with three cars and this row at position 1 the second car is
                 // shown, and at position 5 the first one. An empty list leaves the car text as the
                 // recycled row last set it.
-                val mainCar = if (item.carList.size > this.adapterPosition) item.carList[this.adapterPosition] else item.carList.firstOrNull()
+                val mainCar = if (item.getCarList().size > this.adapterPosition) item.getCarList()[this.adapterPosition] else item.getCarList().firstOrNull()
                 val vehicleVisible = this@BaseHistoryListFragment.uiParams.isVehicleVisibilityEnabled
                 if (vehicleVisible) {
                     mainCar?.let {
@@ -367,7 +367,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                     val productType = item.productType
                     // Off-street places, ParkBee and Arrive products share the garage icon; all
                     // other sessions use the location pin.
-                    val iconId = if (item.posClass == PosClassType.OFF_STREET || productType == ProductType.PARKBEE || productType == ProductType.ARRIVE) {
+                    val iconId = if (item.getPosClass() == PosClassType.OFF_STREET || productType == ProductType.PARKBEE || productType == ProductType.ARRIVE) {
                         R.drawable.offstreet_garage_icon_cover
                     } else {
                         R.drawable.ic_location_pink_cover
@@ -601,7 +601,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
         super.onCreate(savedInstanceState)
         startTime = System.currentTimeMillis()
         // Each new instance starts with the order history filter turned off.
-        HistoryTicketSearchObject.filterForOrderHistory = false
+        HistoryTicketSearchObject.isFilterForOrderHistory = false
     }
 
     override fun onResume() {
@@ -727,9 +727,9 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                     HistoryItemDecoration(
                         uiParams,
                         it.resources.getDimensionPixelSize(R.dimen.recycler_section_header_height),
-                        isSectionAvailable = true,
-                        sectionCallback = this@BaseHistoryListFragment.sessionCallBack,
-                        bottomDrawableMargin = resources.getDimension(R.dimen.default_margin_smallest).roundToInt()
+                        sticky = true,
+                        sessionCallback = this@BaseHistoryListFragment.sessionCallBack,
+                        bottomMargin = resources.getDimension(R.dimen.default_margin_smallest).roundToInt()
                     )
                 )
             }

@@ -293,7 +293,7 @@ abstract class BaseHistoryTicketSearchFragment : HeaderAbstractFragment() {
             HistoryTicketSearchObject.apply {
                 // Reset is a no-op when the criteria are already default, so listeners get no
                 // spurious change event.
-                if (!isDefault()) {
+                if (!isDefault) {
                     reset()
                     // Reinitialises the pickers from the freshly reset HistoryTicketSearchObject
                     // before listeners are told about the change.

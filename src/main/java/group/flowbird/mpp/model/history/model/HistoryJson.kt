@@ -33,9 +33,9 @@ class HistoryJson(// Ticket's head, mapped by gson
         @SerializedName("amount") val amount: String?,
         @SerializedName("city") val city: String?,
         @SerializedName("id") val id: String?,
-        @SerializedName("shortId") private val shortId: String?,
+        @SerializedName("shortId") private val _shortId: String?,
         @SerializedName("platform") val platform: String?,
-        @SerializedName("productType") private val productType: String?,
+        @SerializedName("productType") private val _productType: String?,
         @SerializedName("ticketType") val ticketType: String?,
         @SerializedName("isRenewable") val isRenewable: Boolean?,
         @SerializedName("isAutoRenewal") val isAutoRenewal: Boolean?,
@@ -45,7 +45,7 @@ class HistoryJson(// Ticket's head, mapped by gson
         @SerializedName("vehicleCountry") val vehicleCountry: List<String>?,
         @SerializedName("vehicleLabel") val vehicleLabel: List<String>?,
         @SerializedName("vehicleCategory") val vehicleCategory: List<String>?,
-        @SerializedName("currency") private val currency: String?,
+        @SerializedName("currency") private val _currency: String?,
         @SerializedName("isPRDBFailure") val isPRDBFailure: Boolean?,
         @SerializedName("isPRDBRetrySuccess") val isPRDBRetrySuccess: Boolean?,
         @SerializedName("kind") val kind: String?,
@@ -114,7 +114,7 @@ class HistoryJson(// Ticket's head, mapped by gson
 
     // Currency.getInstance throws IllegalArgumentException for a code that is not an ISO 4217
     // currency.
-    fun getCurrency() = currency?.let { Currency.getInstance(currency) }
+    val currency: Currency? get() = _currency?.let { Currency.getInstance(it) }
 
     // Returns 0L when updated is absent or cannot be parsed in the ticket's time zone.
     fun getLastUpdate() = updated?.let { DateUtils.getDateFromString(updated, this.timeZone)?.time } ?: 0L
@@ -137,12 +137,12 @@ class HistoryJson(// Ticket's head, mapped by gson
     fun getPosClass() = _posClass ?: posClass
 
     // The productType field takes precedence over the class field.
-    fun getProductType() = ProductType.getTypeByConstant(productType ?: cls)
+    val productType get() = ProductType.getTypeByConstant(_productType ?: cls)
 
     // Without a short id, falls back to the path segment preceding the last "/" of the id
-    fun getShortId(): String? =
-            if (!shortId.isNullOrEmpty()) {
-                shortId
+    val shortId: String? get() =
+            if (!_shortId.isNullOrEmpty()) {
+                _shortId
             } else {
                 // For an id "a/b/c" this takes "a/b" and returns "b", the segment before the last
                 // slash.
@@ -150,3 +150,7 @@ class HistoryJson(// Ticket's head, mapped by gson
             }
 
 }
+
+/** Last path segment of the id, ignoring a trailing slash. */
+fun String.getShortId(): String? =
+    removeSuffix("/").split("/").lastOrNull()

@@ -337,10 +337,6 @@ class SearchOderItemJson(
 
 }
 
-/** Last path segment of the id, ignoring a trailing slash. */
-fun String.getShortId(): String? =
-    removeSuffix("/").split("/").lastOrNull()
-
 /**
  * Converts a history item into the session model. The id, channel, city, startTime, duration,
  * parkingAmount, endTime, pndLabel, pndNumber, currency, amount, usertype and posLocation fields

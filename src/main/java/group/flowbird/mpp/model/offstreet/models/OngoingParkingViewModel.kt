@@ -53,5 +53,6 @@ data class OngoingParkingViewModel(
     val isPedestrianDoorAvailable: Boolean = false,
     val doors: ArrayList<Doors>? = null,
     val posAddress: String?,
-    val posPostalCode: String?
+    val posPostalCode: String?,
+    val posClass: String? = null
 )

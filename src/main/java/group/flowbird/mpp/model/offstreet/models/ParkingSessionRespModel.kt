@@ -111,7 +111,7 @@ data class ParkingSessionRespModel (
      * Here a missing pedestrianNavigationActive makes isMapInclude true, while getBookingModel
      * treats the same missing value as false.
      */
-    fun getOngoingModel(): OngoingParkingViewModel {
+    val ongoingModel: OngoingParkingViewModel get() {
         return OngoingParkingViewModel(
             platform = this.platform,
             orderId = id,
@@ -155,7 +155,8 @@ data class ParkingSessionRespModel (
             isPedestrianDoorAvailable = this.parkingTicketResponse.isPedestrianDoorAvailable,
             doors = this.parkingTicketResponse.doors,
             posAddress = this.parkingTicket.posAddress,
-            posPostalCode = this.parkingTicket.posPostalCode
+            posPostalCode = this.parkingTicket.posPostalCode,
+            posClass = this.orderDetails.posClass?.cls
         )
 
     }

@@ -4,8 +4,6 @@ package group.flowbird.mpp.model.offstreet.models
  * totalCount is kept as given and is not derived from listOfResponses, so the two may disagree.
  */
 data class ParkingSessions(
-    private val totalCount: Int,
+    val totalCount: Int,
     val listOfResponses: ArrayList<ParkingSessionRespModel>
-) {
-    fun getTotalCount(): Int = totalCount
-}
+)

@@ -32,7 +32,10 @@ data class OrderConfirmationJson(
     // Kept out of JSON serialization, still written to the parcel
     @Transient
     private var currentTicketMode: TicketMode?,
-    var reminderDelay: String?
+    var reminderDelay: String?,
+    // The cart of a product order (order-cart confirmations)
+    @SerializedName("shopping")
+    val shopping: ShoppingCartJson? = null
 ) : ConfirmationModel {
     companion object {
         const val SMS_REMINDER_ID = "reminderSMS"
@@ -285,9 +288,8 @@ data class OrderConfirmationJson(
             it.type == ParkingSessionReminderType.SMS.toString()
         } ?: false
 
-    fun getEndDate(): Date? {
-        return lastParkingTicketResponse?.let { DateUtils.getDateFromString(it.endTime, timeZone) }
-    }
+    val endDate: Date?
+        get() = lastParkingTicketResponse?.let { DateUtils.getDateFromString(it.endTime, timeZone) }
 
     /**
      * Prefers the latest order that has a parking order and falls back to the first order's

@@ -28,7 +28,7 @@ data class OrderJson(
     val topUpOrder: TopUpOrder?,
     @SerializedName("TopUpOrderResponse")
     /** Property to hold details of top up order response. */
-    val TopUpOrderResponse: TopUpOrderResponse?,
+    val topUpOrderResponse: TopUpOrderResponse?,
     @SerializedName("parkingTicketOrderExtend")
     /** Property to hold details of parking ticket order extend. */
     val parkingTicketOrderExtend: ParkingTicketOrderExtend?,

@@ -23,5 +23,7 @@ data class ParkingTicketJson(
     @SerializedName("noteList") val noteList: NoteList? = null,
     @SerializedName("totalAmount") val totalAmount: String? = null,
     @SerializedName("serviceFeeAmount") val serviceFeeAmount: String? = null,
-    @SerializedName("isPRDBFailure") val isPRDBFailure: Boolean? = null
+    @SerializedName("isPRDBFailure") val isPRDBFailure: Boolean? = null,
+    @SerializedName("city") val city: String? = null,
+    @SerializedName("posAddress") val posAddress: String? = null
 ) : Parcelable

@@ -13,7 +13,10 @@ data class Venue(
     @SerializedName("state") val state: String?,
     @SerializedName("postalCode") val postalCode: String?,
     @SerializedName("latitude") val latitude: Double?,
-    @SerializedName("longitude") val longitude: Double?
+    @SerializedName("longitude") val longitude: Double?,
+    @SerializedName("image") val image: String? = null,
+    @SerializedName("region") val region: String? = null,
+    @SerializedName("country") val country: String? = null
 ) {
     // The venue list shows the name.
     override fun toString(): String = name ?: ""

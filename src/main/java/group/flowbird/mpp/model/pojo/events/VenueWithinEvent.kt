@@ -1,10 +1,13 @@
 package group.flowbird.mpp.model.pojo.events
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * The venue an event takes place in; stored inside the event's row (columns prefixed "venue_").
  */
+@Parcelize
 data class VenueWithinEvent(
     @SerializedName("id") val id: Int,
     @SerializedName("name") val name: String?,
@@ -14,4 +17,4 @@ data class VenueWithinEvent(
     @SerializedName("postalCode") val postalCode: String?,
     @SerializedName("latitude") val latitude: Double?,
     @SerializedName("longitude") val longitude: Double?
-)
+) : Parcelable

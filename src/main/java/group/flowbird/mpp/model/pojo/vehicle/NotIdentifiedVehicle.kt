@@ -35,6 +35,7 @@ data class NotIdentifiedVehicle(
     /**
      * A label of "false" is treated as no label; both null and "false" give "", never null.
      */
+    @JvmName("nullIfFalseLabelOrEmpty")
     fun getNullIfFalseLabel(): String {
         return label.takeIf { it != "false" } ?: ""
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 /**
  * All network calls switch to Dispatchers.IO, so callers may invoke them from the main thread.
  */
-class ParkingRepositoryImpl @Inject constructor(
+class ParkingRepositoryImpl @Inject internal constructor(
     private val optionsMapper: ParkingOptionsMapper,
     private val tariffMapper: TariffGeneralInfoMapper
 ) : BaseRepository(), ParkingRepository {
@@ -38,27 +38,27 @@ class ParkingRepositoryImpl @Inject constructor(
     private val selectedOptionsFlow = MutableStateFlow<ParkingOptions?>(null)
 
     override suspend fun initParkingOptions(
-        countryCode: String,
-        zoneId: String,
-        parkingId: String,
-        from: String?,
-        to: String?,
-        userCategory: String?,
-        locale: String?,
-        iso4217: String?,
-        registrationNotification: Boolean
-    ): HttpResult<ParkingOptions?> = withContext(Dispatchers.IO) {
+        parkFacilityId: String,
+        pndNumber: String,
+        language: String,
+        plate: String?,
+        vehicleCategory: String?,
+        defaultUserTypeFilter: String?,
+        startTime: String?,
+        space: String?,
+        noParkingRightsCheck: Boolean,
+    ): HttpResult<ParkingOptions> = withContext(Dispatchers.IO) {
         val result = safeApiCall {
-            // userCategory is not sent to the server; it only drives the local filtering below.
+            // defaultUserTypeFilter is not sent to the server; it only drives the local filtering below.
             Rest.getParkingOptions(
-                countryCode = countryCode,
-                zoneId = zoneId,
-                parkingId = parkingId,
-                from = from,
-                to = to,
-                locale = locale,
-                iso4217 = iso4217,
-                registrationNotification = registrationNotification
+                parkFacilityId = parkFacilityId,
+                pndNumber = pndNumber,
+                language = language,
+                plate = plate,
+                vehicleCategory = vehicleCategory,
+                startTime = startTime,
+                space = space,
+                noParkingRightsCheck = noParkingRightsCheck
             )
         }
         return@withContext when (result) {
@@ -77,9 +77,9 @@ class ParkingRepositoryImpl @Inject constructor(
                 var filteredOptions = options
 
                 // remove the selected user type if it's present
-                if (userCategory.isNotNullOrEmpty() && !options?.userTypes.isNullOrEmpty()) {
+                if (defaultUserTypeFilter.isNotNullOrEmpty() && !options?.userTypes.isNullOrEmpty()) {
                     val filteredUserTypes = options?.userTypes?.filter { userTypes ->
-                        userTypes.category != userCategory
+                        userTypes.category != defaultUserTypeFilter
                     }
 
                     // If filtering would leave no user types (every type matched the category),
@@ -106,37 +106,37 @@ class ParkingRepositoryImpl @Inject constructor(
 
     override suspend fun initParkingOrderConfirmation(
         order: Order,
-        hungry: Boolean,
-        orderFlag: Boolean
-    ): HttpResult<OrderConfirmationJson?> =
+        isForce: Boolean,
+        noParkingRightsCheck: Boolean
+    ): HttpResult<OrderConfirmationJson> =
         withContext(
             Dispatchers.IO
         ) {
             return@withContext safeApiCall {
-                Rest.orderCreate(
+                Rest.orderCreateSuspend(
                     order,
-                    hungry,
-                    orderFlag
+                    isForce,
+                    noParkingRightsCheck
                 )
             }
         }
 
 
     override suspend fun getTariffs(
-        countryCode: String,
-        platform: String,
-        platformRef: String,
-        staticTariff: String?,
-        date: String?
-    ): HttpResult<TariffGeneralInfo?> = withContext(Dispatchers.IO) {
+        facilityId: String,
+        posId: String,
+        userType: String,
+        plate: String?,
+        startTime: String?
+    ): HttpResult<TariffGeneralInfo> = withContext(Dispatchers.IO) {
         when (val result =
             safeApiCall {
-                Rest.getTariffs(
-                    countryCode,
-                    platform,
-                    platformRef,
-                    staticTariff,
-                    date
+                Rest.getTariffsSuspend(
+                    facilityId,
+                    posId,
+                    userType,
+                    plate,
+                    startTime
                 )
             }) {
             is HttpResult.Error -> result
@@ -153,15 +153,15 @@ class ParkingRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getExtendedTariffs(
-        countryCode: String,
-        platform: String,
+        parkFacilityId: String,
+        posNumber: String,
         extendData: OrderExtendData
-    ): HttpResult<TariffGeneralInfo?> = withContext(Dispatchers.IO) {
+    ): HttpResult<TariffGeneralInfo> = withContext(Dispatchers.IO) {
         when (val result =
             safeApiCall {
-                Rest.getExtendedTariffs(
-                    countryCode,
-                    platform,
+                Rest.getExtendedTariffsSuspend(
+                    parkFacilityId,
+                    posNumber,
                     extendData
                 )
             }) {
@@ -179,58 +179,58 @@ class ParkingRepositoryImpl @Inject constructor(
 
     override suspend fun initArriveOrderConfirmationRequest(
         order: Order,
-        orderId: String?,
-        qrNumber: Long?,
-        orderToken: String?,
-        hungry: Boolean
-    ): HttpResult<OrderConfirmationJson?> = withContext(Dispatchers.IO) {
+        trademark: String?,
+        parkCode: Long?,
+        platform: String?,
+        isForce: Boolean
+    ): HttpResult<OrderConfirmationJson> = withContext(Dispatchers.IO) {
         return@withContext safeApiCall {
             Rest.orderCreateForPlatform(
                 order,
-                hungry,
-                orderId,
-                qrNumber,
-                orderToken
+                isForce,
+                trademark,
+                parkCode,
+                platform
             )
         }
     }
 
     override suspend fun initEvOrderConfirmation(
         order: Order,
-        hungry: Boolean,
-        evOrderDataRequest: EvOrderDataRequest
-    ): HttpResult<OrderConfirmationJson?> = withContext(Dispatchers.IO) {
+        isForce: Boolean,
+        evOrderData: EvOrderDataRequest
+    ): HttpResult<OrderConfirmationJson> = withContext(Dispatchers.IO) {
         return@withContext safeApiCall {
             Rest.evOrderCreate(
                 order,
-                hungry,
-                evOrderDataRequest
+                isForce,
+                evOrderData
             )
         }
     }
 
     override suspend fun initParkBeeOrder(
-        marker: Pos,
-        licencePlate: IdentifiedVehicle,
-        hungry: Boolean
-    ): HttpResult<OrderConfirmationJson?> = withContext(Dispatchers.IO) {
+        pos: Pos,
+        vehicle: IdentifiedVehicle,
+        isForce: Boolean
+    ): HttpResult<OrderConfirmationJson> = withContext(Dispatchers.IO) {
         return@withContext safeApiCall {
             // The request object is built inside safeApiCall, so any exception thrown while
             // reading the marker or vehicle fields is handled like a failed call.
             val parkbeeOrderCreate = ParkbeeOrderCreate(
-                marker.category.categoryName,
+                pos.category.categoryName,
                 "android",
-                marker.id,
+                pos.id,
                 ParkbeeOrderVehicle(
-                    licencePlate.plate,
-                    licencePlate.countryPlate,
-                    licencePlate.label
+                    vehicle.plate,
+                    vehicle.countryPlate,
+                    vehicle.label
                 )
             )
             Rest.createParkbeeOrder(
                 parkbeeOrderCreate,
-                marker.platform,
-                hungry
+                pos.platform,
+                isForce
             )
         }
     }

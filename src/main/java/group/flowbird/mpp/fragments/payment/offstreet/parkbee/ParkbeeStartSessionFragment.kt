@@ -103,7 +103,7 @@ class ParkbeeStartSessionFragment : HeaderAbstractFragment(), GoogleMapHelper.Go
                 }
                 // The camera still moves when no marker bitmap could be built, so the map centres
                 // on the position either way.
-                googleMapHelper.flyToMainLocation(zoomLevel = .8, animation = false)
+                googleMapHelper.flyToMainLocation(radiusInKM = .8, isAnimated = false)
             }
         }
     }
@@ -205,7 +205,7 @@ class ParkbeeStartSessionFragment : HeaderAbstractFragment(), GoogleMapHelper.Go
         bindTitle(binding, orderConfirmationJson)
     }
 
-    private fun onOrderConfirmationState(binding: FragmentParkbeeStartSessionBinding, activity: ResultActivity, dataState: DataState<OrderConfirmationJson>) {
+    private fun onOrderConfirmationState(binding: FragmentParkbeeStartSessionBinding, activity: ResultActivity, dataState: DataState<OrderConfirmationJson>?) {
         when (dataState) {
             DataState.Loading -> displayProgressDialog()
 

@@ -95,7 +95,7 @@ class ParkbeeStopSessionFragment: HeaderAbstractFragment(),
             UiParamsSetter.getBorderBackgroundDrawable(
                 context = activity,
                 borderColor = uiParams.warning100,
-                fillColor = uiParams.mainBGColor,
+                backgroundColor = uiParams.mainBGColor,
             )
         binding.warningMessage.root.applyTextColor(uiParams.warning100)
 

@@ -635,17 +635,17 @@ open class TicketDetailsFragment : TicketActionFragment() {
      * types that CardType does not know, so known brand logos stay uncoloured. Null when there is
      * no transaction or no type.
      */
-    private fun getPaymentMethodViewData(transaction: Transaction?, isSmall: Boolean = false): Triple<String, Drawable, Int?>? {
+    private fun getPaymentMethodViewData(transaction: Transaction?, isSmall: Boolean = false): Triple<String?, Drawable?, Int?>? {
         if (transaction == null) return null
 
         // cardType takes priority over paymentMethod as the lookup key.
         val cardType = transaction.cardType ?: transaction.paymentMethod ?: return null
         val isUnknownCard = CardType.findByCardType(cardType) == null
         val type = PaymentMethodType.findByPSP(cardType).apply {
-            this.colorize = isUnknownCard
+            this.isColorize = isUnknownCard
         }
 
-        val pan: String
+        val pan: String?
         val cardTypeStr: String?
 
         with(getUiParams()) {

@@ -14,4 +14,6 @@ data class Doors(
     @SerializedName("doorId") val doorId: String?,
     @SerializedName("latitude") val latitude: Double?,
     @SerializedName("longitude") val longitude: Double?
-) : Parcelable
+) : Parcelable {
+    val doorType: String? get() = doorTypeId
+}

@@ -32,6 +32,7 @@ data class ParkingData(
     @SerializedName("spaceAvailability") val spaceAvailability: SpaceAvailability? = null,
     @SerializedName("validation") val validation: Validation? = null,
     @SerializedName("tariffInformation") val tariffInformation: TariffInformation? = null,
+    @SerializedName("doors") val doors: ArrayList<Doors>? = null,
 ) : Parcelable {
 
     /**

@@ -102,9 +102,15 @@ data class Pos(
     val streetNames: HashMap<String, String>?,
     val posName:String?,
 
-    val vehicleType: String?
+    val vehicleType: String?,
+
+    @SerializedName("chargingPoints")
+    val chargingPoints: ArrayList<ChargingPoint>? = null
 
 ) : BaseGoogleMapObject(), Parcelable {
+
+    /** The charging point of this pos with the given id, or null. */
+    fun getChargingPointById(id: String?): ChargingPoint? = chargingPoints?.firstOrNull { it.id == id }
 
     // Falls back to PosCategory.PND when the JSON omits "category"; Gson can leave the
     // non-null-typed backing field null despite its declared default.

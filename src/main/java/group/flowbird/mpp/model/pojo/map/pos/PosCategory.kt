@@ -13,6 +13,11 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.helpers.MapActivityHelper
+import group.flowbird.mpp.initializers.pos.ArrivePosDetails
+import group.flowbird.mpp.initializers.pos.OnStreetPosDetails
+import group.flowbird.mpp.initializers.pos.ParkBeePosDetails
+import group.flowbird.mpp.initializers.pos.PosDetailsInitData
+import group.flowbird.mpp.initializers.pos.PosDetailsInitializer
 import group.flowbird.mpp.map.posIcons.PosMarkerIconDrawableProvider
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
@@ -101,6 +106,19 @@ sealed class PosCategory(val categoryName: String) : Parcelable {
         } else {
             MapActivityHelper.onPosPick(activity, pos, vehicle, null, currentLocation)
         }
+    }
+
+    /**
+     * Shows the details of [posDetailsInitData]'s pos in its bottom sheet: an arrive or parkbee
+     * pos gets its off-street details, every other category the on-street ones.
+     */
+    fun showDetails(posDetailsInitData: PosDetailsInitData) {
+        val initializer: PosDetailsInitializer = when (this) {
+            ARRIVE -> ArrivePosDetails
+            PARK_BEE -> ParkBeePosDetails
+            else -> OnStreetPosDetails
+        }
+        initializer.initPosDetails(posDetailsInitData)
     }
 
     /**

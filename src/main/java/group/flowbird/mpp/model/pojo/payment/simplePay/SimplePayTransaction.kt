@@ -52,7 +52,7 @@ data class SimplePayTransaction(
          * AMEX gets 11 X's and the other brands 12, so the masked PAN is 15 or 16 characters with
          * the stored last four digits.
          */
-        private fun getFullXMaskedPan(last4digits: String, cardType: SimplePayCardType): String =
+        private fun getFullXMaskedPan(last4digits: String, cardType: SimplePayCardType?): String =
                 when (cardType) {
                     SimplePayCardType.AMEX -> {
                         "XXXXXXXXXXX$last4digits"

@@ -24,5 +24,8 @@ abstract class DynamicUIActivity : AppCompatActivity() {
      * The manager caches the parameters, so each read is cheap and follows a reset of the manager.
      */
     val uiParams: UiParams
-        get() = dynamicUiParamsManager.retrieveUiParams()
+        @JvmName("uiParamsValue") get() = dynamicUiParamsManager.retrieveUiParams()
+
+    /** The same parameters as [uiParams], for callers that use the getter form. */
+    fun getUiParams(): UiParams = uiParams
 }

@@ -318,6 +318,9 @@ data class UiParams(
     val isForceTransitFeatureEnabled: Boolean by lazy { getFeatureFlagOrDefault("ForceTransitFeature") }
     val isTransitBasketEnabled: Boolean by lazy { getFeatureFlagOrDefault("TransitBasketFeature") }
     val isTransitDoubleMenu: Boolean by lazy { getFeatureFlagOrDefault("TransitDoubleMenuFeature") }
+    val isTransitCategoryEnabled: Boolean by lazy { getFeatureFlagOrDefault("TransitCategoryFeature") }
+    val isTransitActivateTicketAfterBuying: Boolean by lazy { getFeatureFlagOrDefault("TransitActivateTicketAfterBuyingFeature") }
+    val isOperatorNameDisplayEnabled: Boolean by lazy { getFeatureFlagOrDefault("OperatorNameDisplayFeature") }
     val isNavitaFeatureEnabled: Boolean by lazy { getFeatureFlagOrDefault("NavitaFeature") }
     /**
      * Null when the key is absent or not an integer; callers then use their own column count.
