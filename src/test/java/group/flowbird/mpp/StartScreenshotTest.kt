@@ -35,7 +35,8 @@ class StartScreenshotTest {
         val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
         launch.setClassName(info.packageName, info.name)
         @Suppress("UNCHECKED_CAST")
-        val activity = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launch).setup().get()
+        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launch).setup()
+        val activity = controller.get()
 
         // The start-up calls fail on OkHttp's threads; their answers reach the main looper.
         val deadline = System.currentTimeMillis() + 10_000
@@ -56,5 +57,6 @@ class StartScreenshotTest {
         file.parentFile!!.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         assertTrue(file.length() > 0)
+        controller.destroy()
     }
 }

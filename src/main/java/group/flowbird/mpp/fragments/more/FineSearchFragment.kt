@@ -15,6 +15,7 @@ import group.flowbird.mpp.fragments.FinePaymentFragment
 import group.flowbird.mpp.fragments.ScreenTrackAbstractFragment
 import group.flowbird.mpp.model.pojo.FineOrder
 import group.flowbird.mpp.model.pojo.searchFields.ParkFacility
+import group.flowbird.mpp.rest.FinesErrorProvider
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.viewModel.fines.FineSearchViewModel
 import group.flowbird.mpp.views.util.FPSNumberNonFranceTextWatcher
@@ -77,7 +78,9 @@ open class FineSearchFragment : ScreenTrackAbstractFragment() {
             hideProgressDialog()
             when (result) {
                 is HttpResult.Success -> (result.data as? FineOrder)?.let { goToFineSummary(it) }
-                is HttpResult.Error -> onUnSuccessResponse(result.parkeonApiError)
+                // A refused fine names its cause in the error body, e.g. "FPS already paid".
+                is HttpResult.Error -> FinesErrorProvider(result.parkeonApiError.rawMessage).getUserMessageResId()
+                    ?.let { displayMessage(it) } ?: onUnSuccessResponse(result.parkeonApiError)
             }
         }
 

@@ -139,9 +139,7 @@ abstract class BaseOrder : BusinessObject, OrderModel {
                 }
             } else {
                 if (element.parentNode != null) {
-                    // Removal assumes the parent is the order element; a different parent would
-                    // make removeChild fail.
-                    orderElement?.removeChild(element)
+                    element.parentNode.removeChild(element)
                 }
             }
         }
@@ -171,7 +169,7 @@ abstract class BaseOrder : BusinessObject, OrderModel {
                 element.textContent = value
             } else {
                 if (element.parentNode != null) {
-                    orderElement?.removeChild(element)
+                    element.parentNode.removeChild(element)
                 }
             }
         }

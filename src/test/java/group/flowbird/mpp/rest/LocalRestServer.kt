@@ -1,0 +1,58 @@
+package group.flowbird.mpp.rest
+
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import group.flowbird.mpp.data.Caller
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test helper: a JDK HttpServer on 127.0.0.1 (free port) that answers the app's REST calls, with
+ * Rest's localized API (the default platform's data center) pointed at it.
+ */
+class LocalRestServer : AutoCloseable {
+    class Request(val method: String, val path: String, val query: String, val body: String)
+
+    val requests = CopyOnWriteArrayList<Request>()
+    private val replies = LinkedHashMap<String, Triple<Int, String, Map<String, String>>>()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
+    init {
+        server.createContext("/") { exchange ->
+            val uri = exchange.requestURI
+            val body = URLDecoder.decode(exchange.requestBody.readBytes().toString(Charsets.UTF_8), "UTF-8")
+            requests += Request(exchange.requestMethod, uri.path, URLDecoder.decode(uri.rawQuery ?: "", "UTF-8"), body)
+            val key = "${exchange.requestMethod} "
+            val (code, text, headers) = synchronized(replies) {
+                replies.entries.lastOrNull { it.key.startsWith(key) && uri.path.endsWith(it.key.removePrefix(key)) }?.value
+            } ?: Triple(404, "", emptyMap())
+            headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+            val bytes = text.toByteArray()
+            exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        Caller.DATA_CENTER_URL_MAP["europe"] = "http://127.0.0.1:${server.address.port}/"
+        Rest.initLocalizedBaseUrl("europe")
+        Rest.initRest()
+    }
+
+    /** Answers requests such as "POST /order/v1/" (method, then the end of the path). */
+    fun reply(methodAndPathEnd: String, code: Int, body: String, headers: Map<String, String> = emptyMap()) =
+        synchronized(replies) { replies[methodAndPathEnd] = Triple(code, body, headers) }
+
+    override fun close() = server.stop(0)
+}
+
+/** Runs the main looper until [done] holds (the view models post their results there). */
+fun awaitMain(timeoutMs: Long = 15_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertTrue("timed out", done())
+}
