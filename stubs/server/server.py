@@ -13,6 +13,7 @@ Once it listens it prints one line, "stand-in server listening on port N". Messa
 backend would send by SMS or e-mail (codes, links) are printed on standard output as "MESSAGE to ...".
 """
 import argparse
+import datetime
 import importlib
 import json
 import os
@@ -78,10 +79,12 @@ def empty(status=204, headers=None):
     return Reply(status, b"", "text/plain", headers)
 
 
-def route(method, pattern):
+def route(method, pattern, when=None):
     """Registers a handler(request) for METHOD and a path pattern such as
     "/tm/{tm}/order/v1/{id}/": {name} matches one segment, {name*} the rest; a trailing slash is
-    optional. The handler gets a Request (path segments in request.params) and returns a Reply."""
+    optional. The handler gets a Request (path segments in request.params) and returns a Reply.
+    Several modules may share one path (order/v1/ serves every kind of order): each gives
+    when(request) -> bool, and the first route whose test holds answers; a route without one last."""
     def parts(segment):
         if segment.startswith("{") and segment.endswith("*}"):
             return "(?P<%s>.*)" % segment[1:-2]
@@ -91,13 +94,28 @@ def route(method, pattern):
     regex = re.compile("^" + "/".join(parts(s) for s in pattern.rstrip("/").split("/")) + "/?$")
 
     def register(handler):
-        ROUTES.append((method.upper(), regex, handler))
+        ROUTES.insert(len(ROUTES) if when is None else 0, (method.upper(), regex, when, handler))
         return handler
     return register
 
 
 def new_id():
     return uuid.uuid4().hex[:12]
+
+
+def orders():
+    """The order store, shared by every kind of order (parking, reservation, fine, top-up, cart...):
+    a list of dicts, each with at least "id", "customer" (the customer's id) and "kind"."""
+    return STORE.setdefault("orders", [])
+
+
+def find_order(order_id):
+    return next((o for o in orders() if str(o["id"]) == str(order_id)), None)
+
+
+def now():
+    """The current time, UTC, as ISO 8601 with seconds and 'Z'."""
+    return datetime.datetime.now(datetime.timezone.utc).replace(microsecond=0).strftime("%Y-%m-%dT%H:%M:%SZ")
 
 
 def message(to, text):
@@ -130,7 +148,7 @@ class Handler(BaseHTTPRequestHandler):
         length = int(self.headers.get("Content-Length") or 0)
         body = self.rfile.read(length) if length else b""
         found_path = False
-        for method, regex, handler in ROUTES:
+        for method, regex, when, handler in ROUTES:
             match = regex.match(path)
             if not match:
                 continue
@@ -138,6 +156,8 @@ class Handler(BaseHTTPRequestHandler):
             if method != self.command and not (method == "GET" and self.command == "HEAD"):
                 continue
             request = Request(self.command, path, url.query, self.headers, body, match.groupdict())
+            if when is not None and not when(request):
+                continue
             try:
                 reply = handler(request)
             except Exception as e:  # a handler's fault answers 500, as a server would
