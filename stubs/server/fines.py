@@ -1,0 +1,237 @@
+"""Stand-in for the backend's fines (post-parking charges, "FPS") as the app's fines screens call it:
+the cities that take fine payments (GET search/parkFacility/?withFpsPaymentActive=true, JSON read
+by Rest.getParkFacilityWithFPSPayment), a fine looked up by its number and plate (POST order/v1/
+with a FineOrder in the form the app's InitUtils.initEmptyFineOrderXML writes; Atom XML read by
+OrderParser), the fine order (GET order/v1/{id}/: JSON FineOrderConfirmation, or Atom XML
+FineOrderDetails once paid) and its payment (POST order/v2/{id}/?action=confirm).
+
+Seed data: data/parkfacilities.json (the cities, shared with the other park-facility searches) and
+data/fines.json (each fine's number, city, plate, amounts in cents, days since it was issued, days
+it may be paid in and, where it has one, the days of its reduced rate; status open, paid, cancelled,
+transferred or replaced). A refused look-up answers 406 with the cause as FinesErrorProvider reads
+it (an empty cause for an unknown number). Paying marks the fine paid: a later look-up says so.
+"""
+import datetime
+import xml.etree.ElementTree as ET
+from xml.sax.saxutils import escape
+
+from server import (LOCK, STORE, TRADEMARK, find_order, new_id, now, orders, reply_json, reply_xml,
+                    route)
+
+STARTED = datetime.datetime.now(datetime.timezone.utc).replace(microsecond=0)
+REFUSED = {"paid": "FPS already paid", "cancelled": "FPS cancelled", "transferred": "FPS transferred",
+           "replaced": "FPS replaced"}
+
+
+def park_facilities():
+    return STORE.get("parkfacilities", [])
+
+
+def _iso(days):
+    return (STARTED + datetime.timedelta(days=days)).strftime("%Y-%m-%dT%H:%M:%SZ")
+
+
+def _money(cents):
+    return "%d.%02d" % (cents // 100, cents % 100)
+
+
+def _dates(fine):
+    """Statement, validity and reduced-rate end, counted from the day the server started."""
+    issued = -fine["issuedDaysAgo"]
+    reduced = fine.get("reducedDays")
+    return _iso(issued), _iso(issued + fine["validDays"]), None if reduced is None else _iso(issued + reduced)
+
+
+def _due(fine):
+    """The amount to pay now in cents: the fine, less its reduction while the reduced rate runs,
+    less what was already paid."""
+    reduced = _dates(fine)[2]
+    discount = fine["fineDiscountAmount"] if reduced and now() <= reduced else 0
+    return fine["fineAmount"] - discount - fine["fineAlreadyPaidAmount"], discount
+
+
+def _plate(text):
+    return "".join(c for c in (text or "").upper() if c.isalnum())
+
+
+def _customer_id(request):
+    import auth  # the sign-in module's token store
+    customer = auth.customer_for_token(request.bearer())
+    return customer["id"] if customer else None
+
+
+def _payment_methods():
+    """The payment means a fine may be paid with: the bank-card PSPs, whose card form the app opens."""
+    return [dict(p, status="missing_token") for p in STORE.get("psps", []) if p.get("type") == "bankCard"]
+
+
+# ---- cities that take fine payments ----
+
+@route("GET", "/tm/{tm}/search/parkFacility/", when=lambda r: "withFpsPaymentActive" in r.query)
+def fps_park_facilities(request):
+    wanted = request.query["withFpsPaymentActive"] == "true"
+    return reply_json([{k: pf[k] for k in ("id", "name", "finePrefixId", "fpsPaymentExternalLink")}
+                       for pf in park_facilities() if pf.get("fpsPaymentActive", False) == wanted])
+
+
+# ---- fine look-up: a fine order is created ----
+
+def _is_fine_order(request):
+    return request.method == "POST" and "http://parkeon.com/FineOrder" in request.form().get("order", "")
+
+
+def _span(node, name):
+    found = node.find(".//{*}span[@itemprop='%s']" % name)
+    return (found.text or "").strip() if found is not None else ""
+
+
+@route("POST", "/tm/{tm}/order/v1/", when=_is_fine_order)
+def create_fine_order(request):
+    doc = ET.fromstring(request.form()["order"])
+    legal_id, plate, country = _span(doc, "fineLegalId"), _span(doc, "plate"), _span(doc, "country")
+    link = doc.find(".//{*}a[@class='parkFacility']")
+    pf_id = (link.get("href", "") if link is not None else "").rstrip("/").rsplit("/", 1)[-1]
+    with LOCK:
+        fine = next((f for f in STORE.get("fines", [])
+                     if f["fineLegalId"] == legal_id and f["parkFacility"] == pf_id), None)
+        if fine is None:
+            return reply_xml("<error></error>", 406)
+        cause = REFUSED.get(fine["status"])
+        if cause is None and _plate(fine["plate"]) != _plate(plate):
+            cause = "FPS plate mismatch"
+        if cause is None and now() > _dates(fine)[1]:
+            cause = "Payment period exceeded"
+        if cause:
+            return reply_xml("<error>%s</error>" % cause, 406)
+        order_id = None
+        while order_id is None or find_order(order_id):  # the app reads fine order ids as numbers
+            order_id = str(100000000 + int(new_id(), 16) % 900000000)
+        due, discount = _due(fine)
+        order = {"id": order_id, "kind": "fine", "class": "fps", "customer": _customer_id(request),
+                 "fineLegalId": legal_id, "vehicle": {"plate": plate, "country": country},
+                 "parkFacility": pf_id, "status": "created", "created": now(), "amount": due,
+                 "discount": discount, "currency": fine["currency"]}
+        orders().append(order)
+    return reply_xml(_entry(order, '<div itemtype="http://parkeon.com/Order" channel="android">%s</div>'
+                            % _fine_response_xml(order, fine)), 201)
+
+
+# ---- the fine order ----
+
+def _is_fine(request):
+    order = find_order(request.params["id"])
+    return order is not None and order["kind"] == "fine"
+
+
+def _fine_of(order):
+    return next(f for f in STORE.get("fines", []) if f["fineLegalId"] == order["fineLegalId"])
+
+
+def _city(fine):
+    pf = next((p for p in park_facilities() if p["id"] == fine["parkFacility"]), {})
+    return pf.get("name", ""), pf.get("timezone", "UTC")
+
+
+def _fine_fields(order, fine):
+    statement, validity, reduced = _dates(fine)
+    city, timezone = _city(fine)
+    fields = {"fineLegalId": fine["fineLegalId"], "fineId": fine["fineId"], "city": city,
+              "timezone": timezone, "timestamp": str(int(STARTED.timestamp() * 1000)),
+              "statementStreetAddress": fine["statementStreetAddress"], "statementDateTime": statement,
+              "validityDateTime": validity, "fineAmount": _money(fine["fineAmount"]),
+              "fineDiscountAmount": _money(order["discount"]),
+              "fineAlreadyPaidAmount": _money(fine["fineAlreadyPaidAmount"]),
+              "totalAmount": _money(order["amount"]), "currency": order["currency"]}
+    if reduced:
+        fields["reducedDateTime"] = reduced
+    return fields
+
+
+def _pf_link(order):
+    return "/tm/%s/parkFacility/v1/%s/" % (TRADEMARK, order["parkFacility"])
+
+
+def _spans(fields):
+    return "".join('<span itemprop="%s">%s</span>' % (k, escape(str(v))) for k, v in fields.items())
+
+
+def _vehicle_xml(vehicle):
+    return '<div itemtype="http://parkeon.com/Vehicle">%s</div>' % _spans(vehicle)
+
+
+def _fine_response_xml(order, fine):
+    methods = "".join(
+        '<li class="%s" psp="%s" id="%s" status="missing_token"><ul itemprop="cardTypeAccepted">%s</ul></li>'
+        % (escape(m.get("type", "")), escape(m.get("psp", "")), escape(m.get("name", "")),
+           "".join("<li>%s</li>" % escape(c) for c in m.get("cardTypeAccepted", [])))
+        for m in _payment_methods())
+    return ('<div itemtype="http://parkeon.com/FineResponse" class="fps">%s%s<ul itemprop="paymentMethods">%s</ul>'
+            '<a class="parkFacility" href="%s"/></div>'
+            % (_spans(_fine_fields(order, fine)), _vehicle_xml(order["vehicle"]), methods, _pf_link(order)))
+
+
+def _entry(order, inner):
+    return '<entry><title>%s</title><content><div>%s</div></content></entry>' % (order["id"], inner)
+
+
+def _details_xml(order, fine):
+    """The paid fine as FineDetailsParser reads it: the fine, then its transaction."""
+    city, timezone = _city(fine)
+    fields = {"fineLegalId": fine["fineLegalId"], "city": city,
+              "statementStreetAddress": fine["statementStreetAddress"], "fineAmount": _money(fine["fineAmount"]),
+              "totalAmount": _money(order["amount"]), "paymentDateTime": order.get("paymentDateTime", ""),
+              "timezone": timezone, "currency": order["currency"]}
+    if order.get("note"):
+        fields["note"] = order["note"]
+    transaction = order.get("transaction")
+    paid = ('<div itemtype="http://parkeon.com/Transaction">%s</div>'
+            % _spans({k: transaction[k] for k in ("uid", "maskedPANNumber", "cardType")}) if transaction else "")
+    return _entry(order, '<div itemtype="http://parkeon.com/Fine">%s%s%s</div>'
+                  % (_spans(fields), _vehicle_xml(order["vehicle"]), paid))
+
+
+def _confirmation(order, fine):
+    """The order as FineOrderConfirmation reads it."""
+    response = dict(_fine_fields(order, fine), **{"class": "fps", "vehicle": order["vehicle"],
+                                                  "parkFacility": _pf_link(order),
+                                                  "paymentMethods": _payment_methods()})
+    transaction = order.get("transaction")
+    return {"id": order["id"], "shortId": order["id"], "customer": order["customer"], "platform": "europe",
+            "note": order.get("note"),
+            "orders": [{"id": order["id"], "status": order["status"], "channel": "android",
+                        "fineOrder": {"class": "fps", "fineLegalId": fine["fineLegalId"],
+                                      "vehicle": order["vehicle"], "parkFacility": _pf_link(order)},
+                        "fineResponse": response, "transactions": [transaction] if transaction else []}]}
+
+
+@route("GET", "/tm/{tm}/order/v1/{id}/", when=_is_fine)
+def get_fine_order(request):
+    order = find_order(request.params["id"])
+    if "xml" in request.headers.get("Accept", ""):
+        return reply_xml(_details_xml(order, _fine_of(order)))
+    return reply_json(_confirmation(order, _fine_of(order)))
+
+
+@route("POST", "/tm/{tm}/order/v2/{id}/", when=lambda r: r.query.get("action") == "confirm" and _is_fine(r))
+def confirm_fine_order(request):
+    form = request.form()
+    with LOCK:
+        order = find_order(request.params["id"])
+        fine = _fine_of(order)
+        if order["status"] == "confirmed" or fine["status"] != "open":
+            return reply_json({"error": REFUSED.get(fine["status"], "FPS already paid")}, 406)
+        account = next((a for a in STORE.get("paymentaccounts", [])
+                        if form.get("paymentAccountUid") and a.get("uid") == form["paymentAccountUid"]), None)
+        if account is None and not form.get("paymentToken"):
+            return reply_json({"error": "No payment method"}, 406)
+        data = account.get("data", {}) if account else {}
+        paid_at = now()
+        order["transaction"] = {
+            "id": str(len([o for o in orders() if o.get("transaction")]) + 1), "timestamp": paid_at,
+            "amount": _money(order["amount"]), "uid": form.get("paymentAccountUid") or new_id(),
+            "paymentAccountUid": form.get("paymentAccountUid"), "method": form.get("psp") or "bankCard",
+            "maskedPANNumber": data.get("maskedPANNumber") or form.get("maskedPANNumber", ""),
+            "cardType": data.get("cardType") or form.get("paymentCardType", ""), "status": "confirmed"}
+        order.update(status="confirmed", paymentDateTime=paid_at, start=paid_at, end=paid_at)
+        fine.update(status="paid", paidBy=order["id"])
+    return reply_json(_confirmation(order, fine))
