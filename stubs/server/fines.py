@@ -15,6 +15,7 @@ import datetime
 import xml.etree.ElementTree as ET
 from xml.sax.saxutils import escape
 
+import auth
 from server import (LOCK, STORE, TRADEMARK, find_order, new_id, now, orders, reply_json, reply_xml,
                     route)
 
@@ -32,7 +33,7 @@ def _iso(days):
 
 
 def _money(cents):
-    return "%d.%02d" % (cents // 100, cents % 100)
+    return str(cents)  # the app reads amounts in hundredths (CurrencyAmountFormatter)
 
 
 def _dates(fine):
@@ -55,8 +56,7 @@ def _plate(text):
 
 
 def _customer_id(request):
-    import auth  # the sign-in module's token store
-    customer = auth.customer_for_token(request.bearer())
+    customer = auth.customer_for(request)
     return customer["id"] if customer else None
 
 
