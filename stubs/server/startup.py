@@ -64,13 +64,13 @@ def trademark(request):
     found = STORE.get("trademarks", {}).get(request.params["tm"])
     if found is None:
         return reply_text("<error>Unknown trademark</error>", 406, "application/xml")
-    div = ET.Element("div")
-    _span(div, "isOccupancyEnabled", found.get("isOccupancyEnabled"))
-    ul = ET.SubElement(div, "ul", itemprop="deploymentCountries")
+    content = ET.Element("div")
+    _span(content, "isOccupancyEnabled", found.get("isOccupancyEnabled"))
+    ul = ET.SubElement(content, "ul", itemprop="deploymentCountries")
     for country in found["deploymentCountries"]:
         _country(ET.SubElement(ul, "li"), country)
     title = "<title>%s</title>" % escape(request.params["tm"])
-    return reply_xml(ENTRY % (title, ET.tostring(div, encoding="unicode")))
+    return reply_xml(ENTRY % (title, "".join(ET.tostring(e, encoding="unicode") for e in content)))
 
 
 @route("GET", "/translate/countries")
