@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.gms.maps.GoogleMap.InfoWindowAdapter
+import com.google.android.libraries.maps.GoogleMap.InfoWindowAdapter
 import com.google.android.libraries.maps.model.Marker
 import group.flowbird.mpp.R
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
