@@ -11,6 +11,7 @@ import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.events.EventsViewPagerFragment
 import group.flowbird.mpp.fragments.onstreet.OnStreetFinesFragment
+import group.flowbird.mpp.helpers.MapActivityHelper
 import group.flowbird.mpp.model.viewModels.BottomNavigationItem
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
@@ -21,6 +22,8 @@ import group.flowbird.mpp.views.CustomBottomNavigationView
 import group.flowbird.mpp.views.PopupWithCheckbox
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.activity.MainActivitySetter
 import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Response
 
 class MainActivity : NoTitleActivity() {
 
@@ -79,6 +82,15 @@ class MainActivity : NoTitleActivity() {
     }
 
     override fun isReservationAvailable()= reservationEnabled
+
+    // The map's purchase flow enqueues its catalog and order calls with this activity as callback.
+    override fun onSuccessResponse(call: Call<Any>, successResponse: Response<Any>) {
+        if (!MapActivityHelper.onSuccessResponse(this, call, successResponse)) super.onSuccessResponse(call, successResponse)
+    }
+
+    override fun onUnSuccessResponse(call: Call<Any>, unSuccessResponse: Response<Any>) {
+        MapActivityHelper.onUnSuccessResponse(this, call, unSuccessResponse)?.let { super.onUnSuccessResponse(call, it) }
+    }
 
     /**
      * The check runs after the base setup and the white-branding parameters, and only when the

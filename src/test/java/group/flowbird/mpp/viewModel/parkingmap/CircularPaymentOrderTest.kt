@@ -1,13 +1,17 @@
 package group.flowbird.mpp.viewModel.parkingmap
 
-import com.google.gson.Gson
 import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.initializers.OrderInitializer
+import group.flowbird.mpp.model.Area
 import group.flowbird.mpp.model.order.Order
-import group.flowbird.mpp.model.order.json.OrderConfirmationJson
+import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
+import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.domain.ParkingOrderResult
+import group.flowbird.mpp.parking.logIn
+import group.flowbird.mpp.psd2.models.SecureV2Params
 import group.flowbird.mpp.reimpl.webservices.parser.ParserXml
-import group.flowbird.mpp.rest.LocalRestServer
+import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.utils.errorManagement.ErrorWording
 import kotlinx.coroutines.CoroutineScope
@@ -15,76 +19,64 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
- * The duration picker's continue step in the map's parking flow: CircularPaymentFragment puts the
- * picked step into the default parking order and asks its view model (built by the app's factory,
- * with the real interactor and repository) to create the order on the server.
+ * The duration picker's continue step: CircularPaymentFragment's view model (the app's factory,
+ * the real interactor and repository) creates the order on the stand-in server, which refuses a
+ * second session of the same vehicle in the zone unless forced, and a duration off the tariff.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class CircularPaymentOrderTest {
-    private val server = LocalRestServer()
-    private val screen = CircularPaymentFragment()
-    private val viewModel = screen.viewModelFactory.create(CircularPaymentViewModel::class.java)
-    private val account = screen.repository.accountRepository
-
-    // An hourly order in the form OrderInitializer reads (the order template's shape).
-    private val order = ParserXml<Order>().apply { setInitializer(OrderInitializer::class.java) }.parse(
-        "<div><div itemtype=\"http://parkeon.com/Order\" channel=\"android\">" +
-            "<div itemtype=\"http://parkeon.com/ParkingTicketOrder\" class=\"hourly\">" +
-            "<span itemprop=\"startTime\">2024-05-02T10:00:00+02:00</span><span itemprop=\"duration\"/>" +
-            "<span itemprop=\"paidDuration\"/><span itemprop=\"freeDuration\"/><span itemprop=\"endTime\"/>" +
-            "</div></div></div>") as Order
+    private val server = StandInServer()
 
     @After
-    fun stop() = server.close()
-
-    private fun continueWith(duration: String): ParkingOrderResult {
-        // What the picker's continue does with the chosen tariff step.
-        order.updateDuration(duration)
-        order.updatePaidDuration(duration)
-        account.defaultParkingOrder = order
-        val result = CoroutineScope(Dispatchers.IO).async { viewModel.parkingOrderResult.first() }
-        viewModel.initParkingOrderConfirmation(order, false, true)
-        awaitMain { result.isCompleted }
-        return result.getCompleted()
+    fun stop() {
+        closeActivities()
+        server.close()
     }
 
     @Test
-    fun pickedDurationIsOrderedAndItsConfirmationKept() {
-        server.reply("POST /order/v1/", 200, Gson().toJson(
-            OrderConfirmationJson("ORD-1", "S1", null, "europe", parkingTicket = null, currentTicketMode = null, reminderDelay = null)))
+    fun duplicatesAreOfferedAgainAsForcedOrdersAndOffTariffDurationsRefused() {
+        val account = logIn().repository.accountRepository
+        val screen = CircularPaymentFragment()
+        val viewModel = screen.viewModelFactory.create(CircularPaymentViewModel::class.java)
+        val pos = runBlocking { Rest.getPos("75056", "3401", "en") }.body()!!
+        val order = RuntimeEnvironment.getApplication().assets.open("neworder.xml").use {
+            ParserXml<Order>().apply { setInitializer(OrderInitializer::class.java) }.parse(it.reader().readText()) as Order
+        }.apply {
+            updateArea(Area(pos, 0f))
+            updateVehicle(IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, "car", true))
+            updateStatus("1", "Visitor")
+        }
+        fun continueWith(duration: String, force: Boolean = false): ParkingOrderResult {
+            order.updateDuration(duration)
+            val result = CoroutineScope(Dispatchers.IO).async { viewModel.parkingOrderResult.first() }
+            viewModel.initParkingOrderConfirmation(order, force, false)
+            awaitMain { result.isCompleted }
+            return result.getCompleted()
+        }
 
-        assertEquals(ParkingOrderResult.OrderConfirmationStarted, continueWith("PT1H30M"))
+        assertEquals(ParkingOrderResult.OrderConfirmationStarted, continueWith("PT1H"))
+        val card = runBlocking { Rest.getPaymentMethodsSuspend("ann@example.com") }.body()!!.first { !it.isEPurse }
+        runBlocking {
+            Rest.orderConfirmation3DSecureCall(card, account.orderConfirmation!!, null, null, false,
+                SecureV2Params(browserLanguage = "en", browserScreenHeight = 1, browserScreenWidth = 1,
+                    browserTimeZoneOffset = 0, browserUserAgent = "test"))
+        }
 
-        val request = server.requests.single()
-        assertTrue(request.query.contains("force=no"))
-        assertTrue(request.query.contains("noParkingRightsCheck=yes"))
-        assertTrue(request.query.contains("startTime=2024-05-02T10:00:00+02:00"))
-        assertTrue(request.body.startsWith("action=create&order="))
-        assertTrue(request.body.contains("<span itemprop=\"duration\">PT1H30M</span>"))
-        assertEquals("S1", account.orderConfirmation.orderId)
-    }
-
-    @Test
-    fun refusalsBecomeTheirOwnResults() {
-        // A duplicate ticket is offered again as a forced order of the same order.
-        server.reply("POST /order/v1/", 406, "<error>Duplicate tickets found</error>")
         assertEquals(ParkingOrderResult.ShowDuplicateTicketForParkingOrderConfirmationInit(order, true), continueWith("PT1H"))
+        assertEquals(ParkingOrderResult.OrderConfirmationStarted, continueWith("PT1H", force = true))
 
-        server.reply("POST /order/v1/", 406, "<error>Ongoing parking sessions limit exceeded</error>")
-        assertEquals(ParkingOrderResult.ParkingEligibility(ErrorWording.ONGOING_LIMIT_EXCEEDED), continueWith("PT1H"))
-
-        server.reply("POST /order/v1/", 500, "")
-        assertTrue(continueWith("PT1H") is ParkingOrderResult.ShowError)
-        assertNull(account.orderConfirmation)
+        // 7 minutes is no step of the zone's tariff (15-minute steps).
+        val refused = continueWith("PT7M") as ParkingOrderResult.ShowError
+        assertEquals(ErrorWording.INCORRECT_DURATION_REQUESTED, refused.parkeonApiError.errorWording)
     }
 }

@@ -1,55 +1,76 @@
 package group.flowbird.mpp.fragments.tickets.paging.history
 
 import androidx.paging.PositionalDataSource
-import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryTicketSearchObject
-import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.model.history.model.HistoryJson
-import group.flowbird.mpp.rest.LocalRestServer
+import group.flowbird.mpp.model.pojo.searchFields.ParkFacility
+import group.flowbird.mpp.parking.closeActivities
+import group.flowbird.mpp.parking.logIn
+import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The History tab of MySessionsFragment (HistoryListFragment): for the signed-in customer its
- * paging source searches the past orders (JSON) and hands the rows to the list.
+ * The History tab of MySessionsFragment (HistoryListFragment) and its search: the paging source
+ * searches the customer's past orders on the stand-in server (its seed data: three ended
+ * sessions), with the filters the search screen sets from the search fields the server offers.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryListTest {
-    private val server = LocalRestServer()
-    private val account = HistoryListFragment().repository.accountRepository
+    private val server = StandInServer()
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        HistoryTicketSearchObject.reset()
+        closeActivities()
+        server.close()
+    }
 
-    @Test
-    fun pastOrdersOfTheCustomerAreListed() {
-        account.currentCustomer = CustomerModel(title = "driver@mail.example")
-        server.reply("GET /search/order/", 200, """[{"id":"https://h/order/v1/H7/","amount":"3.00","currency":"EUR",
-            "city":"Paris","startTime":"2024-05-01T09:00:00+02:00","vehiclePlate":["AB123CD"],"vehicleCountry":["FR"]}]""",
-            mapOf("X-Pagination-Total-Count" to "1"))
-
+    private fun history(): List<HistoryJson> {
         var rows: List<HistoryJson>? = null
-        HistorySourceFactory(account, CoroutineScope(Dispatchers.IO)).create().let { it as HistoryDataSource }
+        HistorySourceFactory(logIn().repository.accountRepository, CoroutineScope(Dispatchers.IO)).create()
+            .let { it as HistoryDataSource }
             .loadInitial(PositionalDataSource.LoadInitialParams(0, 5, 5, false),
                 object : PositionalDataSource.LoadInitialCallback<HistoryJson>() {
                     override fun onResult(data: List<HistoryJson>, position: Int, totalCount: Int) { rows = data }
                     override fun onResult(data: List<HistoryJson>, position: Int) { rows = data }
                 })
         awaitMain { rows != null }
+        return rows!!
+    }
 
-        val query = server.requests.single().query
-        assertTrue(query.contains("start=0&rows=5") && query.contains("tab=history"))
-        val row = rows!!.single()
-        assertEquals("H7", row.shortId)
-        assertEquals("3.00", row.amount)
-        assertEquals("AB123CD", row.getCarList().single().plate)
-        assertEquals(1, HistoryTicketSearchObject.totalSizeOfHistoryList)
+    @Test
+    fun pastSessionsAreListedNewestFirst() {
+        val rows = history()
+        assertEquals(listOf("90001", "90002", "90003"), rows.map { it.shortId })
+        assertEquals("4.20", rows[0].amount)
+        assertEquals("EF456GH", rows[1].getCarList().single().plate)
+        assertEquals(3, HistoryTicketSearchObject.totalSizeOfHistoryList)
+    }
+
+    @Test
+    fun searchNarrowsByVehicleOrCityFromTheOfferedFields() {
+        logIn()
+        val fields = runBlocking { Rest.getTicketSearchFields("ann@example.com") }.body()!!.data
+        assertEquals(setOf("AB123CD", "EF456GH"), fields.car.map { it.plate }.toSet())
+
+        HistoryTicketSearchObject.selectedCar = fields.car.first { it.plate == "EF456GH" }
+        assertEquals(listOf("90002"), history().map { it.shortId })
+
+        HistoryTicketSearchObject.reset()
+        HistoryTicketSearchObject.selectedParkFacility = fields.parkFacility.first { it.name == "Lyon" }
+        assertEquals(listOf("90003"), history().map { it.shortId })
+
+        // A city the customer never parked in finds nothing.
+        HistoryTicketSearchObject.selectedParkFacility = ParkFacility("33063", "Bordeaux", null, null)
+        assertEquals(0, history().size)
     }
 }
