@@ -17,8 +17,7 @@ data class AccountNotificationData(
     val sms: ChannelNotificationData?
 ) {
     /**
-     * The category is added when the customer already has one and removed when it has none, which
-     * is the reverse of getPatchOperation.
+     * The category is added when one is chosen and removed when there is none.
      */
     private fun getCategoryPatchOperation(defaultUserTypeCategory: String?): String =
         if (defaultUserTypeCategory != null) PatchOperation.ADD.toString() else PatchOperation.REMOVE.toString()
@@ -214,7 +213,7 @@ data class AccountNotificationData(
         // When the backup has no category, an empty string is sent as the value.
         batchList.add(
             PatchReqModel(
-                getCategoryPatchOperation(customer.defaultUserTypeCategory),
+                getCategoryPatchOperation(defaultUserTypeCategory),
                 "/mpp/defaultUserTypeCategory",
                 defaultUserTypeCategory ?: ""
             )
