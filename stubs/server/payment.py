@@ -284,6 +284,8 @@ def card_post(r):
     """Posting the form registers the card under the app's alias and leads the browser back to
     the app's accept address with the alias, masked number, brand and expiry (to the exception
     address when the number is not one)."""
+    if _db().get("psps", {}).get(r.params["ref"]) is None:
+        return _err("Unknown PSP", 404)
     form = r.form()
     number = re.sub(r"\s", "", form.get("Card.CardNumber", ""))
     accept, error = form.get("Parameters.AcceptUrl"), form.get("Parameters.ExceptionUrl")
@@ -295,7 +297,7 @@ def card_post(r):
     brand = form.get("Card.Brand") or "VISA"
     card = {"token": alias, "maskedPANNumber": "X" * (len(number) - 4) + number[-4:],
             "cardType": brand.lower().replace(" ", ""), "expiryDate": form.get("Card.ExpiryDate"),
-            "psp": r.params["ref"], "pspId": r.params["ref"]}
+            "psp": _db()["psps"][r.params["ref"]]["psp"], "pspId": r.params["ref"]}
     with LOCK:
         _db().setdefault("aliases", {})[alias] = card
     query = urlencode({"Alias.AliasId": alias, "Card.CardNumber": card["maskedPANNumber"], "Card.Brand": brand,
@@ -512,22 +514,30 @@ def epurse_pdf(r):
 
 @route("POST", "/tm/{tm}/paymentAccount/v1/createWithValidation/")
 def create_with_validation(r):
-    """A direct-debit account waiting for the bank's validation; the answer names the bank page."""
+    """A direct-debit account waiting for its mandate; the answer names the bank's page, where
+    the customer gives the IBAN and signs."""
     me = _me(r)
     if me is None:
         return auth.unauthorized()
     body = r.json() or {}
-    iban = re.sub(r"\s", "", (body.get("data") or {}).get("maskedIBANNumber") or "").upper()
-    if not re.fullmatch(r"[A-Z]{2}\d{2}[A-Z0-9]{10,30}", iban) or \
-            int("".join(str(int(c, 36)) for c in iban[4:] + iban[:4])) % 97 != 1:
-        return _err("Invalid IBAN", 400)
+    if _db()["psps"].get((body.get("data") or {}).get("PSPReference") or "") is None:
+        return _err("Unknown PSP", 400)
     with LOCK:
-        body["data"]["maskedIBANNumber"] = iban[:4] + "X" * (len(iban) - 8) + iban[-4:]
-        account = _add_account(me, dict(body, **{"class": "directDebit"}))
-        account.update(isValid=False, validationStatus="pending", status="pending")
+        account = _add_account(me, dict(body, **{"class": "directDebit", "isDefault": False}))
+        account.update(isValid=False, validationStatus="PENDING", status="pending")
         account["data"]["bankName"] = _db()["bankName"]
     url = "%sbank/mandate/%s/?%s" % (_base(r), account["uid"], urlencode({"returnUrl": body.get("returnUrl") or ""}))
     return reply_json({"redirectUrl": url, "paymentAccountUid": account["uid"], "bankName": _db()["bankName"]}, 201)
+
+
+MANDATE = """<!DOCTYPE html><html><body><h1>%s</h1><p>%s</p><form method="post">
+<label>IBAN <input name="iban"></label><label>Account holder <input name="holder"></label>
+<button type="submit">Sign the mandate</button></form></body></html>"""
+
+
+def _iban_ok(iban):
+    return re.fullmatch(r"[A-Z]{2}\d{2}[A-Z0-9]{10,30}", iban) is not None and \
+        int("".join(str(int(c, 36)) for c in iban[4:] + iban[:4])) % 97 == 1
 
 
 @route("GET", "/bank/mandate/{uid}/")
@@ -535,26 +545,30 @@ def bank_page(r):
     account = _account(r.params["uid"])
     if account is None:
         return _err("Unknown mandate", 404)
-    return reply_text('<!DOCTYPE html><html><body><h1>%s</h1><p>Mandate for %s</p><form method="post">'
-                      '<button name="decision" value="accept">Sign the mandate</button>'
-                      '<button name="decision" value="cancel">Cancel</button></form></body></html>'
-                      % (html.escape(_db()["bankName"]), html.escape(account["data"]["maskedIBANNumber"])),
+    return reply_text(MANDATE % (html.escape(_db()["bankName"]), "Direct-debit mandate"),
                       content_type="text/html; charset=utf-8")
 
 
 @route("POST", "/bank/mandate/{uid}/")
 def bank_sign(r):
-    """Signing validates the account; either way the browser goes back to the app's return address."""
+    """A valid IBAN signs the mandate and validates the account; the browser goes back to the
+    app's return address. An invalid one shows the page again."""
     account = _account(r.params["uid"])
-    if account is None:
+    if account is None or account["validationStatus"] != "PENDING":
         return _err("Unknown mandate", 404)
-    signed = r.form().get("decision") == "accept"
+    form = r.form()
+    iban = re.sub(r"\s", "", form.get("iban", "")).upper()
+    if not _iban_ok(iban) or not form.get("holder"):
+        return reply_text(MANDATE % (html.escape(_db()["bankName"]), "Invalid IBAN or account holder"), 400,
+                          content_type="text/html; charset=utf-8")
     with LOCK:
-        account.update(isValid=signed, validationStatus="validated" if signed else "refused",
-                       status="available" if signed else "refused")
+        account["data"].update(maskedIBANNumber=iban[:4] + "X" * (len(iban) - 8) + iban[-4:], holder=form["holder"])
+        account.update(isValid=True, validationStatus="VALIDATED", status="available", updated=now())
+        if not any(a["isDefault"] for a in accounts_of(account["customerId"])):
+            _set_default(account)
     back = r.query.get("returnUrl") or _base(r)
     return Reply(302, b"", "text/plain", {"Location": back + ("&" if "?" in back else "?") +
-                                           urlencode({"paymentAccountUid": account["uid"], "status": account["status"]})})
+                                           urlencode({"paymentAccountUid": account["uid"]})})
 
 
 @route("GET", "/tm/{tm}/legalEntity/v1/{id}/")
@@ -900,7 +914,7 @@ def account_completion(r):
     if auth.find_customer(r.params["id"]) is not me:
         return _err("forbidden", 403)
     person = me.get("person", {})
-    steps = {"vehicle": bool(me.get("vehicles") or STORE.get("vehicles", {}).get(me["id"])),
+    steps = {"vehicle": any(v.get("customer") == me["id"] for v in STORE.get("vehicles", [])),
              "ratePlan": _subscription(me["id"]) is not None,
              "billingAddress": bool(person.get("address")),
              "paymentMethod": any(a.get("isValid") for a in accounts_of(me["id"]))}

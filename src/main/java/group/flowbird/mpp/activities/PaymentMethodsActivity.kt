@@ -18,6 +18,17 @@ class PaymentMethodsActivity : AuthenticatedActivity() {
         goToFragment(PaymentMethodsRecyclerFragment::class.java.canonicalName, intent.extras, true)
     }
 
+    /**
+     * A method picked from the list (notification 40) goes back to the caller.
+     */
+    override fun onNotification(id: Int, `object`: Any?) {
+        super.onNotification(id, `object`)
+        if (id == 40) {
+            setResult(RESULT_OK, Intent().putExtra("chosen_payment_method", `object` as Parcelable))
+            finish()
+        }
+    }
+
     companion object {
         @JvmStatic
         @JvmOverloads

@@ -133,7 +133,8 @@ abstract class ResultActivity : OnBackFragmentPressedActivity(), NotificationCen
     }
 
     /**
-     * Offers to save a payment method used once; without one, the action is cancelled at once.
+     * Offers to save a payment method used once; without one (the method is saved already), the
+     * action goes on at once as after a save.
      */
     fun savePaymentMethod(
         paymentMethod: PaymentMethodModel?,
@@ -141,7 +142,7 @@ abstract class ResultActivity : OnBackFragmentPressedActivity(), NotificationCen
         dialogAction: SavePaymentMethodFragment.DialogAction?,
     ) {
         if (paymentMethod == null) {
-            dialogAction?.onCancel()
+            dialogAction?.onSave(null)
             return
         }
         savePaymentMethodAction = dialogAction

@@ -160,7 +160,8 @@ abstract class CreditCardFragment : ScreenTrackAbstractFragment(), BankingCardWe
     }
 
     /**
-     * Sends the form: a POST with [formData] when the provider posts, else a plain load of [url].
+     * Sends the form: a POST with [formData] when the provider posts, else a load of [url] with
+     * [formData] as its query.
      */
     open fun formPostRequest(webView: WebView, url: String?, formData: ByteArray?) {
         if (url == null) {
@@ -170,7 +171,7 @@ abstract class CreditCardFragment : ScreenTrackAbstractFragment(), BankingCardWe
         if (paymentProvider?.word == CreditCardRegistrationFragment.HttpMethod.POST && formData != null) {
             webView.postUrl(url, formData)
         } else {
-            webView.loadUrl(url)
+            webView.loadUrl(if (formData == null || formData.isEmpty()) url else "$url?${String(formData)}")
         }
     }
 
@@ -265,7 +266,7 @@ abstract class CreditCardFragment : ScreenTrackAbstractFragment(), BankingCardWe
         private const val KEY_PAYMENT_MEANS = "com.parkeon-mpp.androidapp.payment_means"
         private const val KEY_ADDING_WITH_PAYMENT_DATA = "adding_with_payment_data_bundle"
         private const val KEY_SAVING_FUNCTIONALITY_NEEDED = "saving_functionality_needed"
-        const val KEY_PAYMENT_METHOD_RESULT = "paymentMethodSaved"
+        const val KEY_PAYMENT_METHOD_RESULT = "chosen_payment_method"
 
         /**
          * The arguments of a card registration screen for the given payment system.

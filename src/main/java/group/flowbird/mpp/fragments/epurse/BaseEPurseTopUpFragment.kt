@@ -237,7 +237,7 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
 			}
 			// Saved methods are requested only after the order is stored, because the
 			// default-method lookup reads the order's payment methods.
-			viewModel.savedPaymentMethods
+			viewModel.loadSavedPaymentMethods()
 		}
 
 		viewModel.progressDialog.observe(viewLifecycleOwner) { isShowing ->

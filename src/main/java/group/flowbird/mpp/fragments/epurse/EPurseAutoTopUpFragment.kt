@@ -323,7 +323,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
     private fun setupAutoRechargeSwitch() {
         val binding = autoRechargeBinding
         binding.autoRechargeSwitch.setOnCheckedChangeListener { _, checked ->
-            if (checked) viewModel.savedPaymentMethods
+            if (checked) viewModel.loadSavedPaymentMethods()
             binding.contentLayout.visibility = if (checked) View.VISIBLE else View.GONE
             updateSaveButtonEnabled()
         }
@@ -458,7 +458,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
                 // A null result keeps the previous selection before patching.
                 savedPaymentMethod?.let { selectedPaymentMethod = it }
                 patchAutoRecharge(binding.autoRechargeSwitch.isChecked)
-                viewModel.savedPaymentMethods
+                viewModel.loadSavedPaymentMethods()
             }
 
             override fun onCancel() {}

@@ -3,9 +3,11 @@ package group.flowbird.mpp.model.customer
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.Expose
 import group.flowbird.mpp.enumeration.CustomerCategory
 import group.flowbird.mpp.enumeration.USState
 import group.flowbird.mpp.model.DateHolder
+import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.model.pojo.Country
 import group.flowbird.mpp.model.pojo.backup.ChannelNotificationData
 import group.flowbird.mpp.model.xml.XmlBodyEntry
@@ -27,7 +29,7 @@ import kotlinx.parcelize.Parcelize
 class CustomerModel(
     var id: String = "",
     var title: String = "",
-    var person: PersonModel = PersonModel(),
+    @Expose var person: PersonModel = PersonModel(),
     private val mppReminderModel: MppReminderModel? = null,
     private var pushTokenModel: PushTokenModel? = null,
     var conditionsAccepted: ConditionsAcceptedModel? = null,
@@ -37,7 +39,7 @@ class CustomerModel(
     var medias: List<CustomerMedia>? = null,
     var password: String? = null,
     var countryData: Country? = null,
-    var defaultPspReference: List<String>? = null,
+    private var pspReference: List<String>? = null,
     var isNeedsPushTokenUpdate: Boolean = false,
     var isFineActive: Boolean = false
 ) : BusinessObject, Parcelable {
@@ -84,6 +86,13 @@ class CustomerModel(
 
     val platform: String?
         get() = person.platform
+
+    /** The PSPs whose payment methods the customer may add: its own list, else its deployment country's. */
+    var defaultPspReference: List<String>?
+        get() = pspReference ?: TrademarkSingleton.getDeploymentCountry(favouriteCountryCode)?.defaultPSPReference
+        set(value) {
+            pspReference = value
+        }
 
     var defaultParkFacilityId: String?
         get() = person.defaultParkFacilityId
@@ -156,7 +165,7 @@ class CustomerModel(
         val parcel = Parcel.obtain()
         return try {
             parcel.writeParcelable(CustomerModel(id, title, person, mpp, pushTokenModel, conditionsAccepted, organization,
-                customerCategory, updatedTime, medias, password, countryData, defaultPspReference,
+                customerCategory, updatedTime, medias, password, countryData, pspReference,
                 isNeedsPushTokenUpdate, isFineActive), 0)
             parcel.setDataPosition(0)
             @Suppress("DEPRECATION")
