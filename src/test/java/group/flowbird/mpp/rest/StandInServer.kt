@@ -1,14 +1,19 @@
 package group.flowbird.mpp.rest
 
 import group.flowbird.mpp.data.Caller
+import group.flowbird.mpp.translation.TranslationService
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Test helper: starts the stand-in backend (stubs/server/server.py) on a free port of 127.0.0.1,
  * from its seed data, and points the app's URL settings at it. [output] keeps what the server
- * prints (its stand-in for the SMS and e-mail gateway among it).
+ * prints (its stand-in for the SMS and e-mail gateway among it). The web-site URL is one of them: the
+ * app builds it as https://<webSiteBaseUrl>/, while this server is plain http on a free port.
  */
 class StandInServer : AutoCloseable {
     private val process: Process = ProcessBuilder("python3", File("stubs/server/server.py").path, "--port", "0")
@@ -40,6 +45,22 @@ class StandInServer : AutoCloseable {
         }
         Rest.initLocalizedBaseUrl("europe")
         Rest.initRest()
+    }
+
+    /**
+     * Runs, as the system would, the services the app has started since the last call: the
+     * translation service, with its base URL (string translateUrl, read in onCreate) pointed here.
+     */
+    fun runStartedServices() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedService ?: return
+            if (intent.component?.className != TranslationService::class.java.name) continue
+            val service = Robolectric.buildIntentService(TranslationService::class.java, intent).create()
+            TranslationService::class.java.getDeclaredField("baseUrl").apply { isAccessible = true }
+                .set(service.get(), url.removeSuffix("/"))
+            service.handleIntent().destroy()
+        }
     }
 
     /** The last message the server sent to [to] through its SMS and e-mail stand-in. */
