@@ -314,9 +314,10 @@ public class LordenoProxy {
      * @param providerCode DataBlock provider (identifier)
      * @return the mapped {@link DataBlock}
      */
+    @Nullable
     public DataBlock fetchDataBlock(String contentUUID, String providerCode) {
         StorageDataBlock storageDataBlock = fetchStorageDataBlock(storageApi, contentUUID, providerCode);
-        return DataBlockMapper.mapStorageDataBlock(storageDataBlock);
+        return storageDataBlock == null ? null : DataBlockMapper.mapStorageDataBlock(storageDataBlock);
     }
 
     /**
@@ -776,7 +777,7 @@ public class LordenoProxy {
         // and port come from it.
         TicketingRulesEngineApi ticketingRulesEngineApi = ServiceGenerator.createService(TicketingRulesEngineApi.class, this.configuration);
         this.webApi = new WebApi(ticketingRulesEngineApi, storageApi, this.configuration.getOperatorId(), this.configuration.getNetworkCode(), this.configuration.getApiKey());
-
+        this.webApi.setUserInfo(this.configuration.getCustomerId(), this.configuration.getMediaId());
     }
 
     private ApplicationContext generateApplicationContext() {

@@ -46,18 +46,16 @@ public class WorkTaskManager implements TaskManager {
 
     /**
      *
-     *  Calculate duration between target time and now
+     *  Calculate duration between now and target time
      *
-     *  positive : target is older than now
-     *  negative : target is newer than now
+     *  positive : target is newer than now
+     *  negative : target is older than now
      *  target = now 0
      */
     private long calculateDeltaDuration(
             long targetTime
     ) {
-        // A target of now+5000 ms gives -5000 and a target of now-5000 ms gives 5000, so the sign
-        // runs opposite to what a delay expects.
-        return Calendar.getInstance().getTimeInMillis() - targetTime;
+        return targetTime - Calendar.getInstance().getTimeInMillis();
     }
 
     /**
@@ -125,8 +123,6 @@ public class WorkTaskManager implements TaskManager {
 
         WorkRequest.Builder request = getRequest(task);
 
-        // The delta is now minus target, so a future target gives a negative value while a past
-        // target gives a positive delay.
         request.setInitialDelay(
                 calculateDeltaDuration(
                         task.calculateAtTime()),
