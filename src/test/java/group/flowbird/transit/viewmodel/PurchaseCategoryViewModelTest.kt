@@ -3,14 +3,13 @@ package group.flowbird.transit.viewmodel
 import android.os.Looper
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
-import com.sun.net.httpserver.HttpServer
 import group.flowbird.lordeno.sdk.LordenoProxy
 import group.flowbird.lordeno.sdk.config.LordenoConfiguration
 import group.flowbird.lordeno.storagemanager.StorageManagerFactory
+import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.transit.di.TransitRepositoryModule
 import group.flowbird.transit.media.GenerateMediaId
 import group.flowbird.transit.media.MediaHandler
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,12 +22,11 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The transit buy job's proposal list: PurchaseCategoryViewModel issues the device's media, creates a
  * basket and asks for its proposals through TicketingConnectionInvoke, TicketingConnectionImpl and
- * LordenoProxy as TransitRepositoryModule joins them, against a ticketing server on 127.0.0.1.
+ * LordenoProxy as TransitRepositoryModule joins them, against the stand-in rules engine.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseCategoryViewModelTest {
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private val paths = mutableListOf<String>()
+    private val server = StandInServer()
 
     @Before
     fun liveDataOnAnyThread() {
@@ -42,30 +40,18 @@ class PurchaseCategoryViewModelTest {
 
     @After
     fun stop() {
-        server.stop(0)
+        server.close()
         ArchTaskExecutor.getInstance().setDelegate(null)
     }
 
     @Test
     fun proposalsOfANewBasketReachTheList() {
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path.also { paths += it }
-            // The answers are what the SDK's parsers read: a "result" (10000 is ok) and the call's "data".
-            val data = when {
-                path.endsWith("/basket/create") -> """{"basket":{"basketStatus":"OPEN","products":[]}}"""
-                path.endsWith("/basket/proposal") -> """{"proposals":[{"id":"P1","code":"SINGLE","label":"Single ride"}]}"""
-                else -> "{}"
-            }
-            val bytes = """{"result":{"code":"10000","message":"OK"},"data":$data}""".toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
         val app = RuntimeEnvironment.getApplication()
         // The SDK keeps its storage manager for the process; an earlier test's one holds a gone context.
         StorageManagerFactory.deleteInstance()
-        val config = LordenoConfiguration.Builder().scheme("http").host("127.0.0.1")
-            .port(server.address.port.toString()).storageType(StorageManagerFactory.StorageType.DATABASE).create()
+        val config = LordenoConfiguration.Builder().scheme("http").host("127.0.0.1").port(server.port.toString())
+            .operatorId("OP1").setNetworkCode("NET1").apiKey("x-api-key", "demo-key")
+            .storageType(StorageManagerFactory.StorageType.DATABASE).create()
         val ui = TransitRepositoryModule().provideTicketingSdkConnection(app, LordenoProxy(app, config))
         val viewModel = PurchaseCategoryViewModel().apply {
             proxy = ui
@@ -79,7 +65,8 @@ class PurchaseCategoryViewModelTest {
             Thread.sleep(20)
         }
 
-        assertEquals(listOf("Single ride"), viewModel.getProducts.value?.map { it.label })
-        assertEquals(listOf("/v1/media/issue", "/v1/basket/create", "/v1/basket/proposal"), paths)
+        assertEquals(listOf("Single ride", "Day pass", "Bike, 30 minutes"), viewModel.getProducts.value?.map { it.label })
+        assertEquals(listOf("/v1/media/issue", "/v1/basket/create", "/v1/basket/proposal"),
+            server.output.mapNotNull { Regex("\"POST (\\S+) ").find(it)?.groupValues?.get(1) })
     }
 }
