@@ -16,6 +16,7 @@ import xml.etree.ElementTree as ET
 from xml.sax.saxutils import escape
 
 import auth
+import payment
 from server import (LOCK, STORE, TRADEMARK, find_order, new_id, now, orders, reply_json, reply_xml,
                     route)
 
@@ -55,14 +56,19 @@ def _plate(text):
     return "".join(c for c in (text or "").upper() if c.isalnum())
 
 
-def _customer_id(request):
-    customer = auth.customer_for(request)
-    return customer["id"] if customer else None
-
-
-def _payment_methods():
-    """The payment means a fine may be paid with: the bank-card PSPs, whose card form the app opens."""
-    return [dict(p, status="missing_token") for p in STORE.get("psps", []) if p.get("type") == "bankCard"]
+def _payment_methods(order):
+    """What the fine may be paid with: the customer's saved accounts (payment.py) and the card
+    PSPs, whose card form the app opens ("missing_token": no card saved for it yet)."""
+    db = STORE.get("payment", {})
+    saved = [{"uid": a["uid"], "type": a["class"], "psp": a["data"].get("psp") or a["class"],
+              "name": a["data"].get("pspId"), "status": a.get("status", "available"), "label": a.get("label"),
+              "maskedPANNumber": a["data"].get("maskedPANNumber"), "cardType": a["data"].get("cardType"),
+              "default": "yes" if a.get("isDefault") else "no"}
+             for a in payment.accounts_of(order["customer"])
+             if a["class"] == "bankCard" or a["class"] == "ePurse" and a["data"].get("recipient") == _pf_link(order)]
+    return saved + [{"type": "bankCard", "psp": p["psp"], "name": ref, "status": "missing_token",
+                     "cardTypeAccepted": p["cardTypeAccepted"]}
+                    for ref, p in db.get("psps", {}).items() if p.get("cardTypeAccepted")]
 
 
 # ---- cities that take fine payments ----
@@ -87,6 +93,9 @@ def _span(node, name):
 
 @route("POST", "/tm/{tm}/order/v1/", when=_is_fine_order)
 def create_fine_order(request):
+    me = auth.customer_for(request)
+    if me is None:
+        return auth.unauthorized()
     doc = ET.fromstring(request.form()["order"])
     legal_id, plate, country = _span(doc, "fineLegalId"), _span(doc, "plate"), _span(doc, "country")
     link = doc.find(".//{*}a[@class='parkFacility']")
@@ -107,10 +116,11 @@ def create_fine_order(request):
         while order_id is None or find_order(order_id):  # the app reads fine order ids as numbers
             order_id = str(100000000 + int(new_id(), 16) % 900000000)
         due, discount = _due(fine)
-        order = {"id": order_id, "kind": "fine", "class": "fps", "customer": _customer_id(request),
-                 "fineLegalId": legal_id, "vehicle": {"plate": plate, "country": country},
-                 "parkFacility": pf_id, "status": "created", "created": now(), "amount": due,
-                 "discount": discount, "currency": fine["currency"]}
+        city, timezone = _city(fine)
+        order = {"id": order_id, "kind": "fine", "customer": me["id"], "fineLegalId": legal_id,
+                 "vehicle": {"plate": plate, "country": country}, "parkFacility": pf_id, "city": city,
+                 "timezone": timezone, "status": "created", "created": now(), "updated": now(),
+                 "amount": due, "discount": discount, "currency": fine["currency"]}
         orders().append(order)
     return reply_xml(_entry(order, '<div itemtype="http://parkeon.com/Order" channel="android">%s</div>'
                             % _fine_response_xml(order, fine)), 201)
@@ -121,6 +131,14 @@ def create_fine_order(request):
 def _is_fine(request):
     order = find_order(request.params["id"])
     return order is not None and order["kind"] == "fine"
+
+
+def _own(request):
+    """The fine order of the request, or the reply that refuses it."""
+    me, order = auth.customer_for(request), find_order(request.params["id"])
+    if me is None:
+        return None, auth.unauthorized()
+    return (order, None) if order["customer"] == me["id"] else (None, reply_json({"error": "Order not found"}, 404))
 
 
 def _fine_of(order):
@@ -161,10 +179,10 @@ def _vehicle_xml(vehicle):
 
 def _fine_response_xml(order, fine):
     methods = "".join(
-        '<li class="%s" psp="%s" id="%s" status="missing_token"><ul itemprop="cardTypeAccepted">%s</ul></li>'
-        % (escape(m.get("type", "")), escape(m.get("psp", "")), escape(m.get("name", "")),
-           "".join("<li>%s</li>" % escape(c) for c in m.get("cardTypeAccepted", [])))
-        for m in _payment_methods())
+        '<li class="%s" psp="%s" id="%s" status="%s" uid="%s"><ul itemprop="cardTypeAccepted">%s</ul></li>'
+        % (tuple(escape(m.get(k) or "") for k in ("type", "psp", "name", "status", "uid"))
+           + ("".join("<li>%s</li>" % escape(c) for c in m.get("cardTypeAccepted", [])),))
+        for m in _payment_methods(order))
     return ('<div itemtype="http://parkeon.com/FineResponse" class="fps">%s%s<ul itemprop="paymentMethods">%s</ul>'
             '<a class="parkFacility" href="%s"/></div>'
             % (_spans(_fine_fields(order, fine)), _vehicle_xml(order["vehicle"]), methods, _pf_link(order)))
@@ -179,7 +197,7 @@ def _details_xml(order, fine):
     city, timezone = _city(fine)
     fields = {"fineLegalId": fine["fineLegalId"], "city": city,
               "statementStreetAddress": fine["statementStreetAddress"], "fineAmount": _money(fine["fineAmount"]),
-              "totalAmount": _money(order["amount"]), "paymentDateTime": order.get("paymentDateTime", ""),
+              "totalAmount": _money(order["amount"]), "paymentDateTime": order.get("paid", ""),
               "timezone": timezone, "currency": order["currency"]}
     if order.get("note"):
         fields["note"] = order["note"]
@@ -194,7 +212,7 @@ def _confirmation(order, fine):
     """The order as FineOrderConfirmation reads it."""
     response = dict(_fine_fields(order, fine), **{"class": "fps", "vehicle": order["vehicle"],
                                                   "parkFacility": _pf_link(order),
-                                                  "paymentMethods": _payment_methods()})
+                                                  "paymentMethods": _payment_methods(order)})
     transaction = order.get("transaction")
     return {"id": order["id"], "shortId": order["id"], "customer": order["customer"], "platform": "europe",
             "note": order.get("note"),
@@ -206,7 +224,9 @@ def _confirmation(order, fine):
 
 @route("GET", "/tm/{tm}/order/v1/{id}/", when=_is_fine)
 def get_fine_order(request):
-    order = find_order(request.params["id"])
+    order, refused = _own(request)
+    if refused:
+        return refused
     if "xml" in request.headers.get("Accept", ""):
         return reply_xml(_details_xml(order, _fine_of(order)))
     return reply_json(_confirmation(order, _fine_of(order)))
@@ -214,24 +234,34 @@ def get_fine_order(request):
 
 @route("POST", "/tm/{tm}/order/v2/{id}/", when=lambda r: r.query.get("action") == "confirm" and _is_fine(r))
 def confirm_fine_order(request):
+    """Pays the fine with the payment account the confirm names (payment.charge: a card is taken
+    as paid, an e-purse loses the amount) or with the card the PSP page has just registered."""
+    order, refused = _own(request)
+    if refused:
+        return refused
     form = request.form()
+    uid = form.get("paymentAccountUid")
     with LOCK:
-        order = find_order(request.params["id"])
         fine = _fine_of(order)
-        if order["status"] == "confirmed" or fine["status"] != "open":
-            return reply_json({"error": REFUSED.get(fine["status"], "FPS already paid")}, 406)
-        account = next((a for a in STORE.get("paymentaccounts", [])
-                        if form.get("paymentAccountUid") and a.get("uid") == form["paymentAccountUid"]), None)
-        if account is None and not form.get("paymentToken"):
-            return reply_json({"error": "No payment method"}, 406)
-        data = account.get("data", {}) if account else {}
+        if fine["status"] != "open":
+            return reply_json({"error": REFUSED[fine["status"]]}, 406)
+        card = STORE.get("payment", {}).get("aliases", {}).get(form.get("paymentToken") or "")
+        account = next((a for a in payment.accounts_of(order["customer"]) if a["uid"] == uid), None)
+        if account is None and card is None:
+            return reply_json({"error": "Payment rejected"}, 406)
+        try:
+            if account:
+                payment.charge(order["customer"], uid, order["amount"], "Fine %s" % fine["fineLegalId"], order["id"])
+        except payment.PaymentError as e:
+            return reply_json({"error": str(e)}, 406)
+        data = account["data"] if account else card
         paid_at = now()
         order["transaction"] = {
-            "id": str(len([o for o in orders() if o.get("transaction")]) + 1), "timestamp": paid_at,
-            "amount": _money(order["amount"]), "uid": form.get("paymentAccountUid") or new_id(),
-            "paymentAccountUid": form.get("paymentAccountUid"), "method": form.get("psp") or "bankCard",
-            "maskedPANNumber": data.get("maskedPANNumber") or form.get("maskedPANNumber", ""),
-            "cardType": data.get("cardType") or form.get("paymentCardType", ""), "status": "confirmed"}
-        order.update(status="confirmed", paymentDateTime=paid_at, start=paid_at, end=paid_at)
+            "id": "1", "timestamp": paid_at, "amount": _money(order["amount"]), "uid": uid,
+            "paymentAccountUid": uid, "paymentSystem": data.get("psp"),
+            "method": account["class"] if account else "bankCard",
+            "maskedPANNumber": data.get("maskedPANNumber") or "", "cardType": data.get("cardType") or "",
+            "type": "payment", "status": "accepted"}
+        order.update(status="confirmed", paid=paid_at, updated=paid_at, start=paid_at, end=paid_at)
         fine.update(status="paid", paidBy=order["id"])
     return reply_json(_confirmation(order, fine))

@@ -18,6 +18,7 @@ import group.flowbird.mpp.databinding.FragmentConfirmationBinding
 import group.flowbird.mpp.enumeration.ProductType
 import group.flowbird.mpp.fragments.ScreenTrackAbstractFragment
 import group.flowbird.mpp.model.order.ConfirmationModel
+import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
@@ -63,7 +64,7 @@ abstract class BaseConfirmationFragment : ScreenTrackAbstractFragment() {
             model?.let {
                 bindRow(confIcon, labelConf, confVal, it.orderId)
                 bindRow(vehicleIcon, labelVehicle, vehicleVal, it.vehiclePlate)
-                bindRow(paidAmountIcon, paidAmountLabel, paidAmountValue, it.totalAmount)
+                bindRow(paidAmountIcon, paidAmountLabel, paidAmountValue, ParkeonUtils.getFormattedOrFreeAmount(activity, it.totalAmount, it.currency))
             }
 
             bindDownloadLink(activity, view)

@@ -1,117 +1,166 @@
 package group.flowbird.mpp.fragments.onstreet
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import group.flowbird.mpp.ApplicationParkeon
+import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.R
-import group.flowbird.mpp.activities.LoginActivity
+import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.FinePaymentFragment
-import group.flowbird.mpp.model.Version
+import group.flowbird.mpp.fragments.confirmation.FinesConfirmationFragment
+import group.flowbird.mpp.fragments.tickets.history.FineOrderDetailsFragment
+import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
+import group.flowbird.mpp.model.TrademarkSingleton
+import group.flowbird.mpp.parking.await
+import group.flowbird.mpp.parking.click
+import group.flowbird.mpp.parking.closeActivities
+import group.flowbird.mpp.parking.kept
+import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.texts
+import group.flowbird.mpp.parking.view
+import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.utils.ParkeonUtils
+import group.flowbird.mpp.utils.amountFormat.CurrencyAmountFormatter
 import group.flowbird.mpp.viewModel.fines.FineSearchViewModel
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
+import java.util.Currency
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The fines tab against the stand-in server (stubs/server/fines.py, seed fines in data/fines.json):
- * a fine looked up by city, number and plate opens its summary, paying it confirms the order and
- * marks the fine paid, and the confirmation and the history show the paid fine.
+ * the seed customer (France, where fines are paid in the app) looks a fine up by city, number and
+ * plate, pays it, and finds it paid in the confirmation and the history.
  */
 @RunWith(RobolectricTestRunner::class)
 class FinesTest {
     private val server = StandInServer()
     private val app = RuntimeEnvironment.getApplication()
-    private val main: MainActivity by lazy { signIn() }
+    private lateinit var main: MainActivity
+    private lateinit var search: OnStreetFinesFragment
 
-    private val controllers = mutableListOf<ActivityController<*>>()
+    @Before
+    fun openFinesTab() {
+        // The trademark as the splash loads it: its deployment country France has fpsActive.
+        TrademarkSingleton.initTrademark(runBlocking { Rest.getTrademark() }.body()!!)
+        main = signIn()
+        shadowOf(app).clearNextStartedActivities() // the login's own start of the main screen
+        main.findViewById<View>(R.id.fines).performClick()
+        search = main.await()
+        val cities = ViewModelProvider(search, search.viewModelFactory)[FineSearchViewModel::class.java]
+        awaitMain { cities.parkFacilityWithFPSPaymentResult.value != null }
+    }
 
-    // The activities are destroyed so that they leave the app's static observers (progress bar).
     @After
     fun stop() {
-        controllers.forEach { it.destroy() }
+        closeActivities()
         server.close()
     }
 
-    private fun signIn(): MainActivity {
-        (app as ApplicationParkeon).setVersion(Version().apply { setPushSystem("SNS") })
-        start(LoginActivity::class.java, null).emailLogin("ann@example.com", "Parking2024")
-        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        return start(MainActivity::class.java, shadowOf(app).nextStartedActivity)
-    }
-
-    private fun <T : Activity> start(type: Class<T>, intent: Intent?): T =
-        Robolectric.buildActivity(type, intent).also { controllers += it }.setup().get()
-
-    private inline fun <reified T : Fragment> screen(): T {
-        awaitMain { main.supportFragmentManager.findFragmentById(R.id.content_frame) is T }
-        return main.supportFragmentManager.findFragmentById(R.id.content_frame) as T
-    }
-
-    /** Opens the fines tab, picks the city and looks up the fine with the number's last part and the plate. */
-    private fun lookUp(city: String, number: String, plate: String): OnStreetFinesFragment {
-        main.goToFragment(OnStreetFinesFragment::class.java.canonicalName, null, true)
-        val search = screen<OnStreetFinesFragment>()
-        val cities = ViewModelProvider(search, search.viewModelFactory)[FineSearchViewModel::class.java]
-        awaitMain { cities.parkFacilityWithFPSPaymentResult.value != null }
-        val view = search.requireView()
-        view.findViewById<View>(R.id.cityPickInputField).performClick()
+    private fun pickCity(city: String) {
+        search.click(R.id.cityPickInputField)
         val picker = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         val names = (0 until picker.listView.adapter.count).map { picker.listView.adapter.getItem(it).toString() }
-        assertEquals(listOf("Paris", "Lyon"), names)
+        assertEquals(listOf("Paris", "Lyon"), names) // the cities that take fines, not Bordeaux
         picker.listView.performItemClick(null, names.indexOf(city), 0)
-        view.findViewById<MTextInputLayout>(R.id.fpsNumberTextInputField).editText!!.append(number)
-        view.findViewById<MTextInputLayout>(R.id.vehicleTextInputField).editText!!.setText(plate)
-        view.findViewById<View>(R.id.floating_bottom_button).performClick()
-        return search
     }
 
-    private fun text(fragment: Fragment, id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
+    /** Looks a fine up: the city (its number prefix comes with it), the rest of the number, the plate. */
+    private fun lookUp(city: String, number: String, plate: String) {
+        pickCity(city)
+        (search.view(R.id.fpsNumberTextInputField) as MTextInputLayout).editText!!.append(number)
+        (search.view(R.id.vehicleTextInputField) as MTextInputLayout).editText!!.setText(plate)
+        search.click(R.id.floating_bottom_button)
+    }
 
-    @Test
-    fun foundFineOpensItsSummary() {
-        lookUp("Paris", "230912345678", "AB-123-CD")
-        val summary = screen<FinePaymentFragment>()
-        println("AMOUNT " + text(summary, R.id.paidAmountTextView))
-        assertTrue(text(summary, R.id.paidAmountTextView).contains("35.00"))
+    private fun refusal(): String {
+        val shown = ShadowDialog.getLatestDialog()
+        awaitMain { ShadowDialog.getLatestDialog() !== shown && ShadowDialog.getLatestDialog() is Popup }
+        return (ShadowDialog.getLatestDialog() as Popup).message.toString()
+    }
+
+    /** Pays the fine with the method the summary offers; the intent of the confirmation screen. */
+    private fun pay(check: (FinePaymentFragment) -> Unit = {}): Intent {
+        lookUp("Paris", "230987654321", "AB123CD")
+        val summary = main.await<FinePaymentFragment>()
+        check(summary)
+        awaitMain { summary.paymentMethodModel != null }
+        summary.click(R.id.rulesAgreeCheckBox)
+        summary.click(R.id.btnPurchase)
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
     }
 
     @Test
-    fun unknownFineNumberShowsTheAppsMessage() {
-        val search = lookUp("Paris", "230900000000", "AB123CD")
-        awaitMain { ShadowDialog.getLatestDialog() is Popup }
-        assertEquals(main.getTranslatedString(R.string.fps_error_unknown_reference_message),
-            (ShadowDialog.getLatestDialog() as Popup).message.toString())
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.content_frame) === search)
+    fun fineFoundByNumberAndPlateOpensItsSummary() {
+        lookUp("Paris", "230912345678", "ab-123-cd")
+        val shown = main.await<FinePaymentFragment>().requireView().texts()
+        assertTrue(shown.toString(), "€35.00" in shown)
+    }
+
+    @Test
+    fun unknownFineNumberShowsTheAppsMessageAndStays() {
+        lookUp("Paris", "230900000000", "AB123CD")
+        assertEquals(main.getTranslatedString(R.string.fps_error_unknown_reference_message), refusal())
+        assertTrue(main.await<OnStreetFinesFragment>() === search)
+    }
+
+    @Test
+    fun refusedFinesNameTheirCause() {
+        pickCity("Lyon")
+        // Only the city's prefix: the search cannot start yet.
+        (search.view(R.id.vehicleTextInputField) as MTextInputLayout).editText!!.setText("EF456GH")
+        assertFalse(search.view(R.id.floating_bottom_button).isEnabled)
+        mapOf("230911112222" to R.string.fps_error_payment_delay_surpassed_message,
+            "230933334444" to R.string.fps_error_cancelled_message).forEach { (number, message) ->
+            lookUp("Lyon", number, "EF456GH")
+            assertEquals(main.getTranslatedString(message), refusal())
+        }
+        lookUp("Paris", "230912345678", "ZZ999ZZ")
+        assertEquals(main.getTranslatedString(R.string.fps_error_plate_mismatch_message), refusal())
     }
 
     @Test
     fun payingTheFineConfirmsItAndALaterLookUpSaysPaid() {
-        lookUp("Paris", "230987654321", "AB123CD")
-        val summary = screen<FinePaymentFragment>()
-        // A reduced rate runs and part was paid already: 50.00 - 10.00 - 5.00.
-        assertTrue(text(summary, R.id.paidAmountTextView).contains("35.00"))
-        summary.requireView().findViewById<View>(R.id.rulesAgreeCheckBox).performClick()
-        summary.requireView().findViewById<View>(R.id.btnPurchase).performClick()
-        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
-        println("STARTED " + shadowOf(app).peekNextStartedActivity())
-        assertFalse(true)
+        val confirmation = pay { summary ->
+            // Reduced rate and a part paid already: 35.00 - 10.00 - 5.00.
+            assertTrue(summary.requireView().texts().containsAll(listOf("€35.00", "-€10.00", "-€5.00", "€20.00")))
+        }
+        assertEquals(ConfirmationActivity::class.java.name, confirmation.component!!.className)
+        lookUp("Paris", "230987654321", "AB123CD") // back on the search, which the summary covered
+        assertEquals(main.getTranslatedString(R.string.fps_error_already_paid_message), refusal())
+    }
+
+    @Test
+    fun confirmationSetsTheFineFlagAndTheHistoryOpensThePaidFine() {
+        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, pay()).kept().setup().get()
+        val paid = confirmation.supportFragmentManager.fragments.filterIsInstance<FinesConfirmationFragment>().single()
+        assertTrue(paid.requireView().texts().containsAll(listOf("AB123CD", ParkeonUtils.getFormattedOrFreeAmount(main, 2000, Currency.getInstance("EUR")))))
+        awaitMain { main.repository.accountRepository.currentCustomer!!.isFineActive }
+
+        paid.click(R.id.ok_button) // to the history, where the fine is listed
+        val history = main.await<HistoryListFragment>()
+        val list = history.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain { (0 until list.childCount).any { "75056751010001230987654321" in list.getChildAt(it).texts() } }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { "75056751010001230987654321" in it.texts() }.findViewById<View>(R.id.historyRoot).performClick()
+        val details = main.await<FineOrderDetailsFragment>().requireView().texts()
+        val euros = CurrencyAmountFormatter("EUR")
+        assertTrue(details.toString(), details.containsAll(listOf(euros.getFormattedAmount("3500"), euros.getFormattedAmount("2000"))))
     }
 }
