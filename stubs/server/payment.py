@@ -919,11 +919,13 @@ def account_completion(r):
              "billingAddress": bool(person.get("address")),
              "paymentMethod": any(a.get("isValid") for a in accounts_of(me["id"]))}
     steps["gasCompleted"] = all(steps.values())
-    return reply_json({"id": me["id"], "title": me["login"],
-                       "person": {"emailStatus": person.get("emailStatus"), "accountCompletion": steps}})
+    return reply_json({"id": me["id"], "title": me["login"], "person": {
+        "emailStatus": person.get("emailStatus"), "accountCompletion": steps,
+        "telephoneStatusList": [{"value": person.get("telephoneStatus"), "class": "mobile"}]}})
 
 
-# The post-payment (billing) account of the seed data joins the customer store.
+# The post-payment (billing) accounts of the seed data join the customer store, with their vehicles.
 for _customer in _db().get("customers", []):
     if auth.find_customer(_customer["id"]) is None:
         auth.add_customer(_customer)
+STORE.setdefault("vehicles", []).extend(_db().get("vehicles", []))

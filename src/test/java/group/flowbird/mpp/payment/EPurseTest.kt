@@ -37,7 +37,7 @@ class EPurseTest {
 
     private fun dashboard(): EPurseActivity {
         val list = j.open<PaymentMethodsActivity>(PaymentMethodsActivity.getIntent(j.app, PaymentMethodInteractionMode.ADD_N_EDIT))
-        j.view(list, "Paris Parking").performClick()
+        j.tap(list, "Paris Parking")
         return j.open(j.started())
     }
 
@@ -65,7 +65,7 @@ class EPurseTest {
         val activity = dashboard()
         activity.findViewById<View>(R.id.top_up_button).performClick()
         j.view(activity, "My Visa")
-        j.view(activity, "20.00").performClick()
+        j.tap(activity, "20.00")
         activity.findViewById<View>(R.id.transfer_button).performClick()
         j.confirm()
         awaitMain { balance() == 4500 }
@@ -99,7 +99,7 @@ class EPurseTest {
         j.confirm()
         val pickerIntent = j.started()
         val picker = j.open<PaymentMethodsActivity>(pickerIntent)
-        j.view(picker, "My Visa").performClick()
+        j.tap(picker, "My Visa")
         assertTrue(picker.isFinishing)
         shadowOf(activity).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         j.view(activity, "My Visa")

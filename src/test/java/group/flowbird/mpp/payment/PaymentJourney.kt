@@ -1,7 +1,7 @@
 package group.flowbird.mpp.payment
 
 import android.app.Activity
-import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +39,9 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
     val app = RuntimeEnvironment.getApplication() as ApplicationParkeon
     private val controllers = mutableListOf<ActivityController<*>>()
 
+    /** The main screen the login opened. */
+    val main: Intent
+
     init {
         app.setVersion(Version().apply { setPushSystem("SNS") })
         TrademarkSingleton.initTrademark(runBlocking { Rest.getTrademark() }.body()!!)
@@ -48,8 +51,8 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
         activity.findViewById<MTextInputLayout>(R.id.loginEditText).editText!!.setText(login)
         activity.findViewById<MTextInputLayout>(R.id.passwordEditText).editText!!.setText(password)
         activity.findViewById<TextView>(R.id.login_okButton).performClick()
-        awaitMain { activity.repository.accountRepository.currentCustomer != null && shadowOf(app).peekNextStartedActivity() != null }
-        started()
+        awaitMain { activity.repository.accountRepository.currentCustomer != null }
+        main = started()
     }
 
     /** The activity the app asked the system to start last, taken off the queue. */
@@ -68,8 +71,25 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
     /** Waits for a view whose text contains [text], and returns it. */
     fun view(activity: Activity, text: String): View {
         var found: View? = null
-        awaitMain { found = find(activity.window.decorView, text); found != null }
+        runCatching { awaitMain { found = find(activity.window.decorView, text); found != null } }.onFailure {
+            println("NOT FOUND $text in ${texts(activity.window.decorView)}\n" + server.output.takeLast(15).joinToString("\n"))
+            throw it
+        }
         return found!!
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the view showing [text], or the nearest of its parents that takes clicks. */
+    fun tap(activity: Activity, text: String) {
+        var v = view(activity, text)
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        idle()
     }
 
     private fun find(view: View, text: String): View? = when {
@@ -82,9 +102,10 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
         activity.supportFragmentManager.fragments.last { it.isVisible }
 
     /** Presses the positive button of the dialog shown last, once it shows. */
-    fun confirm(): AlertDialog {
-        awaitMain { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        return (ShadowDialog.getLatestDialog() as AlertDialog).also { it.getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
+    fun confirm() {
+        awaitMain { (ShadowDialog.getLatestDialog() as? Popup)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as Popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
     }
 
     /** The message of the dialog shown last, once it shows. */

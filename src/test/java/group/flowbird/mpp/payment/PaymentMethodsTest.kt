@@ -69,7 +69,7 @@ class PaymentMethodsTest {
 
     private fun chooseType(activity: AbstractActivity, title: Int) {
         activity.findViewById<View>(R.id.floating_button).performClick()
-        j.view(activity, activity.getTranslatedString(title).toString()).performClick()
+        j.tap(activity, activity.getTranslatedString(title).toString())
         activity.findViewById<View>(R.id.nextButton).performClick()
     }
 
@@ -92,9 +92,9 @@ class PaymentMethodsTest {
         val intent = j.started()
         assertEquals(CreditCardRegistrationActivity::class.java.name, intent.component!!.className)
         val activity = j.open<CreditCardRegistrationActivity>(intent)
-        j.view(activity, "VISA").performClick()
+        j.tap(activity, "VISA")
         var web: WebView? = null
-        awaitMain { web = activity.findViewById(R.id.paymentWebView); shadowOf(web).lastLoadedUrl != null }
+        awaitMain { web = activity.findViewById(R.id.paymentWebView); web != null && shadowOf(web).lastLoadedUrl != null }
         return web!! to shadowOf(web).lastLoadedUrl
     }
 
