@@ -49,7 +49,7 @@ def cost(g, start, end, additions=()):
     hours = max(1, math.ceil((end - start).total_seconds() / 3600))
     days, rest = divmod(hours, 24)
     stay = days * g["dayCents"] + min(rest * g["hourCents"], g["dayCents"])
-    return stay + sum(P.cents(a["amount"]) for a in additions)
+    return stay + sum(int(a["amount"]) * 100 for a in additions)
 
 
 def options(g, ids):
@@ -105,6 +105,12 @@ def offers(request, q):
         if taken(g, start, end) < g["capacity"]:
             found.append(pos_json(request, g, start, end, e))
     return found
+
+
+@route("GET", "/tm/{tm}/parkFacility/v1/{pf}/PoS/v1/{pos}/",
+       when=lambda r: any(g["number"] == r.params["pos"] and g["parkFacility"] == r.params["pf"] for g in garages()))
+def garage_pos(r):
+    return reply_json(pos_json(r, next(g for g in garages() if g["number"] == r.params["pos"])))
 
 
 @route("GET", "/tm/{tm}/search/reservation/")
@@ -219,9 +225,6 @@ def create_reservation(r):
     if mine and r.query.get("force") != "yes":
         return O.error("Duplicate tickets found")
     picked = options(g, (O.prop(ticket, "additionsId") or "").split(","))
-    required = [a for a in g["data"].get("additions", []) if a.get("required")]
-    if any(not any(p in a["options"] for p in picked) for a in required):
-        return O.error("A required add-on is missing")
     proposal = (O.prop(ticket, "proposalId") or "").split("/")
     e = next((ev for ev in STORE["events"]["events"] if event_times(ev)[0] == start
               and g["number"] in venue(ev["venue"])["garages"]), None)

@@ -99,6 +99,8 @@ class MainActivity : NoTitleActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         MainActivitySetter().setParams(this, uiParams)
+        // The park facility list the city pickers and the events tab read.
+        parkFacilityProvider.init(null, null)
         val currentCustomer = repository.accountRepository.getCurrentCustomer()
         if (currentCustomer != null) {
             currentCustomer.mpp?.let {

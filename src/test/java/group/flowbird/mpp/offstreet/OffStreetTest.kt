@@ -1,0 +1,187 @@
+package group.flowbird.mpp.offstreet
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.fragments.AddOnsObject
+import group.flowbird.mpp.fragments.AddonsFragment
+import group.flowbird.mpp.fragments.events.CityPickerForEventsFragment
+import group.flowbird.mpp.fragments.events.EventsByVenueListFragment
+import group.flowbird.mpp.fragments.events.EventsViewPagerFragment
+import group.flowbird.mpp.fragments.events.VenuesListFragment
+import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
+import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStartSessionFragment
+import group.flowbird.mpp.fragments.tickets.arrive.ArriveDetailsViewPager
+import group.flowbird.mpp.fragments.tickets.arrive.garage_details.ArriveGarageDetailsFragment
+import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveTicketDetails
+import group.flowbird.mpp.model.order.json.OrderConfirmationJson
+import group.flowbird.mpp.model.pojo.map.pos.Pos
+import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
+import group.flowbird.mpp.parking.await
+import group.flowbird.mpp.parking.click
+import group.flowbird.mpp.parking.closeActivities
+import group.flowbird.mpp.parking.confirmation
+import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.texts
+import group.flowbird.mpp.parking.view
+import group.flowbird.mpp.rest.ParkingSessionMode
+import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.rest.StandInServer
+import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.utils.NotificationCenter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+/**
+ * Garage reservations from the garage's offer (what the map's reservation search gives and
+ * ParkingMapFragment.initArrivePurchaseFlow hands to the ARRIVE category) through the add-ons and
+ * the payment; their details and cancellation; a ParkBee session started at its entry door; the
+ * events tab with its city, venues and events. The stand-in server prices and books each step.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OffStreetTest {
+    private val server = StandInServer()
+    private val car = IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, "car", true)
+    private val day = LocalDate.now(ZoneOffset.UTC).plusDays(1)
+
+    @After
+    fun stop() {
+        closeActivities()
+        server.close()
+    }
+
+    /** Garage Opera's offer for tomorrow from 10:00 to [until]:00 UTC. */
+    private fun offer(until: Int = 13): Pos? = runBlocking {
+        Rest.getReservationItem(50.0, 48.87, 2.33, "${day}T10:00:00Z", "${day}T$until:00:00Z", "G1", null)
+    }.body()!!.firstOrNull()
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    /** The list row showing [text]. */
+    private fun Fragment.row(text: String): View {
+        awaitMain { requireView().all().any { it.parent is RecyclerView && it.texts().any { t -> text in t } } }
+        return requireView().all().first { it.parent is RecyclerView && it.texts().any { t -> text in t } }
+    }
+
+    private inline fun <reified T : Fragment> Fragment.child(): T {
+        awaitMain { childFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
+        return childFragmentManager.fragments.first { it is T } as T
+    }
+
+    /** The offer reserved with an SUV picked on the add-ons screen, then paid with the saved card. */
+    private fun MainActivity.book(pos: Pos): OrderConfirmationJson {
+        AddOnsObject.reset()
+        pos.category.initOrder(this, pos, car, null, {
+            // What ParkingMapFragment.goToOffStreetPayment opens.
+            repository.accountRepository.orderConfirmation = it
+            goToFragment(OffStreetPayForParkingFragment::class.java.canonicalName,
+                OffStreetPayForParkingFragment.createArguments(pos, null, null, null, null, 0), false)
+        }, { throw AssertionError("$it") }, this)
+        val pay = await<OffStreetPayForParkingFragment>()
+        assertEquals("9.00", confirmation.totalAmount)  // 3 hours at 3.00
+        assertFalse(pay.view(R.id.btnPurchase).isEnabled)  // the vehicle size is required
+        pay.click(R.id.add_ons_button)
+        val addOns = await<AddonsFragment>()
+        addOns.row("SUV").performClick()
+        addOns.click(R.id.button_with_background, R.id.button)
+        // The car, as the vehicle picker hands it on.
+        NotificationCenter.notify(0, car)
+        awaitMain { confirmation.totalAmount == "14.00" && pay.view(R.id.btnPurchase).isEnabled }
+        awaitMain { pay.paymentMethodModel != null }
+        pay.click(R.id.btnPurchase)
+        awaitMain { confirmation.orderStatus == "confirmed" }
+        return confirmation
+    }
+
+    @Test
+    fun reservationIsPricedForItsHoursAndAddOnsAndPaid() {
+        val paid = signIn().book(offer()!!)
+        assertEquals("14.00", paid.lastTransaction!!.amount)
+        assertEquals("XXXXXXXXXXXX4242", paid.lastTransaction!!.maskedPANNumber)
+    }
+
+    @Test
+    fun fullGarageIsNoLongerOffered() {
+        val main = signIn()
+        main.book(offer()!!)
+        // One space: a stay overlapping the booked one finds none, one after it does.
+        assertEquals(null, offer(11))
+        assertTrue(runBlocking {
+            Rest.getReservationItem(50.0, 48.87, 2.33, "${day}T14:00:00Z", "${day}T15:00:00Z", "G1", null)
+        }.body()!!.isNotEmpty())
+    }
+
+    @Test
+    fun detailsShowTheGarageAndCancellingBeforeTheStartRefundsAll() {
+        val main = signIn()
+        val id = main.book(offer()!!).orderId
+        main.goToFragment(ArriveDetailsViewPager::class.java.canonicalName,
+            ArriveDetailsViewPager.createArguments(id, ParkingSessionMode.UPCOMING), false)
+        val pager = main.await<ArriveDetailsViewPager>()
+        val booking = pager.child<UpcomingArriveTicketDetails>()
+        awaitMain { booking.view(R.id.cancelButton).visibility == View.VISIBLE }
+        assertTrue(booking.requireView().texts().any { "Garage Opera" in it })
+        pager.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
+        val garage = pager.child<ArriveGarageDetailsFragment>()
+        awaitMain { garage.requireView().texts().any { "Open 24/7" in it } }
+
+        booking.click(R.id.cancelButton)
+        awaitMain { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(main).nextStartedActivityForResult.intent
+        val card = main.repository.accountRepository.paymentMethods!!.first { !it.isEPurse }
+        shadowOf(main).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("chosen_payment_method", card))
+        awaitMain { runBlocking { Rest.getArriveData(id) }.orders.last().status == "confirmed" && runBlocking { Rest.getArriveData(id) }.orders.size == 2 }
+        val cancelled = runBlocking { Rest.getArriveData(id) }
+        assertEquals("0.00", cancelled.parkingTicket.totalAmount)
+        assertFalse(cancelled.parkingTicket.isCancellable)
+    }
+
+    @Test
+    fun parkBeeSessionStartsThroughItsOnlyEntryDoor() {
+        val main = signIn()
+        val pos = runBlocking { Rest.getPos("75056", "PB1", "en") }.body()!!
+        pos.category.initOrder(main, pos, car, null, {
+            // What ParkingMapFragment.initParkbeePurchase opens.
+            main.goToFragment(ParkbeeStartSessionFragment::class.java.canonicalName, ParkbeeStartSessionFragment.createArguments(pos), false)
+        }, { throw AssertionError("$it") }, main)
+        val start = main.await<ParkbeeStartSessionFragment>()
+        val id = main.confirmation.orderId
+        awaitMain { start.view(R.id.swipeButton).isEnabled }
+        start.onSwipeComplete()
+        awaitMain { runBlocking { Rest.getArriveData(id) }.orders.first().status == "confirmed" }
+        assertTrue(runBlocking { Rest.getArriveData(id) }.parkingTicket.isStoppable)
+    }
+
+    @Test
+    fun eventsTabListsTheVenuesOfThePickedCityAndTheirEvents() {
+        val main = signIn()
+        awaitMain { main.parkFacilityProvider.readParkFacilityList().isNotEmpty() }
+        main.goToFragment(EventsViewPagerFragment::class.java.canonicalName, null, true)
+        // No city chosen yet: the picker opens with the cities that take event reservations.
+        val picker = main.await<CityPickerForEventsFragment>()
+        picker.row("Paris").performClick()
+        val tab = main.await<EventsViewPagerFragment>()
+        assertTrue(main.repository.accountRepository.currentCustomer!!.person.defaultParkFacilityId!!.endsWith("/75056/"))
+        val venues = tab.child<VenuesListFragment>()
+        venues.row("Accor Arena")
+        venues.row("Olympia").performClick()
+        val events = main.await<EventsByVenueListFragment>()
+        events.row("Jazz night")
+        events.row("Comedy club")
+        assertFalse(events.requireView().texts().any { "Basketball" in it })
+    }
+}
