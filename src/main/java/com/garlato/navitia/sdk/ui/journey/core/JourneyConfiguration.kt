@@ -26,6 +26,8 @@ data class JourneyConfiguration(
     internal val timezone: String,
     // ENVIRONMENT MANDATORY PARAMETERS
     internal val env: JourneyEnvironment,
+    // The journey server's base URL (ending in "/v1/"); by default the environment's
+    internal val baseUrl: String = env.navitiaEnvironment.url,
     // OSM OPTIONAL PARAMETERS
     internal val osmRegion: JourneyOsmRegion = JourneyOsmRegion(),
     // COLORS MANDATORY PARAMETERS

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.garlato.navitia.sdk.data.expert.ApiClient
 import com.garlato.navitia.sdk.data.expert.JsonConfig
+import com.garlato.navitia.sdk.engine.router.Router
 import com.garlato.navitia.sdk.engine.toolbox.preference.Preferences
 import com.garlato.navitia.sdk.ui.journey.core.di.DaggerJourneyComponent
 import com.garlato.navitia.sdk.ui.journey.core.di.JourneyComponent
@@ -50,6 +51,9 @@ class JourneyUI private constructor() {
 
     var tracker: JourneyTracker? = null
 
+    // The router keeps a weak reference: the module holds its data side for as long as it lives.
+    private lateinit var dataDelegate: JourneyDataDelegate
+
     /**
      * Sets the server environment and token, resolves the configured colors and builds the
      * dependency graph of the screens.
@@ -61,12 +65,14 @@ class JourneyUI private constructor() {
         journeyConfiguration.colors.init(appContext)
         journeyConfiguration.disruptionColors.init(appContext)
         expertSdk.token = apiToken
-        expertSdk.url = journeyConfiguration.env.navitiaEnvironment.url
+        expertSdk.url = journeyConfiguration.baseUrl
         prefs = Preferences.init(appContext, PREFERENCES_NAME, cipherKey(appContext))
         journeyComponent = DaggerJourneyComponent.builder()
             .journeyModule(JourneyModule(appContext))
             .build()
         journeyComponent.inject(this)
+        dataDelegate = JourneyDataDelegate(appContext)
+        Router.getInstance().register(dataDelegate, ROUTER_KEY)
         return this
     }
 
@@ -75,6 +81,9 @@ class JourneyUI private constructor() {
     companion object {
         private const val DATABASE_NAME = "navitia_journey.db"
         private const val PREFERENCES_NAME = "navitia_journey"
+
+        // The journey module's key for the router of the SDK's modules
+        internal const val ROUTER_KEY = "f4FZD56dYETRvJ7UlQS7ZNZa89GtoRz1"
 
         private val singleton = JourneyUI()
 

@@ -51,16 +51,16 @@ class JourneyBookmarkRepository @Inject constructor() : BookmarkRepository {
     }
 
     override suspend fun fetchJourney(travelId: String): Result<SharedData.JourneyBookmark?> {
-        return Result.success(bookmark.fetchJourney("YOUR_BOOKMARK_KEY", travelId))
+        return Result.success(bookmark.fetchJourney(JourneyUI.ROUTER_KEY, travelId))
     }
 
     override suspend fun deleteAddress(id: String): Result<Unit> {
-        bookmark.deleteAddress("YOUR_BOOKMARK_KEY", id)
+        bookmark.deleteAddress(JourneyUI.ROUTER_KEY, id)
         return Result.success()
     }
 
     override suspend fun deletePoi(id: String): Result<Unit> {
-        bookmark.deletePoi("YOUR_BOOKMARK_KEY", id)
+        bookmark.deletePoi(JourneyUI.ROUTER_KEY, id)
         return Result.success()
     }
 
@@ -74,7 +74,7 @@ class JourneyBookmarkRepository @Inject constructor() : BookmarkRepository {
         // Each pair is passed second element first, so callers must build the pairs in the order
         // this mapping expects.
         bookmark.saveJourney(
-            "YOUR_BOOKMARK_KEY",
+            JourneyUI.ROUTER_KEY,
             travelId,
             from.second,
             from.first,
@@ -89,7 +89,7 @@ class JourneyBookmarkRepository @Inject constructor() : BookmarkRepository {
     }
 
     override suspend fun deleteJourney(travelId: String): Result<Unit> {
-        bookmark.deleteJourney("YOUR_BOOKMARK_KEY", travelId)
+        bookmark.deleteJourney(JourneyUI.ROUTER_KEY, travelId)
         return Result.success()
     }
 }

@@ -80,7 +80,7 @@ internal fun ViewGroup.buildSectionFrieze(sections: List<SectionModel>) {
         }
         binding.imageViewViewSectionDisruption.apply {
             visibility = if (section.disruptionLevel > 100) View.VISIBLE else View.GONE
-            setImageDrawable(context.disruptionIcon(section.disruptionLevel))
+            if (section.disruptionLevel > 100) setImageDrawable(context.disruptionIcon(section.disruptionLevel))
         }
         binding.imageViewViewSectionAc.visibility = if (section.hasAirConditioned) View.VISIBLE else View.GONE
         binding.textViewViewSectionIndice.apply {

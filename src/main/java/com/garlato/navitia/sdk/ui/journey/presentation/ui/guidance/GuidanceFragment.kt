@@ -436,6 +436,34 @@ internal class GuidanceFragment : JourneyBaseFragment(),
             observe(vehiclePositions) { renderVehiclePositions(it) }
         }
 
+        // The cards load without waiting for the map, which may never be ready (no Play services):
+        // a journey that arrives first is drawn when it is.
+        with(viewModel) {
+            // An empty journeyId means guidance is loaded by travel id instead.
+            if (journeyId.isNotEmpty()) {
+                fetchGuidance(journeyId, journeyType, ridesharingOfferIndex)
+            } else {
+                fetchGuidance(travelId)
+            }
+        }
+
+        binding.viewPagerGuidance.run {
+            // The card callback fits the route once without animation for the first layout and
+            // with animation afterwards.
+            adapter = GuidancePagerAdapter(this) { cardY ->
+                updateFabVisibility(cardY)
+                map?.let { fitRouteBoundsCardOffset(it, cardY) }
+                if (cameraMode == CameraMode.ON_MY_POSITION) {
+                    if (initialCenteringPending) {
+                        map?.fitRouteBounds(animated = false)
+                        initialCenteringPending = false
+                    } else {
+                        map?.fitRouteBounds()
+                    }
+                }
+            }
+        }
+
         tracker?.onJourney(JourneyScreen.GUIDANCE, EventType.SHOW, null, null)
     }
 
@@ -470,62 +498,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
 
         recalculateRemainingTime(0)
 
-        map?.let { map ->
-            model.path.polylines.forEach {
-                val isDrivingCar = it.mode == SectionMode.CAR
-                val isCrowflying = it.type == SectionType.CROW_FLY
-                val isPtInArea = it.type == SectionType.PUBLIC_TRANSPORT ||
-                    it.type == SectionType.ON_DEMAND_TRANSPORT
-                val isStreetPedestrian = it.type == SectionType.STREET_NETWORK &&
-                    it.mode == SectionMode.WALKING
-
-                val fromOption = PolylineOptions().apply {
-                    zIndex(1f)
-                    if (isStreetPedestrian || isCrowflying) {
-                        pattern(listOf(Dot(), Gap(8f)))
-                    }
-                    startCap(RoundCap())
-                    endCap(RoundCap())
-                    width(it.width.toPx.toFloat())
-                    color(it.color)
-                    addAll(it.coords)
-                }
-
-                map.addPolyline(fromOption)
-
-                if (isPtInArea || isDrivingCar) {
-                    val circleOptions = CircleOptions().apply {
-                        strokeColor(it.circleColor)
-                        strokeWidth(8f)
-                        fillColor(Color.WHITE)
-                        radius(map.circleRadius())
-                        zIndex(2f)
-                    }
-                    // A circle is placed at both ends of each transit or car section; their radius
-                    // follows the zoom through updateCircleRadius.
-                    circles.add(map.addCircle(circleOptions.center(it.coords.first())))
-                    circles.add(map.addCircle(circleOptions.center(it.coords.last())))
-                }
-
-            }
-            updateCircleRadius(map)
-
-            // Assumes the path has at least one coordinate; first() and last() throw on an empty
-            // path.
-            val coords = model.path.coords.flatten()
-            val originLatLng = coords.first()
-            val destinationLatLng = coords.last()
-
-            addRoadmapMarker(map, RoadmapMarkerType.ORIGIN, originLatLng)
-            addRoadmapMarker(map, RoadmapMarkerType.DESTINATION, destinationLatLng)
-            // Only the first and last entries of inOuts get markers, as entrance and exit.
-            model.inOuts.firstOrNull()?.coords?.let { entranceLatLng ->
-                addRoadmapMarker(map, RoadmapMarkerType.ENTRANCE, entranceLatLng)
-            }
-            model.inOuts.lastOrNull()?.coords?.let { exitLatLng ->
-                addRoadmapMarker(map, RoadmapMarkerType.EXIT, exitLatLng)
-            }
-        }
+        map?.let { drawJourney(it, model) }
 
         // Only the list is emptied here; a timer still running from an earlier render is not
         // cancelled and keeps ticking alongside the new one.
@@ -539,6 +512,63 @@ internal class GuidanceFragment : JourneyBaseFragment(),
             if (duration > 0 && remainingSeconds > 0) remainingSeconds--
             requireActivity().runOnUiThread { updateRemainingTime() }
         }.also { countdownTimers.add(it) }
+    }
+
+    private fun drawJourney(map: GoogleMap, model: GuidanceModel) {
+        model.path.polylines.forEach {
+            val isDrivingCar = it.mode == SectionMode.CAR
+            val isCrowflying = it.type == SectionType.CROW_FLY
+            val isPtInArea = it.type == SectionType.PUBLIC_TRANSPORT ||
+                it.type == SectionType.ON_DEMAND_TRANSPORT
+            val isStreetPedestrian = it.type == SectionType.STREET_NETWORK &&
+                it.mode == SectionMode.WALKING
+
+            val fromOption = PolylineOptions().apply {
+                zIndex(1f)
+                if (isStreetPedestrian || isCrowflying) {
+                    pattern(listOf(Dot(), Gap(8f)))
+                }
+                startCap(RoundCap())
+                endCap(RoundCap())
+                width(it.width.toPx.toFloat())
+                color(it.color)
+                addAll(it.coords)
+            }
+
+            map.addPolyline(fromOption)
+
+            if (isPtInArea || isDrivingCar) {
+                val circleOptions = CircleOptions().apply {
+                    strokeColor(it.circleColor)
+                    strokeWidth(8f)
+                    fillColor(Color.WHITE)
+                    radius(map.circleRadius())
+                    zIndex(2f)
+                }
+                // A circle is placed at both ends of each transit or car section; their radius
+                // follows the zoom through updateCircleRadius.
+                circles.add(map.addCircle(circleOptions.center(it.coords.first())))
+                circles.add(map.addCircle(circleOptions.center(it.coords.last())))
+            }
+
+        }
+        updateCircleRadius(map)
+
+        // Assumes the path has at least one coordinate; first() and last() throw on an empty
+        // path.
+        val coords = model.path.coords.flatten()
+        val originLatLng = coords.first()
+        val destinationLatLng = coords.last()
+
+        addRoadmapMarker(map, RoadmapMarkerType.ORIGIN, originLatLng)
+        addRoadmapMarker(map, RoadmapMarkerType.DESTINATION, destinationLatLng)
+        // Only the first and last entries of inOuts get markers, as entrance and exit.
+        model.inOuts.firstOrNull()?.coords?.let { entranceLatLng ->
+            addRoadmapMarker(map, RoadmapMarkerType.ENTRANCE, entranceLatLng)
+        }
+        model.inOuts.lastOrNull()?.coords?.let { exitLatLng ->
+            addRoadmapMarker(map, RoadmapMarkerType.EXIT, exitLatLng)
+        }
     }
 
     private fun highlightCurrentInstruction(nearestIndex: Int, lastKnownLatLng: LatLng) {
@@ -790,7 +820,8 @@ internal class GuidanceFragment : JourneyBaseFragment(),
     @SuppressLint("SetTextI18n")
     private fun addNextDeparturesMarker(cardIndex: Int, departures: DeparturesModel) {
         val item = viewModel.guidanceValue().items[cardIndex]
-        if (departures.nextDepartures.isEmpty() || item !is PublicTransportGuidanceItemModel) return
+        // Markers need the map, which may not be ready
+        if (map == null || departures.nextDepartures.isEmpty() || item !is PublicTransportGuidanceItemModel) return
 
         val view = NavitiaJourneyMarkerNextDeparturesBinding.inflate(
             LayoutInflater.from(binding.mapViewGuidance.context),
@@ -935,35 +966,10 @@ internal class GuidanceFragment : JourneyBaseFragment(),
 
         googleMap.isMyLocationEnabled = true
 
-        with(viewModel) {
-            // An empty journeyId means guidance is loaded by travel id instead.
-            if (journeyId.isNotEmpty()) {
-                fetchGuidance(journeyId, journeyType, ridesharingOfferIndex)
-            } else {
-                fetchGuidance(travelId)
-            }
-        }
-
-        binding.viewPagerGuidance.run {
-            // The card callback fits the route once without animation for the first layout and
-            // with animation afterwards.
-            adapter = GuidancePagerAdapter(this) { cardY ->
-                updateFabVisibility(cardY)
-                map?.let { fitRouteBoundsCardOffset(it, cardY) }
-                if (cameraMode == CameraMode.ON_MY_POSITION) {
-                    if (initialCenteringPending) {
-                        map?.fitRouteBounds(animated = false)
-                        initialCenteringPending = false
-                    } else {
-                        map?.fitRouteBounds()
-                    }
-                }
-            }
-        }
-
         // Set last, so map-dependent code in listeners registered above keeps skipping until setup
         // is done.
         map = googleMap
+        viewModel.guidance.value?.let { drawJourney(googleMap, it) }
     }
 
     override fun activate(onLocationChangedListener: LocationSource.OnLocationChangedListener) {
@@ -1131,6 +1137,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
     }
 
     private fun addVehicleMarkers(vehiclePositions: List<VehiclePositionModel>) {
+        if (map == null) return
         vehiclePositions.forEach { vehiclePosition ->
             val view = createVehicleMarkerView(vehiclePosition)
             vehicleMarkers.add(

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garlato.navitia.sdk.engine.design.extension.observe
 import com.garlato.navitia.sdk.engine.design.extension.parentId
 import com.garlato.navitia.sdk.engine.design.navigation.navigateTo
+import com.garlato.navitia.sdk.engine.toolbox.extension.format
 import com.garlato.navitia.sdk.engine.toolbox.io.EventType
+import com.garlato.navitia.sdk.engine.toolbox.util.DateTimePattern
+import com.garlato.navitia.sdk.ui.journey.R
 import com.garlato.navitia.sdk.ui.journey.core.JourneyInjectableViewDelegate
 import com.garlato.navitia.sdk.ui.journey.core.JourneyNavigationListener
 import com.garlato.navitia.sdk.ui.journey.core.JourneyScreen
@@ -21,7 +24,9 @@ import com.garlato.navitia.sdk.ui.journey.core.JourneyUI
 import com.garlato.navitia.sdk.ui.journey.core.JourneysRequest
 import com.garlato.navitia.sdk.ui.journey.core.base.JourneyBaseFragment
 import com.garlato.navitia.sdk.ui.journey.core.util.JourneyType
+import com.garlato.navitia.sdk.ui.journey.core.util.JourneysRequestParams
 import com.garlato.navitia.sdk.ui.journey.core.util.Title
+import com.garlato.navitia.sdk.ui.journey.core.util.extension.timezoned
 import com.garlato.navitia.sdk.ui.journey.databinding.NavitiaJourneyFragmentJourneysBinding
 import com.garlato.navitia.sdk.ui.journey.presentation.model.AutoCompletionItemModel
 import com.garlato.navitia.sdk.ui.journey.presentation.model.HistoryJourneyModel
@@ -33,11 +38,13 @@ import com.garlato.navitia.sdk.ui.journey.presentation.ui.roadmap.RoadmapFragmen
 import java.util.Timer
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
+import org.joda.time.DateTime
 
 /**
- * The journeys screen: an origin and a destination field with place suggestions, the saved
- * journeys while no search is done, then the journeys found between the two places. A journey
- * opens its roadmap (or the ridesharing offers for a ridesharing journey).
+ * The journeys screen: an origin and a destination field with place suggestions, the date and
+ * time, the configured transport categories, the saved journeys while no search is done, then the
+ * journeys found between the two places. A journey opens its roadmap (or the ridesharing offers
+ * for a ridesharing journey).
  */
 class JourneysFragment : JourneyBaseFragment() {
 
@@ -107,6 +114,20 @@ class JourneysFragment : JourneyBaseFragment() {
             clearableEditTextJourneysDestination.setAfterTextChangedListener(debouncer)
             imageButtonJourneysResultInverter.setOnClickListener { invertPlaces() }
             imageButtonJourneysRefresh.setOnClickListener { loadJourneys() }
+            materialButtonJourneysDatetime.setOnClickListener { openDateTime() }
+            listOf(imageButtonJourneysTransportMode1, imageButtonJourneysTransportMode2, imageButtonJourneysTransportMode3,
+                imageButtonJourneysTransportMode4, imageButtonJourneysTransportMode5).forEachIndexed { index, button ->
+                val category = config.transportCategories.getOrNull(index)
+                button.visibility = if (category == null) View.GONE else View.VISIBLE
+                category ?: return@forEachIndexed
+                button.setImageResource(category.iconRes)
+                button.isSelected = category.isSelected
+                button.setOnClickListener {
+                    category.isSelected = !category.isSelected
+                    button.isSelected = category.isSelected
+                    loadJourneys()
+                }
+            }
         }
         with(viewModel) {
             observe(autoCompletion) { model -> model?.let { adapter.updateAutoCompletion(it.items) } }
@@ -148,6 +169,7 @@ class JourneysFragment : JourneyBaseFragment() {
         searchedField = field
         binding.clearableEditTextJourneysOrigin.visibility = if (field == SearchedField.ORIGIN) View.VISIBLE else View.GONE
         binding.clearableEditTextJourneysDestination.visibility = if (field == SearchedField.DESTINATION) View.VISIBLE else View.GONE
+        viewModel.fetchAutoCompletion("", originChoice.second != LocationChoice.MY_POSITION && destinationChoice.second != LocationChoice.MY_POSITION)
     }
 
     fun closeSearch() {
@@ -186,7 +208,39 @@ class JourneysFragment : JourneyBaseFragment() {
         loadJourneys()
     }
 
-    fun loadJourneys() = viewModel.fetchJourneys()
+    /**
+     * The selected transport categories give the modes asked for; the physical modes of the other
+     * categories are forbidden.
+     */
+    fun loadJourneys() {
+        val selected = config.transportCategories.filter { it.isSelected }
+        viewModel.journeysRequestParams = JourneysRequestParams(
+            addPoiInfos = selected.flatMap { it.addPoiInfos }.toSet(),
+            directPathModes = selected.flatMap { it.directPathModes }.toSet(),
+            firstSectionModes = selected.flatMap { it.firstSectionModes }.toSet(),
+            forbiddenUris = config.transportCategories.filter { !it.isSelected }.flatMap { it.physicalModes }.map { it.id }.toSet(),
+            lastSectionModes = selected.flatMap { it.lastSectionModes }.toSet()
+        )
+        viewModel.fetchJourneys()
+    }
+
+    /**
+     * The date and time dialog reads its OK callback from the fragment result sent under its tag.
+     */
+    private fun openDateTime() {
+        val request = viewModel.journeysRequest
+        val dialog = DateTimeDialogFragment.newInstance(request.dateTimeRepresents, request.dateTime ?: DateTime.now().timezoned())
+        dialog.show(childFragmentManager, dialog.simpleTag)
+        childFragmentManager.setFragmentResult(dialog.simpleTag, bundleOf(DateTimeDialogFragment.ON_OK_CLICK to
+            @JvmSerializableLambda { represents: JourneysRequest.DateTimeRepresents, dateTime: DateTime ->
+                request.dateTimeRepresents = represents
+                request.dateTime = dateTime
+                binding.materialButtonJourneysDatetime.text = getString(
+                    if (represents == JourneysRequest.DateTimeRepresents.ARRIVAL) R.string.arrival else R.string.departure
+                ) + " " + dateTime.format(DateTimePattern.dateTime(resources))
+                loadJourneys()
+            }))
+    }
 
     fun loadSavedJourneys() = viewModel.fetchSavedJourneys()
 

@@ -59,12 +59,14 @@ internal class JourneysViewModel @Inject constructor(
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
-     * May run on a timer thread, so the result is posted.
+     * May run on a timer thread, so the result is posted. An empty search gives the history list
+     * (recent places, then favorite addresses and places).
      */
     fun fetchAutoCompletion(search: String, showMyPosition: Boolean) {
+        val listType = if (search.isEmpty()) AutoCompletionListType.HISTORY else AutoCompletionListType.RESULTS
         fetchAutoCompletionUseCase(FetchAutoCompletionUseCase.Params(search, JourneyScreen.AUTO_COMPLETION)) { result ->
             if (result.hasFailed()) handleFailure(result.failure())
-            else autoCompletion.postValue(result.get().toAutoCompletionModel(AutoCompletionListType.RESULTS, showMyPosition))
+            else autoCompletion.postValue(result.get().toAutoCompletionModel(listType, showMyPosition))
         }
     }
 

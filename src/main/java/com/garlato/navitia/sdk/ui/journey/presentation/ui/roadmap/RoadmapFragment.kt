@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
@@ -104,6 +105,12 @@ internal class RoadmapFragment : JourneyBaseFragment(), RoadmapAdapter.Callbacks
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(title, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            // Saves the journey as a favorite, or deletes the favorite
+            if (features.bookmarkMode) addView(CheckBox(context).apply {
+                setText(R.string.favorites)
+                setOnClickListener { viewModel.toggleBookmark(travelId, from, to, journeyType == JourneyType.BIKE) }
+                observe(viewModel.isBookmarked) { isChecked = it == true }
+            })
             addView(recyclerView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
             addView(guidanceButton, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         }
