@@ -178,10 +178,10 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
     }
 
     override fun onVerificationButtonClicked() {
-        // Nothing is sent, and no progress dialog is shown, unless both an identifier and a
-        // logged-in customer are available.
+        // Nothing is sent, and no progress dialog is shown, without an identifier; with no
+        // logged-in customer (password reset) the code is checked for the identifier alone.
         identifier?.let {
-            repository.accountRepository.currentCustomer?.login?.let { customerId ->
+            (repository.accountRepository.currentCustomer?.login ?: "*").let { customerId ->
                 displayProgressDialog()
                 verifyCodeCall = Rest.verifyCode(customerId, verificationCodeBinding.verificationEditText.text.toString(), it)
                 verifyCodeCall?.enqueue(asCallback())
@@ -194,7 +194,7 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
      */
     override fun sendCodeRequest(isResendCode: Boolean) {
         identifier?.let {
-            repository.accountRepository.currentCustomer?.login?.let { customerId ->
+            (repository.accountRepository.currentCustomer?.login ?: "*").let { customerId ->
                 displayProgressDialog()
                 resendCodeCall = Rest.getVerificationCode(customerId, "phone", it)
                 resendCodeCall?.enqueue(asCallback())
