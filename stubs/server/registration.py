@@ -79,15 +79,17 @@ def _send_code(customer, identifier):
     return True
 
 
-def _check_code(identifier, code):
-    """None when the code matches (it is then used up), else the error reply the app reads."""
+def _check_code(identifier, code, use=False):
+    """None when the code matches (used up when use is set: the password reset after its check),
+    else the error reply the app reads."""
     entry = _codes().get((identifier or "").lower())
     if not entry or "code" not in entry:
         return _xml_error("Code expired", 404)
     if entry["code"] != (code or "").strip():
         return _xml_error("No matching code found", 406)
-    with LOCK:
-        del entry["code"]
+    if use:
+        with LOCK:
+            del entry["code"]
     return None
 
 
@@ -137,8 +139,11 @@ def create_customer(request):
             return _xml_error("Travel card not found", 404)
         customer["parent"] = card["parent"]
     quotation = customer["category"] == "business" and not password and not social
+    # CustomerModelInitializer takes the presence of this span for a social account
+    person.pop("createdViaSocialNetwork", None)
     if social:
         customer["social"] = social
+        person["createdViaSocialNetwork"] = "true"
     person["status"] = "quotation" if quotation else "active"
     if person.get("email"):
         person["emailStatus"] = "unverified"
@@ -221,13 +226,14 @@ def verify(request):
 
 @route("POST", "/tm/{tm}/customer/v2/{id}/", when=lambda r: r.form().get("action") == "resetPassword")
 def reset_password(request):
-    """Sends the reset link to the customer's e-mail, or a code to the phone without one."""
+    """Sends the reset link to the customer's e-mail, or a code by SMS when the identifier is the
+    phone (the reset by phone number) or the customer has no e-mail."""
     identifier = request.form().get("identifier", "")
     customer = auth.find_customer(identifier)
     if customer is None:
         return reply_json({"error": "Identifier not found"}, 404)
     person = customer["person"]
-    if person.get("email"):
+    if person.get("email") and "@" in identifier or not person.get("telephone"):
         _send_link(request, customer, "reset")
         channel = "email"
     else:
@@ -246,7 +252,7 @@ def new_password(request):
         if customer is None:
             return _xml_error("Token not found", 404)
     else:
-        error = _check_code(form.get("identifier"), form.get("code"))
+        error = _check_code(form.get("identifier"), form.get("code"), use=True)
         if error:
             return error
         customer = auth.find_customer(form.get("identifier"))
