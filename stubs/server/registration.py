@@ -214,11 +214,12 @@ def verify(request):
     error = _check_code(identifier, form.get("code"))
     if error:
         return error
-    customer = auth.find_customer(request.params["id"] if request.params["id"] != "*" else identifier)
-    if customer is not None:
+    customer = auth.find_customer(request.params["id"]) if request.params["id"] != "*" else None
+    if customer is not None:  # the verified address or number becomes the account's
         person = customer["person"]
+        field = "email" if "@" in identifier else "telephone"
         with LOCK:
-            person["emailStatus" if "@" in identifier else "telephoneStatus"] = "verified"
+            person[field], person[field + "Status"] = identifier, "verified"
     return empty(204)
 
 
