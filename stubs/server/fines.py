@@ -75,8 +75,11 @@ def _payment_methods(order):
 
 @route("GET", "/tm/{tm}/search/parkFacility/", when=lambda r: "withFpsPaymentActive" in r.query)
 def fps_park_facilities(request):
+    """Each city's id is its URL, which the fine look-up names (InitUtils.initEmptyFineOrderXML's parkingUrl)."""
     wanted = request.query["withFpsPaymentActive"] == "true"
-    return reply_json([{k: pf[k] for k in ("id", "name", "finePrefixId", "fpsPaymentExternalLink")}
+    host = request.headers.get("Host", "127.0.0.1:8080")
+    return reply_json([{"id": "http://" + host + _pf_path(pf["id"]), "name": pf["name"], "finePrefixId": pf["finePrefixId"],
+                        "fpsPaymentExternalLink": pf["fpsPaymentExternalLink"]}
                        for pf in park_facilities() if pf.get("fpsPaymentActive", False) == wanted])
 
 
@@ -165,8 +168,12 @@ def _fine_fields(order, fine):
     return fields
 
 
+def _pf_path(pf_id):
+    return "/tm/%s/parkFacility/v1/%s/" % (TRADEMARK, pf_id)
+
+
 def _pf_link(order):
-    return "/tm/%s/parkFacility/v1/%s/" % (TRADEMARK, order["parkFacility"])
+    return _pf_path(order["parkFacility"])
 
 
 def _spans(fields):

@@ -8,6 +8,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.FinePaymentFragment
+import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.fragments.confirmation.FinesConfirmationFragment
 import group.flowbird.mpp.fragments.tickets.history.FineOrderDetailsFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
@@ -153,12 +154,12 @@ class FinesTest {
         assertTrue(paid.requireView().texts().containsAll(listOf("AB123CD", ParkeonUtils.getFormattedOrFreeAmount(main, 2000, Currency.getInstance("EUR")))))
         awaitMain { main.repository.accountRepository.currentCustomer!!.isFineActive }
 
-        paid.click(R.id.ok_button) // to the history, where the fine is listed
-        val history = main.await<HistoryListFragment>()
-        val list = history.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        awaitMain { (0 until list.childCount).any { "75056751010001230987654321" in list.getChildAt(it).texts() } }
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { "75056751010001230987654321" in it.texts() }.findViewById<View>(R.id.historyRoot).performClick()
+        paid.click(R.id.ok_button) // the finish action opens the history, the paid fine newest
+        val sessions = main.await<MySessionsFragment>()
+        awaitMain { sessions.childFragmentManager.fragments.any { it is HistoryListFragment && it.view != null } }
+        val list = sessions.childFragmentManager.fragments.first { it is HistoryListFragment }.view(R.id.recycler_view) as RecyclerView
+        awaitMain { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val details = main.await<FineOrderDetailsFragment>().requireView().texts()
         val euros = CurrencyAmountFormatter("EUR")
         assertTrue(details.toString(), details.containsAll(listOf(euros.getFormattedAmount("3500"), euros.getFormattedAmount("2000"))))
