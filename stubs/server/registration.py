@@ -182,12 +182,13 @@ def social_login(request):
 
 @route("GET", "/tm/{tm}/customer/v2/{id}/verification/code/")
 def send_code(request):
-    """With * and an identifier: a code for the password reset by code. With the customer and a
-    type: a code to the phone, or a new verification link to the e-mail."""
+    """With * and an identifier: a code for the password reset by code (or, with a type, for the
+    phone of a registration not sent yet). With the customer and a type: a code to the phone, or a
+    new verification link to the e-mail."""
     identifier = request.query.get("identifier", "")
-    if request.params["id"] == "*":
+    if request.params["id"] == "*":  # with a type: the phone of an account not created yet
         customer = auth.find_customer(identifier)
-        if customer is None:
+        if customer is None and (not identifier or "type" not in request.query):
             return _xml_error("Identifier not found", 404)
     else:
         customer = auth.find_customer(request.params["id"])
