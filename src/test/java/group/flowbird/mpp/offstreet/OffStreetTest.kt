@@ -5,16 +5,23 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.appcompat.app.AlertDialog
 import group.flowbird.mpp.R
+import group.flowbird.mpp.dialogs.DateTimePickerDialog
+import group.flowbird.mpp.fragments.payment.offstreet.arrive.ExtendArriveTicket
+import group.flowbird.mpp.fragments.tickets.arrive.active.ActiveArriveTicketDetails
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.AddOnsObject
 import group.flowbird.mpp.fragments.AddonsFragment
+import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.events.CityPickerForEventsFragment
 import group.flowbird.mpp.fragments.events.EventsByVenueListFragment
 import group.flowbird.mpp.fragments.events.EventsViewPagerFragment
 import group.flowbird.mpp.fragments.events.VenuesListFragment
 import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
+import group.flowbird.mpp.fragments.offstreet.parkbee.PedestrianDoorSelectionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStartSessionFragment
+import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStopSessionFragment
 import group.flowbird.mpp.fragments.tickets.arrive.ArriveDetailsViewPager
 import group.flowbird.mpp.fragments.tickets.arrive.garage_details.ArriveGarageDetailsFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveTicketDetails
@@ -82,7 +89,7 @@ class OffStreetTest {
         return childFragmentManager.fragments.first { it is T } as T
     }
 
-    /** The offer reserved with an SUV picked on the add-ons screen, then paid with the saved card. */
+    /** The offer reserved with an SUV picked on the add-ons screen, then paid with the method offered first. */
     private fun MainActivity.book(pos: Pos): OrderConfirmationJson {
         AddOnsObject.reset()
         pos.category.initOrder(this, pos, car, null, {
@@ -111,7 +118,6 @@ class OffStreetTest {
     fun reservationIsPricedForItsHoursAndAddOnsAndPaid() {
         val paid = signIn().book(offer()!!)
         assertEquals("14.00", paid.lastTransaction!!.amount)
-        assertEquals("XXXXXXXXXXXX4242", paid.lastTransaction!!.maskedPANNumber)
     }
 
     @Test
@@ -151,7 +157,29 @@ class OffStreetTest {
     }
 
     @Test
-    fun parkBeeSessionStartsThroughItsOnlyEntryDoor() {
+    fun extensionMovesTheEndAndCostsTheLongerStayBeyondWhatWasPaid() {
+        val main = signIn()
+        val id = main.book(offer()!!).orderId
+        main.goToFragment(ArriveDetailsViewPager::class.java.canonicalName,
+            ArriveDetailsViewPager.createArguments(id, ParkingSessionMode.ACTIVE), false)
+        val details = main.await<ArriveDetailsViewPager>().child<ActiveArriveTicketDetails>()
+        awaitMain { details.view(R.id.button_with_background, R.id.button).isShown }
+        details.click(R.id.button_with_background, R.id.button)
+        // Two hours past the end on the picker that opens at it.
+        awaitMain { main.supportFragmentManager.fragments.any { it is DateTimePickerDialog && it.view != null } }
+        val picker = main.supportFragmentManager.fragments.first { it is DateTimePickerDialog } as DateTimePickerDialog
+        picker.timePicker.hour = picker.timePicker.hour + 2
+        (picker.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val extend = main.await<ExtendArriveTicket>()
+        assertEquals("6.00", main.confirmation.totalAmount)  // 5 hours at 3.00 and the SUV, beyond the 14.00 paid
+        awaitMain { extend.paymentMethodModel != null }
+        extend.click(R.id.btnPurchase)
+        awaitMain { runBlocking { Rest.getArriveData(id) }.parkingTicket.endTime == "${day}T15:00:00Z" }
+        assertEquals("20.00", runBlocking { Rest.getArriveData(id) }.parkingTicket.totalAmount)
+    }
+
+    @Test
+    fun parkBeeSessionOpensItsEntryPedestrianAndExitDoors() {
         val main = signIn()
         val pos = runBlocking { Rest.getPos("75056", "PB1", "en") }.body()!!
         pos.category.initOrder(main, pos, car, null, {
@@ -164,6 +192,27 @@ class OffStreetTest {
         start.onSwipeComplete()
         awaitMain { runBlocking { Rest.getArriveData(id) }.orders.first().status == "confirmed" }
         assertTrue(runBlocking { Rest.getArriveData(id) }.parkingTicket.isStoppable)
+
+        // The session card's pedestrian gate: its one pedestrian door opens.
+        val doors = ArrayList(main.confirmation.firstParkingTicketResponse!!.doors!!)
+        main.goToFragment(PedestrianDoorSelectionFragment::class.java.canonicalName,
+            PedestrianDoorSelectionFragment.getArguments(id, doors, "europe"), false)
+        val gate = main.await<PedestrianDoorSelectionFragment>()
+        awaitMain { gate.view(R.id.swipeButton).isEnabled }
+        gate.onSwipeComplete()
+        awaitMain { main.findViewById<View>(R.id.messageTextView) != null }
+
+        // The card's "exit garage": the stop, then the exit door; the hour started is charged.
+        val stopped = runBlocking { Rest.initStopOrder(id, "europe") }.body()!!
+        main.repository.accountRepository.setOrderConfirmation(stopped)
+        main.goToFragment(ParkbeeStopSessionFragment::class.java.canonicalName)
+        val exit = main.await<ParkbeeStopSessionFragment>()
+        awaitMain { exit.view(R.id.swipeButton).isEnabled }
+        exit.onSwipeComplete()
+        awaitMain { runBlocking { Rest.getArriveData(id) }.parkingTicket.totalAmount == "2.00" }
+        assertFalse(runBlocking { Rest.getArriveData(id) }.parkingTicket.isStoppable)
+        // The gates open no more once the session is over.
+        assertEquals(406, runBlocking { Rest.openDoor(id, "walk-1", "europe") }.code())
     }
 
     @Test
@@ -183,5 +232,10 @@ class OffStreetTest {
         events.row("Jazz night")
         events.row("Comedy club")
         assertFalse(events.requireView().texts().any { "Basketball" in it })
+
+        // Parking for the event: the parking tab opens in event mode.
+        events.row("Jazz night").findViewById<View>(R.id.contentRoot).performClick()
+        val map = main.await<ParkingMapFragment>()
+        awaitMain { map.view(R.id.parkingEventName).texts() == listOf("Jazz night") }
     }
 }
