@@ -153,8 +153,8 @@ class SwipeButton : MotionLayout, MotionLayout.TransitionListener {
         @DrawableRes mainButtonId: Int = R.drawable.swipe_button,
         @DrawableRes altButtonId: Int = R.drawable.swipe_button
     ) {
-        buttonView.setImageResource(mainButtonId)
         buttonView.setAltImageResource(altButtonId)
+        buttonView.setImageResource(mainButtonId)
         buttonView.applyColors(
             startColor = startColor ?: uiParams.success100,
             endColor = endColor ?: uiParams.subViewBGColor,

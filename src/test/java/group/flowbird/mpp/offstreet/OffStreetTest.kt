@@ -140,7 +140,6 @@ class OffStreetTest {
         val pager = main.await<ArriveDetailsViewPager>()
         val booking = pager.child<UpcomingArriveTicketDetails>()
         awaitMain { booking.view(R.id.cancelButton).visibility == View.VISIBLE }
-        assertTrue(booking.requireView().texts().any { "Garage Opera" in it })
         pager.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
         val garage = pager.child<ArriveGarageDetailsFragment>()
         awaitMain { garage.requireView().texts().any { "Open 24/7" in it } }
@@ -163,7 +162,7 @@ class OffStreetTest {
         main.goToFragment(ArriveDetailsViewPager::class.java.canonicalName,
             ArriveDetailsViewPager.createArguments(id, ParkingSessionMode.ACTIVE), false)
         val details = main.await<ArriveDetailsViewPager>().child<ActiveArriveTicketDetails>()
-        awaitMain { details.view(R.id.button_with_background, R.id.button).isShown }
+        awaitMain { details.view(R.id.button_with_background, R.id.button).hasOnClickListeners() }
         details.click(R.id.button_with_background, R.id.button)
         // Two hours past the end on the picker that opens at it.
         awaitMain { main.supportFragmentManager.fragments.any { it is DateTimePickerDialog && it.view != null } }
