@@ -391,8 +391,8 @@ def events(r):
         found.append({"id": e["id"], "name": e["name"], "type": e["type"], "startTime": P.fmt_time(start),
                       "endTime": P.fmt_time(end), "timezone": "Europe/Paris", "venue": venue_json(v)})
     found.sort(key=lambda e: e["startTime"])
-    count, page = int(q.get("count") or 20), int(q.get("page") or 0)
-    return reply_json(found[page * count:(page + 1) * count])
+    count, page = int(q.get("count") or 20), max(1, int(q.get("page") or 1))  # pages count from 1
+    return reply_json(found[(page - 1) * count:page * count])
 
 
 @route("GET", "/tm/{tm}/search/parkFacility/", when=lambda r: "withFpsPaymentActive" not in r.query)
