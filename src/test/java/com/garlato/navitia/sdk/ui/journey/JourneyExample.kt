@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
+import com.squareup.picasso.Picasso
 import com.garlato.navitia.sdk.engine.router.core.SharedData
 import com.garlato.navitia.sdk.engine.router.module.BookmarkRouter
 import com.garlato.navitia.sdk.ui.journey.core.AddPoiInfos
@@ -23,11 +24,16 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The example's host: a plain activity whose content view holds the journey screens. */
+/**
+ * The example's host: a plain activity whose content view holds the journey screens. It gives
+ * Picasso (the SDK's image loader) its instance, as the provider of Picasso's own manifest would in
+ * a merged manifest.
+ */
 class JourneyHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
         super.onCreate(savedInstanceState)
+        runCatching { Picasso.setSingletonInstance(Picasso.Builder(applicationContext).build()) }
     }
 }
 

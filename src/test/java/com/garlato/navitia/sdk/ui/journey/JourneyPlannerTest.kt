@@ -137,19 +137,19 @@ class JourneyPlannerTest {
         awaitFrames { back.results().any { it.journeyType == JourneyType.CAR } }
         back.list().tap(back.results().first { it.journeyType == JourneyType.CAR })
         assertEquals(57, roadmapItems().filterIsInstance<CarRoadmapItemModel>().first().carAvailability!!.value)
+        // The guidance of the car journey refreshes the car park's places (PoisApi)
+        val guidance = openGuidance()
+        val model = viewModel<GuidanceViewModel>(guidance, guidance.viewModelFactory)
+        awaitFrames { model.realTimeAvailability.value != null }
+        assertEquals(57, model.realTimeAvailability.value!!.second.value)
     }
 
     @Test
     fun guidanceWithNextDeparturesVehiclesAndNearbyStops() {
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
         val screen = journeys(request(SharedData.JourneyPoint("2.3590;48.8760", "24 College Avenue"), QUAY))
         awaitFrames { screen.results().isNotEmpty() }
         screen.list().tap(screen.results().first())
-        val roadmap = awaitFragment<RoadmapFragment>()
-        (roadmap.requireView() as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
-
-        val guidance = awaitFragment<GuidanceFragment>()
+        val guidance = openGuidance()
         val model = viewModel<GuidanceViewModel>(guidance, guidance.viewModelFactory)
         awaitFrames { model.nextDepartures.value != null && !model.nearbyStopPoints.value.isNullOrEmpty() && model.vehiclePositions.value != null }
         assertTrue(model.guidanceValue().items.size >= 4)
@@ -232,6 +232,15 @@ class JourneyPlannerTest {
         val model = viewModel<RoadmapViewModel>(roadmap, roadmap.viewModelFactory)
         awaitFrames { model.roadmap.value != null }
         return model.roadmap.value!!.items
+    }
+
+    /** Taps the guidance button of the roadmap shown, with the location allowed and on. */
+    private fun openGuidance(): GuidanceFragment {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        val roadmap = awaitFragment<RoadmapFragment>()
+        (roadmap.requireView() as ViewGroup).let { it.getChildAt(it.childCount - 1) }.performClick()
+        return awaitFragment()
     }
 
     /** Taps a place field, types [text] and picks the suggestion whose name starts with [label]. */
