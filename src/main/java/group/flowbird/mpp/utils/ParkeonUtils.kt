@@ -144,17 +144,20 @@ object ParkeonUtils {
     @JvmStatic
     fun getCurrencySymbol(currency: Currency?): String = currency?.symbol ?: ""
 
-    /** Puts the symbol where the currency writes it: before for $ and £, after otherwise. */
+    /**
+     * Puts the symbol where the currency writes it: before for $ and £, after otherwise; none with
+     * [withoutCurrencySymbol] (an amount typed in a field whose label names the currency).
+     */
     @JvmStatic
     @JvmOverloads
     fun adaptCurrencyPositionToSymbol(
         amount: Any?,
         currency: Currency?,
         withFractionDigits: Boolean = true,
-        withCurrencySymbol: Boolean = true,
+        withoutCurrencySymbol: Boolean = false,
     ): String {
         val formatted = getFormattedAmount(amount, currency, withFractionDigits)
-        val symbol = if (withCurrencySymbol) getCurrencySymbol(currency) else ""
+        val symbol = if (withoutCurrencySymbol) "" else getCurrencySymbol(currency)
         return if (currency?.currencyCode in setOf("USD", "GBP", "CAD", "AUD", "HKD")) "$symbol$formatted"
         else "$formatted $symbol".trim()
     }

@@ -2,13 +2,13 @@ package group.flowbird.mpp.payment
 
 import android.os.Environment
 import android.view.View
-import android.widget.TextView
 import androidx.paging.PositionalDataSource
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AddDirectDebitActivity
 import group.flowbird.mpp.activities.MainActivity
-import group.flowbird.mpp.activities.PaymentMethodsActivity
+import group.flowbird.mpp.fragments.account.ProductOrderListFragment
 import group.flowbird.mpp.fragments.account.ProductsAndServicesFragment
+import group.flowbird.mpp.fragments.account.productOrder.SelectOrderVolumeFragment
 import group.flowbird.mpp.fragments.account.invoice.InvoiceHistoryFragment
 import group.flowbird.mpp.fragments.account.invoice.InvoiceHistorySearchObject
 import group.flowbird.mpp.fragments.tickets.paging.invoice.InvoiceDataSource
@@ -137,16 +137,19 @@ class BillingTest {
     @Test
     fun productsAreOrderedThroughTheCartAndInvoiced() {
         accountTab("bob@example.com", "Billing2024")
+        main.getAccountCompletion {}
+        awaitMain { main.repository.accountRepository.currentCustomer!!.person.accountCompletion != null }
         // Account -> Products & services, the entry the list shows once the legal entity is known.
         main.goToFragment(ProductsAndServicesFragment::class.java.canonicalName)
         j.idle()
-        j.content(main).requireView().findViewById<View>(R.id.itemInfoProductOrder).performClick()
+        val screen = { c: Class<*> -> main.supportFragmentManager.findFragmentByTag(c.canonicalName)!!.requireView() }
+        screen(ProductsAndServicesFragment::class.java).findViewById<View>(R.id.itemInfoProductOrder).performClick()
         j.idle()
-        j.content(main).requireView().findViewById<View>(R.id.fabAddAction).performClick()
+        println("FRAGMENTS " + main.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.tag })
+        screen(ProductOrderListFragment::class.java).findViewById<View>(R.id.fabAddAction).performClick()
         tap("Windscreen sticker")
-        j.idle()
-        j.content(main).requireView().findViewById<View>(R.id.fabAddAction).performClick()
-        j.content(main).requireView().findViewById<View>(R.id.checkOutButton).performClick()
+        screen(SelectOrderVolumeFragment::class.java).findViewById<View>(R.id.fabAddAction).performClick()
+        screen(SelectOrderVolumeFragment::class.java).findViewById<View>(R.id.checkOutButton).performClick()
         j.view(main, "Damrak")
         main.findViewById<View>(R.id.floating_bottom_button).performClick()
         val invoices = { j.json("billing/invoice/v1/") as JSONArray }

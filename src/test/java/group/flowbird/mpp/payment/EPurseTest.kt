@@ -52,7 +52,7 @@ class EPurseTest {
         val downloads = shadowOf(j.app.getSystemService(DownloadManager::class.java))
         awaitMain { downloads.requestCount == 1 }
         // What the system's download manager fetches: the request's address, with its header.
-        val request = shadowOf(downloads.getRequest(1))
+        val request = shadowOf(downloads.getRequest(0))
         assertEquals("/order/pdf", request.uri.path)
         val pdf = j.http("order/pdf?" + request.uri.encodedQuery, token = false).apply {
             setRequestProperty("x-authorization-token", request.requestHeaders.single { it.first == "x-authorization-token" }.second)

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
@@ -66,12 +65,15 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent)
             .also { controllers += it }.setup().get()
 
-    fun idle() = awaitMain(2_000) { shadowOf(android.os.Looper.getMainLooper()).idle(); true }
+    fun idle() = awaitMain(2_000) { frame(); true }
+
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
 
     /** Waits for a view whose text contains [text], and returns it. */
     fun view(activity: Activity, text: String): View {
         var found: View? = null
-        runCatching { awaitMain { found = find(activity.window.decorView, text); found != null } }.onFailure {
+        // A frame's time passes at each look, so that the screen's pending layout is done.
+        runCatching { awaitMain { frame(); found = find(activity.window.decorView, text); found != null } }.onFailure {
             println("NOT FOUND $text in ${texts(activity.window.decorView)}\n" + server.output.takeLast(15).joinToString("\n"))
             throw it
         }
@@ -80,6 +82,8 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is androidx.recyclerview.widget.RecyclerView -> listOf("[RV ${view.width}x${view.height} shown=${view.isShown} children=${view.childCount} items=${view.adapter?.itemCount}]") +
+            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -97,9 +101,6 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
-
-    fun content(activity: FragmentActivity) =
-        activity.supportFragmentManager.fragments.last { it.isVisible }
 
     /** Presses the positive button of the dialog shown last, once it shows. */
     fun confirm() {
@@ -132,7 +133,7 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
     fun account(uid: String) = json("paymentAccount/v1/$uid/") as JSONObject
 
     override fun close() {
-        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         server.close()
     }
 }
