@@ -726,6 +726,8 @@ class FlowbirdWidget : AppWidgetProvider(), WidgetDataManagerListener {
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
+        // The system may create the receiver before the application has built its component.
+        ApplicationParkeon.rootComponent?.inject(this)
         super.onReceive(context, intent)
 
         if (context != null && intent != null) {

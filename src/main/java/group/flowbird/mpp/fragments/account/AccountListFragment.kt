@@ -115,7 +115,7 @@ class AccountListFragment : BaseStaticListFragment(),
         // Compares by identity with the last fragment in the manager, so the header refreshes only
         // when this fragment is on top again. The finishing and isAdded checks keep the binding
         // from being touched while the activity is being torn down.
-        if (activity?.supportFragmentManager?.fragments?.last() === this
+        if (activity?.supportFragmentManager?.fragments?.lastOrNull() === this
             && activity?.isFinishing != true && isAdded
         )
             updateHeader()
