@@ -1,0 +1,283 @@
+package group.flowbird.mpp.shell
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.FirebaseApp
+import group.flowbird.mpp.ApplicationParkeon
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.LoginActivity
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.NoTitleActivity
+import group.flowbird.mpp.activities.SimpleWebViewActivity
+import group.flowbird.mpp.activities.SplashActivity
+import group.flowbird.mpp.amazonSNS.PushListenerService
+import group.flowbird.mpp.data.AppRater
+import group.flowbird.mpp.fragments.BaseStaticListFragment
+import group.flowbird.mpp.fragments.MoreStaticListFragment
+import group.flowbird.mpp.fragments.MySessionsFragment
+import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.fragments.account.AccountListFragment
+import group.flowbird.mpp.fragments.more.CallSupportStaticListFragment
+import group.flowbird.mpp.fragments.more.LegalReferencesListFragment
+import group.flowbird.mpp.holders.StaticListItemModel
+import group.flowbird.mpp.monitor.FlowbirdMonitor
+import group.flowbird.mpp.parking.await
+import group.flowbird.mpp.parking.closeActivities
+import group.flowbird.mpp.parking.kept
+import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.texts
+import group.flowbird.mpp.rest.StandInServer
+import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.utils.NotificationCenter
+import group.flowbird.mpp.utils.parkeonSharedPreference
+import group.flowbird.mpp.views.CustomBottomNavigationView
+import group.flowbird.mpp.widget.FlowbirdWidget
+import java.net.URL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app's shell against the stand-in server: the tabs, the home-screen widget, a push message,
+ * the rating request after a purchase, the monitoring log, the Account and More menus (the pages
+ * they open are the server's), the white-branding parameters and the downloaded translations.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+    private val server = StandInServer()
+    private val app = RuntimeEnvironment.getApplication() as ApplicationParkeon
+
+    @After
+    fun stop() {
+        closeActivities()
+        server.close()
+    }
+
+    private fun clearStarted() { while (shadowOf(app).nextStartedActivity != null) Unit }
+
+    private fun started(): Intent = shadowOf(app).nextStartedActivity!!
+
+    /** The page the server answers at a URL the app opened (settings name port 8080; this server has its own). */
+    private fun pageAt(url: String) = URL(url.replace("http://127.0.0.1:8080/", server.url)).readText()
+
+    /** The URL the in-app web view was opened at, and the page the server answers there. */
+    private fun webPage(): Pair<String, String> {
+        val intent = started()
+        assertEquals(SimpleWebViewActivity::class.java.name, intent.component?.className)
+        val url = intent.getStringExtra(SimpleWebViewActivity.EXTRA_URL)!!
+        return url to pageAt(url)
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? = if (type.isInstance(this)) type.cast(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    /** Clicks the row of a static list that shows [textId]. */
+    private fun BaseStaticListFragment.tap(textId: Int) {
+        val position = { adapter.items.indexOfFirst { (it as? StaticListItemModel)?.textId == textId } }
+        awaitMain { position() >= 0 }
+        val list = requireView().find(RecyclerView::class.java)!!
+        list.scrollToPosition(position())
+        awaitMain { list.findViewHolderForAdapterPosition(position()) != null }
+        list.findViewHolderForAdapterPosition(position())!!.itemView.performClick()
+    }
+
+    private fun MainActivity.account(): AccountListFragment {
+        findViewById<View>(R.id.account).performClick()
+        val account = await<AccountListFragment>()
+        val country = AccountListFragment::class.java.getDeclaredField("country").apply { isAccessible = true }
+        awaitMain { country.get(account) != null }
+        clearStarted()
+        return account
+    }
+
+    /** The launcher's splash: it loads the trademark and the server's translations. */
+    private fun startFromLauncher() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).kept().setup().get()
+        awaitMain { server.runStartedServices(); splash.findViewById<View>(R.id.splash_button).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun everyTabOfTheBarOpensItsScreen() {
+        val main = signIn()
+        val bar = main.findViewById<CustomBottomNavigationView>(R.id.bottomNavigationView)
+        val screens = mapOf(R.id.parking to "ParkingMapFragment", R.id.sessions to "MySessionsFragment",
+            R.id.events to "EventsViewPagerFragment", R.id.fines to "OnStreetFinesFragment", R.id.account to "AccountListFragment")
+        val tabs = (0 until bar.childCount).map { bar.getChildAt(it).id }
+        assertEquals(R.id.parking, tabs.first())
+        assertEquals(R.id.account, tabs.last())
+        for (id in tabs.drop(1) + tabs.first()) {
+            bar.findViewById<View>(id).performClick()
+            awaitMain { main.supportFragmentManager.fragments.any { it.javaClass.simpleName == screens[id] && it.isResumed } }
+        }
+        // Another screen sends the app to a tab.
+        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.sessions))
+        main.await<MySessionsFragment>()
+    }
+
+    @Test
+    fun widgetAsksTheServerForActiveSessionsAndItsButtonsLeadThroughTheLoginToTheSessionsTab() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        signIn()
+        // The seed customer has no active session: the widget says so.
+        FlowbirdWidget.resetWidgets(app)
+        FlowbirdWidget.lastCheck = 0
+        val id = widgets.createWidget(FlowbirdWidget::class.java, R.layout.widget)
+        val empty = app.getString(R.string.my_sessions_ongoing_empty_list_content_title)
+        awaitMain { widgets.getViewFor(id).texts().contains(empty) }
+        assertTrue(server.output.any { it.contains("GET /tm/") && it.contains("/order/v1/?") })
+        assertEquals(emptyList<Any>(), FlowbirdWidget.getLocalData(app))
+
+        // A session's extend button opens the login with the session's zone, which hands it on to the sessions tab.
+        val toLogin = Intent(app, LoginActivity::class.java).putExtra(FlowbirdWidget.EXTEND_BUTTON_CLICK_FROM_WIDGET, "3401")
+        clearStarted()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).kept().setup().get()
+        login.emailLogin("ann@example.com", "Parking2024")
+        awaitMain { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        val toMain = started()
+        assertEquals("3401", toMain.getStringExtra(FlowbirdWidget.EXTEND_BUTTON_CLICK_FROM_WIDGET))
+        Robolectric.buildActivity(MainActivity::class.java, toMain).kept().setup().get().await<MySessionsFragment>()
+    }
+
+    private fun deliverPush(vararg data: Pair<String, String>) {
+        val intent = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "sns")
+        data.forEach { (k, v) -> intent.putExtra(k, v) }
+        Robolectric.buildService(PushListenerService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    @Test
+    fun pushMessageIsShownAndOpensTheAppAtTheSplash() {
+        app.parkeonSharedPreference.edit().putString("pref_push_system", "SNS").commit()
+        deliverPush("title" to "Parking", "default" to "Your session ends in 10 minutes", "message" to "ignored")
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(0)!!
+        assertEquals("Parking", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Your session ends in 10 minutes", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        assertEquals(SplashActivity::class.java.name, shadowOf(notification.contentIntent).savedIntents.last().component?.className)
+    }
+
+    @Test
+    fun withBatchAsPushSystemTheMessageIsLeftToBatch() {
+        app.parkeonSharedPreference.edit().putString("pref_push_system", "BATCH").commit()
+        deliverPush("title" to "Parking", "message" to "Your session ends in 10 minutes")
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
+    }
+
+    @Test
+    fun fifthPurchaseAsksPlayForARatingAndItsAnswerIsHandled() {
+        val main = signIn()
+        val rater = { runBlocking { main.sharedPreferences.appRaterFlow.first() } }
+        runBlocking { main.sharedPreferences.updateAppRaterValues(AppRater(3, 0L)) }
+        // What the confirmation screen calls after each purchase.
+        main.showRateUsInApp(true)
+        awaitMain { rater().boughtTicketsCount == 4 }
+        assertEquals(0L, rater().lastRateUsShowedTimeStamp)
+        // The fifth: Play's review service (not on this machine) is asked, and its failure shows nothing.
+        main.showRateUsInApp(true)
+        awaitMain { rater().lastRateUsShowedTimeStamp != 0L }
+        assertEquals(5, rater().boughtTicketsCount)
+
+    }
+
+    @Test
+    fun monitorLogIsRecordedByCrashlytics() {
+        FlowbirdMonitor.submitLog("order 42 paid", userId = "a1c0ffee2024", tag = "checkout")
+        // Crashlytics keeps the report in the files of the app it started with, until it uploads it.
+        val files = FirebaseApp.getInstance().applicationContext.filesDir
+        val recorded = { files.walk().any { it.isFile && String(it.readBytes(), Charsets.ISO_8859_1).contains("order 42 paid") } }
+        awaitMain(30_000) { recorded() }
+    }
+
+    @Test
+    fun moreMenuOpensNewsFaqLegalImprintTutorialAndRateUs() {
+        startFromLauncher()
+        val main = signIn()
+        main.account().tap(R.string.general_more)
+        val more = main.await<MoreStaticListFragment>()
+
+        more.tap(R.string.my_account_more_news_item_text)
+        assertTrue(webPage().second.contains("Extend your session from the widget"))
+        more.tap(R.string.general_faq)
+        assertEquals("help/fr/faq-on-street/", webPage().let { (url, page) -> assertTrue(page.contains("FAQ voirie")); url.substringAfter(server.url) })
+        more.tap(R.string.general_faq_sp_off_street)
+        assertTrue(webPage().second.contains("FAQ parkings"))
+        more.tap(R.string.help_editor_title)
+        assertTrue(webPage().second.contains("Mentions légales"))
+        more.tap(R.string.more_rate_us)
+        assertEquals("market://details?id=${app.packageName}", started().dataString)
+
+        more.tap(R.string.legal_references_tab_title)
+        val legal = main.await<LegalReferencesListFragment>()
+        legal.tap(R.string.general_legals)
+        assertTrue(webPage().second.contains("Conditions générales"))
+        legal.tap(R.string.my_account_more_legal_references_privacy_notice_item_text)
+        assertTrue(webPage().second.contains("Politique de confidentialité"))
+
+        more.tap(R.string.more_tutorial)
+        val map = main.await<ParkingMapFragment>()
+        assertEquals(true, map.arguments?.getBoolean("is_show_tutorial_arg"))
+    }
+
+    @Test
+    fun contactUsWritesAnEmailWithTheCustomerAndCallsTheCountrysNumber() {
+        val main = signIn()
+        main.account().tap(R.string.more_contact_us)
+        val contact = main.await<CallSupportStaticListFragment>()
+        contact.tap(R.string.more_call_support_email_us)
+        val mail = started()
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ann@example.com"))
+        contact.tap(R.string.more_call_support_call_us)
+        assertEquals("tel:+33100000000", started().dataString)
+    }
+
+    @Test
+    fun payATicketOnlineOpensTheServersPageInTheBrowser() {
+        val main = signIn()
+        main.account().tap(R.string.my_account_pay_ticket_online)
+        val intent = started()
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(pageAt(intent.dataString!!).contains("Pay a ticket online"))
+    }
+
+    @Test
+    fun screensTakeTheColoursAndFlagsOfTheBrandingParameters() {
+        val main = signIn()
+        main.await<ParkingMapFragment>()
+        val bar = main.findViewById<CustomBottomNavigationView>(R.id.bottomNavigationView)
+        val title = { id: Int -> bar.findViewById<ViewGroup>(id).let { tab -> (0 until tab.childCount).map(tab::getChildAt) }
+            .filterIsInstance<TextView>().single().currentTextColor }
+        // uiparams.json: TabBarTintColor #1565C0 for the chosen tab, InputHintTextColor #757575 for the others.
+        assertEquals(0xFF1565C0.toInt(), title(R.id.parking))
+        assertEquals(0xFF757575.toInt(), title(R.id.account))
+        // MyAccountExternalLinkFeature is on: the Account list offers the pay-online link.
+        val account = main.account()
+        assertTrue(account.adapter.items.any { (it as? StaticListItemModel)?.textId == R.string.my_account_pay_ticket_online })
+        assertNull(app.uiParams.specificValues["NoSuchValue"])
+    }
+
+    @Test
+    fun downloadedTranslationsReplaceTheResourcesTextOnTheScreens() {
+        startFromLauncher()
+        val main = signIn()
+        main.account().tap(R.string.general_more)
+        val more = main.await<MoreStaticListFragment>()
+        awaitMain { more.requireView().texts().contains("News") }
+        assertTrue(more.requireView().texts().none { it == app.getString(R.string.my_account_more_news_item_text) })
+    }
+}
