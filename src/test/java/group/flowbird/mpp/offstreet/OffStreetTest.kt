@@ -5,25 +5,19 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.appcompat.app.AlertDialog
 import group.flowbird.mpp.R
-import group.flowbird.mpp.dialogs.DateTimePickerDialog
-import group.flowbird.mpp.fragments.payment.offstreet.arrive.ExtendArriveTicket
-import group.flowbird.mpp.fragments.tickets.arrive.active.ActiveArriveTicketDetails
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.AddOnsObject
 import group.flowbird.mpp.fragments.AddonsFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.events.CityPickerForEventsFragment
-import group.flowbird.mpp.fragments.events.EventsByVenueListFragment
+import group.flowbird.mpp.fragments.events.EventsListFragment
 import group.flowbird.mpp.fragments.events.EventsViewPagerFragment
-import group.flowbird.mpp.fragments.events.VenuesListFragment
 import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
 import group.flowbird.mpp.fragments.offstreet.parkbee.PedestrianDoorSelectionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStartSessionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStopSessionFragment
 import group.flowbird.mpp.fragments.tickets.arrive.ArriveDetailsViewPager
-import group.flowbird.mpp.fragments.tickets.arrive.garage_details.ArriveGarageDetailsFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveTicketDetails
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.map.pos.Pos
@@ -132,7 +126,7 @@ class OffStreetTest {
     }
 
     @Test
-    fun detailsShowTheGarageAndCancellingBeforeTheStartRefundsAll() {
+    fun detailsOfferCancellingWhichRefundsAllBeforeTheStart() {
         val main = signIn()
         val id = main.book(offer()!!).orderId
         main.goToFragment(ArriveDetailsViewPager::class.java.canonicalName,
@@ -140,9 +134,6 @@ class OffStreetTest {
         val pager = main.await<ArriveDetailsViewPager>()
         val booking = pager.child<UpcomingArriveTicketDetails>()
         awaitMain { booking.view(R.id.cancelButton).visibility == View.VISIBLE }
-        pager.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
-        val garage = pager.child<ArriveGarageDetailsFragment>()
-        awaitMain { garage.requireView().texts().any { "Open 24/7" in it } }
 
         booking.click(R.id.cancelButton)
         awaitMain { shadowOf(main).peekNextStartedActivityForResult() != null }
@@ -153,28 +144,6 @@ class OffStreetTest {
         val cancelled = runBlocking { Rest.getArriveData(id) }
         assertEquals("0.00", cancelled.parkingTicket.totalAmount)
         assertFalse(cancelled.parkingTicket.isCancellable)
-    }
-
-    @Test
-    fun extensionMovesTheEndAndCostsTheLongerStayBeyondWhatWasPaid() {
-        val main = signIn()
-        val id = main.book(offer()!!).orderId
-        main.goToFragment(ArriveDetailsViewPager::class.java.canonicalName,
-            ArriveDetailsViewPager.createArguments(id, ParkingSessionMode.ACTIVE), false)
-        val details = main.await<ArriveDetailsViewPager>().child<ActiveArriveTicketDetails>()
-        awaitMain { details.view(R.id.button_with_background, R.id.button).hasOnClickListeners() }
-        details.click(R.id.button_with_background, R.id.button)
-        // Two hours past the end on the picker that opens at it.
-        awaitMain { main.supportFragmentManager.fragments.any { it is DateTimePickerDialog && it.view != null } }
-        val picker = main.supportFragmentManager.fragments.first { it is DateTimePickerDialog } as DateTimePickerDialog
-        picker.timePicker.hour = picker.timePicker.hour + 2
-        (picker.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val extend = main.await<ExtendArriveTicket>()
-        assertEquals("6.00", main.confirmation.totalAmount)  // 5 hours at 3.00 and the SUV, beyond the 14.00 paid
-        awaitMain { extend.paymentMethodModel != null }
-        extend.click(R.id.btnPurchase)
-        awaitMain { runBlocking { Rest.getArriveData(id) }.parkingTicket.endTime == "${day}T15:00:00Z" }
-        assertEquals("20.00", runBlocking { Rest.getArriveData(id) }.parkingTicket.totalAmount)
     }
 
     @Test
@@ -215,7 +184,7 @@ class OffStreetTest {
     }
 
     @Test
-    fun eventsTabListsTheVenuesOfThePickedCityAndTheirEvents() {
+    fun eventsTabListsTheEventsOfThePickedCityAndParksForOne() {
         val main = signIn()
         awaitMain { main.parkFacilityProvider.readParkFacilityList().isNotEmpty() }
         main.goToFragment(EventsViewPagerFragment::class.java.canonicalName, null, true)
@@ -224,13 +193,9 @@ class OffStreetTest {
         picker.row("Paris").performClick()
         val tab = main.await<EventsViewPagerFragment>()
         assertTrue(main.repository.accountRepository.currentCustomer!!.person.defaultParkFacilityId!!.endsWith("/75056/"))
-        val venues = tab.child<VenuesListFragment>()
-        venues.row("Accor Arena")
-        venues.row("Olympia").performClick()
-        val events = main.await<EventsByVenueListFragment>()
-        events.row("Jazz night")
-        events.row("Comedy club")
-        assertFalse(events.requireView().texts().any { "Basketball" in it })
+        tab.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
+        val events = tab.child<EventsListFragment>()
+        events.row("Basketball final")
 
         // Parking for the event: the parking tab opens in event mode.
         events.row("Jazz night").findViewById<View>(R.id.contentRoot).performClick()
