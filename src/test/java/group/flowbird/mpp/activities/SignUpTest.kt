@@ -114,6 +114,29 @@ class SignUpTest {
         getFloatingButton().performClick()
     }
 
+    // Job 26: the SMS code sent to the new phone; a wrong code changes nothing, the right one verifies the number.
+    @Test
+    fun phoneCodeVerifies() {
+        logIn()
+        closeActivities()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val intent = Intent(app, ManualRegistrationActivity::class.java)
+            .putExtra(Constants.KEY_REGISTER_TYPE, RegistrationType.PRIVATE_REGISTRATION)
+        val activity = open<ManualRegistrationActivity>(intent)
+        activity.openPhoneVerificationScreen("+33699000111")
+        val screen = activity.shown<VerificationCodeFragment>()
+        val code = lastMessage("+33699000111").takeLast(6)
+        val field = screen.requireView().findViewById<group.flowbird.mpp.views.CodeEditText>(R.id.verificationEditText)
+        val phone = { runBlocking { Rest.getCustomerAfterLogin("ann@example.com") }.body()!!.person.telephone }
+        field.setText(if (code == "000000") "111111" else "000000")
+        screen.requireView().findViewById<TextView>(R.id.verificationButton).performClick()
+        awaitMain { server.output.any { "/verification/ HTTP/1.1\" 406" in it } }
+        assertEquals("+33612345678", phone())
+        field.setText(code)
+        screen.requireView().findViewById<TextView>(R.id.verificationButton).performClick()
+        awaitMain { phone() == "+33699000111" }
+    }
+
     // Jobs 28 and 29: the reset link is mailed, the new password set with it, the used link then reads as expired.
     @Test
     fun forgottenPasswordIsResetWithTheMailedLink() {
@@ -150,6 +173,21 @@ class SignUpTest {
         login.repository.accountRepository.currentCustomer = null
         val again = open<LoginActivity>()
         awaitMain { again.repository.accountRepository.currentCustomer?.login == "ann@example.com" }
+    }
+
+    // Job 30: the terms are accepted and the server keeps the acceptance.
+    @Test
+    fun termsAreAccepted() {
+        logIn()
+        closeActivities()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val terms = open<TermsConditionsAndPrivacyPolicyActivity>().shown<TermsConditionsAndPrivacyPolicyFragment>()
+        terms.requireView().findViewById<android.widget.CheckBox>(R.id.eulaCheckbox).isChecked = true
+        terms.requireView().findViewById<android.widget.CheckBox>(R.id.dppCheckbox).isChecked = true
+        terms.requireView().findViewById<TextView>(R.id.floating_bottom_button).performClick()
+        assertEquals(LoginActivity::class.java.name, next().component?.className)
+        val customer = runBlocking { Rest.getCustomerAfterLogin("ann@example.com") }.body()!!
+        assertTrue(customer.conditionsAccepted?.conditions.orEmpty().any { it.type == "serviceCondition" })
     }
 
     // Job 31: the onboarding pages, swiped through.
