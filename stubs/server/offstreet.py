@@ -195,7 +195,7 @@ def new_order(me, g, kind, start, end, vehicle, cents, **extra):
     o = dict({"id": O.next_order_id(), "customer": me["id"], "kind": kind, "class": "arrive" if kind == "reservation" else kind,
               "pf": g["parkFacility"], "zone": g["label"], "garage": g["number"], "status": "pending",
               "start": P.fmt_time(start), "end": P.fmt_time(end), "amount": 0, "currency": g["currency"],
-              "city": g["city"], "timezone": g["timezone"], "vehicle": vehicle, "pass": str(int(new_id(), 16) % 10 ** 10),
+              "city": g["city"], "timezone": g["timezone"], "vehicle": vehicle, "pass": str(int(new_id(), 16) % 10 ** 9),
               "created": now(), "updated": now(),
               "parts": [O.new_part("create", id="1", amount=cents, start=P.fmt_time(start), end=P.fmt_time(end))]}, **extra)
     with LOCK:
