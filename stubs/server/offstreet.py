@@ -195,7 +195,7 @@ def new_order(me, g, kind, start, end, vehicle, cents, **extra):
     o = dict({"id": O.next_order_id(), "customer": me["id"], "kind": kind, "class": "arrive" if kind == "reservation" else kind,
               "pf": g["parkFacility"], "zone": g["label"], "garage": g["number"], "status": "pending",
               "start": P.fmt_time(start), "end": P.fmt_time(end), "amount": 0, "currency": g["currency"],
-              "city": g["city"], "timezone": g["timezone"], "vehicle": vehicle, "pass": new_id().upper(),
+              "city": g["city"], "timezone": g["timezone"], "vehicle": vehicle, "pass": str(int(new_id(), 16) % 10 ** 9),
               "created": now(), "updated": now(),
               "parts": [O.new_part("create", id="1", amount=cents, start=P.fmt_time(start), end=P.fmt_time(end))]}, **extra)
     with LOCK:
@@ -391,8 +391,8 @@ def events(r):
         found.append({"id": e["id"], "name": e["name"], "type": e["type"], "startTime": P.fmt_time(start),
                       "endTime": P.fmt_time(end), "timezone": "Europe/Paris", "venue": venue_json(v)})
     found.sort(key=lambda e: e["startTime"])
-    count, page = int(q.get("count") or 20), int(q.get("page") or 0)
-    return reply_json(found[page * count:(page + 1) * count])
+    count, page = int(q.get("count") or 20), max(1, int(q.get("page") or 1))  # pages count from 1
+    return reply_json(found[(page - 1) * count:page * count])
 
 
 @route("GET", "/tm/{tm}/search/parkFacility/", when=lambda r: "withFpsPaymentActive" not in r.query)
