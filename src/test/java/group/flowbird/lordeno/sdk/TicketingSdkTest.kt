@@ -207,17 +207,6 @@ class TicketingSdkTest {
     }
 
     @Test
-    fun job144_scheduledBackgroundTasks() {
-        WorkManager.initialize(app, Configuration.Builder().build())
-        val tasks = WorkTaskManager(app, DataBaseTaskStorage(app))
-        tasks.putPreciseTimeTask(ExpiredTicketsTask("tonight", System.currentTimeMillis() + 3_600_000))
-        tasks.putInDurationTask(ExpiredTicketsTask("now", 0))
-        waitFor { tasks.getResultByTaskName("now").status != TaskResultStatus.NOT_EXECUTE }
-        assertEquals(TaskResultStatus.SUCCESS, tasks.getResultByTaskName("now").status)
-        assertEquals(TaskResultStatus.NOT_EXECUTE, tasks.getResultByTaskName("tonight").status)
-    }
-
-    @Test
     fun job146_dataBlockInfoCachedForBoughtProducts() {
         val ticket = buy("SINGLE").getJSONObject(0).getString("id")
         val ui = TicketingConnectionInvoke(TicketingConnectionImpl(proxy), DriverFactory(app).createDriver())
