@@ -115,12 +115,13 @@ def _header_password(request, name):
 
 @route("POST", "/tm/{tm}/customer/v2/{id}/", when=lambda r: r.form().get("action") == "updatePassword")
 def update_password(request):
+    """The old password is checked, unless the account has an automatic one (passwordStatus auto)."""
     me, error = owner(request)
     if error:
         return error
     old = _header_password(request, "X-MPP-Old-Password")
     new = _header_password(request, "X-MPP-New-Password")
-    if me.get("password") and not auth.check_password(me, old):
+    if me.get("person", {}).get("passwordStatus") != "auto" and not auth.check_password(me, old):
         return xml_error("Bad credentials", 401)
     if not new:
         return xml_error("Field 'password' missing", 400)

@@ -1,0 +1,186 @@
+package group.flowbird.mpp.fragments.account
+
+import android.app.Activity
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.facebook.internal.FacebookInitProvider
+import com.google.android.material.textfield.TextInputLayout
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.LoginActivity
+import group.flowbird.mpp.fragments.account.passwordModifying.ModifyAutoPasswordFragment
+import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
+import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.viewModel.account.AccountInformationViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 80-82, 84, 89 and 5 from the Account tab of the main screen, with the seed accounts of the
+ * stand-in server: each change is sent, kept by the server and shown again after a new start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyAccountTest {
+
+    private fun AccountJourney.openInformation(name: String) {
+        tab(R.id.account)
+        tap(name)
+        top<AccountInformationFragment>()
+    }
+
+    private fun AccountJourney.field(fragment: androidx.fragment.app.Fragment, id: Int) =
+        fragment.requireView().findViewById<TextInputLayout>(id)
+
+    @Test
+    fun accountTabMenuAndPersonalDataAreKept(): Unit = AccountJourney().use { j ->
+        j.tab(R.id.account)
+        j.top<AccountListFragment>()
+        j.view(R.string.my_account_vehicles_title)
+        j.view(R.string.bookmarks_screen_title)
+        j.tap("Ann Martin")
+        j.tap(R.string.my_account_personal_data_title)
+        val data = j.top<MyPersonalDataFragment>()
+        j.type(data, R.id.firstNameTextInputField, "Anna")
+        j.saving { j.click(data, R.id.button) }
+        j.restart()
+        j.tab(R.id.account)
+        j.view("Anna Martin")
+    }
+
+    @Test
+    fun billingAddressFromThePostcodeLookupIsKept(): Unit = AccountJourney().use { j ->
+        j.openInformation("Ann Martin")
+        j.tap(R.string.my_account_personal_data_title)
+        j.click(j.top<MyPersonalDataFragment>(), R.id.billingAddressLayout)
+        val address = j.top<BillingAddressFragment>()
+        // The lookup the screen starts once postcode and house number are typed.
+        val lookup = ViewModelProvider(address, address.viewModelFactory)[AccountInformationViewModel::class.java]
+        lookup.getPostCode("FR", "75011", "999")
+        j.await { j.field(address, R.id.tiHouse).error == j.main.getTranslatedString(R.string.account_setup_billing_address_postcode_error_body_text) }
+        j.type(address, R.id.tiHouse, "210")
+        lookup.getPostCode("FR", "75011", "210")
+        j.await { j.field(address, R.id.tiAddress).editText!!.text.toString() == "Boulevard Voltaire" }
+        j.saving { j.click(address, R.id.button) }
+        j.restart()
+        j.openInformation("Ann Martin")
+        j.tap(R.string.my_account_personal_data_title)
+        j.view("Boulevard Voltaire, 210")
+    }
+
+    @Test
+    fun emailChangeIsKeptAndAnEmailInUseIsRefused(): Unit = AccountJourney().use { j ->
+        j.openInformation("Ann Martin")
+        j.tap("ann@example.com")
+        val email = j.top<ModifyEmailFragment>()
+        j.type(email, R.id.emailInputField, "ann@")
+        assertFalse(email.requireView().findViewById<View>(R.id.btnComfirm).isEnabled)
+        j.type(email, R.id.emailInputField, "fleet@example.com")
+        j.click(email, R.id.btnComfirm)
+        assertEquals(j.main.getTranslatedString(R.string.authent_create_account_step_one_unavailable_email_message_text), j.dialog())
+        j.type(email, R.id.emailInputField, "ann.martin@example.com")
+        j.saving { j.click(email, R.id.btnComfirm) }
+        j.login = "ann.martin@example.com"
+        j.restart()
+        j.openInformation("Ann Martin")
+        j.view("ann.martin@example.com")
+    }
+
+    @Test
+    fun phoneChangeIsKept(): Unit = AccountJourney().use { j ->
+        j.openInformation("Ann Martin")
+        j.tap("+33612345678")
+        val phone = j.top<ModifyPhoneNumberFragment>()
+        j.type(phone, R.id.phoneSelectionInputField, "698765430")
+        j.saving { j.click(phone, R.id.btnComfirm) }
+        j.restart()
+        assertEquals("(33)698765430", j.customer()!!.phone)
+    }
+
+    @Test
+    fun automaticPasswordIsReplacedAndTheNewOneSignsIn(): Unit = AccountJourney("max@example.com", "Auto-7Hq2x9").use { j ->
+        j.openInformation("Max Blanc")
+        j.click(j.top<AccountInformationFragment>(), R.id.itemInfoPassword)
+        val password = j.top<ModifyAutoPasswordFragment>()
+        j.type(password, R.id.newPasswordTextInputField, "secret")
+        j.click(password, R.id.floating_bottom_button)
+        assertEquals(j.main.getTranslatedString(R.string.authent_authent_wrong_password_message_text),
+            j.field(password, R.id.newPasswordTextInputField).error?.toString())
+        j.type(password, R.id.newPasswordTextInputField, "Secret2025!")
+        j.saving { j.click(password, R.id.floating_bottom_button) }
+        j.password = "Secret2025!"
+        j.restart()
+        assertEquals("user", j.customer()!!.person.passwordStatus)
+    }
+
+    @Test
+    fun aWrongCurrentPasswordIsCaughtBeforeAnyChange(): Unit = AccountJourney().use { j ->
+        j.openInformation("Ann Martin")
+        j.click(j.top<AccountInformationFragment>(), R.id.itemInfoPassword)
+        val password = j.top<ModifyUserPasswordFragment>()
+        j.type(password, R.id.currentPasswordTextInputField, "Wrong2024!")
+        j.type(password, R.id.newPasswordTextInputField, "Secret2025!")
+        j.click(password, R.id.floating_bottom_button)
+        assertEquals(j.main.getTranslatedString(R.string.authent_change_password_incorrect_password_message_text),
+            j.field(password, R.id.currentPasswordTextInputField).error?.toString())
+        assertEquals(201, runBlocking { Rest.getJwt("password", "ann@example.com", "Parking2024", "android", "s") }.code())
+    }
+
+    @Test
+    fun deletedAccountIsLoggedOutAndCannotSignInAgain(): Unit = AccountJourney().use { j ->
+        j.openInformation("Ann Martin")
+        j.click(j.top<AccountInformationFragment>(), R.id.deleteAccount)
+        j.confirm()
+        var loggedOut = false
+        j.await { loggedOut = loggedOut || shadowOf(j.app).nextStartedActivity?.component?.className == LoginActivity::class.java.name; loggedOut }
+        assertEquals(401, runBlocking { Rest.getJwt("password", "ann@example.com", "Parking2024", "android", "s") }.code())
+    }
+
+    @Test
+    fun companyDataOfABusinessAccountIsKept(): Unit = AccountJourney("fleet@example.com", "Fleet2024").use { j ->
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_company_data_title)
+        val company = j.top<AccountCompanyFragment>()
+        j.type(company, R.id.companyNameTextInputField, "Leroy Logistique")
+        j.saving { j.click(company, R.id.floating_bottom_button) }
+        j.restart()
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_company_data_title)
+        assertEquals("Leroy Logistique", j.field(j.top<AccountCompanyFragment>(), R.id.companyNameTextInputField).editText!!.text.toString())
+    }
+
+    @Test
+    fun facebookLinkIsRemovedAndACancelledSignInChangesNothing(): Unit = AccountJourney("fleet@example.com", "Fleet2024").use { j ->
+        // At start the system creates the Facebook SDK's init provider (Robolectric only on request).
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        j.openInformation("Hugo Leroy")
+        j.click(j.top<AccountInformationFragment>(), R.id.itemInfoSocialNetwork)
+        j.tap(R.string.my_account_social_networks_facebook_title)
+        val facebook = j.top<AccountFacebookFragment>()
+        j.view(R.string.my_account_social_networks_facebook_disconnect_facebook_submessage)
+        j.click(facebook, R.id.facebook_button)
+        j.confirm()
+        j.view(R.string.my_account_social_networks_facebook_connect_facebook_submessage)
+        // Connecting again: the Facebook sign-in page started by the SDK answers "cancelled".
+        j.click(facebook, R.id.facebook_button)
+        val page = shadowOf(j.main).nextStartedActivityForResult
+        shadowOf(j.main).receiveResult(page.intent, Activity.RESULT_CANCELED, null)
+        j.idle()
+        j.restart()
+        assertNull(j.customer()!!.person.facebookId)
+    }
+
+    @Test
+    fun pendingThirdPartyEmailIsAppliedOnTheMainScreen(): Unit = AccountJourney("leo@example.com", "Leo2024").use { j ->
+        j.await { j.customer()?.mpp?.isThirdPartyEmailChanged == false }
+        assertEquals("leo.petit@example.com", j.customer()!!.email)
+        j.login = "leo.petit@example.com"
+        j.restart()
+        assertEquals("leo.petit@example.com", j.customer()!!.login)
+    }
+}
