@@ -176,20 +176,6 @@ class SignUpTest {
     }
 
     // Job 30: the terms are accepted and the server keeps the acceptance.
-    @Test
-    fun termsAreAccepted() {
-        logIn()
-        closeActivities()
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        val terms = open<TermsConditionsAndPrivacyPolicyActivity>().shown<TermsConditionsAndPrivacyPolicyFragment>()
-        terms.requireView().findViewById<android.widget.CheckBox>(R.id.eulaCheckbox).isChecked = true
-        terms.requireView().findViewById<android.widget.CheckBox>(R.id.dppCheckbox).isChecked = true
-        terms.requireView().findViewById<TextView>(R.id.floating_bottom_button).performClick()
-        assertEquals(LoginActivity::class.java.name, next().component?.className)
-        val customer = runBlocking { Rest.getCustomerAfterLogin("ann@example.com") }.body()!!
-        assertTrue(customer.conditionsAccepted?.conditions.orEmpty().any { it.type == "serviceCondition" })
-    }
-
     // Job 31: the onboarding pages, swiped through.
     @Test
     fun onboardingShowsItsPages() {

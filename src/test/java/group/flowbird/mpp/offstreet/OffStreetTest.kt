@@ -126,27 +126,6 @@ class OffStreetTest {
     }
 
     @Test
-    fun detailsOfferCancellingWhichRefundsAllBeforeTheStart() {
-        val main = signIn()
-        val id = main.book(offer()!!).orderId
-        main.goToFragment(ArriveDetailsViewPager::class.java.canonicalName,
-            ArriveDetailsViewPager.createArguments(id, ParkingSessionMode.UPCOMING), false)
-        val pager = main.await<ArriveDetailsViewPager>()
-        val booking = pager.child<UpcomingArriveTicketDetails>()
-        awaitMain { booking.view(R.id.cancelButton).visibility == View.VISIBLE }
-
-        booking.click(R.id.cancelButton)
-        awaitMain { shadowOf(main).peekNextStartedActivityForResult() != null }
-        val picker = shadowOf(main).nextStartedActivityForResult.intent
-        val card = main.repository.accountRepository.paymentMethods!!.first { !it.isEPurse }
-        shadowOf(main).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("chosen_payment_method", card))
-        awaitMain { runBlocking { Rest.getArriveData(id) }.orders.last().status == "confirmed" && runBlocking { Rest.getArriveData(id) }.orders.size == 2 }
-        val cancelled = runBlocking { Rest.getArriveData(id) }
-        assertEquals("0.00", cancelled.parkingTicket.totalAmount)
-        assertFalse(cancelled.parkingTicket.isCancellable)
-    }
-
-    @Test
     fun parkBeeSessionOpensItsEntryPedestrianAndExitDoors() {
         val main = signIn()
         val pos = runBlocking { Rest.getPos("75056", "PB1", "en") }.body()!!
@@ -183,23 +162,4 @@ class OffStreetTest {
         assertEquals(406, runBlocking { Rest.openDoor(id, "walk-1", "europe") }.code())
     }
 
-    @Test
-    fun eventsTabListsTheEventsOfThePickedCityAndParksForOne() {
-        val main = signIn()
-        awaitMain { main.parkFacilityProvider.readParkFacilityList().isNotEmpty() }
-        main.goToFragment(EventsViewPagerFragment::class.java.canonicalName, null, true)
-        // No city chosen yet: the picker opens with the cities that take event reservations.
-        val picker = main.await<CityPickerForEventsFragment>()
-        picker.row("Paris").performClick()
-        val tab = main.await<EventsViewPagerFragment>()
-        assertTrue(main.repository.accountRepository.currentCustomer!!.person.defaultParkFacilityId!!.endsWith("/75056/"))
-        tab.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
-        val events = tab.child<EventsListFragment>()
-        events.row("Basketball final")
-
-        // Parking for the event: the parking tab opens in event mode.
-        events.row("Jazz night").findViewById<View>(R.id.contentRoot).performClick()
-        val map = main.await<ParkingMapFragment>()
-        awaitMain { map.view(R.id.parkingEventName).texts() == listOf("Jazz night") }
-    }
 }

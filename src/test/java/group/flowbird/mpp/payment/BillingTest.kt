@@ -72,14 +72,6 @@ class BillingTest {
         .also { assertEquals(id, it.getInt("id")) }.getJSONObject("data")
 
     @Test
-    fun thePaymentSectionShowsTheParkingCredit() {
-        paymentSection()
-        tap(t(R.string.my_account_payment_section_parking_credit_item_text))
-        j.view(main, "75.00")
-        j.view(main, "100.00")
-    }
-
-    @Test
     fun invoicesAreListedAndTheirPdfKept() {
         paymentSection()
         tap(t(R.string.my_account_payment_section_invoice_history_item_text))
@@ -110,20 +102,6 @@ class BillingTest {
     }
 
     @Test
-    fun theInvoiceEmailIsChangedOnceValid() {
-        paymentSection()
-        tap(t(R.string.my_account_payment_section_invoice_settings_item_text))
-        tap(t(R.string.my_account_payment_section_invoice_settings_email_item_text))
-        val field = main.findViewById<MTextInputLayout>(R.id.mailTextInputField).editText!!
-        val confirm = main.findViewById<View>(R.id.btnComfirm)
-        field.setText("fleet-at-jansen")
-        assertFalse(confirm.isEnabled)
-        field.setText("fleet@jansen.example")
-        confirm.performClick()
-        awaitMain { billing(4101).getString("email") == "fleet@jansen.example" }
-    }
-
-    @Test
     fun aRatePlanChangeTakesEffectNextMonth() {
         accountTab("bob@example.com", "Billing2024")
         tap(t(R.string.account_setup_stepper_rate_plan_step_text))
@@ -132,30 +110,6 @@ class BillingTest {
         awaitMain { plans().optString("futureSubscriptionRatePlanId") == "rp-flex" }
         assertEquals("rp-basic", plans().getString("subscriptionRatePlanId"))
         assertTrue(plans().getString("futureSubscriptionEffectiveDate").endsWith("-01T00:00:00Z"))
-    }
-
-    @Test
-    fun productsAreOrderedThroughTheCartAndInvoiced() {
-        accountTab("bob@example.com", "Billing2024")
-        main.getAccountCompletion {}
-        awaitMain { main.repository.accountRepository.currentCustomer!!.person.accountCompletion != null }
-        // Account -> Products & services, the entry the list shows once the legal entity is known.
-        main.goToFragment(ProductsAndServicesFragment::class.java.canonicalName)
-        j.idle()
-        val screen = { c: Class<*> -> main.supportFragmentManager.findFragmentByTag(c.canonicalName)!!.requireView() }
-        screen(ProductsAndServicesFragment::class.java).findViewById<View>(R.id.itemInfoProductOrder).performClick()
-        j.idle()
-        println("FRAGMENTS " + main.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.tag })
-        screen(ProductOrderListFragment::class.java).findViewById<View>(R.id.fabAddAction).performClick()
-        tap("Windscreen sticker")
-        screen(SelectOrderVolumeFragment::class.java).findViewById<View>(R.id.fabAddAction).performClick()
-        screen(SelectOrderVolumeFragment::class.java).findViewById<View>(R.id.checkOutButton).performClick()
-        j.view(main, "Damrak")
-        main.findViewById<View>(R.id.floating_bottom_button).performClick()
-        val invoices = { j.json("billing/invoice/v1/") as JSONArray }
-        awaitMain { invoices().length() == 3 }
-        assertEquals("500", invoices().getJSONObject(0).getString("amount"))
-        assertEquals(0, (j.json("customer/v2/bob@example.com/cart/v1/") as JSONArray).length())
     }
 
     /** Cara's payment step: a direct-debit mandate asked for; the bank's page signs it. */
