@@ -324,7 +324,8 @@ def create_bookmark(request):
                          "category": vehicle.get("category")},
              "parkCode": order["pf"], "posNumber": zone.get("number", order["zone"]),
              "posLabel": zone.get("label", ""), "city": zone.get("city", ""),
-             "paymentAccountUid": order.get("paymentAccount") or "",
+             "paymentAccountUid": next((p["transaction"].get("uid") for p in order.get("parts", [])
+                                        if p.get("transaction")), None) or "",
              "duration": "PT%dH%dM" % divmod(minutes, 60), "reminderDelay": "PT15M", "label": None}
         STORE["bookmarks"].append(b)
         order["bookmarked"] = True
