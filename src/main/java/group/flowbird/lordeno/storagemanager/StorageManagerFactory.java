@@ -45,6 +45,7 @@ public class StorageManagerFactory {
                     // version 3 without Room failing to open them.
                     Database database = Room.databaseBuilder(context, Database.class, DB_NAME)
                             .addMigrations(Database.MIGRATION_1_2, Database.MIGRATION_2_3)
+                            .allowMainThreadQueries()
                             .build();
                     instance = new RoomDatabaseImpl(database);
                     break;

@@ -1,23 +1,19 @@
 package group.flowbird.transit.viewmodel
 
-import android.os.Looper
-import androidx.arch.core.executor.ArchTaskExecutor
-import androidx.arch.core.executor.TaskExecutor
 import group.flowbird.lordeno.sdk.LordenoProxy
 import group.flowbird.lordeno.sdk.config.LordenoConfiguration
 import group.flowbird.lordeno.storagemanager.StorageManagerFactory
 import group.flowbird.mpp.rest.StandInServer
+import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.transit.di.TransitRepositoryModule
 import group.flowbird.transit.media.GenerateMediaId
 import group.flowbird.transit.media.MediaHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The transit buy job's proposal list: PurchaseCategoryViewModel issues the device's media, creates a
@@ -28,21 +24,8 @@ import org.robolectric.Shadows.shadowOf
 class PurchaseCategoryViewModelTest {
     private val server = StandInServer()
 
-    @Before
-    fun liveDataOnAnyThread() {
-        // Retrofit answers on the main thread only on a Dalvik VM; here they come on OkHttp's threads.
-        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
-            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
-            override fun postToMainThread(runnable: Runnable) = runnable.run()
-            override fun isMainThread() = true
-        })
-    }
-
     @After
-    fun stop() {
-        server.close()
-        ArchTaskExecutor.getInstance().setDelegate(null)
-    }
+    fun stop() = server.close()
 
     @Test
     fun proposalsOfANewBasketReachTheList() {
@@ -59,11 +42,7 @@ class PurchaseCategoryViewModelTest {
         }
 
         viewModel.checkCreateBasketFeature()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.getProducts.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitMain { viewModel.getProducts.value != null }
 
         assertEquals(listOf("Single ride", "Day pass", "Bike, 30 minutes"), viewModel.getProducts.value?.map { it.label })
         assertEquals(listOf("/v1/media/issue", "/v1/basket/create", "/v1/basket/proposal"),
