@@ -1,7 +1,6 @@
 package group.flowbird.lordeno.sdk
 
 import android.content.Context
-import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.Worker
@@ -18,12 +17,12 @@ import group.flowbird.lordeno.sdk.schedule.manager.task.base.PreciseTimeTask
 import group.flowbird.lordeno.sdk.schedule.manager.work.TaskWorker
 import group.flowbird.lordeno.storagemanager.StorageManagerFactory
 import group.flowbird.mpp.rest.StandInServer
+import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.transit.ticketingsdk.TicketingConnectionImpl
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import java.io.File
 import java.util.concurrent.CompletableFuture
-import java.util.concurrent.TimeUnit
 import lordeno.TicketingConnectionInvoke
 import lordeno.data.mock.FakeTicketingConnection
 import lordeno.response.ErrorMsg
@@ -41,7 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -72,25 +70,19 @@ class TicketingSdkTest {
     @After
     fun stop() = server.close()
 
+    /** The SDK's callbacks come on the main looper, as on a device: it runs until the answer is in. */
     private fun <T> await(call: (Callback<T>) -> Unit): Response<T> = CompletableFuture<Response<T>>().also { done ->
         call(object : Callback<T> {
             override fun onResponse(c: Call<T>, r: Response<T>) { done.complete(r) }
             override fun onFailure(c: Call<T>, t: Throwable) { done.completeExceptionally(t) }
         })
-    }.get(15, TimeUnit.SECONDS)
+        awaitMain { done.isDone }
+    }.get()
 
     private fun answer(call: (Callback<String>) -> Unit) = await(call).let { JSONObject(it.body() ?: it.errorBody()!!.string()) }
     private fun code(call: (Callback<String>) -> Unit) = answer(call).getJSONObject("result").getString("code")
     private fun ok(call: (Callback<String>) -> Unit) = answer(call).also { assertEquals(it.toString(), "10000", it.getJSONObject("result").getString("code")) }
     private fun data(call: (Callback<String>) -> Unit) = ok(call).getJSONObject("data")
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun newBasket() = data { proxy.createBasket(MEDIA, it) }.getJSONObject("basket")
     private fun proposal(category: String) = data { proxy.getProposalsByCategory(category, null, null, it) }.getJSONArray("proposals").getJSONObject(0)
@@ -108,7 +100,7 @@ class TicketingSdkTest {
         val manifest = ok { proxy.getManifest(it) }.getJSONArray("manifest").getJSONObject(0)
         assertEquals(2, manifest.getJSONArray("artefacts").length())
         // The device-manager artefact names the back office; the proxy rebuilds its web API from it.
-        waitFor { server.output.any { "/v1/artifact/dm-params" in it } }
+        awaitMain { server.output.any { "/v1/artifact/dm-params" in it } }
         Thread.sleep(300)
         val categories = data { proxy.getCategories(it) }.getJSONArray("mainCategories")
         assertEquals("Titres de transport", categories.getJSONObject(0).getString("label"))
@@ -207,12 +199,26 @@ class TicketingSdkTest {
     }
 
     @Test
+    fun job144_scheduledBackgroundTasks() {
+        // WorkManager runs work only in the app's default process, which it finds by comparing the process name with the
+        // manifest's; Robolectric (API 28+) leaves the latter unset, so the default process is named here.
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
+        val tasks = WorkTaskManager(app, DataBaseTaskStorage(app))
+        tasks.putPreciseTimeTask(ExpiredTicketsTask("tonight", System.currentTimeMillis() + 3_600_000))
+        tasks.putInDurationTask(ExpiredTicketsTask("now", 0))
+        awaitMain { tasks.getResultByTaskName("now").status != TaskResultStatus.NOT_EXECUTE }
+        assertEquals(TaskResultStatus.SUCCESS, tasks.getResultByTaskName("now").status)
+        assertEquals(TaskResultStatus.NOT_EXECUTE, tasks.getResultByTaskName("tonight").status)
+    }
+
+    @Test
     fun job146_dataBlockInfoCachedForBoughtProducts() {
         val ticket = buy("SINGLE").getJSONObject(0).getString("id")
         val ui = TicketingConnectionInvoke(TicketingConnectionImpl(proxy), DriverFactory(app).createDriver())
         fun bought() = CompletableFuture<BoughtProduct>().also { f ->
             ui.getBoughtProduct(ticket, "OP1", null, { f.complete(it) }, { f.completeExceptionally(AssertionError(it.message)) })
-        }.get(15, TimeUnit.SECONDS)
+            awaitMain { f.isDone }
+        }.get()
         assertEquals("Single ride", bought().dataBlockInfo?.label)
         assertEquals("Single ride", bought().dataBlockInfo?.label)
         assertEquals(1, server.output.count { "/v1/proposals/info" in it })
