@@ -20,6 +20,9 @@ import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import group.flowbird.mpp.whitebranding.models.WhiteBrandingFeature
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -44,7 +47,7 @@ class AccountJourney(var login: String = "ann@example.com", var password: String
         app.setVersion(Version().apply { setPushSystem("SNS") })
         // A brand that shows the region flag on plate fields (without it the plate field's icon has no size).
         app.uiParams.features.add(0, WhiteBrandingFeature("FlagIconVisibilityFeature", true, emptyMap()))
-        TrademarkSingleton.initTrademark(runBlocking { Rest.getTrademark() }.body()!!)
+        TrademarkSingleton.initTrademark(fetch { Rest.getTrademark() }.body()!!)
         start()
     }
 
@@ -66,6 +69,14 @@ class AccountJourney(var login: String = "ann@example.com", var password: String
         stop()
         main.repository.accountRepository.reset()
         start()
+    }
+
+    /** A suspending REST call made by the test, off the main thread while the main looper runs
+     * (Retrofit answers there). */
+    fun <T> fetch(call: suspend () -> T): T {
+        val answer = CoroutineScope(Dispatchers.IO).async { call() }
+        await { answer.isCompleted }
+        return runBlocking { answer.await() }
     }
 
     /** Runs the main looper, its clock going on (frames, delayed posts), until [done] holds. */

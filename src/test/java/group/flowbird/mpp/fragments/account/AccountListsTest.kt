@@ -12,7 +12,6 @@ import group.flowbird.mpp.fragments.vehicles.EditVehicleListFragment
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.viewModel.vehicle.EditVehicleListViewModel
 import group.flowbird.mpp.views.viewFields.InfoCheckBox
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountListsTest {
 
-    private fun vehicles(login: String = "ann@example.com") = runBlocking { Rest.getVehicles(login, 1) }.body()!!
+    private fun AccountJourney.vehicles(login: String = "ann@example.com") = fetch { Rest.getVehicles(login, 1) }.body()!!
 
     @Test
     fun vehiclesAreAddedEditedSortedAndDeleted(): Unit = AccountJourney().use { j ->
@@ -47,8 +46,8 @@ class AccountListsTest {
         j.top<EditVehicleListFragment>()
         // The order dragged in the selection mode and the vehicles ticked there, as the list sends them.
         val model = ViewModelProvider(list, list.viewModelFactory)[EditVehicleListViewModel::class.java]
-        val ids = vehicles().map { it.id }
-        assertEquals(listOf("Clio", "Work van", "Bike"), vehicles().map { it.label })
+        val ids = j.vehicles().map { it.id }
+        assertEquals(listOf("Clio", "Work van", "Bike"), j.vehicles().map { it.label })
         model.reorderVehicles(ids.reversed())
         j.await { model.reorderedResult.value != null }
         model.deleteVehicles(setOf(ids[0]))
@@ -57,7 +56,7 @@ class AccountListsTest {
         j.tab(R.id.account)
         j.tap(R.string.my_account_vehicles_title)
         j.view("Work van")
-        assertEquals(listOf("Bike", "Work van"), vehicles().map { it.label })
+        assertEquals(listOf("Bike", "Work van"), j.vehicles().map { it.label })
     }
 
     @Test
@@ -72,7 +71,7 @@ class AccountListsTest {
         j.type(add, R.id.plateInputField, "AB123CD")
         j.click(add, R.id.floating_bottom_button)
         assertEquals(j.main.getTranslatedString(R.string.my_account_vehicles_edit_duplicate_warning_message_text), j.dialog())
-        assertEquals(2, vehicles().size)
+        assertEquals(2, j.vehicles().size)
     }
 
     @Test
@@ -87,12 +86,12 @@ class AccountListsTest {
         j.top<BookmarkListFragment>()
         j.menu("Market", R.id.menuDelete)
         j.confirm()
-        j.await { runBlocking { Rest.getBookmarks("ann@example.com") }!!.size == 1 }
+        j.await { j.fetch { Rest.getBookmarks("ann@example.com") }!!.size == 1 }
         j.restart()
         j.tab(R.id.account)
         j.tap(R.string.bookmarks_screen_title)
         j.view("Home - Rivoli (Paris)")
-        assertEquals(listOf("Home"), runBlocking { Rest.getBookmarks("ann@example.com") }!!.map { it.label })
+        assertEquals(listOf("Home"), j.fetch { Rest.getBookmarks("ann@example.com") }!!.map { it.label })
     }
 
     @Test

@@ -11,7 +11,6 @@ import group.flowbird.mpp.fragments.account.passwordModifying.ModifyAutoPassword
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.viewModel.account.AccountInformationViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -128,7 +127,7 @@ class MyAccountTest {
         j.click(password, R.id.floating_bottom_button)
         assertEquals(j.main.getTranslatedString(R.string.authent_change_password_incorrect_password_message_text),
             j.field(password, R.id.currentPasswordTextInputField).error?.toString())
-        assertEquals(201, runBlocking { Rest.getJwt("password", "ann@example.com", "Parking2024", "android", "s") }.code())
+        assertEquals(201, j.fetch { Rest.getJwt("password", "ann@example.com", "Parking2024", "android", "s") }.code())
     }
 
     @Test
@@ -138,7 +137,7 @@ class MyAccountTest {
         j.confirm()
         var loggedOut = false
         j.await { loggedOut = loggedOut || shadowOf(j.app).nextStartedActivity?.component?.className == LoginActivity::class.java.name; loggedOut }
-        assertEquals(401, runBlocking { Rest.getJwt("password", "ann@example.com", "Parking2024", "android", "s") }.code())
+        assertEquals(401, j.fetch { Rest.getJwt("password", "ann@example.com", "Parking2024", "android", "s") }.code())
     }
 
     @Test
