@@ -2,8 +2,10 @@ package group.flowbird.mpp.fragments.account
 
 import android.content.Intent
 import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -19,7 +21,25 @@ import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import group.flowbird.mpp.whitebranding.models.WhiteBrandingFeature
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.KeyPairGeneratorSpi
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.PublicKey
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
 import java.time.Duration
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -35,15 +55,21 @@ import org.robolectric.shadows.ShadowPopupMenu
 /**
  * Test helper for the my-account jobs: the stand-in server, the trademark as the splash loads it,
  * the login form filled in, and MainActivity as LoginActivity starts it; [restart] forgets what the
- * app held and signs in again, as after a new start.
+ * app held and signs in again, as after a new start; [remember] ticks "remember me" on the login form
+ * (the app then keeps login and password in the device's key store).
  */
-class AccountJourney(var login: String = "ann@example.com", var password: String = "Parking2024") : AutoCloseable {
+class AccountJourney(
+    var login: String = "ann@example.com",
+    var password: String = "Parking2024",
+    private val remember: Boolean = false,
+) : AutoCloseable {
     val server = StandInServer()
     val app = RuntimeEnvironment.getApplication() as ApplicationParkeon
     private val controllers = mutableListOf<ActivityController<*>>()
     lateinit var main: MainActivity
 
     init {
+        DeviceKeyStore.install()
         app.setVersion(Version().apply { setPushSystem("SNS") })
         // A brand that shows the region flag on plate fields (without it the plate field's icon has no size).
         app.uiParams.features.add(0, WhiteBrandingFeature("FlagIconVisibilityFeature", true, emptyMap()))
@@ -57,6 +83,7 @@ class AccountJourney(var login: String = "ann@example.com", var password: String
         idle()
         activity.findViewById<MTextInputLayout>(R.id.loginEditText).editText!!.setText(login)
         activity.findViewById<MTextInputLayout>(R.id.passwordEditText).editText!!.setText(password)
+        activity.findViewById<CompoundButton>(R.id.rememberMeCheckBox).isChecked = remember
         activity.findViewById<TextView>(R.id.login_okButton).performClick()
         var next: Intent? = null
         await { next = next ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }; next != null }
@@ -185,5 +212,69 @@ class AccountJourney(var login: String = "ann@example.com", var password: String
     override fun close() {
         stop()
         server.close()
+        Security.removeProvider(DeviceKeyStore.name)
+    }
+}
+
+/**
+ * The device's "AndroidKeyStore", which Robolectric does not provide, as KeystoreManager uses it: RSA
+ * key pairs made by the store's generator under an alias, kept for one test.
+ */
+object DeviceKeyStore : Provider("AndroidKeyStore", "1", "RSA key pairs by alias") {
+    val pairs = HashMap<String, KeyPair>()
+
+    init {
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+        put("KeyPairGenerator.RSA", Generator::class.java.name)
+    }
+
+    fun install() {
+        pairs.clear()
+        Security.removeProvider(name)
+        Security.addProvider(this)
+    }
+
+    class Generator : KeyPairGeneratorSpi() {
+        private var alias = ""
+        override fun initialize(keysize: Int, random: SecureRandom?) {}
+        override fun initialize(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            alias = (params as KeyGenParameterSpec).keystoreAlias
+        }
+        override fun generateKeyPair(): KeyPair = KeyPairGenerator.getInstance("RSA").genKeyPair().also { DeviceKeyStore.pairs[alias] = it }
+    }
+
+    private class Cert(private val key: PublicKey) : Certificate("X.509") {
+        override fun getPublicKey() = key
+        override fun getEncoded(): ByteArray = key.encoded
+        override fun verify(key: PublicKey?) {}
+        override fun verify(key: PublicKey?, sigProvider: String?) {}
+        override fun toString() = "certificate of a device key"
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
+        override fun engineGetEntry(alias: String, protParam: KeyStore.ProtectionParameter?): KeyStore.Entry? =
+            DeviceKeyStore.pairs[alias]?.let { KeyStore.PrivateKeyEntry(it.private, arrayOf<Certificate>(Cert(it.public))) }
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = DeviceKeyStore.pairs[alias]?.private
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = DeviceKeyStore.pairs[alias]?.let { arrayOf<Certificate>(Cert(it.public)) }
+        override fun engineGetCertificate(alias: String): Certificate? = engineGetCertificateChain(alias)?.first()
+        override fun engineGetCreationDate(alias: String): Date? = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<Certificate>?) {
+            throw KeyStoreException("keys come from the store's generator")
+        }
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<Certificate>?) {
+            throw KeyStoreException("keys come from the store's generator")
+        }
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) {
+            throw KeyStoreException("keys come from the store's generator")
+        }
+        override fun engineDeleteEntry(alias: String) { DeviceKeyStore.pairs.remove(alias) }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(DeviceKeyStore.pairs.keys)
+        override fun engineContainsAlias(alias: String) = alias in DeviceKeyStore.pairs
+        override fun engineSize() = DeviceKeyStore.pairs.size
+        override fun engineIsKeyEntry(alias: String) = alias in DeviceKeyStore.pairs
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
     }
 }

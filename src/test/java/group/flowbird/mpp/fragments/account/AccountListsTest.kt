@@ -1,7 +1,9 @@
 package group.flowbird.mpp.fragments.account
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
@@ -17,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 83, 85, 86 and 87 from the Account tab with the seed account: vehicles, bookmarks, session
@@ -37,6 +40,9 @@ class AccountListsTest {
         val add = j.top<AddVehicleFragment>()
         j.type(add, R.id.labelInputField, "Bike")
         j.type(add, R.id.plateInputField, "GH-789-IJ")
+        // The category field opens its list on a tap; the second entry is the motorcycle.
+        add.requireView().findViewById<View>(R.id.vehicleCategoryPicker).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { performItemClick(adapter.getView(1, null, this), 1, 1) }
         j.click(add, R.id.floating_bottom_button)
         j.top<EditVehicleListFragment>()
         j.tap("Van")
@@ -47,7 +53,7 @@ class AccountListsTest {
         // The order dragged in the selection mode and the vehicles ticked there, as the list sends them.
         val model = ViewModelProvider(list, list.viewModelFactory)[EditVehicleListViewModel::class.java]
         val ids = j.vehicles().map { it.id }
-        assertEquals(listOf("Clio", "Work van", "Bike"), j.vehicles().map { it.label })
+        assertEquals(listOf("Clio car", "Work van car", "Bike motorcycle"), j.vehicles().map { "${it.label} ${it.category}" })
         model.reorderVehicles(ids.reversed())
         j.await { model.reorderedResult.value != null }
         model.deleteVehicles(setOf(ids[0]))

@@ -2,15 +2,14 @@ package group.flowbird.mpp.fragments.account
 
 import android.app.Activity
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyAutoPasswordFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
+import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.rest.Rest
-import group.flowbird.mpp.viewModel.account.AccountInformationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,6 +35,12 @@ class MyAccountTest {
     private fun AccountJourney.field(fragment: androidx.fragment.app.Fragment, id: Int) =
         fragment.requireView().findViewById<TextInputLayout>(id)
 
+    /** Puts the focus in each field in turn, as the user's taps move it. */
+    private fun AccountJourney.focus(fragment: androidx.fragment.app.Fragment, vararg ids: Int) = ids.forEach {
+        field(fragment, it).editText!!.requestFocus()
+        idle()
+    }
+
     @Test
     fun accountTabMenuAndPersonalDataAreKept(): Unit = AccountJourney().use { j ->
         j.tab(R.id.account)
@@ -54,16 +59,19 @@ class MyAccountTest {
 
     @Test
     fun billingAddressFromThePostcodeLookupIsKept(): Unit = AccountJourney().use { j ->
+        // A brand whose country completes addresses (the seed trademark has it off for every country).
+        TrademarkSingleton.getTrademark()!!.run { addDeploymentCountry(getDeploymentCountry("FR")!!.copy(addressAutoCompleteActive = true)) }
         j.openInformation("Ann Martin")
         j.tap(R.string.my_account_personal_data_title)
         j.click(j.top<MyPersonalDataFragment>(), R.id.billingAddressLayout)
         val address = j.top<BillingAddressFragment>()
-        // The lookup the screen starts once postcode and house number are typed.
-        val lookup = ViewModelProvider(address, address.viewModelFactory)[AccountInformationViewModel::class.java]
-        lookup.getPostCode("FR", "75011", "999")
+        // Zip code and house number typed, then the street field taken: the screen looks the address up.
+        j.type(address, R.id.tiZipCode, "75011")
+        j.type(address, R.id.tiHouse, "999")
+        j.focus(address, R.id.tiHouse, R.id.tiAddress)
         j.await { j.field(address, R.id.tiHouse).error == j.main.getTranslatedString(R.string.account_setup_billing_address_postcode_error_body_text) }
         j.type(address, R.id.tiHouse, "210")
-        lookup.getPostCode("FR", "75011", "210")
+        j.focus(address, R.id.tiHouse, R.id.tiAddress)
         j.await { j.field(address, R.id.tiAddress).editText!!.text.toString() == "Boulevard Voltaire" }
         j.saving { j.click(address, R.id.button) }
         j.restart()
@@ -118,7 +126,7 @@ class MyAccountTest {
     }
 
     @Test
-    fun aWrongCurrentPasswordIsCaughtBeforeAnyChange(): Unit = AccountJourney().use { j ->
+    fun passwordChangeChecksTheRememberedPasswordAndTheNewOneSignsIn(): Unit = AccountJourney(remember = true).use { j ->
         j.openInformation("Ann Martin")
         j.click(j.top<AccountInformationFragment>(), R.id.itemInfoPassword)
         val password = j.top<ModifyUserPasswordFragment>()
@@ -127,7 +135,10 @@ class MyAccountTest {
         j.click(password, R.id.floating_bottom_button)
         assertEquals(j.main.getTranslatedString(R.string.authent_change_password_incorrect_password_message_text),
             j.field(password, R.id.currentPasswordTextInputField).error?.toString())
-        assertEquals(201, j.fetch { Rest.getJwt("password", "ann@example.com", "Parking2024", "android", "s") }.code())
+        j.type(password, R.id.currentPasswordTextInputField, "Parking2024")
+        j.saving { j.click(password, R.id.floating_bottom_button) }
+        assertEquals(401, j.fetch { Rest.getJwt("password", "ann@example.com", "Parking2024", "android", "s") }.code())
+        assertEquals(201, j.fetch { Rest.getJwt("password", "ann@example.com", "Secret2025!", "android", "s") }.code())
     }
 
     @Test
