@@ -1,7 +1,9 @@
 package group.flowbird.mpp.fragments.account
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
@@ -12,12 +14,12 @@ import group.flowbird.mpp.fragments.vehicles.EditVehicleListFragment
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.viewModel.vehicle.EditVehicleListViewModel
 import group.flowbird.mpp.views.viewFields.InfoCheckBox
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 83, 85, 86 and 87 from the Account tab with the seed account: vehicles, bookmarks, session
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountListsTest {
 
-    private fun vehicles(login: String = "ann@example.com") = runBlocking { Rest.getVehicles(login, 1) }.body()!!
+    private fun AccountJourney.vehicles(login: String = "ann@example.com") = fetch { Rest.getVehicles(login, 1) }.body()!!
 
     @Test
     fun vehiclesAreAddedEditedSortedAndDeleted(): Unit = AccountJourney().use { j ->
@@ -38,6 +40,9 @@ class AccountListsTest {
         val add = j.top<AddVehicleFragment>()
         j.type(add, R.id.labelInputField, "Bike")
         j.type(add, R.id.plateInputField, "GH-789-IJ")
+        // The category field opens its list on a tap; the second entry is the motorcycle.
+        add.requireView().findViewById<View>(R.id.vehicleCategoryPicker).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { performItemClick(adapter.getView(1, null, this), 1, 1) }
         j.click(add, R.id.floating_bottom_button)
         j.top<EditVehicleListFragment>()
         j.tap("Van")
@@ -47,8 +52,8 @@ class AccountListsTest {
         j.top<EditVehicleListFragment>()
         // The order dragged in the selection mode and the vehicles ticked there, as the list sends them.
         val model = ViewModelProvider(list, list.viewModelFactory)[EditVehicleListViewModel::class.java]
-        val ids = vehicles().map { it.id }
-        assertEquals(listOf("Clio", "Work van", "Bike"), vehicles().map { it.label })
+        val ids = j.vehicles().map { it.id }
+        assertEquals(listOf("Clio car", "Work van car", "Bike motorcycle"), j.vehicles().map { "${it.label} ${it.category}" })
         model.reorderVehicles(ids.reversed())
         j.await { model.reorderedResult.value != null }
         model.deleteVehicles(setOf(ids[0]))
@@ -57,7 +62,7 @@ class AccountListsTest {
         j.tab(R.id.account)
         j.tap(R.string.my_account_vehicles_title)
         j.view("Work van")
-        assertEquals(listOf("Bike", "Work van"), vehicles().map { it.label })
+        assertEquals(listOf("Bike", "Work van"), j.vehicles().map { it.label })
     }
 
     @Test
@@ -72,7 +77,7 @@ class AccountListsTest {
         j.type(add, R.id.plateInputField, "AB123CD")
         j.click(add, R.id.floating_bottom_button)
         assertEquals(j.main.getTranslatedString(R.string.my_account_vehicles_edit_duplicate_warning_message_text), j.dialog())
-        assertEquals(2, vehicles().size)
+        assertEquals(2, j.vehicles().size)
     }
 
     @Test
@@ -87,12 +92,12 @@ class AccountListsTest {
         j.top<BookmarkListFragment>()
         j.menu("Market", R.id.menuDelete)
         j.confirm()
-        j.await { runBlocking { Rest.getBookmarks("ann@example.com") }!!.size == 1 }
+        j.await { j.fetch { Rest.getBookmarks("ann@example.com") }!!.size == 1 }
         j.restart()
         j.tab(R.id.account)
         j.tap(R.string.bookmarks_screen_title)
         j.view("Home - Rivoli (Paris)")
-        assertEquals(listOf("Home"), runBlocking { Rest.getBookmarks("ann@example.com") }!!.map { it.label })
+        assertEquals(listOf("Home"), j.fetch { Rest.getBookmarks("ann@example.com") }!!.map { it.label })
     }
 
     @Test
