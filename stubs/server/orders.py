@@ -19,6 +19,7 @@ extension, stop or modification (id 1, 2, ...) with its own status, amounts and 
 import base64
 import datetime
 import json
+import sys
 import xml.etree.ElementTree as ET
 
 import auth
@@ -41,6 +42,7 @@ def payment():
 
 
 def error(text, status=406):
+    sys.stderr.write("orders: refused (%d) %s\n" % (status, text))
     return reply_json({"error": text}, status)
 
 
@@ -233,7 +235,7 @@ def order_entry(request, o):
                    "paidAndFreeDuration": P.iso(duration), "freeDuration": o.get("freeDuration"),
                    "parkingAmount": P.money(o["amount"]), "totalAmount": P.money(o["amount"]),
                    "consumedAmount": P.money(o["amount"]), "currency": o["currency"], "usertype": o["usertype"],
-                   "pos": z["number"], "pndLabel": z["label"], "pndNumber": z["number"], "posLabel": z["label"],
+                   "pos": P.pos_url(request, z), "pndLabel": z["label"], "pndNumber": z["number"], "posLabel": z["label"],
                    "posNumber": z["zoneNumber"], "isExtendable": f["isExtendable"], "isStoppable": f["isStoppable"],
                    "isRenewable": f["isRenewable"], "autoRenewal": bool(o.get("autoRenewal")),
                    "timezone": z["timezone"], "space": o.get("space"), "isBookmarked": bool(o.get("bookmarked")),
@@ -326,41 +328,44 @@ def running_for(customer, plate, z, start, end):
 
 def create_order(request, me, root, force, start_text):
     ticket = block(root, "ParkingTicketOrder")
-    cls = ticket.get("class")
     pos = next((a.get("href") for a in ticket.iter("a") if a.get("class") == "pos"), None)
-    z = P.zone_of(pos)
+    start = P.parse_time(start_text) or P.parse_time(prop(ticket, "startTime"))
+    return new_order(request, me, P.zone_of(pos), ticket.get("class"), prop(ticket, "usertype") or "1", start,
+                     prop(ticket, "duration"), vehicle_of(ticket), prop(ticket, "productName"),
+                     prop(ticket, "space"), force)
+
+
+def new_order(request, me, z, cls, type_id, start, duration, vehicle, product_name, space, force):
+    """A pending parking order, priced from the zone's tariff for the user type and duration."""
     if z is None:
         return error("Unknown PoS", 404)
-    type_id = prop(ticket, "usertype") or "1"
     u = P.user_type(z, type_id)
     if u is None:
         return error("Order creation is not allowed for selected usertype")
-    start = P.parse_time(start_text) or P.parse_time(prop(ticket, "startTime")) or P.utcnow()
+    start = start or P.utcnow()
     tariff = P.tariff_of(z, type_id)
     product = None
     if cls == "longTerm":
-        name = prop(ticket, "productName")
-        product = next((p for p in u.get("products", []) if p["productName"] == name), None)
+        product = next((p for p in u.get("products", []) if p["productName"] == product_name), None)
         if product is None:
             return error("Product not found")
         minutes, paid_cents, free = P.minutes_of(product["duration"]), product["amount"], 0
     elif cls == "startStop":
         minutes, paid_cents, free = tariff["maxMinutes"], 0, 0
     else:
-        minutes = P.minutes_of(prop(ticket, "duration"))
+        minutes = P.minutes_of(duration)
         if not minutes or minutes < tariff["minMinutes"] or minutes > tariff["maxMinutes"]:
             return error("Incorrect duration requested")
         free = min(minutes, tariff.get("freeMinutes", 0))
         paid_cents = P.price(tariff, minutes - free)
     end = start + datetime.timedelta(minutes=minutes)
-    vehicle = vehicle_of(ticket)
     if vehicle and force != "yes" and running_for(me["id"], vehicle["plate"], z, start, end):
         return error("Duplicate tickets found")
     o = {"id": next_order_id(), "customer": me["id"], "kind": "parking", "class": cls, "pf": z["parkFacility"],
          "zone": z["number"], "status": "pending", "start": P.fmt_time(start), "end": P.fmt_time(end),
          "amount": 0, "currency": z["currency"], "vehicle": vehicle, "usertype": u["id"],
          "usertypeLabel": u["label"], "product": product and {k: product[k] for k in ("productName", "productLabel")},
-         "space": prop(ticket, "space"), "freeDuration": P.iso(free), "created": now(), "updated": now(),
+         "space": space, "freeDuration": P.iso(free), "created": now(), "updated": now(),
          "parts": [new_part("create", id="1", amount=paid_cents, duration=P.iso(minutes),
                             paidDuration=P.iso(minutes - free), freeDuration=P.iso(free),
                             start=P.fmt_time(start), end=P.fmt_time(end))]}
@@ -376,6 +381,27 @@ def create(r):
         return auth.unauthorized()
     form = r.form()
     return create_order(r, me, parse_xml(form["order"]), r.query.get("force"), r.query.get("startTime"))
+
+
+@route("POST", "/tm/{tm}/customer/v2/{customer}/bookmark/{bid}/order/")
+def order_from_bookmark(r):
+    """A new session like the bookmarked one (its zone, user type, vehicle and duration), from now;
+    the vehicle sent in the body (OrderVehicleObj) replaces the bookmark's."""
+    me = auth.customer_for(r)
+    if me is None:
+        return auth.unauthorized()
+    try:
+        import account
+        b = account.find_bookmark(me, r.params["bid"])
+    except ImportError:
+        b = None
+    if b is None:
+        return error("Bookmark not found", 404)
+    sent = ((r.json() or {}).get("vehicle") if r.body else None) or b.get("vehicle") or {}
+    vehicle = {"plate": sent.get("plate"), "country": sent.get("country-plate"), "label": sent.get("label"),
+               "category": sent.get("category")} if sent.get("plate") else None
+    return new_order(r, me, P.zone(b["parkCode"], b["posNumber"]), b.get("class") or "hourly", b.get("userType"),
+                     None, b.get("duration"), vehicle, None, None, r.query.get("force"))
 
 
 # ---- confirm --------------------------------------------------------------------------------------
@@ -429,6 +455,7 @@ def confirm(r):
             transaction = pay(o, part, body, cents)
             part.update(status="confirmed", transaction=transaction)
             o["status"] = "confirmed"
+            o["paymentAccount"] = o.get("paymentAccount") or transaction["uid"]
             o["updated"] = now()
             if body.get("enableAutoRenewal") == "yes":
                 o["autoRenewal"] = True

@@ -107,7 +107,7 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
         private val endDateTextView = itemView.findViewById<TextView>(R.id.endDateTextView)
         private val noteIcon = itemView.findViewById<AppCompatImageView>(R.id.noteIcon)
         private val noteText = itemView.findViewById<TextView>(R.id.tvNote)
-        private val remainingTimeTextView = itemView.findViewById<TextView>(R.id.remainingTimeTextView)
+        private val remainingTimeTextView = itemView.findViewById<TextView>(R.id.timeLeftTextView)
 
         /**
          * Navigates only for EV orders with a PND number and a numeric park facility id. The id is

@@ -286,9 +286,9 @@ class CircularPaymentFragment : ScreenTrackAbstractFragment() {
 
     private fun Tariff.applyTo(order: OrderModel) {
         (order as? BaseOrder)?.apply {
-            updateDuration(duration)
-            updatePaidDuration(paidDuration)
-            updateFreeDuration(freeDuration)
+            updateDuration(this@applyTo.duration)
+            updatePaidDuration(this@applyTo.paidDuration)
+            updateFreeDuration(this@applyTo.freeDuration)
             endingDate?.let { updateEndTime(formatToServerPattern(it)) }
         }
     }

@@ -93,6 +93,11 @@ public class OrderLongTermTicket extends Order {
 
     @Override
     public void updateCar(Car car) {
+        // No car (vehicles hidden) drops the ticket's car, as for any order.
+        if (car == null) {
+            super.updateCar(null);
+            return;
+        }
         // Edits the current car in place instead of replacing it, so its XML nodes stay in sync;
         // mCar must already be set.
         mCar.updateCountryPlate(car.getCountryPlate());

@@ -3,17 +3,24 @@ package group.flowbird.mpp.parking
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
+import group.flowbird.mpp.fragments.ProductFragment
+import group.flowbird.mpp.fragments.parking.ParkingPayBySpaceFragment
+import group.flowbird.mpp.fragments.tickets.history.HistoryTicketSearchObject
+import group.flowbird.mpp.fragments.parking.ProductListFragment
 import group.flowbird.mpp.fragments.StopTicketSummaryFragment
 import group.flowbird.mpp.fragments.confirmation.ConfirmationFragment
 import group.flowbird.mpp.fragments.confirmation.EditNoteToTransactionFragment
-import group.flowbird.mpp.model.order.json.OrderConfirmationJson
-import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
+import group.flowbird.mpp.model.models.PaymentMethodModel
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
@@ -27,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * On-street parking from the zone's "Continue" (what ParkingMapFragment.startPurchaseFlow hands
@@ -44,6 +52,28 @@ class OnStreetParkingTest {
         server.close()
     }
 
+    /** The customer picks a saved method in the payment methods list that the summary's card opens. */
+    private fun MainActivity.choose(summary: PaymentSummaryFragment, pick: (PaymentMethodModel) -> Boolean): PaymentMethodModel {
+        awaitMain { summary.paymentMethodModel != null }
+        (summary.view(R.id.credit_card_container) as ViewGroup).getChildAt(0).performClick()
+        val list = shadowOf(this).nextStartedActivityForResult.intent.also { shadowOf(this).nextStartedActivity }
+        val chosen = runBlocking { Rest.getPaymentMethodsSuspend("ann@example.com") }.body()!!.first(pick)
+        shadowOf(this).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("chosen_payment_method", chosen))
+        return chosen
+    }
+
+    /** The confirmation screen the summary opened once paid, as the system would start it. */
+    /** The confirmation screen the summary opened once paid, as the system would start it. */
+    private fun MainActivity.startedConfirmation(): Intent {
+        var started: Intent? = null
+        val confirmation = ConfirmationActivity::class.java.name
+        awaitMain {
+            if (started?.component?.className != confirmation) started = shadowOf(this).nextStartedActivityForResult?.intent
+            started?.component?.className == confirmation
+        }
+        return started!!
+    }
+
     @Test
     fun pickedDurationIsOrderedAtTheZonesPriceAndPaidWithTheSavedCard() {
         val main = signIn()
@@ -52,21 +82,17 @@ class OnStreetParkingTest {
         assertEquals("PT45M", main.confirmation.lastParkingTicketResponse!!.duration)
         assertEquals("1.80", main.confirmation.amount)
 
+        main.choose(summary) { !it.isEPurse }
         val paid = main.pay(summary)
         assertEquals("XXXXXXXXXXXX4242", paid.lastTransaction!!.maskedPANNumber)
-        assertEquals(ConfirmationActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        main.startedConfirmation()
     }
 
     @Test
     fun ePursePaysAndLosesTheAmount() {
         val main = signIn()
         val summary = main.order("3401", 5)
-        awaitMain { summary.paymentMethodModel != null }
-        // The customer picks the e-purse in the payment methods list the card opens.
-        (summary.view(R.id.credit_card_container) as ViewGroup).getChildAt(0).performClick()
-        val list = shadowOf(main).nextStartedActivityForResult.intent
-        val ePurse = main.repository.accountRepository.paymentMethods!!.first { it.isEPurse }
-        shadowOf(main).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("chosen_payment_method", ePurse))
+        val ePurse = main.choose(summary) { it.isEPurse }
 
         // 90 minutes: 60 at 2.40 and 30 at 3.60 an hour.
         assertEquals("4.20", main.pay(summary).lastTransaction!!.amount)
@@ -78,7 +104,7 @@ class OnStreetParkingTest {
     fun confirmationKeepsTheNoteTypedForTheSession() {
         val main = signIn()
         val id = main.pay(main.order("3401", 0)).orderId
-        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, shadowOf(main).nextStartedActivity).kept().setup().get()
+        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, main.startedConfirmation()).kept().setup().get()
         awaitMain { confirmation.supportFragmentManager.fragments.any { it is ConfirmationFragment } }
 
         // What the confirmation's note button opens.
@@ -91,26 +117,68 @@ class OnStreetParkingTest {
         awaitMain { runBlocking { Rest.getNote(id).execute() }.body()?.note == "Client visit" }
     }
 
-    private fun sessionCard(main: MainActivity) =
-        main.goToFragment(MySessionsFragment::class.java.canonicalName, null, true).let {
-            awaitMain { main.findViewById<android.view.View>(R.id.extendButton)?.isShown == true }
-        }
+    /** The session's card in the Ongoing tab of the Sessions tab, once it shows the [action]. */
+    private fun sessionCard(main: MainActivity, action: Int = R.id.extendButton) {
+        main.openTab(R.id.sessions)
+        (main.await<MySessionsFragment>().view(R.id.tabLayout) as TabLayout).getTabAt(1)!!.select()
+        awaitMain { main.findViewById<android.view.View>(action)?.isShown == true }
+    }
 
     @Test
     fun extensionMovesTheEndAndAddsItsPrice() {
         val main = signIn()
-        val firstSummary = main.order("3401", 1)
-        val first = main.pay(firstSummary)
+        val first = main.pay(main.order("3401", 1))
         sessionCard(main)
+        val before = main.supportFragmentManager.fragments.toList()
         main.findViewById<android.view.View>(R.id.extendButton).performClick()
-        val picker = main.await<CircularPaymentFragment>()
+        val picker = main.await<CircularPaymentFragment>(before)
         awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
         picker.click(R.id.button_with_background, R.id.button)
         // 15 more minutes after 30 paid: 45 minutes cost 1.80 in all.
-        val extended = main.pay(main.await(except = firstSummary))
+        val extended = main.pay(main.await(before))
         assertEquals("0.60", extended.amount)
         assertEquals("1.80", extended.totalAmount)
         assertEquals(first.endDate!!.time + 15 * 60_000, extended.endDate!!.time)
+    }
+
+    @Test
+    fun productOfTheZonesCatalogIsBoughtAndItsAutoRenewalSwitched() {
+        val main = signIn()
+        val before = main.continueAt("3480")
+        val products = main.await<ProductFragment>(before)
+        awaitMain { products.childFragmentManager.fragments.any { it is ProductListFragment && it.view != null } }
+        val list = products.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()
+        awaitMain { (list.view(R.id.recycler_view) as RecyclerView).adapter?.itemCount == 2 }
+        list.onClickAction!!(0)
+        val permit = main.pay(main.await(before))
+        assertEquals("9.00", permit.amount)
+        assertEquals("P7D", permit.lastParkingTicketResponse!!.duration)
+
+        // The permit's card in the Sessions tab switches its auto-renewal, after a confirmation.
+        sessionCard(main, R.id.autoRenewSwitch)
+        main.findViewById<SwitchCompat>(R.id.autoRenewSwitch).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        awaitMain { runBlocking { Rest.getOrderDetails(permit.orderId) }.body()?.isAutoRenewal == true }
+    }
+
+    @Test
+    fun payBySpaceTakesOnlyASpaceOfTheZone() {
+        val main = signIn()
+        val before = main.continueAt("3403")
+        val spaces = main.await<ParkingPayBySpaceFragment>(before)
+        awaitMain { server.output.any { "/spaces/" in it } }
+        val field = spaces.view(R.id.spaceNumberTextInputField) as MTextInputLayout
+        field.editText!!.setText("999")
+        spaces.click(R.id.floating_bottom_button)
+        assertTrue(field.error != null)
+
+        field.editText!!.setText("102")
+        spaces.click(R.id.floating_bottom_button)
+        val picker = main.await<CircularPaymentFragment>(before)
+        awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
+        picker.click(R.id.button_with_background, R.id.button)
+        main.await<PaymentSummaryFragment>(before)
+        assertEquals("102", main.confirmation.lastParkingTicketOrder!!.space)
     }
 
     @Test
@@ -124,6 +192,9 @@ class OnStreetParkingTest {
         assertEquals("2.50", main.confirmation.lastParkingTicketResponse!!.parkingRefund)
         stop.click(R.id.btnPurchase)
         awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
-        assertTrue(main.confirmation.endDate!!.time <= System.currentTimeMillis())
+        assertEquals("0.00", main.confirmation.totalAmount)
+        // The session has ended: it is in the history now.
+        val history = runBlocking { Rest.searchOrders(0, 5, HistoryTicketSearchObject.requestParams).execute() }.body()!!
+        assertEquals(main.confirmation.orderId, history.first().shortId)
     }
 }

@@ -9,6 +9,7 @@ import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.NoTitleActivity
 import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.model.Version
@@ -16,9 +17,12 @@ import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.utils.NotificationCenter
+import group.flowbird.mpp.widget.FlowbirdWidget
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /*
@@ -32,7 +36,12 @@ fun <T : android.app.Activity> ActivityController<T>.kept() = also { opened += i
 
 /** Destroys the activities the helpers opened, so that they leave the app's static observers. */
 fun closeActivities() {
-    opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    opened.reversed().forEach {
+        it.get().finish()
+        runCatching { it.pause() }
+        runCatching { it.stop() }
+        runCatching { it.destroy() }
+    }
     opened.clear()
 }
 
@@ -48,13 +57,18 @@ fun logIn(): LoginActivity {
 
 fun signIn(): MainActivity {
     logIn()
+    // No sessions widget is on the home screen: the system drops its redraws, which Robolectric's
+    // widget manager would not.
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<FlowbirdWidget>()
+        .forEach { app.unregisterReceiver(it) }
     val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("expired_email_verification", false)
     return Robolectric.buildActivity(MainActivity::class.java, intent).kept().setup().get()
 }
 
-/** The newest resumed fragment of type T (other than [except]) once its view exists. */
-inline fun <reified T : Fragment> MainActivity.await(except: Fragment? = null): T {
-    val found = { supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it !== except && it.isResumed && it.view != null } }
+/** The newest resumed fragment of type T that is not one of [before], once its view exists. */
+inline fun <reified T : Fragment> MainActivity.await(before: Collection<Fragment> = emptyList()): T {
+    val found = { supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it !in before && it.isResumed && it.view != null } }
     awaitMain { found() != null }
     return found()!!
 }
@@ -70,19 +84,33 @@ fun View.texts(): List<String> = when (this) {
     else -> emptyList()
 }
 
+/** Switches tab as the app's screens do (message 5), closing whatever was opened over the tabs. */
+fun MainActivity.openTab(id: Int) {
+    NotificationCenter.notify(5, NoTitleActivity.BottomNavData(id))
+    awaitMain { supportFragmentManager.backStackEntryCount == 0 && supportFragmentManager.fragments.all { it.isResumed } }
+}
+
 val MainActivity.confirmation get() = repository.accountRepository.orderConfirmation as OrderConfirmationJson
 
-/** "Continue" at the zone (what ParkingMapFragment.startPurchaseFlow hands to the zone's category),
- * then [plus] steps beyond the first on the duration picker, then continue. */
-fun MainActivity.order(zone: String, plus: Int): PaymentSummaryFragment {
+/** "Continue" in the zone's bottom sheet on the map tab: what ParkingMapFragment.startPurchaseFlow
+ * hands to the zone's category. Returns the fragments shown before. */
+fun MainActivity.continueAt(zone: String): List<Fragment> {
+    openTab(R.id.parking)
     val pos = runBlocking { Rest.getPos("75056", zone, "en") }.body()!!
     val car = IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, "car", true)
+    val before = supportFragmentManager.fragments.toList()
     pos.category.initOrder(this, pos, car, null, {}, { throw AssertionError("$it") }, this)
-    val picker = await<CircularPaymentFragment>()
+    return before
+}
+
+/** Continue at the zone, then [plus] steps beyond the first on the duration picker, then continue. */
+fun MainActivity.order(zone: String, plus: Int): PaymentSummaryFragment {
+    val before = continueAt(zone)
+    val picker = await<CircularPaymentFragment>(before)
     awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
     repeat(plus) { picker.click(R.id.button_plus) }
     picker.click(R.id.button_with_background, R.id.button)
-    return await()
+    return await(before)
 }
 
 /** Pays on the summary with the method it offers first. */

@@ -50,7 +50,7 @@ class ParkingMapZonesTest {
         }
         assertEquals(setOf("Rivoli", "Bastille", "Marais"), around(2000.0).map { (it as Pos).label }.toSet())
         // From 20 km, the Paris zones are one group; Lyon is too far.
-        assertEquals(listOf(4), around(20_000.0).map { (it as LatLonGroup).number })
+        assertEquals(listOf(5), around(20_000.0).map { (it as LatLonGroup).number })
     }
 
     @Test

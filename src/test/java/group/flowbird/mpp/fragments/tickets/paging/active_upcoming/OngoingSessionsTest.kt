@@ -51,10 +51,11 @@ class OngoingSessionsTest {
                 override fun onResult(data: List<ParkingSessionRespModel>, position: Int) { firstPage = data }
             })
         awaitMain { firstPage != null }
+        // The session that ends first comes first: the free quarter in Bastille, which may stop early.
         val row = firstPage!!.single().ongoingModel
-        assertEquals(first, row.orderId)
-        assertEquals("1.20", row.totalAmount)
-        assertEquals(true, row.isExtendable)
+        assertEquals(second, row.orderId)
+        assertEquals("0.00", row.totalAmount)
+        assertEquals(true, row.isStoppable)
         assertEquals(2, account.parkingSessions.totalCount)
         assertEquals(1, widgetUpdates.size)
 
@@ -64,9 +65,8 @@ class OngoingSessionsTest {
         }
         source.loadRange(PositionalDataSource.LoadRangeParams(1, 1), rangeCallback)
         awaitMain { pages.size == 1 }
-        // The Bastille zone lets its sessions stop early.
-        assertEquals(true, pages[0].single().ongoingModel.isStoppable)
-        assertEquals(listOf(first, second), account.parkingSessions.listOfResponses.map { it.id })
+        assertEquals("1.20", pages[0].single().ongoingModel.totalAmount)
+        assertEquals(listOf(second, first), account.parkingSessions.listOfResponses.map { it.id })
 
         // Once all are loaded, paging ends without asking the server again.
         source.loadRange(PositionalDataSource.LoadRangeParams(2, 1), rangeCallback)
