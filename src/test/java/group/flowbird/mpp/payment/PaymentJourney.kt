@@ -1,0 +1,139 @@
+package group.flowbird.mpp.payment
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import group.flowbird.mpp.ApplicationParkeon
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.LoginActivity
+import group.flowbird.mpp.fingerprint.CredentialsKeeper
+import group.flowbird.mpp.model.TrademarkSingleton
+import group.flowbird.mpp.model.Version
+import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.rest.StandInServer
+import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.views.Popup
+import group.flowbird.mpp.views.viewFields.MTextInputLayout
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Test helper for the payment jobs: the stand-in server, the trademark as the splash loads it, the
+ * login form filled in with a seed account, then the screens the app opens from there. [json]
+ * reads the server's state with the customer's token, as the app would.
+ */
+class PaymentJourney(login: String = "ann@example.com", password: String = "Parking2024") : AutoCloseable {
+    val server = StandInServer()
+    val app = RuntimeEnvironment.getApplication() as ApplicationParkeon
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /** The main screen the login opened. */
+    val main: Intent
+
+    init {
+        app.setVersion(Version().apply { setPushSystem("SNS") })
+        TrademarkSingleton.initTrademark(runBlocking { Rest.getTrademark() }.body()!!)
+        val activity = open<LoginActivity>(Intent(app, LoginActivity::class.java))
+        activity.findViewById<TextView>(R.id.login_with_email_button).performClick()
+        idle()
+        activity.findViewById<MTextInputLayout>(R.id.loginEditText).editText!!.setText(login)
+        activity.findViewById<MTextInputLayout>(R.id.passwordEditText).editText!!.setText(password)
+        activity.findViewById<TextView>(R.id.login_okButton).performClick()
+        awaitMain { activity.repository.accountRepository.currentCustomer != null }
+        main = started()
+    }
+
+    /** The activity the app asked the system to start last, taken off the queue. */
+    fun started(): Intent {
+        awaitMain { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <A : Activity> open(intent: Intent): A =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<A>, intent)
+            .also { controllers += it }.setup().get()
+
+    fun idle() = awaitMain(2_000) { frame(); true }
+
+    private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+
+    /** Waits for a view whose text contains [text], and returns it. */
+    fun view(activity: Activity, text: String): View {
+        var found: View? = null
+        // A frame's time passes at each look, so that the screen's pending layout is done.
+        runCatching { awaitMain { frame(); found = find(activity.window.decorView, text); found != null } }.onFailure {
+            println("NOT FOUND $text in ${texts(activity.window.decorView)}\n" + server.output.takeLast(15).joinToString("\n"))
+            throw it
+        }
+        return found!!
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is androidx.recyclerview.widget.RecyclerView -> listOf("[RV ${view.width}x${view.height} shown=${view.isShown} children=${view.childCount} items=${view.adapter?.itemCount}]") +
+            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Clicks the view showing [text], or the nearest of its parents that takes clicks. */
+    fun tap(activity: Activity, text: String) {
+        var v = view(activity, text)
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text?.contains(text) == true && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Presses the positive button of the dialog shown last, once it shows. */
+    fun confirm() {
+        awaitMain { (ShadowDialog.getLatestDialog() as? Popup)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as Popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** The message of the dialog shown last, once it shows. */
+    fun dialog(): String {
+        awaitMain { (ShadowDialog.getLatestDialog() as? Popup)?.isShowing == true }
+        return (ShadowDialog.getLatestDialog() as Popup).message.toString()
+    }
+
+    fun http(path: String, method: String = "GET", body: String? = null, token: Boolean = true): HttpURLConnection =
+        (URL(server.url + path.removePrefix("/")).openConnection() as HttpURLConnection).apply {
+            requestMethod = method
+            instanceFollowRedirects = false
+            if (token) setRequestProperty("Authorization", CredentialsKeeper(app).jWTAuthStr)
+            body?.let {
+                doOutput = true
+                setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                outputStream.write(it.toByteArray())
+            }
+        }
+
+    fun json(path: String): Any = http("tm/whooshstore.com/$path").inputStream.reader().readText()
+        .let { if (it.startsWith("[")) JSONArray(it) else JSONObject(it) }
+
+    fun account(uid: String) = json("paymentAccount/v1/$uid/") as JSONObject
+
+    override fun close() {
+        controllers.forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
+        server.close()
+    }
+}
