@@ -784,3 +784,22 @@ def receipt(r):
     for o in rows[start:start + count]:
         lines += receipt_lines(o) + [""]
     return pdf("History (%d)" % len(rows), lines)
+
+
+# ---- seed sessions --------------------------------------------------------------------------------
+
+def seed_times():
+    """Seed orders given relative to the server's start (startsIn and minutes, in minutes) take
+    their times from now, so that a running session runs and a coming one is still to come."""
+    at = P.utcnow()
+    for o in orders():
+        if "startsIn" in o:
+            start = at + datetime.timedelta(minutes=o.pop("startsIn"))
+            end = start + datetime.timedelta(minutes=o.pop("minutes"))
+            o.update(start=P.fmt_time(start), end=P.fmt_time(end), created=now(), updated=now())
+            for part in o["parts"]:
+                part.update(start=o["start"], end=o["end"], timestamp=now())
+                part["transaction"]["timestamp"] = now()
+
+
+seed_times()

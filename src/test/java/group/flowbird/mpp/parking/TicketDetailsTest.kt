@@ -3,12 +3,17 @@ package group.flowbird.mpp.parking
 import android.app.DownloadManager
 import android.content.Context
 import group.flowbird.mpp.R
-import group.flowbird.mpp.enumeration.OriginScreen
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.fragments.confirmation.EditNoteToTransactionFragment
 import group.flowbird.mpp.fragments.note_category.NoteCategoryListFragment
+import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
+import group.flowbird.mpp.fragments.tickets.row
+import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -22,9 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 
 /**
- * A ticket of the history opened in TicketDetailsFragment: the details the stand-in server sends
- * (an Atom entry), its note category changed, and its receipt downloaded as the screen's download
- * action asks the system's DownloadManager to.
+ * The History page of the Sessions tab lists the seed customer's ended sessions (stubs/server/data/
+ * orders.json); a row opens TicketDetailsFragment with the details the server sends (an Atom
+ * entry), whose note and note category are changed there; the receipt and the history list are
+ * downloaded as the screens' download actions ask the system's DownloadManager to.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketDetailsTest {
@@ -36,36 +42,68 @@ class TicketDetailsTest {
         server.close()
     }
 
-    private fun details() = signIn().run {
-        goToFragment(TicketDetailsFragment::class.java.canonicalName, TicketDetailsFragment.createArguments("90001", OriginScreen.HISTORY), false)
-        val screen = await<TicketDetailsFragment>()
+    private fun history(main: MainActivity): HistoryListFragment = main.sessionsPage(0)
+
+    /** The newest ended session's row (Rivoli, paid 4.20) opens its details. */
+    private fun details(main: MainActivity): TicketDetailsFragment {
+        history(main).row(0, "Rivoli", "AB123CD-Mine").performClick()
+        val screen = main.await<TicketDetailsFragment>()
         awaitMain { screen.requireView().texts().any { "AB123CD" in it } }
-        this to screen
+        return screen
     }
 
+    private fun server90001() = runBlocking { Rest.getOrderDetails("90001") }.body()!!
+
     @Test
-    fun detailsShowTheTicketAndTakeANewNoteCategory() {
-        val (main, _) = details()
-        main.goToFragment(NoteCategoryListFragment::class.java.canonicalName, NoteCategoryListFragment.createArguments("90001"), false)
+    fun detailsOfAHistoryRowTakeANewNoteAndNoteCategory() {
+        val main = signIn()
+        val screen = details(main)
+        assertEquals("service", server90001().noteCategory.type)
+        screen.click(R.id.noteCategoryField)
         main.await<NoteCategoryListFragment>().initList()[0].action!!()
-        awaitMain { runBlocking { Rest.getOrderDetails("90001") }.body()?.noteCategory?.type == "private" }
+        // The category screen closes itself once the server took the category.
+        awaitMain { main.supportFragmentManager.fragments.none { it is NoteCategoryListFragment } }
+        assertEquals("private", server90001().noteCategory.type)
+
+        main.await<TicketDetailsFragment>().click(R.id.ticketNoteField)
+        val note = main.await<EditNoteToTransactionFragment>()
+        (note.view(R.id.noteTextInputField) as MTextInputLayout).editText!!.setText("Client visit")
+        note.click(R.id.note_edit_done_button, R.id.button)
+        awaitMain { server90001().note == "Client visit" }
     }
 
-    @Test
-    fun receiptIsDownloadedAsAPdfOfTheOrder() {
-        val (main, screen) = details()
-        screen.onOptionsItemSelected(RoboMenuItem(R.id.action_download))
+    private fun downloaded(main: MainActivity, count: Int): DownloadManager.Request {
         val downloads = shadowOf(main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        awaitMain { downloads.requestCount == 1 }
-        val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
-        assertEquals("/order/pdf", request.uri.path)
-        assertEquals("90001", request.uri.getQueryParameter("id"))
+        awaitMain { downloads.requestCount == count }
+        return (0L..9L).mapNotNull { downloads.getRequest(it) }.last()
+    }
 
-        // What the system fetches for the app, with the web token the screen got for it.
-        val pdf = (URL(server.url + "order/pdf?" + request.uri.encodedQuery).openConnection() as HttpURLConnection).run {
-            request.requestHeaders.forEach { setRequestProperty(it.first, it.second) }
+    /** What the system fetches for the app, with the web token the screen got for it. */
+    private fun fetched(request: DownloadManager.Request): String {
+        val shadow = shadowOf(request)
+        return (URL(server.url + "order/pdf?" + shadow.uri.encodedQuery).openConnection() as HttpURLConnection).run {
+            shadow.requestHeaders.forEach { setRequestProperty(it.first, it.second) }
             inputStream.readBytes().toString(Charsets.ISO_8859_1)
         }
-        assertTrue(pdf.startsWith("%PDF") && "Rivoli" in pdf && "4.20 EUR" in pdf)
+    }
+
+    @Test
+    fun receiptAndHistoryListAreDownloadedAsPdfsOfTheOrders() {
+        val main = signIn()
+        history(main).run {
+            row(2, "Bellecour")
+            onOptionsItemSelected(RoboMenuItem(R.id.sessions_download))
+        }
+        val list = shadowOf(downloaded(main, 1)).uri
+        assertEquals("/order/pdf", list.path)
+        assertEquals("3", list.getQueryParameter("rows"))
+        val pdf = fetched(downloaded(main, 1))
+        assertTrue(pdf.startsWith("%PDF") && "History \\(3\\)" in pdf && "Bellecour" in pdf)
+
+        details(main).onOptionsItemSelected(RoboMenuItem(R.id.action_download))
+        val receipt = downloaded(main, 2)
+        assertEquals("90001", shadowOf(receipt).uri.getQueryParameter("id"))
+        val single = fetched(receipt)
+        assertTrue(single.startsWith("%PDF") && "Rivoli" in single && "4.20 EUR" in single && "Bellecour" !in single)
     }
 }

@@ -2,7 +2,9 @@ package group.flowbird.mpp.shell
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +32,7 @@ import group.flowbird.mpp.monitor.FlowbirdMonitor
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.kept
+import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.parking.texts
 import group.flowbird.mpp.rest.StandInServer
@@ -133,24 +136,44 @@ class ShellJobsTest {
     @Test
     fun widgetAsksTheServerForActiveSessionsAndItsButtonsLeadThroughTheLoginToTheSessionsTab() {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        signIn()
-        // The seed customer has no active session: the widget says so.
+        logIn()
         FlowbirdWidget.resetWidgets(app)
         FlowbirdWidget.lastCheck = 0
+        FlowbirdWidget.onRequest = false
+        // The widget's redraw also draws a widget 0 (see its onReceive): a device ignores an id it does
+        // not know, Robolectric's widget manager fails on it, so here widget 0 is on the home screen too.
+        widgets.bindAppWidgetId(0, ComponentName(app, FlowbirdWidget::class.java))
         val id = widgets.createWidget(FlowbirdWidget::class.java, R.layout.widget)
-        val empty = app.getString(R.string.my_sessions_ongoing_empty_list_content_title)
-        awaitMain { widgets.getViewFor(id).texts().contains(empty) }
-        assertTrue(server.output.any { it.contains("GET /tm/") && it.contains("/order/v1/?") })
-        assertEquals(emptyList<Any>(), FlowbirdWidget.getLocalData(app))
-
-        // A session's extend button opens the login with the session's zone, which hands it on to the sessions tab.
-        val toLogin = Intent(app, LoginActivity::class.java).putExtra(FlowbirdWidget.EXTEND_BUTTON_CLICK_FROM_WIDGET, "3401")
+        val plate = { widgets.getViewFor(id).findViewById<TextView>(R.id.carPlate).text.toString() }
+        val shown = { view: Int -> widgets.getViewFor(id).findViewById<View>(view).visibility == View.VISIBLE }
+        // What the system delivers to the widget when one of its buttons is tapped: the broadcast set on it.
+        val tap = { action: String ->
+            val button = PendingIntent.getBroadcast(app, id, Intent(app, FlowbirdWidget::class.java).setAction(action), PendingIntent.FLAG_NO_CREATE)
+            widgets.getAppWidgetProviderFor(id).onReceive(app, shadowOf(button).savedIntent)
+        }
+        // The seed customer's two running sessions (seed orders): the widget shows one, its arrow the other.
+        awaitMain { plate() in setOf("Van", "Clio") }
+        val first = plate()
+        tap(if (shown(R.id.imgBtnArrForward)) FlowbirdWidget.ACTION_NEXT_ITEM else FlowbirdWidget.ACTION_PREVIOUS_ITEM)
+        awaitMain { plate() in setOf("Van", "Clio") - first }
+        val asked = { server.output.count { it.contains("GET /tm/") && it.contains("/order/v1/?") } }
+        val before = asked()
+        tap(FlowbirdWidget.ACTION_REFRESH_DATA)
+        awaitMain { asked() > before }
+        // Only the Marais session (1h45 of the zone's 2h) can be extended: its extend button opens the login with its zone.
+        if (plate() != "Van") tap(FlowbirdWidget.ACTION_NEXT_ITEM)
+        awaitMain { plate() == "Van" && shown(R.id.extendButton) }
+        val extend = PendingIntent.getActivity(app, FlowbirdWidget.EXTEND_BUTTON_CLICK_CODE, Intent(app, LoginActivity::class.java), PendingIntent.FLAG_NO_CREATE)
+        val toLogin = shadowOf(extend).savedIntent
+        assertEquals("3403", toLogin.getStringExtra(FlowbirdWidget.EXTEND_BUTTON_CLICK_FROM_WIDGET))
+        assertTrue(!shown(R.id.btn_showQr) && !shown(R.id.btn_goToCar)) // an Arrive booking's QR code; no walk back to the car
+        // The login hands the zone on to the main screen, which opens the sessions tab.
         clearStarted()
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin).kept().setup().get()
         login.emailLogin("ann@example.com", "Parking2024")
         awaitMain { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
         val toMain = started()
-        assertEquals("3401", toMain.getStringExtra(FlowbirdWidget.EXTEND_BUTTON_CLICK_FROM_WIDGET))
+        assertEquals("3403", toMain.getStringExtra(FlowbirdWidget.EXTEND_BUTTON_CLICK_FROM_WIDGET))
         Robolectric.buildActivity(MainActivity::class.java, toMain).kept().setup().get().await<MySessionsFragment>()
     }
 

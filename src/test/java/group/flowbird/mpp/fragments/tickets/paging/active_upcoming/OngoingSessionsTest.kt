@@ -1,11 +1,16 @@
 package group.flowbird.mpp.fragments.tickets.paging.active_upcoming
 
+import android.view.View
 import androidx.paging.PositionalDataSource
+import group.flowbird.mpp.R
+import group.flowbird.mpp.account.AccountRepository
+import group.flowbird.mpp.fragments.ActiveParkingsListFragment
+import group.flowbird.mpp.fragments.tickets.row
+import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.model.offstreet.models.ParkingSessionRespModel
 import group.flowbird.mpp.model.offstreet.models.ParkingSessions
 import group.flowbird.mpp.parking.closeActivities
-import group.flowbird.mpp.parking.order
-import group.flowbird.mpp.parking.pay
+import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.rest.StandInServer
@@ -18,11 +23,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /**
- * The Ongoing tab of MySessionsFragment: its paging source asks the stand-in server for the
- * customer's running sessions (the two just bought), page by page, parses the XML feed into the
- * rows it shows and keeps them in the account repository.
+ * The Ongoing page of the Sessions tab: the seed customer's running sessions (stubs/server/data/
+ * orders.json: Marais and Bellecour, started before the server's start) on their cards, a card's
+ * star bookmarking its session; the paging source behind the page asks the server page by page and
+ * keeps the rows in the account repository, and its upcoming mode finds the session still to come.
  */
 @RunWith(RobolectricTestRunner::class)
 class OngoingSessionsTest {
@@ -35,27 +42,41 @@ class OngoingSessionsTest {
     }
 
     @Test
-    fun runningSessionsAreLoadedInPagesAndShown() {
+    fun ongoingPageShowsTheRunningSessionsAndACardsStarBookmarksIt() {
         val main = signIn()
-        val first = main.pay(main.order("3401", 1)).orderId
-        val second = main.pay(main.order("3402", 0)).orderId
-        val account = main.repository.accountRepository
-        val widgetUpdates = mutableListOf<ParkingSessions>()
-        val source = SessionsSourceFactory(account, ParkingSessionMode.ACTIVE, ParkingSessionMode.ACTIVE,
-            CoroutineScope(Dispatchers.IO)) { widgetUpdates += it }.create() as SessionsDataSource
+        val ongoing = main.sessionsPage<ActiveParkingsListFragment>(1)
+        // The session that ends first comes first.
+        val card = ongoing.row(0, "EF456GH - Van", "Marais")
+        ongoing.row(1, "AB123CD - Clio", "Bellecour")
+        card.findViewById<View>(R.id.bookmarkStar).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(main.getTranslatedString(R.string.bookmark_add_to_bookmark_success_message), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.output.any { "POST /tm/" in it && "/bookmark/ " in it && "\" 201 " in it })
+    }
 
-        var firstPage: List<ParkingSessionRespModel>? = null
-        source.loadInitial(PositionalDataSource.LoadInitialParams(0, 1, 1, false),
+    private fun source(account: AccountRepository, mode: ParkingSessionMode, widgetUpdates: MutableList<ParkingSessions> = mutableListOf()) =
+        SessionsSourceFactory(account, mode, mode, CoroutineScope(Dispatchers.IO)) { widgetUpdates += it }.create() as SessionsDataSource
+
+    private fun SessionsDataSource.first(size: Int): List<ParkingSessionRespModel> {
+        var page: List<ParkingSessionRespModel>? = null
+        loadInitial(PositionalDataSource.LoadInitialParams(0, size, size, false),
             object : PositionalDataSource.LoadInitialCallback<ParkingSessionRespModel>() {
-                override fun onResult(data: List<ParkingSessionRespModel>, position: Int, totalCount: Int) { firstPage = data }
-                override fun onResult(data: List<ParkingSessionRespModel>, position: Int) { firstPage = data }
+                override fun onResult(data: List<ParkingSessionRespModel>, position: Int, totalCount: Int) { page = data }
+                override fun onResult(data: List<ParkingSessionRespModel>, position: Int) { page = data }
             })
-        awaitMain { firstPage != null }
-        // The session that ends first comes first: the free quarter in Bastille, which may stop early.
-        val row = firstPage!!.single().ongoingModel
-        assertEquals(second, row.orderId)
-        assertEquals("0.00", row.totalAmount)
-        assertEquals(true, row.isStoppable)
+        awaitMain { page != null }
+        return page!!
+    }
+
+    @Test
+    fun runningSessionsAreLoadedPageByPageAndTheComingOneApart() {
+        val account = logIn().repository.accountRepository
+        val widgetUpdates = mutableListOf<ParkingSessions>()
+        val source = source(account, ParkingSessionMode.ACTIVE, widgetUpdates)
+        val row = source.first(1).single().ongoingModel
+        assertEquals("90004", row.orderId)
+        assertEquals("5.10", row.totalAmount)
+        assertEquals(true, row.isExtendable)
         assertEquals(2, account.parkingSessions.totalCount)
         assertEquals(1, widgetUpdates.size)
 
@@ -65,12 +86,14 @@ class OngoingSessionsTest {
         }
         source.loadRange(PositionalDataSource.LoadRangeParams(1, 1), rangeCallback)
         awaitMain { pages.size == 1 }
-        assertEquals("1.20", pages[0].single().ongoingModel.totalAmount)
-        assertEquals(listOf(second, first), account.parkingSessions.listOfResponses.map { it.id })
-
+        // Two hours is the zone's longest stay: that session cannot be extended.
+        assertEquals(false, pages[0].single().ongoingModel.isExtendable)
+        assertEquals(listOf("90004", "90005"), account.parkingSessions.listOfResponses.map { it.id })
         // Once all are loaded, paging ends without asking the server again.
         source.loadRange(PositionalDataSource.LoadRangeParams(2, 1), rangeCallback)
         awaitMain { pages.size == 2 }
         assertTrue(pages[1].isEmpty())
+
+        assertEquals(listOf("90006"), source(account, ParkingSessionMode.UPCOMING).first(5).map { it.id })
     }
 }
