@@ -1,21 +1,19 @@
 package group.flowbird.mpp.parking
 
-import android.app.DownloadManager
-import android.content.Context
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.confirmation.EditNoteToTransactionFragment
 import group.flowbird.mpp.fragments.note_category.NoteCategoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.ticketDetails.TicketDetailsFragment
+import group.flowbird.mpp.fragments.tickets.downloaded
+import group.flowbird.mpp.fragments.tickets.pdfFor
 import group.flowbird.mpp.fragments.tickets.row
 import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,21 +70,6 @@ class TicketDetailsTest {
         awaitMain { server90001().note == "Client visit" }
     }
 
-    private fun downloaded(main: MainActivity, count: Int): DownloadManager.Request {
-        val downloads = shadowOf(main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        awaitMain { downloads.requestCount == count }
-        return (0L..9L).mapNotNull { downloads.getRequest(it) }.last()
-    }
-
-    /** What the system fetches for the app, with the web token the screen got for it. */
-    private fun fetched(request: DownloadManager.Request): String {
-        val shadow = shadowOf(request)
-        return (URL(server.url + "order/pdf?" + shadow.uri.encodedQuery).openConnection() as HttpURLConnection).run {
-            shadow.requestHeaders.forEach { setRequestProperty(it.first, it.second) }
-            inputStream.readBytes().toString(Charsets.ISO_8859_1)
-        }
-    }
-
     @Test
     fun receiptAndHistoryListAreDownloadedAsPdfsOfTheOrders() {
         val main = signIn()
@@ -94,16 +77,16 @@ class TicketDetailsTest {
             row(2, "Bellecour")
             onOptionsItemSelected(RoboMenuItem(R.id.sessions_download))
         }
-        val list = shadowOf(downloaded(main, 1)).uri
+        val list = shadowOf(main.downloaded(1)).uri
         assertEquals("/order/pdf", list.path)
         assertEquals("3", list.getQueryParameter("rows"))
-        val pdf = fetched(downloaded(main, 1))
+        val pdf = server.pdfFor(main.downloaded(1))
         assertTrue(pdf.startsWith("%PDF") && "History \\(3\\)" in pdf && "Bellecour" in pdf)
 
         details(main).onOptionsItemSelected(RoboMenuItem(R.id.action_download))
-        val receipt = downloaded(main, 2)
+        val receipt = main.downloaded(2)
         assertEquals("90001", shadowOf(receipt).uri.getQueryParameter("id"))
-        val single = fetched(receipt)
+        val single = server.pdfFor(receipt)
         assertTrue(single.startsWith("%PDF") && "Rivoli" in single && "4.20 EUR" in single && "Bellecour" !in single)
     }
 }

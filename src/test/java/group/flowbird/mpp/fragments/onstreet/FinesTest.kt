@@ -10,8 +10,10 @@ import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.FinePaymentFragment
 import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.fragments.confirmation.FinesConfirmationFragment
+import group.flowbird.mpp.fragments.tickets.downloaded
 import group.flowbird.mpp.fragments.tickets.history.FineOrderDetailsFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
+import group.flowbird.mpp.fragments.tickets.pdfFor
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.click
@@ -41,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -160,8 +163,13 @@ class FinesTest {
         val list = sessions.childFragmentManager.fragments.first { it is HistoryListFragment }.view(R.id.recycler_view) as RecyclerView
         awaitMain { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val details = main.await<FineOrderDetailsFragment>().requireView().texts()
+        val fine = main.await<FineOrderDetailsFragment>()
+        val details = fine.requireView().texts()
         val euros = CurrencyAmountFormatter("EUR")
         assertTrue(details.toString(), details.containsAll(listOf(euros.getFormattedAmount("3500"), euros.getFormattedAmount("2000"))))
+        // Its receipt, as the download action asks the system's DownloadManager for it.
+        fine.onOptionsItemSelected(RoboMenuItem(R.id.action_download))
+        val receipt = server.pdfFor(main.downloaded(1))
+        assertTrue(receipt.startsWith("%PDF") && "AB123CD" in receipt && "20.00 EUR" in receipt)
     }
 }

@@ -1,5 +1,8 @@
 package group.flowbird.mpp.fragments.tickets
 
+import android.app.Activity
+import android.app.DownloadManager
+import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +14,11 @@ import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.openTab
 import group.flowbird.mpp.parking.texts
 import group.flowbird.mpp.parking.view
+import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.Shadows.shadowOf
 
 /** Opens the Sessions tab at its page [tab] (0 History, 1 Ongoing) and returns that page once its view is up. */
 inline fun <reified T : Fragment> MainActivity.sessionsPage(tab: Int): T {
@@ -31,4 +38,20 @@ fun Fragment.row(position: Int, vararg texts: String): View {
     runCatching { awaitMain { list.scrollToPosition(position); shows() } }
         .onFailure { throw AssertionError("row $position of ${list.adapter?.itemCount} shows ${row()?.texts()}", it) }
     return row()!!
+}
+
+/** The last of the [count] downloads the app has asked the system's DownloadManager for. */
+fun Activity.downloaded(count: Int): DownloadManager.Request {
+    val downloads = shadowOf(getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+    awaitMain { downloads.requestCount == count }
+    return (0L..9L).mapNotNull { downloads.getRequest(it) }.last()
+}
+
+/** What the system fetches for the app (the web site's order/pdf here), with the web token the screen got for it. */
+fun StandInServer.pdfFor(request: DownloadManager.Request): String {
+    val shadow = shadowOf(request)
+    return (URL(url + "order/pdf?" + shadow.uri.encodedQuery).openConnection() as HttpURLConnection).run {
+        shadow.requestHeaders.forEach { setRequestProperty(it.first, it.second) }
+        inputStream.readBytes().toString(Charsets.ISO_8859_1)
+    }
 }
