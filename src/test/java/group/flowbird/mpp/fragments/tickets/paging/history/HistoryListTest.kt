@@ -1,14 +1,26 @@
 package group.flowbird.mpp.fragments.tickets.paging.history
 
 import androidx.paging.PositionalDataSource
+import androidx.recyclerview.widget.RecyclerView
+import group.flowbird.mpp.R
+import group.flowbird.mpp.fragments.HistoryTicketSearchFragment
+import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryTicketSearchObject
+import group.flowbird.mpp.fragments.tickets.row
+import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.model.history.model.HistoryJson
+import group.flowbird.mpp.model.pojo.searchFields.Car
 import group.flowbird.mpp.model.pojo.searchFields.ParkFacility
+import group.flowbird.mpp.parking.await
+import group.flowbird.mpp.parking.click
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.logIn
+import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.view
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.ticketSearch.ListPickInputField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -17,6 +29,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The History tab of MySessionsFragment (HistoryListFragment) and its search: the paging source
@@ -72,5 +85,23 @@ class HistoryListTest {
         // A city the customer never parked in finds nothing.
         HistoryTicketSearchObject.selectedParkFacility = ParkFacility("33063", "Bordeaux", null, null)
         assertEquals(0, history().size)
+    }
+
+    @Test
+    fun searchScreenNarrowsTheHistoryPageToThePickedVehicle() {
+        val main = signIn()
+        val history = main.sessionsPage<HistoryListFragment>(0)
+        history.row(2, "Bellecour")
+        history.onOptionsItemSelected(RoboMenuItem(R.id.sessions_search))
+        val search = main.await<HistoryTicketSearchFragment>()
+        @Suppress("UNCHECKED_CAST")
+        val vehicles = search.view(R.id.vehiclePickField) as ListPickInputField<Car>
+        awaitMain { vehicles.businessObjects.size == 2 }
+        vehicles.setSelectedValue(vehicles.businessObjects.first { it.plate == "EF456GH" })
+        search.click(R.id.searchButton)
+        // Back on the history, which the server fills again with the Van's sessions only.
+        val list = history.view(R.id.recycler_view) as RecyclerView
+        awaitMain { list.adapter?.itemCount == 1 }
+        history.row(0, "EF456GH", "Bastille")
     }
 }
