@@ -114,11 +114,12 @@ class BillingTest {
         paymentSection()
         tap(t(R.string.my_account_payment_section_invoice_settings_item_text))
         tap(t(R.string.my_account_payment_section_invoice_settings_email_item_text))
-        val field = main.findViewById<MTextInputLayout>(R.id.mailTextInputField).editText!!
+        val field = main.findViewById<MTextInputLayout>(R.id.mailTextInputField)
         val confirm = main.findViewById<View>(R.id.btnComfirm)
-        field.setText("fleet-at-jansen")
-        assertFalse(confirm.isEnabled)
-        field.setText("fleet@jansen.example")
+        field.editText!!.setText("fleet-at-jansen")
+        confirm.performClick()
+        assertTrue(field.error != null && billing(4101).getString("email") == "invoices@jansen.example")
+        field.editText!!.setText("fleet@jansen.example")
         confirm.performClick()
         awaitMain { billing(4101).getString("email") == "fleet@jansen.example" }
     }
@@ -143,9 +144,9 @@ class BillingTest {
         main.goToFragment(ProductsAndServicesFragment::class.java.canonicalName)
         j.idle()
         val screen = { c: Class<*> -> main.supportFragmentManager.findFragmentByTag(c.canonicalName)!!.requireView() }
-        screen(ProductsAndServicesFragment::class.java).findViewById<View>(R.id.itemInfoProductOrder).performClick()
+        screen(ProductsAndServicesFragment::class.java).findViewById<View>(R.id.itemInfoProductOrder)
+            .findViewById<View>(R.id.itemContainer).performClick()
         j.idle()
-        println("FRAGMENTS " + main.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.tag })
         screen(ProductOrderListFragment::class.java).findViewById<View>(R.id.fabAddAction).performClick()
         tap("Windscreen sticker")
         screen(SelectOrderVolumeFragment::class.java).findViewById<View>(R.id.fabAddAction).performClick()

@@ -82,8 +82,6 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is androidx.recyclerview.widget.RecyclerView -> listOf("[RV ${view.width}x${view.height} shown=${view.isShown} children=${view.childCount} items=${view.adapter?.itemCount}]") +
-            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
