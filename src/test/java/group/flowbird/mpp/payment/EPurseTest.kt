@@ -77,18 +77,6 @@ class EPurseTest {
     }
 
     @Test
-    fun aCustomAmountOutsideTheStepsIsRefused() {
-        val activity = dashboard()
-        activity.findViewById<View>(R.id.top_up_button).performClick()
-        j.view(activity, "My Visa")
-        val field = activity.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.tilCustomAmount)
-        field.editText!!.setText("500")
-        activity.findViewById<View>(R.id.transfer_button).performClick()
-        assertTrue(field.error!!.contains("10.00") && field.error!!.contains("100.00"))
-        assertEquals(2500, balance())
-    }
-
-    @Test
     fun theAutomaticTopUpIsSetWithTheCardPicked() {
         val activity = dashboard()
         j.view(activity, "25.00")

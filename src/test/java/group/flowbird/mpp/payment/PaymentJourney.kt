@@ -73,17 +73,8 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
     fun view(activity: Activity, text: String): View {
         var found: View? = null
         // A frame's time passes at each look, so that the screen's pending layout is done.
-        runCatching { awaitMain { frame(); found = find(activity.window.decorView, text); found != null } }.onFailure {
-            println("NOT FOUND $text in ${texts(activity.window.decorView)}\n" + server.output.takeLast(15).joinToString("\n"))
-            throw it
-        }
+        awaitMain { frame(); found = find(activity.window.decorView, text); found != null }
         return found!!
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Clicks the view showing [text], or the nearest of its parents that takes clicks. */
@@ -100,18 +91,16 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
         else -> null
     }
 
-    /** Presses the positive button of the dialog shown last, once it shows. */
-    fun confirm() {
+    /** The dialog shown last, once it shows. */
+    private fun popup(): Popup {
         awaitMain { (ShadowDialog.getLatestDialog() as? Popup)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as Popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        return ShadowDialog.getLatestDialog() as Popup
     }
 
-    /** The message of the dialog shown last, once it shows. */
-    fun dialog(): String {
-        awaitMain { (ShadowDialog.getLatestDialog() as? Popup)?.isShowing == true }
-        return (ShadowDialog.getLatestDialog() as Popup).message.toString()
-    }
+    /** Presses the positive button of the dialog shown last. */
+    fun confirm() = popup().getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { idle() }
+
+    fun dialog() = popup().message.toString()
 
     fun http(path: String, method: String = "GET", body: String? = null, token: Boolean = true): HttpURLConnection =
         (URL(server.url + path.removePrefix("/")).openConnection() as HttpURLConnection).apply {
