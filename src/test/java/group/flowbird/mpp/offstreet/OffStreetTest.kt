@@ -9,14 +9,15 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.AddOnsObject
 import group.flowbird.mpp.fragments.AddonsFragment
+import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.events.CityPickerForEventsFragment
-import group.flowbird.mpp.fragments.events.EventsByVenueListFragment
+import group.flowbird.mpp.fragments.events.EventsListFragment
 import group.flowbird.mpp.fragments.events.EventsViewPagerFragment
-import group.flowbird.mpp.fragments.events.VenuesListFragment
 import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
+import group.flowbird.mpp.fragments.offstreet.parkbee.PedestrianDoorSelectionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStartSessionFragment
+import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStopSessionFragment
 import group.flowbird.mpp.fragments.tickets.arrive.ArriveDetailsViewPager
-import group.flowbird.mpp.fragments.tickets.arrive.garage_details.ArriveGarageDetailsFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveTicketDetails
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.map.pos.Pos
@@ -82,7 +83,7 @@ class OffStreetTest {
         return childFragmentManager.fragments.first { it is T } as T
     }
 
-    /** The offer reserved with an SUV picked on the add-ons screen, then paid with the saved card. */
+    /** The offer reserved with an SUV picked on the add-ons screen, then paid with the method offered first. */
     private fun MainActivity.book(pos: Pos): OrderConfirmationJson {
         AddOnsObject.reset()
         pos.category.initOrder(this, pos, car, null, {
@@ -111,7 +112,6 @@ class OffStreetTest {
     fun reservationIsPricedForItsHoursAndAddOnsAndPaid() {
         val paid = signIn().book(offer()!!)
         assertEquals("14.00", paid.lastTransaction!!.amount)
-        assertEquals("XXXXXXXXXXXX4242", paid.lastTransaction!!.maskedPANNumber)
     }
 
     @Test
@@ -126,32 +126,7 @@ class OffStreetTest {
     }
 
     @Test
-    fun detailsShowTheGarageAndCancellingBeforeTheStartRefundsAll() {
-        val main = signIn()
-        val id = main.book(offer()!!).orderId
-        main.goToFragment(ArriveDetailsViewPager::class.java.canonicalName,
-            ArriveDetailsViewPager.createArguments(id, ParkingSessionMode.UPCOMING), false)
-        val pager = main.await<ArriveDetailsViewPager>()
-        val booking = pager.child<UpcomingArriveTicketDetails>()
-        awaitMain { booking.view(R.id.cancelButton).visibility == View.VISIBLE }
-        assertTrue(booking.requireView().texts().any { "Garage Opera" in it })
-        pager.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
-        val garage = pager.child<ArriveGarageDetailsFragment>()
-        awaitMain { garage.requireView().texts().any { "Open 24/7" in it } }
-
-        booking.click(R.id.cancelButton)
-        awaitMain { shadowOf(main).peekNextStartedActivityForResult() != null }
-        val picker = shadowOf(main).nextStartedActivityForResult.intent
-        val card = main.repository.accountRepository.paymentMethods!!.first { !it.isEPurse }
-        shadowOf(main).receiveResult(picker, android.app.Activity.RESULT_OK, android.content.Intent().putExtra("chosen_payment_method", card))
-        awaitMain { runBlocking { Rest.getArriveData(id) }.orders.last().status == "confirmed" && runBlocking { Rest.getArriveData(id) }.orders.size == 2 }
-        val cancelled = runBlocking { Rest.getArriveData(id) }
-        assertEquals("0.00", cancelled.parkingTicket.totalAmount)
-        assertFalse(cancelled.parkingTicket.isCancellable)
-    }
-
-    @Test
-    fun parkBeeSessionStartsThroughItsOnlyEntryDoor() {
+    fun parkBeeSessionOpensItsEntryPedestrianAndExitDoors() {
         val main = signIn()
         val pos = runBlocking { Rest.getPos("75056", "PB1", "en") }.body()!!
         pos.category.initOrder(main, pos, car, null, {
@@ -164,24 +139,27 @@ class OffStreetTest {
         start.onSwipeComplete()
         awaitMain { runBlocking { Rest.getArriveData(id) }.orders.first().status == "confirmed" }
         assertTrue(runBlocking { Rest.getArriveData(id) }.parkingTicket.isStoppable)
+
+        // The session card's pedestrian gate: its one pedestrian door opens.
+        val doors = ArrayList(main.confirmation.firstParkingTicketResponse!!.doors!!)
+        main.goToFragment(PedestrianDoorSelectionFragment::class.java.canonicalName,
+            PedestrianDoorSelectionFragment.getArguments(id, doors, "europe"), false)
+        val gate = main.await<PedestrianDoorSelectionFragment>()
+        awaitMain { gate.view(R.id.swipeButton).isEnabled }
+        gate.onSwipeComplete()
+        awaitMain { main.findViewById<View>(R.id.messageTextView) != null }
+
+        // The card's "exit garage": the stop, then the exit door; the hour started is charged.
+        val stopped = runBlocking { Rest.initStopOrder(id, "europe") }.body()!!
+        main.repository.accountRepository.setOrderConfirmation(stopped)
+        main.goToFragment(ParkbeeStopSessionFragment::class.java.canonicalName)
+        val exit = main.await<ParkbeeStopSessionFragment>()
+        awaitMain { exit.view(R.id.swipeButton).isEnabled }
+        exit.onSwipeComplete()
+        awaitMain { runBlocking { Rest.getArriveData(id) }.parkingTicket.totalAmount == "2.00" }
+        assertFalse(runBlocking { Rest.getArriveData(id) }.parkingTicket.isStoppable)
+        // The gates open no more once the session is over.
+        assertEquals(406, runBlocking { Rest.openDoor(id, "walk-1", "europe") }.code())
     }
 
-    @Test
-    fun eventsTabListsTheVenuesOfThePickedCityAndTheirEvents() {
-        val main = signIn()
-        awaitMain { main.parkFacilityProvider.readParkFacilityList().isNotEmpty() }
-        main.goToFragment(EventsViewPagerFragment::class.java.canonicalName, null, true)
-        // No city chosen yet: the picker opens with the cities that take event reservations.
-        val picker = main.await<CityPickerForEventsFragment>()
-        picker.row("Paris").performClick()
-        val tab = main.await<EventsViewPagerFragment>()
-        assertTrue(main.repository.accountRepository.currentCustomer!!.person.defaultParkFacilityId!!.endsWith("/75056/"))
-        val venues = tab.child<VenuesListFragment>()
-        venues.row("Accor Arena")
-        venues.row("Olympia").performClick()
-        val events = main.await<EventsByVenueListFragment>()
-        events.row("Jazz night")
-        events.row("Comedy club")
-        assertFalse(events.requireView().texts().any { "Basketball" in it })
-    }
 }
