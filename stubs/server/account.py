@@ -115,12 +115,13 @@ def _header_password(request, name):
 
 @route("POST", "/tm/{tm}/customer/v2/{id}/", when=lambda r: r.form().get("action") == "updatePassword")
 def update_password(request):
+    """The old password is checked, unless the account has an automatic one (passwordStatus auto)."""
     me, error = owner(request)
     if error:
         return error
     old = _header_password(request, "X-MPP-Old-Password")
     new = _header_password(request, "X-MPP-New-Password")
-    if me.get("password") and not auth.check_password(me, old):
+    if me.get("person", {}).get("passwordStatus") != "auto" and not auth.check_password(me, old):
         return xml_error("Bad credentials", 401)
     if not new:
         return xml_error("Field 'password' missing", 400)
@@ -323,7 +324,8 @@ def create_bookmark(request):
                          "category": vehicle.get("category")},
              "parkCode": order["pf"], "posNumber": zone.get("number", order["zone"]),
              "posLabel": zone.get("label", ""), "city": zone.get("city", ""),
-             "paymentAccountUid": order.get("paymentAccount") or "",
+             "paymentAccountUid": next((p["transaction"].get("uid") for p in order.get("parts", [])
+                                        if p.get("transaction")), None) or "",
              "duration": "PT%dH%dM" % divmod(minutes, 60), "reminderDelay": "PT15M", "label": None}
         STORE["bookmarks"].append(b)
         order["bookmarked"] = True
