@@ -19,6 +19,9 @@ import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
@@ -43,7 +46,7 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
 
     init {
         app.setVersion(Version().apply { setPushSystem("SNS") })
-        TrademarkSingleton.initTrademark(runBlocking { Rest.getTrademark() }.body()!!)
+        TrademarkSingleton.initTrademark(fetch { Rest.getTrademark() }.body()!!)
         val activity = open<LoginActivity>(Intent(app, LoginActivity::class.java))
         activity.findViewById<TextView>(R.id.login_with_email_button).performClick()
         idle()
@@ -123,4 +126,12 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
         controllers.forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         server.close()
     }
+}
+
+/** A suspending call of the app's REST client made by the test, while the main looper runs (where
+ * Retrofit answers). */
+fun <T> fetch(call: suspend () -> T): T {
+    val answer = CoroutineScope(Dispatchers.IO).async { call() }
+    awaitMain { answer.isCompleted }
+    return runBlocking { answer.await() }
 }
