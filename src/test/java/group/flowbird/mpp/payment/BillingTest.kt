@@ -4,8 +4,12 @@ import android.os.Environment
 import android.view.View
 import androidx.paging.PositionalDataSource
 import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.AccountSetupActivity
 import group.flowbird.mpp.activities.AddDirectDebitActivity
+import group.flowbird.mpp.activities.CongratulationsActivity
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.MessageSentActivity
+import group.flowbird.mpp.fragments.account.PaymentSectionFragment
 import group.flowbird.mpp.fragments.account.ProductOrderListFragment
 import group.flowbird.mpp.fragments.account.ProductsAndServicesFragment
 import group.flowbird.mpp.fragments.account.productOrder.SelectOrderVolumeFragment
@@ -16,6 +20,7 @@ import group.flowbird.mpp.model.invoice.InvoiceModel
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.ticketSearch.InvoiceStatusType
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
+import group.flowbird.mpp.whitebranding.models.WhiteBrandingFeature
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
@@ -27,6 +32,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -68,15 +75,29 @@ class BillingTest {
         j.confirm()
     }
 
+    /** Waits for the view [id] of [activity] to show, enabled, and clicks it. */
+    private fun click(activity: android.app.Activity, id: Int) {
+        var v: View? = null
+        awaitMain { j.idle(); v = activity.findViewById(id); v?.isShown == true && v!!.isEnabled }
+        v!!.performClick()
+    }
+
+    private fun type(activity: android.app.Activity, id: Int, text: String) =
+        activity.findViewById<com.google.android.material.textfield.TextInputLayout>(id).editText!!.setText(text)
+
     private fun billing(id: Int) = (j.json("search/billing/account/") as JSONArray).getJSONObject(0)
         .also { assertEquals(id, it.getInt("id")) }.getJSONObject("data")
 
+    /** Job 99: bob's billing account gives the parking credit; he pays after each invoice (fleet payment). */
     @Test
-    fun thePaymentSectionShowsTheParkingCredit() {
+    fun thePaymentSectionShowsTheParkingCreditAndTheFleetPayment() {
         paymentSection()
         tap(t(R.string.my_account_payment_section_parking_credit_item_text))
         j.view(main, "75.00")
         j.view(main, "100.00")
+        val section = main.supportFragmentManager.findFragmentByTag(PaymentSectionFragment::class.java.canonicalName)!!
+        j.tap(main, t(R.string.my_account_payment_title), section.requireView(), exact = true)
+        j.view(main, t(R.string.account_setup_by_sales_my_account_payment_method_bank_transfer_text))
     }
 
     @Test
@@ -192,5 +213,57 @@ class BillingTest {
         main.getAccountCompletion {}
         awaitMain { person().accountCompletion?.ratePlan == true }
         assertFalse(person().accountCompletion!!.isAccountSetupCompleted())
+    }
+
+    /**
+     * Job 104 with cara. From the map's banner: a vehicle, the first rate plan (its fee invoiced),
+     * the billing address (saved once complete), then the payment step's direct-debit mandate (job
+     * 98) the bank's page signs. From the "e-mail sent" screen the wizard again: each step done, the
+     * payment step ends the setup with the congratulation.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp") // the steps' stacked views leave the rate plans room
+    fun theAccountSetupIsCompletedFromTheMapBannerAndTheEmailScreen() {
+        j = PaymentJourney("cara@example.com", "Setup2024")
+        // A brand that shows the region flag on plate fields (without it the plate field's icon has no size).
+        j.app.uiParams.features.add(0, WhiteBrandingFeature("FlagIconVisibilityFeature", true, emptyMap()))
+        main = j.open(j.main)
+        click(main, R.id.accountSetupView)
+        var setup = j.open<AccountSetupActivity>(j.started())
+        awaitMain { setup.findViewById<View>(R.id.plateInputField)?.isShown == true }
+        type(setup, R.id.plateInputField, "12ABC3")
+        click(setup, R.id.floating_bottom_button)
+        choosePlan(setup, "Basic")
+        val invoices = { j.json("billing/invoice/v1/") as JSONArray }
+        awaitMain { invoices().length() == 1 }
+        assertEquals("1500", invoices().getJSONObject(0).getString("amount"))
+        awaitMain { j.idle(); setup.findViewById<View>(R.id.tiZipCode)?.isShown == true }
+        assertFalse(setup.findViewById<View>(R.id.btnSave).isEnabled)
+        type(setup, R.id.tiZipCode, "1012AB"); type(setup, R.id.tiHouse, "5")
+        type(setup, R.id.tiAddress, "Dam"); type(setup, R.id.tiCity, "Amsterdam")
+        click(setup, R.id.btnSave)
+        click(setup, R.id.directDebitButton)
+        val debit = j.open<AddDirectDebitActivity>(j.started())
+        click(debit, R.id.btnSave)
+        val methods = { j.json("paymentAccount/v1/") as JSONArray }
+        awaitMain { methods().length() == 1 && debit.isFinishing }
+        val mandate = methods().getJSONObject(0)
+        assertEquals("PENDING", mandate.getString("validationStatus"))
+        val page = "bank/mandate/${mandate.getString("uid")}/"
+        assertEquals(400, j.http(page, "POST", "iban=NL00BANK0123456789&holder=Cara", false).responseCode)
+        assertEquals(302, j.http(page, "POST", "iban=NL91ABNA0417164300&holder=Cara+de+Vries", false).responseCode)
+
+        val sent = j.open<MessageSentActivity>(android.content.Intent(j.app, MessageSentActivity::class.java)
+            .putExtra("fragment_registration_id_bundle", 108))
+        sent.findViewById<View>(R.id.tvBottomMessageSent).performClick()
+        setup = j.open(j.started())
+        listOf(R.id.btVehicleContinue, R.id.continueButton, R.id.btnSave).forEach { click(setup, it) }
+        j.view(setup, "4300")
+        click(setup, R.id.btnBankCardContinue)
+        assertEquals(CongratulationsActivity::class.java.name, j.started().component!!.className)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(setup).resultCode)
+        val completion = (j.json("customer/v2/cara@example.com/?withAccountCompletion=yes") as JSONObject)
+            .getJSONObject("person").getJSONObject("accountCompletion")
+        assertTrue(completion.getBoolean("gasCompleted"))
     }
 }

@@ -72,25 +72,34 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
 
     private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
 
-    /** Waits for a view whose text contains [text], and returns it. */
-    fun view(activity: Activity, text: String): View {
+    /** Waits for a view under [root] whose text contains [text] (or is [text]), and returns it. */
+    fun view(activity: Activity, text: String, root: View = activity.window.decorView, exact: Boolean = false): View {
         var found: View? = null
         // A frame's time passes at each look, so that the screen's pending layout is done.
-        awaitMain { frame(); found = find(activity.window.decorView, text); found != null }
+        runCatching { awaitMain { frame(); found = find(root, text, exact); found != null } }.onFailure {
+            println("DEBUG NOT FOUND $text in ${dump(root)}\n" + server.output.takeLast(25).joinToString("\n"))
+            throw it
+        }
         return found!!
     }
 
+    private fun dump(v: View): String = when (v) {
+        is TextView -> if (v.isShown) "[${v.text}]" else ""
+        is ViewGroup -> "${v.javaClass.simpleName}(${v.width}x${v.height})" + (0 until v.childCount).joinToString("") { dump(v.getChildAt(it)) }
+        else -> ""
+    }
+
     /** Clicks the view showing [text], or the nearest of its parents that takes clicks. */
-    fun tap(activity: Activity, text: String) {
-        var v = view(activity, text)
+    fun tap(activity: Activity, text: String, root: View = activity.window.decorView, exact: Boolean = false) {
+        var v = view(activity, text, root, exact)
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
         idle()
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text?.contains(text) == true && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    private fun find(view: View, text: String, exact: Boolean): View? = when {
+        view is TextView && (if (exact) view.text?.toString() == text else view.text?.contains(text) == true) && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text, exact) }
         else -> null
     }
 
