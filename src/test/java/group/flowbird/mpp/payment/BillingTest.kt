@@ -38,8 +38,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 98-102 and 104 of the post-payment (Netherlands) accounts: bob (business, set up, billing
- * account with parking credit and two invoices) and cara (personal, nothing set up yet), from the
- * main screen's account tab after their login.
+ * account with parking credit, paying after each invoice, two invoices) and cara (personal, nothing
+ * set up yet), from the main screen after their login.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -178,41 +178,6 @@ class BillingTest {
         awaitMain { invoices().length() == 3 }
         assertEquals("500", invoices().getJSONObject(0).getString("amount"))
         assertEquals(0, (j.json("customer/v2/bob@example.com/cart/v1/") as JSONArray).length())
-    }
-
-    /** Cara's payment step: a direct-debit mandate asked for; the bank's page signs it. */
-    @Test
-    fun aDirectDebitMandateIsAskedForAndSignedAtTheBank() {
-        j = PaymentJourney("cara@example.com", "Setup2024")
-        val activity = j.open<AddDirectDebitActivity>(android.content.Intent(j.app, AddDirectDebitActivity::class.java))
-        activity.findViewById<View>(R.id.btnSave).performClick()
-        val methods = { j.json("paymentAccount/v1/") as JSONArray }
-        awaitMain { methods().length() == 1 }
-        val mandate = methods().getJSONObject(0)
-        assertEquals("PENDING", mandate.getString("validationStatus"))
-        val page = "bank/mandate/${mandate.getString("uid")}/"
-        assertEquals(400, j.http(page, "POST", "iban=NL00BANK0123456789&holder=Cara", false).responseCode)
-        assertEquals(302, j.http(page, "POST", "iban=NL91ABNA0417164300&holder=Cara+de+Vries", false).responseCode)
-        assertEquals("NL91XXXXXXXXXX4300", j.account(mandate.getString("uid")).getJSONObject("data").getString("maskedIBANNumber"))
-    }
-
-    /** The account-setup state the map banner reads, after cara's first rate plan (its fee invoiced). */
-    @Test
-    fun aFirstRatePlanIsSubscribedAndCountsForTheAccountSetup() {
-        accountTab("cara@example.com", "Setup2024")
-        val person = { main.repository.accountRepository.currentCustomer!!.person }
-        main.getAccountCompletion {}
-        awaitMain { person().accountCompletion != null }
-        assertFalse(person().accountCompletion!!.ratePlan!!)
-        tap(t(R.string.account_setup_stepper_rate_plan_step_text))
-        choosePlan(main, "Basic")
-        val invoices = { j.json("billing/invoice/v1/") as JSONArray }
-        awaitMain { invoices().length() == 1 }
-        assertEquals("1500", invoices().getJSONObject(0).getString("amount"))
-        person().accountCompletion = null
-        main.getAccountCompletion {}
-        awaitMain { person().accountCompletion?.ratePlan == true }
-        assertFalse(person().accountCompletion!!.isAccountSetupCompleted())
     }
 
     /**

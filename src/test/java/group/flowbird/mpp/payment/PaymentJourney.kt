@@ -76,17 +76,8 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
     fun view(activity: Activity, text: String, root: View = activity.window.decorView, exact: Boolean = false): View {
         var found: View? = null
         // A frame's time passes at each look, so that the screen's pending layout is done.
-        runCatching { awaitMain { frame(); found = find(root, text, exact); found != null } }.onFailure {
-            println("DEBUG NOT FOUND $text in ${dump(root)}\n" + server.output.takeLast(25).joinToString("\n"))
-            throw it
-        }
+        awaitMain { frame(); found = find(root, text, exact); found != null }
         return found!!
-    }
-
-    private fun dump(v: View): String = when (v) {
-        is TextView -> if (v.isShown) "[${v.text}]" else ""
-        is ViewGroup -> "${v.javaClass.simpleName}(${v.width}x${v.height})" + (0 until v.childCount).joinToString("") { dump(v.getChildAt(it)) }
-        else -> ""
     }
 
     /** Clicks the view showing [text], or the nearest of its parents that takes clicks. */
