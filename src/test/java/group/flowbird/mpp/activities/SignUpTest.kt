@@ -1,23 +1,33 @@
 package group.flowbird.mpp.activities
 
+import android.content.DialogInterface
 import android.content.Intent
-import android.net.Uri
 import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import com.facebook.internal.FacebookInitProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.Constants
 import group.flowbird.mpp.R
+import group.flowbird.mpp.dialogs.RegistrationTypeDialog
+import group.flowbird.mpp.enumeration.CustomerCategory
 import group.flowbird.mpp.fingerprint.CredentialsKeeper
 import group.flowbird.mpp.fragments.LoginFragment
 import group.flowbird.mpp.fragments.MessageSentFragment
 import group.flowbird.mpp.fragments.NewPasswordFragment
 import group.flowbird.mpp.fragments.VerificationCodeFragment
 import group.flowbird.mpp.fragments.registration.AbstractRegistrationFragment.RegistrationType
+import group.flowbird.mpp.fragments.registration.AbstractSocialRegistrationFragment
+import group.flowbird.mpp.fragments.registration.BusinessCustomerFromRegisterFragment
+import group.flowbird.mpp.fragments.registration.BusinessRegistrationFragment
 import group.flowbird.mpp.fragments.registration.PrivateRegistrationFragment
 import group.flowbird.mpp.fragments.terms_conditions_and_privacy_policy.TermsConditionsAndPrivacyPolicyFragment
+import group.flowbird.mpp.fragments.travel_card.TravelCardActiveFragment
+import group.flowbird.mpp.fragments.travel_card.TravelCardRegistrationFragment
 import group.flowbird.mpp.model.Version
 import group.flowbird.mpp.model.customer.FBProfile
 import group.flowbird.mpp.model.customer.SocialModel
@@ -29,21 +39,25 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.utils.getParkeonSharedPreference
+import group.flowbird.mpp.views.CodeEditText
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.models.WhiteBrandingFeature
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -75,8 +89,6 @@ class SignUpTest {
         off.forEach { app.uiParams.features.add(0, WhiteBrandingFeature(it, false, emptyMap())) }
     }
 
-    private val oneStepForm = listOf("BusinessRegistrationFeature", "PhoneNumberVerificationFeature", "PhoneNumberVisibilityFeature")
-
     private inline fun <reified A : android.app.Activity> open(intent: Intent? = null): A =
         Robolectric.buildActivity(A::class.java, intent).kept().setup().get()
 
@@ -99,19 +111,129 @@ class SignUpTest {
         return (ShadowDialog.getLatestDialog() as Popup).message.toString()
     }
 
+    /** A Retrofit call, made off the main thread while the main looper (where Retrofit answers) runs. */
+    private fun <T> fetch(call: suspend () -> T): T {
+        val job = CoroutineScope(Dispatchers.IO).async { call() }
+        awaitMain { job.isCompleted }
+        return job.getCompleted()
+    }
+
     private fun lastMessage(to: String): String {
         awaitMain { server.lastMessageTo(to) != null }
         return server.lastMessageTo(to)!!
     }
 
-    private fun PrivateRegistrationFragment.fillAndSend(email: String, password: String) {
+    private fun AbstractSocialRegistrationFragment.fillAndSend(email: String, password: String) {
         getMailTextInputField().editText!!.setText(email)
         getPasswordTextInputField().editText!!.setText(password)
-        type(R.id.firstNameTextInputField, "Zoe")
-        type(R.id.lastNameTextInputField, "Durand")
+        getPhoneSelectionInputField().apply { regionCode = "FR" }.editText!!.setText("0699000112")
         getEulaLayoutBinding().eulaCheckbox.isChecked = true
         getEulaLayoutBinding().dppCheckbox.isChecked = true
         getFloatingButton().performClick()
+    }
+
+    /** The login screen as the launcher's start leaves it (the onboarding it starts set aside). */
+    private fun loginScreen(): LoginActivity =
+        open<LoginActivity>().also { it.shown<LoginFragment>(); while (shadowOf(app).nextStartedActivity != null) Unit }
+
+    /** "Register" on the login screen, then [button] of the account-type dialog: the registration it opens. */
+    private fun register(button: Int): ManualRegistrationActivity {
+        loginScreen().findViewById<View>(R.id.registerButton).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is RegistrationTypeDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
+        return open(next())
+    }
+
+    // Jobs 19, 20 and 27: "register", the personal account chosen; an e-mail already used is refused;
+    // the account is created, its phone verified with the SMS code (job 26), and the "e-mail sent"
+    // screen sends the verification link again.
+    @Test
+    fun personalAccountIsRegisteredFromTheLoginScreen() {
+        features(off = listOf("PhoneNumberVerificationFeature"))
+        val activity = register(R.id.privateAccountButton)
+        val form = activity.shown<PrivateRegistrationFragment>()
+        form.fillAndSend("ann@example.com", "Zoe-Pass2025!")
+        awaitMain { form.getMailTextInputField().error != null }
+        assertEquals(activity.getTranslatedString(R.string.authent_create_account_step_one_unavailable_email_message_text),
+            form.getMailTextInputField().error.toString())
+        form.fillAndSend("zoe@example.com", "Zoe-Pass2025!")
+        val verify = activity.shown<VerificationCodeFragment>()
+        verify.requireView().findViewById<CodeEditText>(R.id.verificationEditText).setText(lastMessage("(33)699000112").takeLast(6))
+        verify.requireView().findViewById<TextView>(R.id.verificationButton).performClick()
+        activity.shown<MessageSentFragment>().requireView().findViewById<View>(R.id.tvResendMessage).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is Popup }
+        (ShadowDialog.getLatestDialog() as Popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitMain { server.output.count { it.startsWith("MESSAGE to zoe@example.com: ") } == 2 }
+        assertEquals("verified", fetch { Rest.getCustomerAfterLogin("zoe@example.com") }.body()!!.person.telephoneStatus)
+    }
+
+    // Job 22: the business account: the company's form, then the credentials; the server keeps the company.
+    @Test
+    fun businessAccountIsRegistered() {
+        features(off = listOf("PhoneNumberVerificationFeature"))
+        val activity = register(R.id.businessAccountButton)
+        val company = activity.shown<BusinessCustomerFromRegisterFragment>()
+        mapOf(R.id.companyNameTextInputField to "Durand", R.id.vatNumberTextInputField to "FR40123456789",
+            R.id.identificationNumberTextInputField to "12345678901", R.id.addressTextInputField to "1 rue de Rivoli",
+            R.id.postalCodeTextInputField to "75001", R.id.cityTextInputField to "Paris",
+            R.id.firstNameTextInputField to "Zoe", R.id.lastNameTextInputField to "Durand").forEach { (id, text) -> company.type(id, text) }
+        company.requireView().findViewById<View>(R.id.continueRegistrationButton).performClick()
+        activity.shown<BusinessRegistrationFragment>().fillAndSend("zoe@example.com", "Zoe-Pass2025!")
+        activity.shown<VerificationCodeFragment>()
+        val customer = fetch { Rest.getCustomerAfterLogin("zoe@example.com") }.body()!!
+        assertEquals(CustomerCategory.BUSINESS to "Durand", customer.customerCategory to customer.organization?.name)
+    }
+
+    // Jobs 18 and 24: the travel card (Netherlands) on the login screen: another plate than the card's is
+    // refused; the card's plate opens the registration, which creates the account under the card's owner.
+    @Test
+    fun travelCardOpensTheRegistrationUnderItsAccount() {
+        features(off = listOf("PhoneNumberVerificationFeature"))
+        app.getParkeonSharedPreference().edit().putString(Constants.PreferencesKey.FAVOURITE_COUNTRY, "NL").commit()
+        val login = loginScreen()
+        login.findViewById<View>(R.id.travelCardButton).performClick()
+        val card = login.shown<TravelCardActiveFragment>()
+        card.type(R.id.travelCardNumberTextInputField, "1234567890123")
+        card.type(R.id.plateInputField, "ZZ999ZZ")
+        card.requireView().findViewById<View>(R.id.floating_bottom_button).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() is Popup }
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        card.type(R.id.plateInputField, "AB123CD")
+        card.requireView().findViewById<View>(R.id.floating_bottom_button).performClick()
+        open<ManualRegistrationActivity>(next()).shown<TravelCardRegistrationFragment>().fillAndSend("zoe@example.com", "Zoe-Pass2025!")
+        awaitMain { fetch { Rest.validateTravelCard("3060041234567890123", "AB123CD") }.code() == 409 }
+    }
+
+    // Jobs 16 and 23: Facebook hands on a profile (the test's call stands in for the SDK's answer): an
+    // unknown one opens the registration, which creates the account with it; a known one signs its customer in.
+    @Test
+    fun facebookProfileRegistersOrSignsIn() {
+        features("LoginViaFBFeature", off = listOf("PhoneNumberVerificationFeature"))
+        // At start the system creates the Facebook SDK's init provider (Robolectric only on request).
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val login = loginScreen()
+        val screen = login.shown<LoginFragment>()
+        screen.onFacebookDataObtain("fb-zoe-profile", mapOf("email" to "zoe@example.com"))
+        val registration = next()
+        assertEquals(RegistrationType.FB_PRIVATE_REGISTRATION, registration.getSerializableExtra(Constants.KEY_REGISTER_TYPE))
+        screen.onFacebookDataObtain("fb-ann-profile", mapOf("email" to "ann@example.com"))
+        assertEquals(MainActivity::class.java.name, next().component?.className)
+        assertEquals("ann@example.com", login.repository.accountRepository.currentCustomer?.login)
+        open<ManualRegistrationActivity>(registration).shown<PrivateRegistrationFragment>().fillAndSend("zoe@example.com", "")
+        awaitMain { fetch { Rest.headFacebookCustomer("fb-zoe-profile") }.code() == 200 }
+    }
+
+    // Job 17: Google sign-in opens the SDK's sign-in screen; Play services are not rebuilt and it answers
+    // "cancelled": the app asks nothing of the server and signs no one in.
+    @Test
+    fun googleSignInEndsWithTheSdksCancel() {
+        val login = loginScreen()
+        login.findViewById<View>(R.id.google_button).performClick()
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(signIn.intent, android.app.Activity.RESULT_CANCELED, null)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(login.repository.accountRepository.currentCustomer)
+        assertFalse(server.output.any { "\"HEAD " in it || "\"GET /tm/" in it && "customer/v2/*/" in it })
     }
 
     // Job 26: the SMS code sent to the new phone; a wrong code changes nothing, the right one verifies the number.
@@ -127,7 +249,7 @@ class SignUpTest {
         val screen = activity.shown<VerificationCodeFragment>()
         val code = lastMessage("+33699000111").takeLast(6)
         val field = screen.requireView().findViewById<group.flowbird.mpp.views.CodeEditText>(R.id.verificationEditText)
-        val phone = { runBlocking { Rest.getCustomerAfterLogin("ann@example.com") }.body()!!.person.telephone }
+        val phone = { fetch { Rest.getCustomerAfterLogin("ann@example.com") }.body()!!.person.telephone }
         field.setText(if (code == "000000") "111111" else "000000")
         screen.requireView().findViewById<TextView>(R.id.verificationButton).performClick()
         awaitMain { server.output.any { "/verification/ HTTP/1.1\" 406" in it } }
@@ -153,7 +275,7 @@ class SignUpTest {
             screen.requireView().findViewById<TextView>(R.id.floating_bottom_button).performClick()
         }
         assertEquals(forgot.getTranslatedString(R.string.login_reset_password_form_error_link_expired), popupText())
-        assertTrue(runBlocking { Rest.getJwt("password", "ann@example.com", "Ann-New2025!", "android", "x") }.isSuccessful)
+        assertTrue(fetch { Rest.getJwt("password", "ann@example.com", "Ann-New2025!", "android", "x") }.isSuccessful)
     }
 
     // Jobs 14, 13 and 15: the token an older app left in its storage signs the customer in; the next
@@ -176,6 +298,20 @@ class SignUpTest {
     }
 
     // Job 30: the terms are accepted and the server keeps the acceptance.
+    @Test
+    fun termsAreAccepted() {
+        logIn()
+        closeActivities()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val terms = open<TermsConditionsAndPrivacyPolicyActivity>().shown<TermsConditionsAndPrivacyPolicyFragment>()
+        terms.requireView().findViewById<android.widget.CheckBox>(R.id.eulaCheckbox).isChecked = true
+        terms.requireView().findViewById<android.widget.CheckBox>(R.id.dppCheckbox).isChecked = true
+        terms.requireView().findViewById<TextView>(R.id.floating_bottom_button).performClick()
+        assertEquals(LoginActivity::class.java.name, next().component?.className)
+        val customer = fetch { Rest.getCustomerAfterLogin("ann@example.com") }.body()!!
+        assertTrue(customer.conditionsAccepted?.conditions.orEmpty().any { it.type == "serviceCondition" })
+    }
+
     // Job 31: the onboarding pages, swiped through.
     @Test
     fun onboardingShowsItsPages() {
