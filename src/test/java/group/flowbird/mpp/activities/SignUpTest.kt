@@ -149,6 +149,7 @@ class SignUpTest {
     // screen sends the verification link again.
     @Test
     fun personalAccountIsRegisteredFromTheLoginScreen() {
+        // A brand without the code before creation: with it, nothing sends the form the code's completion (48).
         features(off = listOf("PhoneNumberVerificationFeature"))
         val activity = register(R.id.privateAccountButton)
         val form = activity.shown<PrivateRegistrationFragment>()

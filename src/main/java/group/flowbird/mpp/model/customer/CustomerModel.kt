@@ -330,9 +330,11 @@ class CustomerModel(
             arrayListOf(
                 XmlEntryTitleElement(value = title),
                 XmlEntryAuthorElement(title),
+                // The category is all in its attribute, so it is kept although it has no content.
                 XmlBodyElement(
                     XmlElementType.CATEGORY,
-                    hashMapOf("term" to (customerCategory ?: CustomerCategory.PERSONAL).toString())
+                    hashMapOf("term" to (customerCategory ?: CustomerCategory.PERSONAL).toString()),
+                    keepEvenEmpty = true
                 ),
                 CustomerContentXml(
                     listOfNotNull(
