@@ -29,8 +29,6 @@ import group.flowbird.mpp.fragments.terms_conditions_and_privacy_policy.TermsCon
 import group.flowbird.mpp.fragments.travel_card.TravelCardActiveFragment
 import group.flowbird.mpp.fragments.travel_card.TravelCardRegistrationFragment
 import group.flowbird.mpp.model.Version
-import group.flowbird.mpp.model.customer.FBProfile
-import group.flowbird.mpp.model.customer.SocialModel
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.kept
 import group.flowbird.mpp.parking.logIn
