@@ -300,6 +300,9 @@ class SignUpTest {
     @Test
     fun termsAreAccepted() {
         logIn()
+        // The login goes on to the main screen after its customer is known: let it, before the terms.
+        var main = false
+        awaitMain { main = main || generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }; main }
         closeActivities()
         while (shadowOf(app).nextStartedActivity != null) Unit
         val terms = open<TermsConditionsAndPrivacyPolicyActivity>().shown<TermsConditionsAndPrivacyPolicyFragment>()
