@@ -265,7 +265,7 @@ def _entry_parts(root):
 
 
 SERVER_KEPT = ("passwordStatus", "emailStatus", "telephoneStatus", "hashedId", "creationDate", "status",
-               "platform")
+               "platform", "legalEntityId")
 
 
 def update_from_entry(customer, root):

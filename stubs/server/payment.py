@@ -924,10 +924,6 @@ def account_completion(r):
         "telephoneStatusList": [{"value": person.get("telephoneStatus"), "class": "mobile"}]}})
 
 
-# The legal entity a customer is billed by is the billing backend's: the app never writes it, and a
-# profile update (PUT customer/v2/{login}/ in account.py) keeps it as the other server-kept keys.
-auth.SERVER_KEPT += ("legalEntityId",)
-
 # The post-payment (billing) accounts of the seed data join the customer store, with their vehicles.
 for _customer in _db().get("customers", []):
     if auth.find_customer(_customer["id"]) is None:
