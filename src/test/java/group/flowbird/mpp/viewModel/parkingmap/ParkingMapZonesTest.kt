@@ -68,14 +68,18 @@ class ParkingMapZonesTest {
     @Test
     fun pressureRisesWithTheSessionsRunningInAZone() {
         val main = signIn()
-        main.pay(main.order("3401", 0))
         // The pressure service's URL setting (parking_pressure_url), at this server.
         BaseRest::class.java.getDeclaredField("dataikuUrl").apply { isAccessible = true }.set(Rest, server.url + "parking-pressure/")
-        val viewModel = factory.create(ParkingMapViewModel::class.java)
-        // North-east corner first, as the map fragment passes its bounds.
-        viewModel.getPressureLines(48.87, 2.37, 48.85, 2.33, System.currentTimeMillis())
-        awaitMain { viewModel.pressureLines.value != null }
+        fun pressure(): List<Int> {
+            val viewModel = factory.create(ParkingMapViewModel::class.java)
+            // North-east corner first, as the map fragment passes its bounds.
+            viewModel.getPressureLines(48.87, 2.37, 48.85, 2.33, System.currentTimeMillis())
+            awaitMain { viewModel.pressureLines.value != null }
+            return viewModel.pressureLines.value!!.segments!!.map { it.p }
+        }
+        assertEquals(listOf(0, 0, 0), pressure())
+        main.pay(main.order("3401", 0))
         // One session of four places in Rivoli; none in Bastille or Marais.
-        assertEquals(listOf(2, 0, 0), viewModel.pressureLines.value!!.segments!!.map { it.p })
+        assertEquals(listOf(2, 0, 0), pressure())
     }
 }
