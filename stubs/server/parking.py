@@ -13,6 +13,7 @@ Seed data: data/parking.json (tariffs, user types, zones, pressure lines).
 Helpers for orders.py: zone(pf, number), zone_of(href), user_type(zone, id), price(tariff, minutes),
 tariff_of(zone, user_type_id), iso/minutes helpers and base_url(request).
 """
+import base64
 import datetime
 import math
 import re
@@ -151,8 +152,15 @@ def pos_json(request, z):
             "trademark": "whooshstore.com", "pinText": z["zoneNumber"], "pinTextActive": True,
             "displayOnMap": True, "enabled": True, "payBySpace": bool(z.get("payBySpace")),
             "startStop": bool(z.get("startStop")), "category": z.get("category", "pnd"),
-            "class": "onstreet", "city": z["city"], "tariffDetails": tariff_text(z),
-            "details": z.get("address")}
+            "class": "onstreet", "city": z["city"], "tariffDetails": tariff_text(z), "details": details(z)}
+
+
+def details(z):
+    """The zone's address and tariff as the HTML page the map's details view shows (Base64)."""
+    if not z.get("address"):
+        return None
+    page = "<p>%s, %s</p><p>%s</p>" % (z["address"], z["city"], tariff_text(z))
+    return base64.b64encode(page.encode("utf-8")).decode("ascii")
 
 
 def tariff_text(z):
@@ -269,8 +277,10 @@ def tariff_steps(request):
 
 
 def allowed_types(z, category):
-    """The user types of the zone open to a vehicle category (pmr types only for pmr vehicles)."""
-    return [u for u in user_types(z) if u.get("vehicleCategory") in (None, category)]
+    """The user types of the zone open to a vehicle category: pmr types only for pmr vehicles, which
+    park under them where the zone has one."""
+    types = [u for u in user_types(z) if u.get("vehicleCategory") in (None, category)]
+    return [u for u in types if u.get("vehicleCategory") == category] or types
 
 
 @route("GET", "/tm/{tm}/parkFacility/v1/{pf}/PoS/v1/{pos}/user_types/")

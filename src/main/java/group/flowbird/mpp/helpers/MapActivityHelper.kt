@@ -349,6 +349,9 @@ object MapActivityHelper {
             )
 
         } else if (pos.category == PosCategory.VARIOFLEX) {
+            // The varioflex screen confirms the default parking order, made from its own template.
+            context.repository.accountRepository.defaultParkingOrder =
+                InitUtils.initEmptyOrderVarioflex(context, getCurrentOrder2(context))?.apply { updatePosData(pos) }
             // Without a known location, the distance to the area defaults to 0.
             val area = Area(
                 pos, lastLocation?.distanceTo(

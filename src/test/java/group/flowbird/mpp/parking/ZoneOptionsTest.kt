@@ -1,0 +1,192 @@
+package group.flowbird.mpp.parking
+
+import android.content.DialogInterface
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Bundle
+import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
+import group.flowbird.mpp.ApplicationParkeon
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.dialogs.NavigationAppsDialog
+import group.flowbird.mpp.fragments.CircularPaymentFragment
+import group.flowbird.mpp.fragments.InvalidsCardFragment
+import group.flowbird.mpp.fragments.MapFiltersFragment
+import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.fragments.zone_code.TariffAreaCodesFragment
+import group.flowbird.mpp.model.map.data.MapFiltersState
+import group.flowbird.mpp.model.order.Order
+import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
+import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.rest.StandInServer
+import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.utils.NotificationCenter
+import group.flowbird.mpp.viewModel.filter.MapFilter
+import group.flowbird.mpp.viewModel.filter.MapFiltersViewModel
+import group.flowbird.mpp.views.Popup
+import group.flowbird.mpp.views.viewFields.MTextInputLayout
+import hktd.flowbirdapp.com.wxapi.WXPayEntryActivity
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * What the map offers around buying at a zone, signed in as the seed customer: its filters, the
+ * zone button with the zone number typed, a disabled-parking card declared, the way to the zone
+ * in the maps app on the device; and the WeChat Pay result that WeChat sends back to the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ZoneOptionsTest {
+    private val server = StandInServer()
+
+    @After
+    fun stop() {
+        closeActivities()
+        server.close()
+    }
+
+    /** A suspend call of the app, off the main thread, while the main looper answers it. */
+    private fun <T> offMain(call: suspend () -> T): T {
+        val answer = CoroutineScope(Dispatchers.IO).async { call() }
+        awaitMain { answer.isCompleted }
+        return runBlocking { answer.await() }
+    }
+
+    /** Waits as awaitMain does, letting the clock run so that lists are laid out. */
+    private fun awaitDrawn(done: () -> Boolean) = awaitMain {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        done()
+    }
+
+    private fun car(category: String) = IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, category, true)
+
+    private fun zone(number: String) = offMain { Rest.getPos("75056", number, "en") }.body()!!
+
+    private fun View.all(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun MainActivity.menuItem(id: Int): MenuItem {
+        var item: MenuItem? = null
+        awaitMain { item = window.decorView.all().filterIsInstance<Toolbar>().firstNotNullOfOrNull { it.menu.findItem(id) }; item != null }
+        return item!!
+    }
+
+    @Test
+    fun filterChosenOnTheMapHidesTheOnStreetZones() {
+        val main = signIn()
+        main.await<ParkingMapFragment>().click(R.id.filters_button)
+        val filters = main.await<MapFiltersFragment>()
+        // Nothing chosen yet: nothing to apply.
+        assertFalse(filters.view(R.id.floating_bottom_button).isEnabled)
+        filters.click(R.id.parking_type_offstreet)
+        filters.click(R.id.floating_bottom_button)
+        awaitMain { main.supportFragmentManager.fragments.none { it is MapFiltersFragment } }
+        assertEquals(setOf(MapFilter.OFF_STREET), MapFiltersViewModel.getEnabledFilters())
+        assertTrue(MapFiltersState.hidingPredicate(zone("3401"), MapFiltersViewModel.getEnabledFilters()))
+    }
+
+    @Test
+    fun zoneNumberTypedAfterTheZoneButtonIsFoundInTheCustomersCity() {
+        val main = signIn()
+        // The customer's city, as the app's city picker sets it.
+        main.repository.accountRepository.currentCustomer!!.defaultParkFacilityId = "/tm/whooshstore.com/parkFacility/v1/75056/"
+        val before = main.supportFragmentManager.fragments.toList()
+        main.menuItem(R.id.zoneEnter).actionView!!.performClick()
+        val codes = main.await<TariffAreaCodesFragment>(before)
+        (codes.view(R.id.searchEditText) as EditText).setText("3401")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TariffAreaCodesFragment.REQUEST_DELAY_MS))
+        val list = codes.view(R.id.recycler_view) as RecyclerView
+        awaitDrawn { list.childCount == 1 }
+        assertEquals("3401 Rivoli", list.getChildAt(0).texts().first { it.isNotBlank() })
+    }
+
+    @Test
+    fun disabledCardHolderDeclaresTheCardBeforePickingTheDuration() {
+        val main = signIn()
+        val before = main.supportFragmentManager.fragments.toList()
+        val pos = zone("3401")
+        pos.category.initOrder(main, pos, car("pmr"), null, {}, { throw AssertionError("$it") }, main)
+        // Rivoli's user type for disabled card holders asks for the card, after the map's popup.
+        awaitMain { (ShadowDialog.getLatestDialog() as? Popup)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as Popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val card = main.await<InvalidsCardFragment>(before)
+        val number = card.view(R.id.cmi_number_input) as MTextInputLayout
+        card.click(R.id.floating_bottom_button)
+        assertNotNull(number.error)
+        number.editText!!.setText("123456")
+        card.click(R.id.floating_bottom_button)
+        awaitMain { !card.isAdded }
+        main.await<CircularPaymentFragment>(before)
+        val order = main.repository.accountRepository.currentOrder as Order
+        assertEquals("123456", order.car!!.cardIdentifier.replace(" ", ""))
+        assertEquals("permanent", order.car!!.cardExpiryDate)
+    }
+
+    @Test
+    fun navigateHandsTheZoneToTheMapsAppOfTheDevice() {
+        val main = signIn()
+        val maps = "com.google.android.apps.maps"
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply {
+            packageName = maps
+            applicationInfo = ApplicationInfo().apply { packageName = maps; enabled = true }
+        })
+        val map = main.await<ParkingMapFragment>()
+        NotificationCenter.notify(67, zone("3401"))
+        awaitMain { map.requireView().findViewById<View>(R.id.route_button) != null }
+        map.click(R.id.route_button)
+        var apps: DialogFragment? = null
+        awaitMain { apps = main.supportFragmentManager.findFragmentByTag(NavigationAppsDialog::class.java.name) as DialogFragment?; apps?.dialog?.isShowing == true }
+        val list = apps!!.dialog!!.window!!.decorView.all().filterIsInstance<RecyclerView>().single()
+        awaitDrawn { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        val sent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.`package` == maps }
+        assertEquals("google.navigation:q=48.8606,2.3376&mode=d", sent.data.toString())
+    }
+
+    @Test
+    fun weChatPayResultIsHandedToThePaymentWaitingForIt() {
+        val app = RuntimeEnvironment.getApplication()
+        // What WeChat sends back when the customer cancels the payment there: its SDK's message to
+        // the app's entry activity.
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = WXPayEntryActivity::class.java.name
+            content = "weixin://sendresp?appid="
+            bundle = Bundle().also {
+                PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }.toBundle(it)
+                it.putString("wx_token_key", "com.tencent.mm.openapi.token")
+            }
+        })
+        val controller = Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(app).nextStartedActivity)
+        val codes = mutableListOf<Int>()
+        ApplicationParkeon.rootComponent!!.inject(controller.get())
+        controller.get().flowbirdRepository.appStateRepository.weChatCallbackObservable.subscribe { codes += it }
+        controller.create()
+        assertEquals(listOf(BaseResp.ErrCode.ERR_USER_CANCEL), codes)
+        assertTrue(controller.get().isFinishing)
+    }
+}
