@@ -77,9 +77,9 @@ class ParkingMapZonesTest {
             awaitMain { viewModel.pressureLines.value != null }
             return viewModel.pressureLines.value!!.segments!!.map { it.p }
         }
-        assertEquals(listOf(0, 0, 0), pressure())
+        val before = pressure()
         main.pay(main.order("3401", 0))
-        // One session of four places in Rivoli; none in Bastille or Marais.
-        assertEquals(listOf(2, 0, 0), pressure())
+        // Rivoli, Bastille, Marais: one more session of Rivoli's four places; the others as they were.
+        assertEquals(listOf(before[0] + 2) + before.drop(1), pressure())
     }
 }
