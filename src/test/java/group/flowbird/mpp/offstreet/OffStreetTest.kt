@@ -1,12 +1,18 @@
 package group.flowbird.mpp.offstreet
 
+import android.app.Activity
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.NoTitleActivity
+import group.flowbird.mpp.activities.PaymentMethodsActivity
+import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.fragments.AddOnsObject
 import group.flowbird.mpp.fragments.AddonsFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
@@ -16,8 +22,11 @@ import group.flowbird.mpp.fragments.events.EventsViewPagerFragment
 import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
 import group.flowbird.mpp.fragments.offstreet.parkbee.PedestrianDoorSelectionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStartSessionFragment
+import group.flowbird.mpp.fragments.payment.offstreet.arrive.ExtendArriveTicket
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStopSessionFragment
 import group.flowbird.mpp.fragments.tickets.arrive.ArriveDetailsViewPager
+import group.flowbird.mpp.fragments.tickets.arrive.active.ActiveArriveTicketDetails
+import group.flowbird.mpp.fragments.tickets.arrive.garage_details.ArriveGarageDetailsFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveTicketDetails
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.map.pos.Pos
@@ -26,6 +35,7 @@ import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.click
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.confirmation
+import group.flowbird.mpp.parking.kept
 import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.parking.texts
 import group.flowbird.mpp.parking.view
@@ -34,6 +44,9 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.utils.NotificationCenter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,16 +54,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+import java.util.Calendar
 
 /**
  * Garage reservations from the garage's offer (what the map's reservation search gives and
  * ParkingMapFragment.initArrivePurchaseFlow hands to the ARRIVE category) through the add-ons and
- * the payment; their details and cancellation; a ParkBee session started at its entry door; the
- * events tab with its city, venues and events. The stand-in server prices and books each step.
+ * the payment; their details, extension and cancellation; a ParkBee session started at its entry
+ * door; the events tab with its city and events. The stand-in server prices and books each step.
  */
 @RunWith(RobolectricTestRunner::class)
 class OffStreetTest {
@@ -64,19 +81,28 @@ class OffStreetTest {
         server.close()
     }
 
-    /** Garage Opera's offer for tomorrow from 10:00 to [until]:00 UTC. */
-    private fun offer(until: Int = 13): Pos? = runBlocking {
-        Rest.getReservationItem(50.0, 48.87, 2.33, "${day}T10:00:00Z", "${day}T$until:00:00Z", "G1", null)
-    }.body()!!.firstOrNull()
+    /** A REST call of the test, made off the main looper, which runs meanwhile (Retrofit answers there). */
+    private fun <T> fetch(call: suspend () -> T): T {
+        val answer = CoroutineScope(Dispatchers.IO).async { call() }
+        awaitMain { answer.isCompleted }
+        return runBlocking { answer.await() }
+    }
+
+    /** Garage Opera's offer from [from] to [to] (tomorrow 10:00 to 13:00 UTC by default). */
+    private fun offer(from: String = "${day}T10:00:00Z", to: String = "${day}T13:00:00Z"): Pos? =
+        fetch { Rest.getReservationItem(50.0, 48.87, 2.33, from, to, "G1", null) }.body()!!.firstOrNull()
 
     private fun View.all(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     /** The list row showing [text]. */
-    private fun Fragment.row(text: String): View {
-        awaitMain { requireView().all().any { it.parent is RecyclerView && it.texts().any { t -> text in t } } }
-        return requireView().all().first { it.parent is RecyclerView && it.texts().any { t -> text in t } }
+    private fun View.row(text: String): View {
+        val found = { all().firstOrNull { it.parent is RecyclerView && it.texts().any { t -> text.lowercase() in t.lowercase() } } }
+        awaitMain { found() != null }
+        return found()!!
     }
+
+    private fun Fragment.row(text: String) = requireView().row(text)
 
     private inline fun <reified T : Fragment> Fragment.child(): T {
         awaitMain { childFragmentManager.fragments.any { it is T && it.isResumed && it.view != null } }
@@ -108,6 +134,11 @@ class OffStreetTest {
         return confirmation
     }
 
+    private fun MainActivity.details(id: String, mode: ParkingSessionMode): ArriveDetailsViewPager {
+        goToFragment(ArriveDetailsViewPager::class.java.canonicalName, ArriveDetailsViewPager.createArguments(id, mode), false)
+        return await()
+    }
+
     @Test
     fun reservationIsPricedForItsHoursAndAddOnsAndPaid() {
         val paid = signIn().book(offer()!!)
@@ -119,16 +150,69 @@ class OffStreetTest {
         val main = signIn()
         main.book(offer()!!)
         // One space: a stay overlapping the booked one finds none, one after it does.
-        assertEquals(null, offer(11))
-        assertTrue(runBlocking {
-            Rest.getReservationItem(50.0, 48.87, 2.33, "${day}T14:00:00Z", "${day}T15:00:00Z", "G1", null)
-        }.body()!!.isNotEmpty())
+        assertEquals(null, offer(to = "${day}T11:00:00Z"))
+        assertTrue(offer("${day}T14:00:00Z", "${day}T15:00:00Z") != null)
+    }
+
+    @Test
+    fun upcomingDetailsShowTheGarageAndCancellingRefundsAll() {
+        val main = signIn()
+        val id = main.book(offer()!!).orderId
+        val pager = main.details(id, ParkingSessionMode.UPCOMING)
+        val booking = pager.child<UpcomingArriveTicketDetails>()
+        awaitMain { booking.view(R.id.cancelButton).visibility == View.VISIBLE }
+        // The garage tab: its hours and how to park there.
+        pager.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
+        val garage = pager.child<ArriveGarageDetailsFragment>()
+        awaitMain { garage.view(R.id.hours_of_operation_value).texts() == listOf("Open 24/7") }
+        garage.row("Scan the pass code")
+
+        // Cancel: the picker offers the saved card, the refund is confirmed with it.
+        pager.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 0
+        booking.click(R.id.cancelButton)
+        awaitMain { shadowOf(main).peekNextStartedActivityForResult() != null }
+        val asked = shadowOf(main).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(PaymentMethodsActivity::class.java, asked).kept().setup().get()
+        picker.window.decorView.row("visa").performClick()
+        awaitMain { picker.isFinishing }
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        awaitMain { fetch { Rest.getArriveData(id) }.orders.size == 2 }
+        val cancelled = fetch { Rest.getArriveData(id) }
+        assertEquals("confirmed", cancelled.orders.last().status)
+        assertEquals("0.00", cancelled.parkingTicket.totalAmount)
+        assertFalse(cancelled.parkingTicket.isCancellable)
+    }
+
+    @Test
+    fun activeReservationIsExtendedForTheHoursAdded() {
+        val main = signIn()
+        val start = Instant.now().truncatedTo(ChronoUnit.MINUTES)
+        val id = main.book(offer("$start", "${start.plus(3, ChronoUnit.HOURS)}")!!).orderId
+        val booking = main.details(id, ParkingSessionMode.ACTIVE).child<ActiveArriveTicketDetails>()
+        awaitMain { booking.view(R.id.button_with_background, R.id.button).isShown }
+        booking.click(R.id.button_with_background, R.id.button)
+        // Two hours more on the picker, which opens at the booked end.
+        val picker = main.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
+        val end = Calendar.getInstance().apply { timeInMillis = start.plus(5, ChronoUnit.HOURS).toEpochMilli() }
+        picker.datePicker.updateDate(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH])
+        picker.timePicker.hour = end[Calendar.HOUR_OF_DAY]
+        picker.timePicker.minute = end[Calendar.MINUTE]
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val extend = main.await<ExtendArriveTicket>()
+        // 5 hours at 3.00 and the SUV, less the 14.00 paid.
+        assertEquals("6.00", main.confirmation.totalAmount)
+        awaitMain { extend.paymentMethodModel != null }
+        extend.click(R.id.btnPurchase)
+        awaitMain { fetch { Rest.getArriveData(id) }.orders.last().status == "confirmed" }
+        val extended = fetch { Rest.getArriveData(id) }
+        assertEquals("20.00", extended.parkingTicket.totalAmount)
+        assertEquals("${start.plus(5, ChronoUnit.HOURS)}", extended.parkingTicket.endTime)
     }
 
     @Test
     fun parkBeeSessionOpensItsEntryPedestrianAndExitDoors() {
         val main = signIn()
-        val pos = runBlocking { Rest.getPos("75056", "PB1", "en") }.body()!!
+        val pos = fetch { Rest.getPos("75056", "PB1", "en") }.body()!!
         pos.category.initOrder(main, pos, car, null, {
             // What ParkingMapFragment.initParkbeePurchase opens.
             main.goToFragment(ParkbeeStartSessionFragment::class.java.canonicalName, ParkbeeStartSessionFragment.createArguments(pos), false)
@@ -137,8 +221,8 @@ class OffStreetTest {
         val id = main.confirmation.orderId
         awaitMain { start.view(R.id.swipeButton).isEnabled }
         start.onSwipeComplete()
-        awaitMain { runBlocking { Rest.getArriveData(id) }.orders.first().status == "confirmed" }
-        assertTrue(runBlocking { Rest.getArriveData(id) }.parkingTicket.isStoppable)
+        awaitMain { fetch { Rest.getArriveData(id) }.orders.first().status == "confirmed" }
+        assertTrue(fetch { Rest.getArriveData(id) }.parkingTicket.isStoppable)
 
         // The session card's pedestrian gate: its one pedestrian door opens.
         val doors = ArrayList(main.confirmation.firstParkingTicketResponse!!.doors!!)
@@ -150,16 +234,36 @@ class OffStreetTest {
         awaitMain { main.findViewById<View>(R.id.messageTextView) != null }
 
         // The card's "exit garage": the stop, then the exit door; the hour started is charged.
-        val stopped = runBlocking { Rest.initStopOrder(id, "europe") }.body()!!
+        val stopped = fetch { Rest.initStopOrder(id, "europe") }.body()!!
         main.repository.accountRepository.setOrderConfirmation(stopped)
         main.goToFragment(ParkbeeStopSessionFragment::class.java.canonicalName)
         val exit = main.await<ParkbeeStopSessionFragment>()
         awaitMain { exit.view(R.id.swipeButton).isEnabled }
         exit.onSwipeComplete()
-        awaitMain { runBlocking { Rest.getArriveData(id) }.parkingTicket.totalAmount == "2.00" }
-        assertFalse(runBlocking { Rest.getArriveData(id) }.parkingTicket.isStoppable)
+        awaitMain { fetch { Rest.getArriveData(id) }.parkingTicket.totalAmount == "2.00" }
+        assertFalse(fetch { Rest.getArriveData(id) }.parkingTicket.isStoppable)
         // The gates open no more once the session is over.
-        assertEquals(406, runBlocking { Rest.openDoor(id, "walk-1", "europe") }.code())
+        assertEquals(406, fetch { Rest.openDoor(id, "walk-1", "europe") }.code())
     }
 
+    @Test
+    fun eventsTabListsTheEventsOfThePickedCityAndParksForOne() {
+        val main = signIn()
+        awaitMain { main.parkFacilityProvider.readParkFacilityList().isNotEmpty() }
+        assertTrue(main.isReservationAvailable())
+        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.events))
+        // No city chosen yet: the picker opens with the cities that take event reservations.
+        val picker = main.await<CityPickerForEventsFragment>()
+        picker.row("Paris").performClick()
+        val tab = main.await<EventsViewPagerFragment>()
+        awaitMain { main.repository.accountRepository.currentCustomer!!.person.defaultParkFacilityId?.endsWith("/75056/") == true }
+        tab.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
+        val events = tab.child<EventsListFragment>()
+        events.row("Basketball final")
+
+        // Parking for the event: the parking tab opens in event mode.
+        events.row("Jazz night").findViewById<View>(R.id.contentRoot).performClick()
+        val map = main.await<ParkingMapFragment>()
+        awaitMain { map.view(R.id.parkingEventName).texts() == listOf("Jazz night") }
+    }
 }
