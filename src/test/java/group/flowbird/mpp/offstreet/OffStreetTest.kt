@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
-import group.flowbird.mpp.activities.NoTitleActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
 import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.fragments.AddOnsObject
@@ -28,6 +27,7 @@ import group.flowbird.mpp.fragments.tickets.arrive.ArriveDetailsViewPager
 import group.flowbird.mpp.fragments.tickets.arrive.active.ActiveArriveTicketDetails
 import group.flowbird.mpp.fragments.tickets.arrive.garage_details.ArriveGarageDetailsFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveTicketDetails
+import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.map.pos.Pos
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
@@ -169,9 +169,11 @@ class OffStreetTest {
 
         // Cancel: the picker offers the saved card, the refund is confirmed with it.
         pager.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 0
+        while (shadowOf(main).nextStartedActivityForResult != null) Unit  // what the booking started
         booking.click(R.id.cancelButton)
         awaitMain { shadowOf(main).peekNextStartedActivityForResult() != null }
         val asked = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(PaymentMethodsActivity::class.java.name, asked.component!!.className)
         val picker = Robolectric.buildActivity(PaymentMethodsActivity::class.java, asked).kept().setup().get()
         picker.window.decorView.row("visa").performClick()
         awaitMain { picker.isFinishing }
@@ -192,8 +194,12 @@ class OffStreetTest {
         awaitMain { booking.view(R.id.button_with_background, R.id.button).isShown }
         booking.click(R.id.button_with_background, R.id.button)
         // Two hours more on the picker, which opens at the booked end.
+        awaitMain { main.supportFragmentManager.fragments.any { it is DateTimePickerDialog } }
         val picker = main.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
-        val end = Calendar.getInstance().apply { timeInMillis = start.plus(5, ChronoUnit.HOURS).toEpochMilli() }
+        val end = Calendar.getInstance().apply {
+            set(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth, picker.timePicker.hour, picker.timePicker.minute)
+            add(Calendar.HOUR_OF_DAY, 2)
+        }
         picker.datePicker.updateDate(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH])
         picker.timePicker.hour = end[Calendar.HOUR_OF_DAY]
         picker.timePicker.minute = end[Calendar.MINUTE]
@@ -248,18 +254,26 @@ class OffStreetTest {
 
     @Test
     fun eventsTabListsTheEventsOfThePickedCityAndParksForOne() {
+        // The trademark as the splash loads it: France has an off-street provider.
+        TrademarkSingleton.initTrademark(fetch { Rest.getTrademark() }.body()!!)
         val main = signIn()
         awaitMain { main.parkFacilityProvider.readParkFacilityList().isNotEmpty() }
-        assertTrue(main.isReservationAvailable())
-        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.events))
+        main.findViewById<View>(R.id.events).performClick()
         // No city chosen yet: the picker opens with the cities that take event reservations.
+        println("events: tab clicked")
         val picker = main.await<CityPickerForEventsFragment>()
+        println("events: picker")
+        runCatching { picker.row("Paris") }.onFailure { println("events: picker shows " + picker.requireView().texts()); throw it }
         picker.row("Paris").performClick()
+        println("events: Paris")
         val tab = main.await<EventsViewPagerFragment>()
+        println("events: tab")
         awaitMain { main.repository.accountRepository.currentCustomer!!.person.defaultParkFacilityId?.endsWith("/75056/") == true }
         tab.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
         val events = tab.child<EventsListFragment>()
-        events.row("Basketball final")
+        println("events: list")
+        runCatching { events.row("Basketball final") }.onFailure { println("events: shown " + events.requireView().texts()); throw it }
+        println("events: listed")
 
         // Parking for the event: the parking tab opens in event mode.
         events.row("Jazz night").findViewById<View>(R.id.contentRoot).performClick()

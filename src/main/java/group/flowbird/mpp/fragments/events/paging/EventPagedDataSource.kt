@@ -51,8 +51,8 @@ class EventPagedDataSource(
                 okParkFacilityId,
                 venueId,
                 date,
-                params.key,
                 params.requestedLoadSize,
+                params.key,
                 nameFilter
             )
             afterCall?.enqueue(object : Callback<List<Event>> {
