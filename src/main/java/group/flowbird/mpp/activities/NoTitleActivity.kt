@@ -103,6 +103,14 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
     }
 
     /**
+     * The tabs' fragments are not on the back stack: Back pops the last screen opened over a tab
+     * and closes the activity only from the tab itself.
+     */
+    override fun popBackStack() {
+        if (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStack() else finish()
+    }
+
+    /**
      * Shows the icon at the start of the toolbar; null hides it.
      */
     fun setTitleIcon(icon: Drawable?) {

@@ -28,6 +28,7 @@ import group.flowbird.mpp.fragments.tickets.arrive.active.ActiveArriveTicketDeta
 import group.flowbird.mpp.fragments.tickets.arrive.garage_details.ArriveGarageDetailsFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveTicketDetails
 import group.flowbird.mpp.model.TrademarkSingleton
+import group.flowbird.mpp.model.pojo.events.Event
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.map.pos.Pos
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
@@ -43,6 +44,7 @@ import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.utils.DateUtils
 import group.flowbird.mpp.utils.NotificationCenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -110,13 +112,13 @@ class OffStreetTest {
     }
 
     /** The offer reserved with an SUV picked on the add-ons screen, then paid with the method offered first. */
-    private fun MainActivity.book(pos: Pos): OrderConfirmationJson {
+    private fun MainActivity.book(pos: Pos, event: Event? = null): OrderConfirmationJson {
         AddOnsObject.reset()
         pos.category.initOrder(this, pos, car, null, {
             // What ParkingMapFragment.goToOffStreetPayment opens.
             repository.accountRepository.orderConfirmation = it
-            goToFragment(OffStreetPayForParkingFragment::class.java.canonicalName,
-                OffStreetPayForParkingFragment.createArguments(pos, null, null, null, null, 0), false)
+            goToFragment(OffStreetPayForParkingFragment::class.java.canonicalName, OffStreetPayForParkingFragment.createArguments(
+                pos, event, event?.name, event?.venue?.name, DateUtils.getDateFromString(event?.startTime, event?.timezone), 0), false)
         }, { throw AssertionError("$it") }, this)
         val pay = await<OffStreetPayForParkingFragment>()
         assertEquals("9.00", confirmation.totalAmount)  // 3 hours at 3.00
@@ -260,24 +262,29 @@ class OffStreetTest {
         awaitMain { main.parkFacilityProvider.readParkFacilityList().isNotEmpty() }
         main.findViewById<View>(R.id.events).performClick()
         // No city chosen yet: the picker opens with the cities that take event reservations.
-        println("events: tab clicked")
         val picker = main.await<CityPickerForEventsFragment>()
-        println("events: picker")
-        runCatching { picker.row("Paris") }.onFailure { println("events: picker shows " + picker.requireView().texts()); throw it }
         picker.row("Paris").performClick()
-        println("events: Paris")
         val tab = main.await<EventsViewPagerFragment>()
-        println("events: tab")
+        awaitMain { main.supportFragmentManager.backStackEntryCount == 0 }
+        assertFalse(main.isFinishing)
         awaitMain { main.repository.accountRepository.currentCustomer!!.person.defaultParkFacilityId?.endsWith("/75056/") == true }
         tab.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
         val events = tab.child<EventsListFragment>()
-        println("events: list")
-        runCatching { events.row("Basketball final") }.onFailure { println("events: shown " + events.requireView().texts()); throw it }
-        println("events: listed")
+        events.row("Basketball final")
 
         // Parking for the event: the parking tab opens in event mode.
         events.row("Jazz night").findViewById<View>(R.id.contentRoot).performClick()
-        val map = main.await<ParkingMapFragment>()
+        val opened = { main.supportFragmentManager.fragments.filterIsInstance<ParkingMapFragment>().lastOrNull { it.isResumed && it.arguments?.containsKey("eventCode") == true } }
+        runCatching { awaitMain { opened() != null } }.onFailure {
+            println("events: fragments " + main.supportFragmentManager.fragments.map { "${it.javaClass.simpleName} ${it.isResumed} ${it.arguments?.keySet()}" } + " ${main.supportFragmentManager.backStackEntryCount} ${main.isFinishing}")
+            throw it
+        }
+        val map = opened()!!
         awaitMain { map.view(R.id.parkingEventName).texts() == listOf("Jazz night") }
+        // The garage serving the venue for the event's time, booked: the reservation names the event.
+        val event = map.requireArguments().getParcelable<Event>("eventCode")!!
+        val pos = fetch { Rest.getReservationItem(50.0, 48.87, 2.33, event.startTime!!, event.endTime!!, "G1", event.id) }.body()!!.single()
+        val id = main.book(pos, event).orderId
+        assertEquals("Jazz night", fetch { Rest.getArriveData(id) }.orders.first().parkingTicketOrder.eventName)
     }
 }
