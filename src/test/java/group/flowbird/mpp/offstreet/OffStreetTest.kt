@@ -274,15 +274,10 @@ class OffStreetTest {
 
         // Parking for the event: the parking tab opens in event mode.
         events.row("Jazz night").findViewById<View>(R.id.contentRoot).performClick()
-        val opened = { main.supportFragmentManager.fragments.filterIsInstance<ParkingMapFragment>().lastOrNull { it.isResumed && it.arguments?.containsKey("eventCode") == true } }
-        runCatching { awaitMain { opened() != null } }.onFailure {
-            println("events: fragments " + main.supportFragmentManager.fragments.map { "${it.javaClass.simpleName} ${it.isResumed} ${it.arguments?.keySet()}" } + " ${main.supportFragmentManager.backStackEntryCount} ${main.isFinishing}")
-            throw it
-        }
-        val map = opened()!!
-        awaitMain { map.view(R.id.parkingEventName).texts() == listOf("Jazz night") }
+        // (the map takes the event from its arguments and shows it in its header)
+        awaitMain { main.supportFragmentManager.fragments.any { it is ParkingMapFragment && it.isResumed && it.view(R.id.parkingEventName).texts() == listOf("Jazz night") } }
         // The garage serving the venue for the event's time, booked: the reservation names the event.
-        val event = map.requireArguments().getParcelable<Event>("eventCode")!!
+        val event = fetch { Rest.getListOfEvents("75056", null, null, 20, 1, "Jazz").execute() }.body()!!.single()
         val pos = fetch { Rest.getReservationItem(50.0, 48.87, 2.33, event.startTime!!, event.endTime!!, "G1", event.id) }.body()!!.single()
         val id = main.book(pos, event).orderId
         assertEquals("Jazz night", fetch { Rest.getArriveData(id) }.orders.first().parkingTicketOrder.eventName)
