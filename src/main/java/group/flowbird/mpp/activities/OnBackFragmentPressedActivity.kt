@@ -24,9 +24,7 @@ abstract class OnBackFragmentPressedActivity : AbstractActivity() {
     }
 
     open fun popBackStack() {
-        // A tab's root fragment replaces the content without a back stack entry, so what counts is
-        // whether another fragment of the content frame lies under the top one.
-        if (supportFragmentManager.fragments.count { it.id == CONTENT_FRAGMENT_CONTAINER } > 1) {
+        if (supportFragmentManager.backStackEntryCount > 1) {
             supportFragmentManager.popBackStack()
         } else {
             finish()
