@@ -117,7 +117,7 @@ def flags(o):
     tariff = P.tariff_of(z, o["usertype"])
     return {"isExtendable": live and o["class"] == "hourly" and
             minutes_between(o["start"], o["end"]) + tariff["stepMinutes"] <= tariff["maxMinutes"],
-            "isStoppable": live and (o["class"] == "startStop" or bool(z.get("startStop"))) and o["class"] != "longTerm",
+            "isStoppable": live and (o["class"] == "startStop" or o["class"] == "hourly" and bool(z.get("earlyStop"))),
             "isRenewable": o["class"] == "longTerm" and bool(u and u.get("autoRenewalActive")),
             "isVehicleEditable": live and o.get("vehicle") is not None}
 

@@ -15,6 +15,7 @@ import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.ProductFragment
 import group.flowbird.mpp.fragments.parking.ParkingPayBySpaceFragment
+import group.flowbird.mpp.fragments.parking.StatusListFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryTicketSearchObject
 import group.flowbird.mpp.fragments.parking.ProductListFragment
 import group.flowbird.mpp.fragments.StopTicketSummaryFragment
@@ -25,7 +26,6 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,6 +48,7 @@ class OnStreetParkingTest {
 
     @After
     fun stop() {
+        server.output.forEach { println("SRV $it") }
         closeActivities()
         server.close()
     }
@@ -57,7 +58,7 @@ class OnStreetParkingTest {
         awaitMain { summary.paymentMethodModel != null }
         (summary.view(R.id.credit_card_container) as ViewGroup).getChildAt(0).performClick()
         val list = shadowOf(this).nextStartedActivityForResult.intent.also { shadowOf(this).nextStartedActivity }
-        val chosen = runBlocking { Rest.getPaymentMethodsSuspend("ann@example.com") }.body()!!.first(pick)
+        val chosen = fetch { Rest.getPaymentMethodsSuspend("ann@example.com") }.body()!!.first(pick)
         shadowOf(this).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("chosen_payment_method", chosen))
         return chosen
     }
@@ -96,25 +97,33 @@ class OnStreetParkingTest {
 
         // 90 minutes: 60 at 2.40 and 30 at 3.60 an hour.
         assertEquals("4.20", main.pay(summary).lastTransaction!!.amount)
-        val balance = runBlocking { Rest.getPaymentAccount(ePurse.uid!!) }.body()!!.data.balance!!
+        val balance = fetch { Rest.getPaymentAccount(ePurse.uid!!) }.body()!!.data.balance!!
         assertEquals(ePurse.data.balance!! - 420, balance, 0.01f)
     }
 
     @Test
-    fun confirmationKeepsTheNoteTypedForTheSession() {
+    fun confirmationTakesANoteItsCategoryAndABookmark() {
         val main = signIn()
         val id = main.pay(main.order("3401", 0)).orderId
         val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, main.startedConfirmation()).kept().setup().get()
-        awaitMain { confirmation.supportFragmentManager.fragments.any { it is ConfirmationFragment } }
+        awaitMain { confirmation.supportFragmentManager.fragments.any { it is ConfirmationFragment && it.view != null } }
+        val screen = confirmation.supportFragmentManager.fragments.first { it is ConfirmationFragment }
 
-        // What the confirmation's note button opens.
-        confirmation.goToFragment(EditNoteToTransactionFragment::class.java.canonicalName,
-            EditNoteToTransactionFragment.createArguments(id, null), false)
+        screen.click(R.id.serviceNoteCategoryButton)
+        screen.click(R.id.add_to_bookmark_button)
+        screen.click(R.id.note_button)
         awaitMain { confirmation.supportFragmentManager.fragments.any { it is EditNoteToTransactionFragment && it.view != null } }
         val editor = confirmation.supportFragmentManager.fragments.last { it is EditNoteToTransactionFragment }
         (editor.view(R.id.noteTextInputField) as MTextInputLayout).editText!!.setText("Client visit")
         editor.click(R.id.note_edit_done_button, R.id.button)
-        awaitMain { runBlocking { Rest.getNote(id).execute() }.body()?.note == "Client visit" }
+
+        awaitMain { Rest.getNote(id).execute().body()?.note == "Client visit" }
+        val details = fetch { Rest.getOrderDetails(id) }.body()!!
+        assertEquals("service", details.noteCategory.type)
+        // The bookmark keeps the session's zone and duration for a later quick buy.
+        val bookmark = fetch { Rest.getBookmarks("ann@example.com") }!!.single()
+        assertEquals("3401", bookmark.posNumber)
+        assertTrue(bookmark.duration!!.endsWith("15M"))
     }
 
     /** The session's card in the Ongoing tab of the Sessions tab, once it shows the [action]. */
@@ -158,7 +167,7 @@ class OnStreetParkingTest {
         sessionCard(main, R.id.autoRenewSwitch)
         main.findViewById<SwitchCompat>(R.id.autoRenewSwitch).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        awaitMain { runBlocking { Rest.getOrderDetails(permit.orderId) }.body()?.isAutoRenewal == true }
+        awaitMain { fetch { Rest.getOrderDetails(permit.orderId) }.body()?.isAutoRenewal == true }
     }
 
     @Test
@@ -184,17 +193,37 @@ class OnStreetParkingTest {
     @Test
     fun stopEndsTheSessionAndRefundsTheUnusedTime() {
         val main = signIn()
-        main.pay(main.order("3402", 5))
-        sessionCard(main)
+        main.pay(main.order("3401", 5))
+        sessionCard(main, R.id.stopButton)
         main.findViewById<android.view.View>(R.id.stopButton).performClick()
         val stop = main.await<StopTicketSummaryFragment>()
-        // Stopped at once: only the first, free, quarter is used; the 2.50 paid comes back.
-        assertEquals("2.50", main.confirmation.lastParkingTicketResponse!!.parkingRefund)
+        // Stopped at once: the shortest step (15 minutes, 0.60) is due; 3.60 of the 4.20 paid comes back.
+        assertEquals("3.60", main.confirmation.lastParkingTicketResponse!!.parkingRefund)
         stop.click(R.id.btnPurchase)
         awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
-        assertEquals("0.00", main.confirmation.totalAmount)
+        assertEquals("0.60", main.confirmation.totalAmount)
         // The session has ended: it is in the history now.
-        val history = runBlocking { Rest.searchOrders(0, 5, HistoryTicketSearchObject.requestParams).execute() }.body()!!
+        val history = Rest.searchOrders(0, 5, HistoryTicketSearchObject.requestParams).execute().body()!!
         assertEquals(main.confirmation.orderId, history.first().shortId)
+    }
+
+    @Test
+    fun startStopSessionOfThePickedUserTypeIsChargedAtItsStop() {
+        val main = signIn()
+        val before = main.continueAt("3402")
+        // Two user types for a car in Bastille: the customer picks one.
+        val types = main.await<StatusListFragment>(before)
+        awaitMain { (types.view(R.id.recycler_view) as RecyclerView).adapter?.itemCount == 2 }
+        types.onClickAction(0)
+        val started = main.pay(main.await(before))
+        assertEquals("startStop", started.firstOrder!!.parkingTicketOrder!!.type)
+        assertEquals("Visitor", started.firstOrder!!.parkingTicketOrder!!.usertypeLabel)
+
+        sessionCard(main, R.id.stopButton)
+        main.findViewById<android.view.View>(R.id.stopButton).performClick()
+        main.await<StopTicketSummaryFragment>().click(R.id.btnPurchase)
+        awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
+        // Stopped within its first, free, quarter of an hour: nothing is due.
+        assertEquals("0.00", main.confirmation.totalAmount)
     }
 }

@@ -19,6 +19,9 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.widget.FlowbirdWidget
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -90,13 +93,21 @@ fun MainActivity.openTab(id: Int) {
     awaitMain { supportFragmentManager.backStackEntryCount == 0 && supportFragmentManager.fragments.all { it.isResumed } }
 }
 
+/** A suspending call of the app's REST client made by the test, while the main looper runs (where
+ * Retrofit answers). */
+fun <T> fetch(call: suspend () -> T): T {
+    val answer = CoroutineScope(Dispatchers.IO).async { call() }
+    awaitMain { answer.isCompleted }
+    return runBlocking { answer.await() }
+}
+
 val MainActivity.confirmation get() = repository.accountRepository.orderConfirmation as OrderConfirmationJson
 
 /** "Continue" in the zone's bottom sheet on the map tab: what ParkingMapFragment.startPurchaseFlow
  * hands to the zone's category. Returns the fragments shown before. */
-fun MainActivity.continueAt(zone: String): List<Fragment> {
+fun MainActivity.continueAt(zone: String, city: String = "75056"): List<Fragment> {
     openTab(R.id.parking)
-    val pos = runBlocking { Rest.getPos("75056", zone, "en") }.body()!!
+    val pos = fetch { Rest.getPos(city, zone, "en") }.body()!!
     val car = IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, "car", true)
     val before = supportFragmentManager.fragments.toList()
     pos.category.initOrder(this, pos, car, null, {}, { throw AssertionError("$it") }, this)
@@ -104,8 +115,8 @@ fun MainActivity.continueAt(zone: String): List<Fragment> {
 }
 
 /** Continue at the zone, then [plus] steps beyond the first on the duration picker, then continue. */
-fun MainActivity.order(zone: String, plus: Int): PaymentSummaryFragment {
-    val before = continueAt(zone)
+fun MainActivity.order(zone: String, plus: Int, city: String = "75056"): PaymentSummaryFragment {
+    val before = continueAt(zone, city)
     val picker = await<CircularPaymentFragment>(before)
     awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
     repeat(plus) { picker.click(R.id.button_plus) }

@@ -11,7 +11,6 @@ import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,7 +47,7 @@ class TicketDetailsTest {
         val (main, _) = details()
         main.goToFragment(NoteCategoryListFragment::class.java.canonicalName, NoteCategoryListFragment.createArguments("90001"), false)
         main.await<NoteCategoryListFragment>().initList()[0].action!!()
-        awaitMain { runBlocking { Rest.getOrderDetails("90001") }.body()?.noteCategory?.type == "private" }
+        awaitMain { fetch { Rest.getOrderDetails("90001") }.body()?.noteCategory?.type == "private" }
     }
 
     @Test

@@ -6,6 +6,7 @@ import group.flowbird.mpp.model.Area
 import group.flowbird.mpp.model.order.Order
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.parking.closeActivities
+import group.flowbird.mpp.parking.fetch
 import group.flowbird.mpp.parking.domain.ParkingOrderResult
 import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.psd2.models.SecureV2Params
@@ -19,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -48,7 +48,7 @@ class CircularPaymentOrderTest {
         val account = logIn().repository.accountRepository
         val screen = CircularPaymentFragment()
         val viewModel = screen.viewModelFactory.create(CircularPaymentViewModel::class.java)
-        val pos = runBlocking { Rest.getPos("75056", "3401", "en") }.body()!!
+        val pos = fetch { Rest.getPos("75056", "3401", "en") }.body()!!
         val order = RuntimeEnvironment.getApplication().assets.open("neworder.xml").use {
             ParserXml<Order>().apply { setInitializer(OrderInitializer::class.java) }.parse(it.reader().readText()) as Order
         }.apply {
@@ -65,8 +65,8 @@ class CircularPaymentOrderTest {
         }
 
         assertEquals(ParkingOrderResult.OrderConfirmationStarted, continueWith("PT1H"))
-        val card = runBlocking { Rest.getPaymentMethodsSuspend("ann@example.com") }.body()!!.first { !it.isEPurse }
-        runBlocking {
+        val card = fetch { Rest.getPaymentMethodsSuspend("ann@example.com") }.body()!!.first { !it.isEPurse }
+        fetch {
             Rest.orderConfirmation3DSecureCall(card, account.orderConfirmation!!, null, null, false,
                 SecureV2Params(browserLanguage = "en", browserScreenHeight = 1, browserScreenWidth = 1,
                     browserTimeZoneOffset = 0, browserUserAgent = "test"))

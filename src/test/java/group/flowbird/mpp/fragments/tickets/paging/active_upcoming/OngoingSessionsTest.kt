@@ -38,7 +38,7 @@ class OngoingSessionsTest {
     fun runningSessionsAreLoadedInPagesAndShown() {
         val main = signIn()
         val first = main.pay(main.order("3401", 1)).orderId
-        val second = main.pay(main.order("3402", 0)).orderId
+        val second = main.pay(main.order("5101", 0, city = "69123")).orderId
         val account = main.repository.accountRepository
         val widgetUpdates = mutableListOf<ParkingSessions>()
         val source = SessionsSourceFactory(account, ParkingSessionMode.ACTIVE, ParkingSessionMode.ACTIVE,
@@ -51,11 +51,11 @@ class OngoingSessionsTest {
                 override fun onResult(data: List<ParkingSessionRespModel>, position: Int) { firstPage = data }
             })
         awaitMain { firstPage != null }
-        // The session that ends first comes first: the free quarter in Bastille, which may stop early.
+        // The session that ends first comes first: the quarter of an hour in Lyon.
         val row = firstPage!!.single().ongoingModel
         assertEquals(second, row.orderId)
-        assertEquals("0.00", row.totalAmount)
-        assertEquals(true, row.isStoppable)
+        assertEquals("0.60", row.totalAmount)
+        assertEquals(true, row.isExtendable)
         assertEquals(2, account.parkingSessions.totalCount)
         assertEquals(1, widgetUpdates.size)
 
@@ -66,6 +66,8 @@ class OngoingSessionsTest {
         source.loadRange(PositionalDataSource.LoadRangeParams(1, 1), rangeCallback)
         awaitMain { pages.size == 1 }
         assertEquals("1.20", pages[0].single().ongoingModel.totalAmount)
+        // Rivoli lets its sessions stop early.
+        assertEquals(true, pages[0].single().ongoingModel.isStoppable)
         assertEquals(listOf(second, first), account.parkingSessions.listOfResponses.map { it.id })
 
         // Once all are loaded, paging ends without asking the server again.

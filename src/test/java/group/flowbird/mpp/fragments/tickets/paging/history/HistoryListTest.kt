@@ -5,13 +5,13 @@ import group.flowbird.mpp.fragments.tickets.history.HistoryTicketSearchObject
 import group.flowbird.mpp.model.history.model.HistoryJson
 import group.flowbird.mpp.model.pojo.searchFields.ParkFacility
 import group.flowbird.mpp.parking.closeActivities
+import group.flowbird.mpp.parking.fetch
 import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,7 +59,7 @@ class HistoryListTest {
     @Test
     fun searchNarrowsByVehicleOrCityFromTheOfferedFields() {
         logIn()
-        val fields = runBlocking { Rest.getTicketSearchFields("ann@example.com") }.body()!!.data
+        val fields = fetch { Rest.getTicketSearchFields("ann@example.com") }.body()!!.data
         assertEquals(setOf("AB123CD", "EF456GH"), fields.car.map { it.plate }.toSet())
 
         HistoryTicketSearchObject.selectedCar = fields.car.first { it.plate == "EF456GH" }
