@@ -133,15 +133,15 @@ def ticket_response(o, part, request=None):
             "isExtendable": f["isExtendable"], "isStoppable": f["isStoppable"], "isCancellable": False,
             "isRenewable": f["isRenewable"], "autoRenewal": o.get("autoRenewal", False),
             "isVehicleEditable": f["isVehicleEditable"],
-            "parkingAmount": P.money(paid), "totalAmount": P.money(paid), "serviceFeeAmount": "0.00",
-            "newTotalAmount": P.money(part.get("newTotal", paid)), "taxAmount": "0.00",
+            "parkingAmount": str(paid), "totalAmount": str(paid), "serviceFeeAmount": "0",
+            "newTotalAmount": str(part.get("newTotal", paid)), "taxAmount": "0",
             "currency": o["currency"], "timezone": z["timezone"] if z else "UTC",
             "timestamp": part["timestamp"], "tariffLabel": o.get("usertypeLabel"),
             "productLabel": (o.get("product") or {}).get("productLabel"),
             "productName": (o.get("product") or {}).get("productName"),
             "posClass": "onstreet", "alerts": [], "alertProposals": [], "fpsActive": False}
     if "refund" in part:
-        resp.update(parkingRefund=P.money(part["refund"]), newDuration=part.get("duration"),
+        resp.update(parkingRefund=str(part["refund"]), newDuration=part.get("duration"),
                     newPaidDuration=part.get("paidDuration"), newFreeDuration=part.get("freeDuration"))
     resp["paymentMethods"] = payment_methods(o)
     return resp
@@ -166,7 +166,7 @@ def payment_methods(o):
 
 
 def transaction_json(t):
-    return dict(t, amount=P.money(t["amount"]))
+    return dict(t, amount=str(t["amount"]))
 
 
 def order_json(request, o):
@@ -193,8 +193,8 @@ def order_json(request, o):
             "parkingTicket": {"pos": P.pos_url(request, z), "posLabel": z["label"], "posNumber": z["number"],
                               "zoneNumber": z["zoneNumber"], "country": z["country"], "timezone": z["timezone"],
                               "vehicleCategory": (o.get("vehicle") or {}).get("category"), "note": o.get("note"),
-                              "purpose": o.get("purpose"), "totalAmount": P.money(o["amount"]),
-                              "serviceFeeAmount": "0.00", "city": z["city"], "posAddress": z.get("address")}}
+                              "purpose": o.get("purpose"), "totalAmount": str(o["amount"]),
+                              "serviceFeeAmount": "0", "city": z["city"], "posAddress": z.get("address")}}
 
 
 def sub(parent, tag, text=None, **attrs):
@@ -730,13 +730,15 @@ def b64(data):
 
 @route("GET", "/tm/{tm}/order/v1/{id}/passbook/")
 def passbook(r):
-    """The signed JWT that a 'Save to Google Pay' link carries: the ticket as a wallet object."""
+    """The signed JWT that a 'Save to Google Pay' link carries: the ticket (a session or a garage's
+    reservation, whose cards offer it) as a wallet object."""
     o = own_order(r)
     if o is None:
         return auth.unauthorized()
-    if o.get("kind") != "parking" or o["status"] != "confirmed":
+    if not o.get("zone") or o["status"] != "confirmed":
         return error("Order cannot be modified", 404)
-    z = P.zone(o["pf"], o["zone"])
+    # A garage's reservation (offstreet.py) keeps its garage's label as its zone.
+    z = P.zone(o["pf"], o["zone"]) or {"label": o["zone"], "zoneNumber": o.get("garage")}
     ticket = {"id": "whooshstore.%s" % o["id"], "classId": "whooshstore.parking", "state": state(o),
               "header": z["label"], "validTimeInterval": {"start": {"date": o["start"]}, "end": {"date": o["end"]}},
               "textModulesData": [{"header": "Zone", "body": z["zoneNumber"]},

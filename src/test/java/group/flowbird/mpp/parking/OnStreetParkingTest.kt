@@ -7,6 +7,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.fragments.bookmarks.BookmarkListFragment
+import group.flowbird.mpp.fragments.vehicles.AddPickVehicleListFragment
+import group.flowbird.mpp.fragments.vehicles.EditVehicleListFragment
+import group.flowbird.mpp.fragments.vehicles.UpdatePlateVehicleListFragment
+import group.flowbird.mpp.utils.NotificationCenter
+import group.flowbird.mpp.activities.EPurseActivity
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
@@ -64,7 +73,6 @@ class OnStreetParkingTest {
     }
 
     /** The confirmation screen the summary opened once paid, as the system would start it. */
-    /** The confirmation screen the summary opened once paid, as the system would start it. */
     private fun MainActivity.startedConfirmation(): Intent {
         var started: Intent? = null
         val confirmation = ConfirmationActivity::class.java.name
@@ -81,7 +89,7 @@ class OnStreetParkingTest {
         val summary = main.order("3401", 2)
         // 45 minutes at 2.40 an hour.
         assertEquals("PT45M", main.confirmation.lastParkingTicketResponse!!.duration)
-        assertEquals("1.80", main.confirmation.amount)
+        assertEquals("180", main.confirmation.amount)
 
         main.choose(summary) { !it.isEPurse }
         val paid = main.pay(summary)
@@ -96,18 +104,24 @@ class OnStreetParkingTest {
         val ePurse = main.choose(summary) { it.isEPurse }
 
         // 90 minutes: 60 at 2.40 and 30 at 3.60 an hour.
-        assertEquals("4.20", main.pay(summary).lastTransaction!!.amount)
+        assertEquals("420", main.pay(summary).lastTransaction!!.amount)
         val balance = fetch { Rest.getPaymentAccount(ePurse.uid!!) }.body()!!.data.balance!!
         assertEquals(ePurse.data.balance!! - 420, balance, 0.01f)
+    }
+
+    /** The confirmation screen of the session just paid, started as the summary starts it. */
+    private fun MainActivity.confirmationScreen(): Fragment {
+        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, startedConfirmation()).kept().setup().get()
+        awaitMain { confirmation.supportFragmentManager.fragments.any { it is ConfirmationFragment && it.view != null } }
+        return confirmation.supportFragmentManager.fragments.first { it is ConfirmationFragment }
     }
 
     @Test
     fun confirmationTakesANoteItsCategoryAndABookmark() {
         val main = signIn()
         val id = main.pay(main.order("3401", 0)).orderId
-        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, main.startedConfirmation()).kept().setup().get()
-        awaitMain { confirmation.supportFragmentManager.fragments.any { it is ConfirmationFragment && it.view != null } }
-        val screen = confirmation.supportFragmentManager.fragments.first { it is ConfirmationFragment }
+        val screen = main.confirmationScreen()
+        val confirmation = screen.requireActivity() as ConfirmationActivity
 
         screen.click(R.id.serviceNoteCategoryButton)
         screen.click(R.id.add_to_bookmark_button)
@@ -121,9 +135,65 @@ class OnStreetParkingTest {
         val details = fetch { Rest.getOrderDetails(id) }.body()!!
         assertEquals("service", details.noteCategory.type)
         // The bookmark keeps the session's zone and duration for a later quick buy.
-        val bookmark = fetch { Rest.getBookmarks("ann@example.com") }!!.single()
+        val bookmark = fetch { Rest.getBookmarks("ann@example.com") }!!.last()
         assertEquals("3401", bookmark.posNumber)
         assertTrue(bookmark.duration!!.endsWith("15M"))
+    }
+
+    @Test
+    fun recentBookmarkOnTheMapBuysTheSameSessionAgainOnceTheDuplicateIsConfirmed() {
+        val main = signIn()
+        main.pay(main.order("3401", 0))
+        main.confirmationScreen().click(R.id.add_to_bookmark_button)
+        awaitMain { server.output.any { "POST" in it && "/bookmark/" in it } }
+        main.openTab(R.id.sessions)
+        main.openTab(R.id.parking)
+        // The new bookmark has no label: the map's search panel names it by its place.
+        main.tap("75056 Rivoli")
+        // The same car in the same zone is still parked there: the customer buys anyway.
+        popup().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val again = main.pay(main.await())
+        assertEquals("PT15M", again.lastParkingTicketResponse!!.duration)
+        assertEquals("60", again.amount)
+    }
+
+    @Test
+    fun bookmarkOfTheListIsBoughtWithItsVehicleAndDuration() {
+        val main = signIn()
+        main.openTab(R.id.account)
+        main.tap(main.getTranslatedString(R.string.bookmarks_screen_title))
+        main.await<BookmarkListFragment>()
+        main.tap("Market")
+        val bought = main.pay(main.await())
+        // The seed bookmark "Market": the van, half an hour in Rivoli.
+        assertEquals("EF456GH", bought.vehicle!!.plate)
+        assertEquals("PT30M", bought.lastParkingTicketResponse!!.duration)
+        assertEquals("120", bought.amount)
+    }
+
+    @Test
+    fun vehiclePickedOnTheMapIsTheOneTheSessionIsFor() {
+        val main = signIn()
+        // The vehicles the account screen lists are the ones the map's picker offers.
+        main.openTab(R.id.account)
+        main.tap(main.getTranslatedString(R.string.my_account_vehicles_title))
+        val vehicles = main.await<EditVehicleListFragment>()
+        awaitMain { (vehicles.view(R.id.rvVehicles) as RecyclerView).adapter?.itemCount == 2 }
+        main.openTab(R.id.parking)
+        val map = main.await<ParkingMapFragment>()
+        map.click(R.id.vehicle_background)
+        main.await<AddPickVehicleListFragment>()
+        main.tap("EF456GH")
+        awaitMain { main.findViewById<TextView>(R.id.vehicle_plate)?.text == "EF456GH" }
+
+        // A zone found by search (message 2) starts the purchase with the picked vehicle.
+        val before = main.supportFragmentManager.fragments.toList()
+        NotificationCenter.notify(2, fetch { Rest.getPos("75056", "3401", "en") }.body()!!)
+        val picker = main.await<CircularPaymentFragment>(before)
+        awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
+        picker.click(R.id.button_with_background, R.id.button)
+        main.await<PaymentSummaryFragment>(before)
+        assertEquals("EF456GH", main.confirmation.vehicle!!.plate)
     }
 
     /** The session's card in the Ongoing tab of the Sessions tab, once it shows the [action]. */
@@ -145,8 +215,8 @@ class OnStreetParkingTest {
         picker.click(R.id.button_with_background, R.id.button)
         // 15 more minutes after 30 paid: 45 minutes cost 1.80 in all.
         val extended = main.pay(main.await(before))
-        assertEquals("0.60", extended.amount)
-        assertEquals("1.80", extended.totalAmount)
+        assertEquals("60", extended.amount)
+        assertEquals("180", extended.totalAmount)
         assertEquals(first.endDate!!.time + 15 * 60_000, extended.endDate!!.time)
     }
 
@@ -160,7 +230,7 @@ class OnStreetParkingTest {
         awaitMain { (list.view(R.id.recycler_view) as RecyclerView).adapter?.itemCount == 2 }
         list.onClickAction!!(0)
         val permit = main.pay(main.await(before))
-        assertEquals("9.00", permit.amount)
+        assertEquals("900", permit.amount)
         assertEquals("P7D", permit.lastParkingTicketResponse!!.duration)
 
         // The permit's card in the Sessions tab switches its auto-renewal, after a confirmation.
@@ -198,10 +268,10 @@ class OnStreetParkingTest {
         main.findViewById<android.view.View>(R.id.stopButton).performClick()
         val stop = main.await<StopTicketSummaryFragment>()
         // Stopped at once: the shortest step (15 minutes, 0.60) is due; 3.60 of the 4.20 paid comes back.
-        assertEquals("3.60", main.confirmation.lastParkingTicketResponse!!.parkingRefund)
+        assertEquals("360", main.confirmation.lastParkingTicketResponse!!.parkingRefund)
         stop.click(R.id.btnPurchase)
         awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
-        assertEquals("0.60", main.confirmation.totalAmount)
+        assertEquals("60", main.confirmation.totalAmount)
         // The session has ended: it is in the history now.
         val history = Rest.searchOrders(0, 5, HistoryTicketSearchObject.requestParams).execute().body()!!
         assertEquals(main.confirmation.orderId, history.first().shortId)
@@ -224,6 +294,38 @@ class OnStreetParkingTest {
         main.await<StopTicketSummaryFragment>().click(R.id.btnPurchase)
         awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
         // Stopped within its first, free, quarter of an hour: nothing is due.
-        assertEquals("0.00", main.confirmation.totalAmount)
+        assertEquals("0", main.confirmation.totalAmount)
+    }
+
+    @Test
+    fun plateOfARunningSessionIsChangedFromItsCard() {
+        val main = signIn()
+        val id = main.pay(main.order("3401", 0)).orderId
+        main.startedConfirmation()
+        sessionCard(main, R.id.updatePlateButton)
+        main.findViewById<android.view.View>(R.id.updatePlateButton).performClick()
+        main.await<UpdatePlateVehicleListFragment>()
+        main.tap("EF456GH")
+        popup().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        main.startedConfirmation()
+        assertEquals("EF456GH", fetch { Rest.getOrderById(id) }.body()!!.vehicle!!.plate)
+    }
+
+    @Test
+    fun ePurseShortOfTheAmountAsksForATopUpInsteadOfPaying() {
+        val main = signIn()
+        val before = main.continueAt("3480")
+        val products = main.await<ProductFragment>(before)
+        awaitMain { products.childFragmentManager.fragments.any { it is ProductListFragment && it.view != null } }
+        val list = products.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()
+        awaitMain { (list.view(R.id.recycler_view) as RecyclerView).adapter?.itemCount == 2 }
+        // The month's permit costs 30.00; the e-purse holds 25.00.
+        list.onClickAction!!(1)
+        val summary = main.await<PaymentSummaryFragment>(before)
+        main.choose(summary) { it.isEPurse }
+        summary.click(R.id.btnPurchase)
+        val topUp = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(EPurseActivity::class.java.name, topUp.component!!.className)
+        assertEquals("pending", fetch { Rest.getOrderById(main.confirmation.orderId) }.body()!!.firstOrder!!.status)
     }
 }

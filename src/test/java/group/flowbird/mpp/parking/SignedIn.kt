@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
@@ -18,6 +19,7 @@ import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.utils.NotificationCenter
+import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.widget.FlowbirdWidget
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /*
  * Test helpers: the seed customer signs in through LoginActivity's e-mail login (against the
@@ -85,6 +88,23 @@ fun View.texts(): List<String> = when (this) {
     is TextView -> listOf(text.toString())
     is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
     else -> emptyList()
+}
+
+/** Taps the row or button of the main screen that shows [text], once it shows. */
+fun MainActivity.tap(text: String) {
+    fun find(v: View): View? = if (v is TextView && v.isShown && text in v.text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    var found: View? = null
+    runCatching { awaitMain { found = find(window.decorView); found != null } }
+        .onFailure { throw AssertionError("no \"$text\" in ${window.decorView.texts().filter { it.isNotBlank() }}") }
+    while (!found!!.hasOnClickListeners() && found!!.parent is View) found = found!!.parent as View
+    found!!.performClick()
+}
+
+/** The app's popup on show, once it shows. */
+fun popup(): AlertDialog {
+    awaitMain { ShadowDialog.getShownDialogs().any { it is Popup && it.isShowing } }
+    return ShadowDialog.getShownDialogs().last { it is Popup && it.isShowing } as AlertDialog
 }
 
 /** Switches tab as the app's screens do (message 5), closing whatever was opened over the tabs. */
