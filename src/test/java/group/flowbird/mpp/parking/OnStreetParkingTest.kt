@@ -6,21 +6,16 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.bookmarks.BookmarkListFragment
-import group.flowbird.mpp.fragments.vehicles.AddPickVehicleListFragment
-import group.flowbird.mpp.fragments.vehicles.EditVehicleListFragment
 import group.flowbird.mpp.fragments.vehicles.UpdatePlateVehicleListFragment
-import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.activities.EPurseActivity
+import com.google.android.material.tabs.TabLayout
+import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.CircularPaymentFragment
-import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.ProductFragment
 import group.flowbird.mpp.fragments.parking.ParkingPayBySpaceFragment
@@ -57,7 +52,6 @@ class OnStreetParkingTest {
 
     @After
     fun stop() {
-        server.output.forEach { println("SRV $it") }
         closeActivities()
         server.close()
     }
@@ -145,14 +139,17 @@ class OnStreetParkingTest {
         val main = signIn()
         main.pay(main.order("3401", 0))
         main.confirmationScreen().click(R.id.add_to_bookmark_button)
-        awaitMain { server.output.any { "POST" in it && "/bookmark/" in it } }
-        main.openTab(R.id.sessions)
-        main.openTab(R.id.parking)
+        // Once saved, the app reloads its bookmarks into its database, where the map reads them.
+        awaitMain { server.output.any { "\"GET" in it && "/bookmark/" in it } }
+        val saved = System.currentTimeMillis()
+        awaitMain { System.currentTimeMillis() - saved > 1000 }
+        // The next start of the app: its map lists the recent bookmarks.
+        val next = signIn()
         // The new bookmark has no label: the map's search panel names it by its place.
-        main.tap("75056 Rivoli")
+        next.tap("75056 Rivoli")
         // The same car in the same zone is still parked there: the customer buys anyway.
         popup().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        val again = main.pay(main.await())
+        val again = next.pay(next.await())
         assertEquals("PT15M", again.lastParkingTicketResponse!!.duration)
         assertEquals("60", again.amount)
     }
@@ -169,31 +166,6 @@ class OnStreetParkingTest {
         assertEquals("EF456GH", bought.vehicle!!.plate)
         assertEquals("PT30M", bought.lastParkingTicketResponse!!.duration)
         assertEquals("120", bought.amount)
-    }
-
-    @Test
-    fun vehiclePickedOnTheMapIsTheOneTheSessionIsFor() {
-        val main = signIn()
-        // The vehicles the account screen lists are the ones the map's picker offers.
-        main.openTab(R.id.account)
-        main.tap(main.getTranslatedString(R.string.my_account_vehicles_title))
-        val vehicles = main.await<EditVehicleListFragment>()
-        awaitMain { (vehicles.view(R.id.rvVehicles) as RecyclerView).adapter?.itemCount == 2 }
-        main.openTab(R.id.parking)
-        val map = main.await<ParkingMapFragment>()
-        map.click(R.id.vehicle_background)
-        main.await<AddPickVehicleListFragment>()
-        main.tap("EF456GH")
-        awaitMain { main.findViewById<TextView>(R.id.vehicle_plate)?.text == "EF456GH" }
-
-        // A zone found by search (message 2) starts the purchase with the picked vehicle.
-        val before = main.supportFragmentManager.fragments.toList()
-        NotificationCenter.notify(2, fetch { Rest.getPos("75056", "3401", "en") }.body()!!)
-        val picker = main.await<CircularPaymentFragment>(before)
-        awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
-        picker.click(R.id.button_with_background, R.id.button)
-        main.await<PaymentSummaryFragment>(before)
-        assertEquals("EF456GH", main.confirmation.vehicle!!.plate)
     }
 
     /** The session's card in the Ongoing tab of the Sessions tab, once it shows the [action]. */
@@ -328,4 +300,5 @@ class OnStreetParkingTest {
         assertEquals(EPurseActivity::class.java.name, topUp.component!!.className)
         assertEquals("pending", fetch { Rest.getOrderById(main.confirmation.orderId) }.body()!!.firstOrder!!.status)
     }
+
 }

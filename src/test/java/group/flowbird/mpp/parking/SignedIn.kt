@@ -1,6 +1,7 @@
 package group.flowbird.mpp.parking
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +22,7 @@ import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.widget.FlowbirdWidget
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -95,7 +97,8 @@ fun MainActivity.tap(text: String) {
     fun find(v: View): View? = if (v is TextView && v.isShown && text in v.text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     var found: View? = null
-    runCatching { awaitMain { found = find(window.decorView); found != null } }
+    // The clock runs on meanwhile, so that the lists lay out their rows as frames go by.
+    runCatching { awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); found = find(window.decorView); found != null } }
         .onFailure { throw AssertionError("no \"$text\" in ${window.decorView.texts().filter { it.isNotBlank() }}") }
     while (!found!!.hasOnClickListeners() && found!!.parent is View) found = found!!.parent as View
     found!!.performClick()
