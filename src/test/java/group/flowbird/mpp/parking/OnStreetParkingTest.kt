@@ -168,20 +168,23 @@ class OnStreetParkingTest {
         assertEquals("120", bought.amount)
     }
 
-    /** The session's card in the Ongoing tab of the Sessions tab, once it shows the [action]. */
-    private fun sessionCard(main: MainActivity, action: Int = R.id.extendButton) {
+    /** The [action] of the first session card in the Ongoing tab of the Sessions tab that shows it. */
+    private fun sessionCard(main: MainActivity, action: Int = R.id.extendButton): android.view.View {
         main.openTab(R.id.sessions)
         (main.await<MySessionsFragment>().view(R.id.tabLayout) as TabLayout).getTabAt(1)!!.select()
-        awaitMain { main.findViewById<android.view.View>(action)?.isShown == true }
+        fun shown(v: android.view.View): android.view.View? = if (v.id == action && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it)) } }
+        awaitMain { shown(main.window.decorView) != null }
+        return shown(main.window.decorView)!!
     }
 
     @Test
     fun extensionMovesTheEndAndAddsItsPrice() {
         val main = signIn()
         val first = main.pay(main.order("3401", 1))
-        sessionCard(main)
+        val extend = sessionCard(main)
         val before = main.supportFragmentManager.fragments.toList()
-        main.findViewById<android.view.View>(R.id.extendButton).performClick()
+        extend.performClick()
         val picker = main.await<CircularPaymentFragment>(before)
         awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
         picker.click(R.id.button_with_background, R.id.button)
@@ -206,8 +209,7 @@ class OnStreetParkingTest {
         assertEquals("P7D", permit.lastParkingTicketResponse!!.duration)
 
         // The permit's card in the Sessions tab switches its auto-renewal, after a confirmation.
-        sessionCard(main, R.id.autoRenewSwitch)
-        main.findViewById<SwitchCompat>(R.id.autoRenewSwitch).performClick()
+        sessionCard(main, R.id.autoRenewSwitch).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         awaitMain { fetch { Rest.getOrderDetails(permit.orderId) }.body()?.isAutoRenewal == true }
     }
@@ -236,8 +238,7 @@ class OnStreetParkingTest {
     fun stopEndsTheSessionAndRefundsTheUnusedTime() {
         val main = signIn()
         main.pay(main.order("3401", 5))
-        sessionCard(main, R.id.stopButton)
-        main.findViewById<android.view.View>(R.id.stopButton).performClick()
+        sessionCard(main, R.id.stopButton).performClick()
         val stop = main.await<StopTicketSummaryFragment>()
         // Stopped at once: the shortest step (15 minutes, 0.60) is due; 3.60 of the 4.20 paid comes back.
         assertEquals("360", main.confirmation.lastParkingTicketResponse!!.parkingRefund)
@@ -261,8 +262,7 @@ class OnStreetParkingTest {
         assertEquals("startStop", started.firstOrder!!.parkingTicketOrder!!.type)
         assertEquals("Visitor", started.firstOrder!!.parkingTicketOrder!!.usertypeLabel)
 
-        sessionCard(main, R.id.stopButton)
-        main.findViewById<android.view.View>(R.id.stopButton).performClick()
+        sessionCard(main, R.id.stopButton).performClick()
         main.await<StopTicketSummaryFragment>().click(R.id.btnPurchase)
         awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
         // Stopped within its first, free, quarter of an hour: nothing is due.
@@ -274,8 +274,7 @@ class OnStreetParkingTest {
         val main = signIn()
         val id = main.pay(main.order("3401", 0)).orderId
         main.startedConfirmation()
-        sessionCard(main, R.id.updatePlateButton)
-        main.findViewById<android.view.View>(R.id.updatePlateButton).performClick()
+        sessionCard(main, R.id.updatePlateButton).performClick()
         main.await<UpdatePlateVehicleListFragment>()
         main.tap("EF456GH")
         popup().getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -19,6 +19,9 @@ import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
@@ -43,7 +46,7 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
 
     init {
         app.setVersion(Version().apply { setPushSystem("SNS") })
-        TrademarkSingleton.initTrademark(runBlocking { Rest.getTrademark() }.body()!!)
+        TrademarkSingleton.initTrademark(fetch { Rest.getTrademark() }.body()!!)
         val activity = open<LoginActivity>(Intent(app, LoginActivity::class.java))
         activity.findViewById<TextView>(R.id.login_with_email_button).performClick()
         idle()
@@ -69,51 +72,38 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
 
     private fun frame() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
 
-    /** Waits for a view whose text contains [text], and returns it. */
-    fun view(activity: Activity, text: String): View {
+    /** Waits for a view under [root] whose text contains [text] (or is [text]), and returns it. */
+    fun view(activity: Activity, text: String, root: View = activity.window.decorView, exact: Boolean = false): View {
         var found: View? = null
         // A frame's time passes at each look, so that the screen's pending layout is done.
-        runCatching { awaitMain { frame(); found = find(activity.window.decorView, text); found != null } }.onFailure {
-            println("NOT FOUND $text in ${texts(activity.window.decorView)}\n" + server.output.takeLast(15).joinToString("\n"))
-            throw it
-        }
+        awaitMain { frame(); found = find(root, text, exact); found != null }
         return found!!
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is androidx.recyclerview.widget.RecyclerView -> listOf("[RV ${view.width}x${view.height} shown=${view.isShown} children=${view.childCount} items=${view.adapter?.itemCount}]") +
-            (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Clicks the view showing [text], or the nearest of its parents that takes clicks. */
-    fun tap(activity: Activity, text: String) {
-        var v = view(activity, text)
+    fun tap(activity: Activity, text: String, root: View = activity.window.decorView, exact: Boolean = false) {
+        var v = view(activity, text, root, exact)
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         v.performClick()
         idle()
     }
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text?.contains(text) == true && view.isShown -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    private fun find(view: View, text: String, exact: Boolean): View? = when {
+        view is TextView && (if (exact) view.text?.toString() == text else view.text?.contains(text) == true) && view.isShown -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text, exact) }
         else -> null
     }
 
-    /** Presses the positive button of the dialog shown last, once it shows. */
-    fun confirm() {
+    /** The dialog shown last, once it shows. */
+    private fun popup(): Popup {
         awaitMain { (ShadowDialog.getLatestDialog() as? Popup)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as Popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        return ShadowDialog.getLatestDialog() as Popup
     }
 
-    /** The message of the dialog shown last, once it shows. */
-    fun dialog(): String {
-        awaitMain { (ShadowDialog.getLatestDialog() as? Popup)?.isShowing == true }
-        return (ShadowDialog.getLatestDialog() as Popup).message.toString()
-    }
+    /** Presses the positive button of the dialog shown last. */
+    fun confirm() = popup().getButton(DialogInterface.BUTTON_POSITIVE).performClick().also { idle() }
+
+    fun dialog() = popup().message.toString()
 
     fun http(path: String, method: String = "GET", body: String? = null, token: Boolean = true): HttpURLConnection =
         (URL(server.url + path.removePrefix("/")).openConnection() as HttpURLConnection).apply {
@@ -136,4 +126,12 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
         controllers.forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         server.close()
     }
+}
+
+/** A suspending call of the app's REST client made by the test, while the main looper runs (where
+ * Retrofit answers). */
+fun <T> fetch(call: suspend () -> T): T {
+    val answer = CoroutineScope(Dispatchers.IO).async { call() }
+    awaitMain { answer.isCompleted }
+    return runBlocking { answer.await() }
 }
