@@ -12,6 +12,8 @@ import group.flowbird.mpp.fragments.vehicles.UpdatePlateVehicleListFragment
 import group.flowbird.mpp.activities.EPurseActivity
 import com.google.android.material.tabs.TabLayout
 import group.flowbird.mpp.fragments.MySessionsFragment
+import android.os.Looper
+import java.time.Duration
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
@@ -174,7 +176,10 @@ class OnStreetParkingTest {
         (main.await<MySessionsFragment>().view(R.id.tabLayout) as TabLayout).getTabAt(1)!!.select()
         fun shown(v: android.view.View): android.view.View? = if (v.id == action && v.isShown) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it)) } }
-        awaitMain { shown(main.window.decorView) != null }
+        // The lists scroll on until the card shows (the seed's running sessions come before it).
+        fun scroll(v: android.view.View): Unit = if (v is RecyclerView && v.isShown) v.scrollBy(0, 200)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { scroll(g.getChildAt(it)) } } ?: Unit
+        awaitMain { shown(main.window.decorView) != null || false.also { scroll(main.window.decorView); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) } }
         return shown(main.window.decorView)!!
     }
 
