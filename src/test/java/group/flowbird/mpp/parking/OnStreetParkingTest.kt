@@ -6,15 +6,22 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import group.flowbird.mpp.fragments.bookmarks.BookmarkListFragment
+import group.flowbird.mpp.fragments.vehicles.UpdatePlateVehicleListFragment
+import group.flowbird.mpp.activities.EPurseActivity
 import com.google.android.material.tabs.TabLayout
+import group.flowbird.mpp.fragments.MySessionsFragment
+import android.os.Looper
+import java.time.Duration
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.CircularPaymentFragment
-import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.ProductFragment
 import group.flowbird.mpp.fragments.parking.ParkingPayBySpaceFragment
+import group.flowbird.mpp.fragments.parking.StatusListFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryTicketSearchObject
 import group.flowbird.mpp.fragments.parking.ProductListFragment
 import group.flowbird.mpp.fragments.StopTicketSummaryFragment
@@ -25,7 +32,6 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,12 +63,11 @@ class OnStreetParkingTest {
         awaitMain { summary.paymentMethodModel != null }
         (summary.view(R.id.credit_card_container) as ViewGroup).getChildAt(0).performClick()
         val list = shadowOf(this).nextStartedActivityForResult.intent.also { shadowOf(this).nextStartedActivity }
-        val chosen = runBlocking { Rest.getPaymentMethodsSuspend("ann@example.com") }.body()!!.first(pick)
+        val chosen = fetch { Rest.getPaymentMethodsSuspend("ann@example.com") }.body()!!.first(pick)
         shadowOf(this).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("chosen_payment_method", chosen))
         return chosen
     }
 
-    /** The confirmation screen the summary opened once paid, as the system would start it. */
     /** The confirmation screen the summary opened once paid, as the system would start it. */
     private fun MainActivity.startedConfirmation(): Intent {
         var started: Intent? = null
@@ -80,7 +85,7 @@ class OnStreetParkingTest {
         val summary = main.order("3401", 2)
         // 45 minutes at 2.40 an hour.
         assertEquals("PT45M", main.confirmation.lastParkingTicketResponse!!.duration)
-        assertEquals("1.80", main.confirmation.amount)
+        assertEquals("180", main.confirmation.amount)
 
         main.choose(summary) { !it.isEPurse }
         val paid = main.pay(summary)
@@ -95,49 +100,103 @@ class OnStreetParkingTest {
         val ePurse = main.choose(summary) { it.isEPurse }
 
         // 90 minutes: 60 at 2.40 and 30 at 3.60 an hour.
-        assertEquals("4.20", main.pay(summary).lastTransaction!!.amount)
-        val balance = runBlocking { Rest.getPaymentAccount(ePurse.uid!!) }.body()!!.data.balance!!
+        assertEquals("420", main.pay(summary).lastTransaction!!.amount)
+        val balance = fetch { Rest.getPaymentAccount(ePurse.uid!!) }.body()!!.data.balance!!
         assertEquals(ePurse.data.balance!! - 420, balance, 0.01f)
     }
 
+    /** The confirmation screen of the session just paid, started as the summary starts it. */
+    private fun MainActivity.confirmationScreen(): Fragment {
+        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, startedConfirmation()).kept().setup().get()
+        awaitMain { confirmation.supportFragmentManager.fragments.any { it is ConfirmationFragment && it.view != null } }
+        return confirmation.supportFragmentManager.fragments.first { it is ConfirmationFragment }
+    }
+
     @Test
-    fun confirmationKeepsTheNoteTypedForTheSession() {
+    fun confirmationTakesANoteItsCategoryAndABookmark() {
         val main = signIn()
         val id = main.pay(main.order("3401", 0)).orderId
-        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, main.startedConfirmation()).kept().setup().get()
-        awaitMain { confirmation.supportFragmentManager.fragments.any { it is ConfirmationFragment } }
+        val screen = main.confirmationScreen()
+        val confirmation = screen.requireActivity() as ConfirmationActivity
 
-        // What the confirmation's note button opens.
-        confirmation.goToFragment(EditNoteToTransactionFragment::class.java.canonicalName,
-            EditNoteToTransactionFragment.createArguments(id, null), false)
+        screen.click(R.id.serviceNoteCategoryButton)
+        screen.click(R.id.add_to_bookmark_button)
+        screen.click(R.id.note_button)
         awaitMain { confirmation.supportFragmentManager.fragments.any { it is EditNoteToTransactionFragment && it.view != null } }
         val editor = confirmation.supportFragmentManager.fragments.last { it is EditNoteToTransactionFragment }
         (editor.view(R.id.noteTextInputField) as MTextInputLayout).editText!!.setText("Client visit")
         editor.click(R.id.note_edit_done_button, R.id.button)
-        awaitMain { runBlocking { Rest.getNote(id).execute() }.body()?.note == "Client visit" }
+
+        awaitMain { Rest.getNote(id).execute().body()?.note == "Client visit" }
+        val details = fetch { Rest.getOrderDetails(id) }.body()!!
+        assertEquals("service", details.noteCategory.type)
+        // The bookmark keeps the session's zone and duration for a later quick buy.
+        val bookmark = fetch { Rest.getBookmarks("ann@example.com") }!!.last()
+        assertEquals("3401", bookmark.posNumber)
+        assertTrue(bookmark.duration!!.endsWith("15M"))
     }
 
-    /** The session's card in the Ongoing tab of the Sessions tab, once it shows the [action]. */
-    private fun sessionCard(main: MainActivity, action: Int = R.id.extendButton) {
+    @Test
+    fun recentBookmarkOnTheMapBuysTheSameSessionAgainOnceTheDuplicateIsConfirmed() {
+        val main = signIn()
+        main.pay(main.order("3401", 0))
+        main.confirmationScreen().click(R.id.add_to_bookmark_button)
+        // Once saved, the app reloads its bookmarks into its database, where the map reads them.
+        awaitMain { server.output.any { "\"GET" in it && "/bookmark/" in it } }
+        val saved = System.currentTimeMillis()
+        awaitMain { System.currentTimeMillis() - saved > 1000 }
+        // The next start of the app: its map lists the recent bookmarks.
+        val next = signIn()
+        // The new bookmark has no label: the map's search panel names it by its place.
+        next.tap("75056 Rivoli")
+        // The same car in the same zone is still parked there: the customer buys anyway.
+        popup().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val again = next.pay(next.await())
+        assertEquals("PT15M", again.lastParkingTicketResponse!!.duration)
+        assertEquals("60", again.amount)
+    }
+
+    @Test
+    fun bookmarkOfTheListIsBoughtWithItsVehicleAndDuration() {
+        val main = signIn()
+        main.openTab(R.id.account)
+        main.tap(main.getTranslatedString(R.string.bookmarks_screen_title))
+        main.await<BookmarkListFragment>()
+        main.tap("Market")
+        val bought = main.pay(main.await())
+        // The seed bookmark "Market": the van, half an hour in Rivoli.
+        assertEquals("EF456GH", bought.vehicle!!.plate)
+        assertEquals("PT30M", bought.lastParkingTicketResponse!!.duration)
+        assertEquals("120", bought.amount)
+    }
+
+    /** The [action] of the first session card in the Ongoing tab of the Sessions tab that shows it. */
+    private fun sessionCard(main: MainActivity, action: Int = R.id.extendButton): android.view.View {
         main.openTab(R.id.sessions)
         (main.await<MySessionsFragment>().view(R.id.tabLayout) as TabLayout).getTabAt(1)!!.select()
-        awaitMain { main.findViewById<android.view.View>(action)?.isShown == true }
+        fun shown(v: android.view.View): android.view.View? = if (v.id == action && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it)) } }
+        // The lists scroll on until the card shows (the seed's running sessions come before it).
+        fun scroll(v: android.view.View): Unit = if (v is RecyclerView && v.isShown) v.scrollBy(0, 200)
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).forEach { scroll(g.getChildAt(it)) } } ?: Unit
+        awaitMain { shown(main.window.decorView) != null || false.also { scroll(main.window.decorView); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) } }
+        return shown(main.window.decorView)!!
     }
 
     @Test
     fun extensionMovesTheEndAndAddsItsPrice() {
         val main = signIn()
         val first = main.pay(main.order("3401", 1))
-        sessionCard(main)
+        val extend = sessionCard(main)
         val before = main.supportFragmentManager.fragments.toList()
-        main.findViewById<android.view.View>(R.id.extendButton).performClick()
+        extend.performClick()
         val picker = main.await<CircularPaymentFragment>(before)
         awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
         picker.click(R.id.button_with_background, R.id.button)
         // 15 more minutes after 30 paid: 45 minutes cost 1.80 in all.
         val extended = main.pay(main.await(before))
-        assertEquals("0.60", extended.amount)
-        assertEquals("1.80", extended.totalAmount)
+        assertEquals("60", extended.amount)
+        assertEquals("180", extended.totalAmount)
         assertEquals(first.endDate!!.time + 15 * 60_000, extended.endDate!!.time)
     }
 
@@ -151,14 +210,13 @@ class OnStreetParkingTest {
         awaitMain { (list.view(R.id.recycler_view) as RecyclerView).adapter?.itemCount == 2 }
         list.onClickAction!!(0)
         val permit = main.pay(main.await(before))
-        assertEquals("9.00", permit.amount)
+        assertEquals("900", permit.amount)
         assertEquals("P7D", permit.lastParkingTicketResponse!!.duration)
 
         // The permit's card in the Sessions tab switches its auto-renewal, after a confirmation.
-        sessionCard(main, R.id.autoRenewSwitch)
-        main.findViewById<SwitchCompat>(R.id.autoRenewSwitch).performClick()
+        sessionCard(main, R.id.autoRenewSwitch).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        awaitMain { runBlocking { Rest.getOrderDetails(permit.orderId) }.body()?.isAutoRenewal == true }
+        awaitMain { fetch { Rest.getOrderDetails(permit.orderId) }.body()?.isAutoRenewal == true }
     }
 
     @Test
@@ -184,17 +242,67 @@ class OnStreetParkingTest {
     @Test
     fun stopEndsTheSessionAndRefundsTheUnusedTime() {
         val main = signIn()
-        main.pay(main.order("3402", 5))
-        sessionCard(main)
-        main.findViewById<android.view.View>(R.id.stopButton).performClick()
+        main.pay(main.order("3401", 5))
+        sessionCard(main, R.id.stopButton).performClick()
         val stop = main.await<StopTicketSummaryFragment>()
-        // Stopped at once: only the first, free, quarter is used; the 2.50 paid comes back.
-        assertEquals("2.50", main.confirmation.lastParkingTicketResponse!!.parkingRefund)
+        // Stopped at once: the shortest step (15 minutes, 0.60) is due; 3.60 of the 4.20 paid comes back.
+        assertEquals("360", main.confirmation.lastParkingTicketResponse!!.parkingRefund)
         stop.click(R.id.btnPurchase)
         awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
-        assertEquals("0.00", main.confirmation.totalAmount)
+        assertEquals("60", main.confirmation.totalAmount)
         // The session has ended: it is in the history now.
-        val history = runBlocking { Rest.searchOrders(0, 5, HistoryTicketSearchObject.requestParams).execute() }.body()!!
+        val history = Rest.searchOrders(0, 5, HistoryTicketSearchObject.requestParams).execute().body()!!
         assertEquals(main.confirmation.orderId, history.first().shortId)
     }
+
+    @Test
+    fun startStopSessionOfThePickedUserTypeIsChargedAtItsStop() {
+        val main = signIn()
+        val before = main.continueAt("3402")
+        // Two user types for a car in Bastille: the customer picks one.
+        val types = main.await<StatusListFragment>(before)
+        awaitMain { (types.view(R.id.recycler_view) as RecyclerView).adapter?.itemCount == 2 }
+        types.onClickAction(0)
+        val started = main.pay(main.await(before))
+        assertEquals("startStop", started.firstOrder!!.parkingTicketOrder!!.type)
+        assertEquals("Visitor", started.firstOrder!!.parkingTicketOrder!!.usertypeLabel)
+
+        sessionCard(main, R.id.stopButton).performClick()
+        main.await<StopTicketSummaryFragment>().click(R.id.btnPurchase)
+        awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
+        // Stopped within its first, free, quarter of an hour: nothing is due.
+        assertEquals("0", main.confirmation.totalAmount)
+    }
+
+    @Test
+    fun plateOfARunningSessionIsChangedFromItsCard() {
+        val main = signIn()
+        val id = main.pay(main.order("3401", 0)).orderId
+        main.startedConfirmation()
+        sessionCard(main, R.id.updatePlateButton).performClick()
+        main.await<UpdatePlateVehicleListFragment>()
+        main.tap("EF456GH")
+        popup().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        main.startedConfirmation()
+        assertEquals("EF456GH", fetch { Rest.getOrderById(id) }.body()!!.vehicle!!.plate)
+    }
+
+    @Test
+    fun ePurseShortOfTheAmountAsksForATopUpInsteadOfPaying() {
+        val main = signIn()
+        val before = main.continueAt("3480")
+        val products = main.await<ProductFragment>(before)
+        awaitMain { products.childFragmentManager.fragments.any { it is ProductListFragment && it.view != null } }
+        val list = products.childFragmentManager.fragments.filterIsInstance<ProductListFragment>().single()
+        awaitMain { (list.view(R.id.recycler_view) as RecyclerView).adapter?.itemCount == 2 }
+        // The month's permit costs 30.00; the e-purse holds 25.00.
+        list.onClickAction!!(1)
+        val summary = main.await<PaymentSummaryFragment>(before)
+        main.choose(summary) { it.isEPurse }
+        summary.click(R.id.btnPurchase)
+        val topUp = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(EPurseActivity::class.java.name, topUp.component!!.className)
+        assertEquals("pending", fetch { Rest.getOrderById(main.confirmation.orderId) }.body()!!.firstOrder!!.status)
+    }
+
 }

@@ -1,9 +1,11 @@
 package group.flowbird.mpp.parking
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
@@ -18,12 +20,18 @@ import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.utils.NotificationCenter
+import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.widget.FlowbirdWidget
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /*
  * Test helpers: the seed customer signs in through LoginActivity's e-mail login (against the
@@ -84,19 +92,45 @@ fun View.texts(): List<String> = when (this) {
     else -> emptyList()
 }
 
+/** Taps the row or button of the main screen that shows [text], once it shows. */
+fun MainActivity.tap(text: String) {
+    fun find(v: View): View? = if (v is TextView && v.isShown && text in v.text) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    var found: View? = null
+    // The clock runs on meanwhile, so that the lists lay out their rows as frames go by.
+    runCatching { awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); found = find(window.decorView); found != null } }
+        .onFailure { throw AssertionError("no \"$text\" in ${window.decorView.texts().filter { it.isNotBlank() }}") }
+    while (!found!!.hasOnClickListeners() && found!!.parent is View) found = found!!.parent as View
+    found!!.performClick()
+}
+
+/** The app's popup on show, once it shows. */
+fun popup(): AlertDialog {
+    awaitMain { ShadowDialog.getShownDialogs().any { it is Popup && it.isShowing } }
+    return ShadowDialog.getShownDialogs().last { it is Popup && it.isShowing } as AlertDialog
+}
+
 /** Switches tab as the app's screens do (message 5), closing whatever was opened over the tabs. */
 fun MainActivity.openTab(id: Int) {
     NotificationCenter.notify(5, NoTitleActivity.BottomNavData(id))
     awaitMain { supportFragmentManager.backStackEntryCount == 0 && supportFragmentManager.fragments.all { it.isResumed } }
 }
 
+/** A suspending call of the app's REST client made by the test, while the main looper runs (where
+ * Retrofit answers). */
+fun <T> fetch(call: suspend () -> T): T {
+    val answer = CoroutineScope(Dispatchers.IO).async { call() }
+    awaitMain { answer.isCompleted }
+    return runBlocking { answer.await() }
+}
+
 val MainActivity.confirmation get() = repository.accountRepository.orderConfirmation as OrderConfirmationJson
 
 /** "Continue" in the zone's bottom sheet on the map tab: what ParkingMapFragment.startPurchaseFlow
  * hands to the zone's category. Returns the fragments shown before. */
-fun MainActivity.continueAt(zone: String): List<Fragment> {
+fun MainActivity.continueAt(zone: String, city: String = "75056"): List<Fragment> {
     openTab(R.id.parking)
-    val pos = runBlocking { Rest.getPos("75056", zone, "en") }.body()!!
+    val pos = fetch { Rest.getPos(city, zone, "en") }.body()!!
     val car = IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, "car", true)
     val before = supportFragmentManager.fragments.toList()
     pos.category.initOrder(this, pos, car, null, {}, { throw AssertionError("$it") }, this)
@@ -104,8 +138,8 @@ fun MainActivity.continueAt(zone: String): List<Fragment> {
 }
 
 /** Continue at the zone, then [plus] steps beyond the first on the duration picker, then continue. */
-fun MainActivity.order(zone: String, plus: Int): PaymentSummaryFragment {
-    val before = continueAt(zone)
+fun MainActivity.order(zone: String, plus: Int, city: String = "75056"): PaymentSummaryFragment {
+    val before = continueAt(zone, city)
     val picker = await<CircularPaymentFragment>(before)
     awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
     repeat(plus) { picker.click(R.id.button_plus) }

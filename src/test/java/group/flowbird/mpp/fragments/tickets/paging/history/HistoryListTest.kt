@@ -14,6 +14,7 @@ import group.flowbird.mpp.model.pojo.searchFields.ParkFacility
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.click
 import group.flowbird.mpp.parking.closeActivities
+import group.flowbird.mpp.parking.fetch
 import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.parking.view
@@ -23,7 +24,6 @@ import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.ticketSearch.ListPickInputField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -72,7 +72,7 @@ class HistoryListTest {
     @Test
     fun searchNarrowsByVehicleOrCityFromTheOfferedFields() {
         logIn()
-        val fields = runBlocking { Rest.getTicketSearchFields("ann@example.com") }.body()!!.data
+        val fields = fetch { Rest.getTicketSearchFields("ann@example.com") }.body()!!.data
         assertEquals(setOf("AB123CD", "EF456GH"), fields.car.map { it.plate }.toSet())
 
         HistoryTicketSearchObject.selectedCar = fields.car.first { it.plate == "EF456GH" }
