@@ -43,6 +43,7 @@ import group.flowbird.mpp.whitebranding.models.WhiteBrandingFeature
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import group.flowbird.mpp.model.TrademarkSingleton
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,6 +74,8 @@ class SignUpTest {
     fun start() {
         // The start screen's version names the push system; Batch's needs Firebase, absent here.
         app.setVersion(Version().apply { setPushSystem("SNS") })
+        // A fresh install, whose splash has not loaded the trademark yet (earlier tests of this JVM may have).
+        TrademarkSingleton::class.java.getDeclaredField("cachedTrademark").apply { isAccessible = true }.set(TrademarkSingleton, null)
     }
 
     @After

@@ -144,7 +144,7 @@ class OffStreetTest {
     @Test
     fun reservationIsPricedForItsHoursAndAddOnsAndPaid() {
         val paid = signIn().book(offer()!!)
-        assertEquals("14.00", paid.lastTransaction!!.amount)
+        assertEquals("1400", paid.lastTransaction!!.amount)  // in hundredths, as orders.py sends transactions
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -201,6 +202,7 @@ class OnStreetParkingTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // the seed's running sessions come first: all cards in view
     fun productOfTheZonesCatalogIsBoughtAndItsAutoRenewalSwitched() {
         val main = signIn()
         val before = main.continueAt("3480")
@@ -256,6 +258,7 @@ class OnStreetParkingTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // the seed's running sessions come first: all cards in view
     fun startStopSessionOfThePickedUserTypeIsChargedAtItsStop() {
         val main = signIn()
         val before = main.continueAt("3402")
