@@ -12,17 +12,22 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.db.FlowbirdDB
 import group.flowbird.mpp.dialogs.NavigationAppsDialog
 import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.fragments.InvalidsCardFragment
 import group.flowbird.mpp.fragments.MapFiltersFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
+import group.flowbird.mpp.fragments.offstreet.AddressSearchFragment
+import group.flowbird.mpp.fragments.vehicles.AddPickVehicleListFragment
 import group.flowbird.mpp.fragments.zone_code.TariffAreaCodesFragment
 import group.flowbird.mpp.model.map.data.MapFiltersState
 import group.flowbird.mpp.model.order.Order
@@ -57,7 +62,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * What the map offers around buying at a zone, signed in as the seed customer: its filters, the
  * zone button with the zone number typed, a disabled-parking card declared, the way to the zone
- * in the maps app on the device; and the WeChat Pay result that WeChat sends back to the app.
+ * in the maps app on the device, the vehicle picked for a purchase, the address search; and the
+ * WeChat Pay result that WeChat sends back to the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class ZoneOptionsTest {
@@ -188,5 +194,75 @@ class ZoneOptionsTest {
         controller.create()
         assertEquals(listOf(BaseResp.ErrCode.ERR_USER_CANCEL), codes)
         assertTrue(controller.get().isFinishing)
+    }
+
+    /** "Continue" in the bottom sheet of the zone opened on the map. */
+    private fun continueAt(map: ParkingMapFragment, number: String): List<androidx.fragment.app.Fragment> {
+        val before = map.parentFragmentManager.fragments.toList()
+        NotificationCenter.notify(67, zone(number))
+        awaitMain { map.requireView().findViewById<View>(R.id.btn_continue)?.isShown == true }
+        map.click(R.id.btn_continue)
+        return before
+    }
+
+    private fun MainActivity.plate() = (repository.accountRepository.currentOrder as Order).car!!.plate
+
+    @Test
+    fun vehiclePickedOnTheMapIsTheOneBought() {
+        // A fresh install: no vehicle kept on this device (the app's database outlives a test).
+        offMain { FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao().deleteAll() }
+        val main = signIn()
+        var map = main.await<ParkingMapFragment>()
+        // No vehicle kept on this device yet: "Continue" opens the vehicle form, and the purchase
+        // goes on with the vehicle it creates.
+        var before = continueAt(map, "3401")
+        val add = main.await<AddVehicleFragment>(before)
+        (add.view(R.id.plateInputField) as TextInputLayout).editText!!.setText("GH789IJ")
+        add.click(R.id.floating_bottom_button)
+        main.await<CircularPaymentFragment>(before)
+        assertEquals("GH789IJ", main.plate())
+        // The vehicle field on the map lists the customer's vehicles from the server.
+        main.openTab(R.id.parking)
+        before = main.supportFragmentManager.fragments.toList()
+        map.click(R.id.vehicle_background)
+        val list = main.await<AddPickVehicleListFragment>(before).view(R.id.rvVehicles) as RecyclerView
+        awaitDrawn { list.childCount == 3 }
+        val rows = (0 until 3).map { list.getChildAt(it) }.associateBy { it.findViewById<android.widget.TextView>(R.id.vehiclePlate).text.toString() }
+        assertEquals(setOf("AB123CD", "EF456GH", "GH789IJ"), rows.keys)
+        rows.getValue("EF456GH").performClick()
+        runCatching { awaitMain { main.supportFragmentManager.backStackEntryCount == 0 && map.isResumed } }
+            .onFailure { throw AssertionError("${main.supportFragmentManager.fragments.map { "${it.javaClass.simpleName} ${it.lifecycle.currentState} ${it === map}" }} ${main.supportFragmentManager.backStackEntryCount}") }
+        before = continueAt(map, "3401")
+        main.await<CircularPaymentFragment>(before)
+        assertEquals("EF456GH", main.plate())
+    }
+
+    @Test
+    fun addressTypedInTheMapSearchRunsToThePlacesServiceAnswer() {
+        val failures = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> failures += e }
+        try {
+            val main = signIn()
+            val map = main.await<ParkingMapFragment>()
+            val cells = map.view(R.id.search_bookmarks_recycler) as RecyclerView
+            awaitDrawn { cells.childCount > 0 }
+            val before = main.supportFragmentManager.fragments.toList()
+            cells.getChildAt(0).performClick()
+            val search = main.await<AddressSearchFragment>(before)
+            val field = search.view(R.id.search_field) as EditText
+            field.setText("Place de la Bastille")
+            // After the typing pause the query goes to Places, which is not rebuilt: its request
+            // fails and the screen stays as it was, with no result and no place sent to the map.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf<Throwable>(), failures)
+            assertTrue(search.isResumed)
+            assertEquals(0, (search.view(R.id.recycler_view) as RecyclerView).adapter!!.itemCount)
+            assertEquals(View.GONE, search.view(R.id.noResultForRequest).visibility)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }
