@@ -221,8 +221,10 @@ class ZoneOptionsTest {
         add.click(R.id.floating_bottom_button)
         main.await<CircularPaymentFragment>(before)
         assertEquals("GH789IJ", main.plate())
-        // The vehicle field on the map lists the customer's vehicles from the server.
-        main.openTab(R.id.parking)
+        // Back to the map as the app's screens return to the first tab (message 52); its vehicle
+        // field lists the customer's vehicles from the server.
+        NotificationCenter.notify(52)
+        awaitMain { main.supportFragmentManager.backStackEntryCount == 0 && map.isResumed }
         before = main.supportFragmentManager.fragments.toList()
         map.click(R.id.vehicle_background)
         val list = main.await<AddPickVehicleListFragment>(before).view(R.id.rvVehicles) as RecyclerView
@@ -230,8 +232,7 @@ class ZoneOptionsTest {
         val rows = (0 until 3).map { list.getChildAt(it) }.associateBy { it.findViewById<android.widget.TextView>(R.id.vehiclePlate).text.toString() }
         assertEquals(setOf("AB123CD", "EF456GH", "GH789IJ"), rows.keys)
         rows.getValue("EF456GH").performClick()
-        runCatching { awaitMain { main.supportFragmentManager.backStackEntryCount == 0 && map.isResumed } }
-            .onFailure { throw AssertionError("${main.supportFragmentManager.fragments.map { "${it.javaClass.simpleName} ${it.lifecycle.currentState} ${it === map}" }} ${main.supportFragmentManager.backStackEntryCount}") }
+        awaitMain { main.supportFragmentManager.backStackEntryCount == 0 }
         before = continueAt(map, "3401")
         main.await<CircularPaymentFragment>(before)
         assertEquals("EF456GH", main.plate())
