@@ -147,8 +147,9 @@ def create_customer(request):
     person["status"] = "quotation" if quotation else "active"
     if person.get("email"):
         person["emailStatus"] = "unverified"
-    if person.get("telephone"):
-        person["telephoneStatus"] = "unverified"
+    if person.get("telephone"):  # verified when its code was checked before the account was sent
+        verified = _codes().get(person["telephone"].lower(), {}).get("verified")
+        person["telephoneStatus"] = "verified" if verified else "unverified"
     with LOCK:
         if card is not None:
             card["customer"] = customer["id"]
@@ -221,6 +222,9 @@ def verify(request):
         field = "email" if "@" in identifier else "telephone"
         with LOCK:
             person[field], person[field + "Status"] = identifier, "verified"
+    else:  # a number checked before its account is created: kept for the creation
+        with LOCK:
+            _codes()[identifier.lower()]["verified"] = True
     return empty(204)
 
 

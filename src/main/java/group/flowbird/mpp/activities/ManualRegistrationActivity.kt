@@ -14,7 +14,8 @@ import group.flowbird.mpp.fragments.travel_card.TravelCardRegistrationFragment
 
 /**
  * Registration started from the login screen (or a travel card): the form chosen by the
- * registration type, then the phone verification and the account-created message.
+ * registration type, then the phone verification (unless the form had it done before sending) and
+ * the account-created message.
  */
 class ManualRegistrationActivity : AbstractRegistrationActivity() {
 
@@ -39,6 +40,9 @@ class ManualRegistrationActivity : AbstractRegistrationActivity() {
     }
 
     fun openPhoneVerificationScreen(phone: String?) {
+        // A phone verified before the account was sent (PhoneNumberVerificationFeature) is not asked again.
+        val person = repository.accountRepository.currentCustomer?.person
+        if (person?.telephoneStatus == "verified" && person.telephone == phone) return openAccountCreatedScreen()
         goToFragment(
             VerificationCodeFragment::class.java.canonicalName,
             bundleOf("identifier" to phone, "is_from_registration_flow" to true),

@@ -16,6 +16,7 @@ import group.flowbird.mpp.rest.ErrorTagsStringTrimmer
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import group.flowbird.mpp.views.IosStyleSnackBar
 import group.flowbird.mpp.views.Popup
@@ -120,7 +121,9 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
         // The two calls share one callback, so the response is routed by comparing it with the
         // stored call references; a response from any other call is ignored here.
         if (call == verifyCodeCall) {
-            navigateAfterVerification()
+            // Key 102: the screen that asked for the code (a registration or an account change not
+            // sent yet) goes on when told the code is verified.
+            if (keyCode == 102) NotificationCenter.notify(NotificationCenter.ON_VERIFICATION_CODE_COMPLETE) else navigateAfterVerification()
         } else if (call == resendCodeCall) {
             // The snackbar needs a live activity, so it is skipped once the activity is gone or
             // finishing.

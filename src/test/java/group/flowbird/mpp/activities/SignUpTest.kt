@@ -84,11 +84,9 @@ class SignUpTest {
         server.close()
     }
 
-    /** The white-branding features of the test's brand, on or off (set before any screen reads them). */
-    private fun features(vararg keys: String, off: List<String> = emptyList()) {
+    /** White-branding features turned on for the test's brand (set before any screen reads them). */
+    private fun features(vararg keys: String) =
         keys.forEach { app.uiParams.features.add(0, WhiteBrandingFeature(it, true, emptyMap())) }
-        off.forEach { app.uiParams.features.add(0, WhiteBrandingFeature(it, false, emptyMap())) }
-    }
 
     private inline fun <reified A : android.app.Activity> open(intent: Intent? = null): A =
         Robolectric.buildActivity(A::class.java, intent).kept().setup().get()
@@ -133,6 +131,12 @@ class SignUpTest {
         getFloatingButton().performClick()
     }
 
+    /** The SMS code the server sent to the form's phone, typed on the verification screen and sent. */
+    private fun FragmentActivity.enterCode() = shown<VerificationCodeFragment>().requireView().run {
+        findViewById<CodeEditText>(R.id.verificationEditText).setText(lastMessage("(33)699000112").takeLast(6))
+        findViewById<TextView>(R.id.verificationButton).performClick()
+    }
+
     /** The login screen as the launcher's start leaves it (the onboarding it starts set aside). */
     private fun loginScreen(): LoginActivity =
         open<LoginActivity>().also { it.shown<LoginFragment>(); while (shadowOf(app).nextStartedActivity != null) Unit }
@@ -146,12 +150,10 @@ class SignUpTest {
     }
 
     // Jobs 19, 20 and 27: "register", the personal account chosen; an e-mail already used is refused;
-    // the account is created, its phone verified with the SMS code (job 26), and the "e-mail sent"
-    // screen sends the verification link again.
+    // the phone is verified with the SMS code (job 26, PhoneNumberVerificationFeature: before the account
+    // is sent), then the account is created and the "e-mail sent" screen sends the verification link again.
     @Test
     fun personalAccountIsRegisteredFromTheLoginScreen() {
-        // A brand without the code before creation: with it, nothing sends the form the code's completion (48).
-        features(off = listOf("PhoneNumberVerificationFeature"))
         val activity = register(R.id.privateAccountButton)
         val form = activity.shown<PrivateRegistrationFragment>()
         form.fillAndSend("ann@example.com", "Zoe-Pass2025!")
@@ -159,9 +161,9 @@ class SignUpTest {
         assertEquals(activity.getTranslatedString(R.string.authent_create_account_step_one_unavailable_email_message_text),
             form.getMailTextInputField().error.toString())
         form.fillAndSend("zoe@example.com", "Zoe-Pass2025!")
-        val verify = activity.shown<VerificationCodeFragment>()
-        verify.requireView().findViewById<CodeEditText>(R.id.verificationEditText).setText(lastMessage("(33)699000112").takeLast(6))
-        verify.requireView().findViewById<TextView>(R.id.verificationButton).performClick()
+        activity.shown<VerificationCodeFragment>()
+        assertFalse(server.output.any { "\"PUT /tm/" in it })
+        activity.enterCode()
         activity.shown<MessageSentFragment>().requireView().findViewById<View>(R.id.tvResendMessage).performClick()
         awaitMain { ShadowDialog.getLatestDialog() is Popup }
         (ShadowDialog.getLatestDialog() as Popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -172,7 +174,6 @@ class SignUpTest {
     // Job 22: the business account: the company's form, then the credentials; the server keeps the company.
     @Test
     fun businessAccountIsRegistered() {
-        features(off = listOf("PhoneNumberVerificationFeature"))
         val activity = register(R.id.businessAccountButton)
         val company = activity.shown<BusinessCustomerFromRegisterFragment>()
         mapOf(R.id.companyNameTextInputField to "Durand", R.id.vatNumberTextInputField to "FR40123456789",
@@ -190,7 +191,6 @@ class SignUpTest {
     // refused; the card's plate opens the registration, which creates the account under the card's owner.
     @Test
     fun travelCardOpensTheRegistrationUnderItsAccount() {
-        features(off = listOf("PhoneNumberVerificationFeature"))
         app.getParkeonSharedPreference().edit().putString(Constants.PreferencesKey.FAVOURITE_COUNTRY, "NL").commit()
         val login = loginScreen()
         login.findViewById<View>(R.id.travelCardButton).performClick()
@@ -202,7 +202,7 @@ class SignUpTest {
         assertNull(shadowOf(app).peekNextStartedActivity())
         card.type(R.id.plateInputField, "AB123CD")
         card.requireView().findViewById<View>(R.id.floating_bottom_button).performClick()
-        open<ManualRegistrationActivity>(next()).shown<TravelCardRegistrationFragment>().fillAndSend("zoe@example.com", "Zoe-Pass2025!")
+        open<ManualRegistrationActivity>(next()).run { shown<TravelCardRegistrationFragment>().fillAndSend("zoe@example.com", "Zoe-Pass2025!"); enterCode() }
         awaitMain { fetch { Rest.validateTravelCard("3060041234567890123", "AB123CD") }.code() == 409 }
     }
 
@@ -210,7 +210,7 @@ class SignUpTest {
     // unknown one opens the registration, which creates the account with it; a known one signs its customer in.
     @Test
     fun facebookProfileRegistersOrSignsIn() {
-        features("LoginViaFBFeature", off = listOf("PhoneNumberVerificationFeature"))
+        features("LoginViaFBFeature")
         // At start the system creates the Facebook SDK's init provider (Robolectric only on request).
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
         val login = loginScreen()
@@ -221,7 +221,8 @@ class SignUpTest {
         screen.onFacebookDataObtain("fb-ann-profile", mapOf("email" to "ann@example.com"))
         assertEquals(MainActivity::class.java.name, next().component?.className)
         assertEquals("ann@example.com", login.repository.accountRepository.currentCustomer?.login)
-        open<ManualRegistrationActivity>(registration).shown<PrivateRegistrationFragment>().fillAndSend("zoe@example.com", "")
+        login.repository.accountRepository.currentCustomer = null // signed out before the other profile registers
+        open<ManualRegistrationActivity>(registration).run { shown<PrivateRegistrationFragment>().fillAndSend("zoe@example.com", ""); enterCode() }
         awaitMain { fetch { Rest.headFacebookCustomer("fb-zoe-profile") }.code() == 200 }
     }
 
