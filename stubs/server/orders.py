@@ -9,11 +9,13 @@ DetailsTicketInitialiazer reads) and the receipt PDFs of the web site (order/pdf
 
 Prices come from the zone's tariff (parking.py) and the duration asked for; the end is start plus
 duration; an extension moves the end and adds its price; a stop ends the session at the stop time
-and refunds what was paid beyond the time used.
+and refunds what was paid beyond the time used. A start-stop or varioflex session (the latter with
+the number of the ticket taken at the zone's terminal, ticketID) runs until stopped and is charged
+at its stop for the time used.
 
 An order is a dict in server.orders(): id, customer, kind "parking", class, pf, zone, status
 (pending until its first confirm, then confirmed), start, end, amount (cents paid), currency,
-vehicle, usertype, product, note, purpose, autoRenewal, and "parts": the create order and each
+vehicle, usertype, product, ticketID, note, purpose, autoRenewal, and "parts": the create order and each
 extension, stop or modification (id 1, 2, ...) with its own status, amounts and transaction.
 """
 import base64
@@ -28,6 +30,7 @@ from server import (LOCK, Reply, find_order, new_id, now, orders, reply_json, re
 
 TYPES = "http://parkeon.com/"
 KINDS = ("hourly", "startStop", "longTerm", "minipark", "varioflex")
+OPEN_ENDED = ("startStop", "varioflex")  # kinds that run until stopped and are priced at their stop
 NOT_SESSIONS = ("fine", "topUp", "cart")  # kinds of order that are no parking session
 TICKET_CLASSES = KINDS + ("meter", "fine", "arrive", "parkbee")  # ticket classes the app knows
 
@@ -117,7 +120,7 @@ def flags(o):
     tariff = P.tariff_of(z, o["usertype"])
     return {"isExtendable": live and o["class"] == "hourly" and
             minutes_between(o["start"], o["end"]) + tariff["stepMinutes"] <= tariff["maxMinutes"],
-            "isStoppable": live and (o["class"] == "startStop" or o["class"] == "hourly" and bool(z.get("earlyStop"))),
+            "isStoppable": live and (o["class"] in OPEN_ENDED or o["class"] == "hourly" and bool(z.get("earlyStop"))),
             "isRenewable": o["class"] == "longTerm" and bool(u and u.get("autoRenewalActive")),
             "isVehicleEditable": live and o.get("vehicle") is not None}
 
@@ -148,9 +151,10 @@ def ticket_response(o, part, request=None):
 
 
 def payment_methods(o):
-    # The card scheme the zone's PSP accepts (no card saved for it yet: "missing_token").
+    # The card scheme the zone's PSP accepts (no card saved for it yet: "missing_token"), then the
+    # wallets the park facility takes (seed: parking.json "wallets").
     result = [{"type": "bankCard", "psp": "ogone", "name": "ogone", "status": "missing_token",
-               "cardTypeAccepted": ["visa", "mastercard"]}]
+               "cardTypeAccepted": ["visa", "mastercard"]}] + P.data().get("wallets", {}).get(o["pf"], [])
     pay = payment()
     if pay is None:
         return result
@@ -273,6 +277,7 @@ def order_entry(request, o):
                                      "timestamp") if r.get(k) is not None})
         if part["type"] == "stop":
             spans(rd, {"parkingRefund": P.money(part.get("refund", 0))})
+        spans(rd, {"ticketID": o.get("ticketID")})
         t = part.get("transaction")
         if t:
             td = sub(od, "div", itemtype=TYPES + "Transaction", itemprop="transaction", id=part["id"])
@@ -332,10 +337,10 @@ def create_order(request, me, root, force, start_text):
     start = P.parse_time(start_text) or P.parse_time(prop(ticket, "startTime"))
     return new_order(request, me, P.zone_of(pos), ticket.get("class"), prop(ticket, "usertype") or "1", start,
                      prop(ticket, "duration"), vehicle_of(ticket), prop(ticket, "productName"),
-                     prop(ticket, "space"), force)
+                     prop(ticket, "space"), force, prop(ticket, "ticketID"))
 
 
-def new_order(request, me, z, cls, type_id, start, duration, vehicle, product_name, space, force):
+def new_order(request, me, z, cls, type_id, start, duration, vehicle, product_name, space, force, ticket_id=None):
     """A pending parking order, priced from the zone's tariff for the user type and duration."""
     if z is None:
         return error("Unknown PoS", 404)
@@ -350,7 +355,9 @@ def new_order(request, me, z, cls, type_id, start, duration, vehicle, product_na
         if product is None:
             return error("Product not found")
         minutes, paid_cents, free = P.minutes_of(product["duration"]), product["amount"], 0
-    elif cls == "startStop":
+    elif cls in OPEN_ENDED:
+        if cls == "varioflex" and not ticket_id:  # the number of the ticket taken at the terminal
+            return error("Field 'ticketID' is missing")
         minutes, paid_cents, free = tariff["maxMinutes"], 0, 0
     else:
         minutes = P.minutes_of(duration)
@@ -365,7 +372,7 @@ def new_order(request, me, z, cls, type_id, start, duration, vehicle, product_na
          "zone": z["number"], "status": "pending", "start": P.fmt_time(start), "end": P.fmt_time(end),
          "amount": 0, "currency": z["currency"], "vehicle": vehicle, "usertype": u["id"],
          "usertypeLabel": u["label"], "product": product and {k: product[k] for k in ("productName", "productLabel")},
-         "space": space, "freeDuration": P.iso(free), "created": now(), "updated": now(),
+         "space": space, "ticketID": ticket_id, "freeDuration": P.iso(free), "created": now(), "updated": now(),
          "parts": [new_part("create", id="1", amount=paid_cents, duration=P.iso(minutes),
                             paidDuration=P.iso(minutes - free), freeDuration=P.iso(free),
                             start=P.fmt_time(start), end=P.fmt_time(end))]}
@@ -448,7 +455,7 @@ def confirm(r):
     if part is None:
         return error("Order cannot be modified")
     cents = part.get("amount", 0) if part["type"] != "stop" else -part.get("refund", 0)
-    if part["type"] == "stop" and o["class"] == "startStop":
+    if part["type"] == "stop" and o["class"] in OPEN_ENDED:
         cents = part["amount"]
     try:
         with LOCK:
@@ -510,11 +517,12 @@ def stop(r, o):
     billed = max(tariff["minMinutes"], -(-used // step) * step)  # started steps count in full
     free = min(billed, tariff.get("freeMinutes", 0))
     due = P.price(tariff, billed - free)
-    refund = max(0, o["amount"] - due) if o["class"] != "startStop" else 0
+    open_ended = o["class"] in OPEN_ENDED
+    refund = max(0, o["amount"] - due) if not open_ended else 0
     with LOCK:
         o["parts"] = [p for p in o["parts"] if p["status"] == "confirmed"]
-        o["parts"].append(new_part("stop", id=str(len(o["parts"]) + 1), amount=due if o["class"] == "startStop" else 0,
-                                   refund=refund, newTotal=min(o["amount"], due) if o["class"] != "startStop" else due,
+        o["parts"].append(new_part("stop", id=str(len(o["parts"]) + 1), amount=due if open_ended else 0,
+                                   refund=refund, newTotal=min(o["amount"], due) if not open_ended else due,
                                    duration=P.iso(used), paidDuration=P.iso(max(0, used - free)),
                                    freeDuration=P.iso(free), start=o["start"], end=P.fmt_time(at)))
     return answer(r, o)
@@ -612,7 +620,7 @@ def history_row(request, o):
             "vehicleCountry": [v.get("country") or ""] if v.get("plate") else [],
             "vehicleLabel": [v.get("label") or ""] if v.get("plate") else [],
             "vehicleCategory": [v.get("category") or ""] if v.get("plate") else [],
-            "note": o.get("note"), "noteList": {"purpose": o["purpose"]} if o.get("purpose") else None,
+            "note": o.get("note"), "ticketID": o.get("ticketID"), "noteList": {"purpose": o["purpose"]} if o.get("purpose") else None,
             "fineLegalId": o.get("fineLegalId"), "paymentDateTime": o.get("paid") or o.get("updated"),
             "posClass": "onstreet" if z else None}
 

@@ -32,6 +32,22 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
+import android.content.pm.PackageInfo
+import com.google.android.gms.wallet.PaymentsClient
+import group.flowbird.mpp.activities.PaymentMethodsActivity
+import group.flowbird.mpp.fragments.AddOnsObject
+import group.flowbird.mpp.fragments.AddonsFragment
+import group.flowbird.mpp.fragments.account.PaymentMethodsRecyclerFragment
+import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
+import group.flowbird.mpp.fragments.parking.VarioflexFragment
+import group.flowbird.mpp.model.models.PaymentMethodType
+import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
+import group.flowbird.mpp.utils.NotificationCenter
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.Base64
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowLog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +73,7 @@ class OnStreetParkingTest {
     fun stop() {
         closeActivities()
         server.close()
+        PaymentsClient.readyToPay = false
     }
 
     /** The customer picks a saved method in the payment methods list that the summary's card opens. */
@@ -171,10 +188,10 @@ class OnStreetParkingTest {
         assertEquals("120", bought.amount)
     }
 
-    /** The [action] of the first session card in the Ongoing tab of the Sessions tab that shows it. */
-    private fun sessionCard(main: MainActivity, action: Int = R.id.extendButton): android.view.View {
+    /** The [action] of the first session card in the Ongoing (or Bookings, tab 2) tab of the Sessions tab that shows it. */
+    private fun sessionCard(main: MainActivity, action: Int = R.id.extendButton, tab: Int = 1): android.view.View {
         main.openTab(R.id.sessions)
-        (main.await<MySessionsFragment>().view(R.id.tabLayout) as TabLayout).getTabAt(1)!!.select()
+        (main.await<MySessionsFragment>().view(R.id.tabLayout) as TabLayout).getTabAt(tab)!!.select()
         fun shown(v: android.view.View): android.view.View? = if (v.id == action && v.isShown) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it)) } }
         // The lists scroll on until the card shows (the seed's running sessions come before it).
@@ -193,8 +210,9 @@ class OnStreetParkingTest {
         extend.performClick()
         val picker = main.await<CircularPaymentFragment>(before)
         awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
+        // 15 more minutes after 30 paid: the picker shows their price, 0.60 (45 minutes cost 1.80 in all).
+        assertTrue(picker.view(R.id.stepper_label).texts().toString(), "0.60" in picker.view(R.id.stepper_label).texts().single())
         picker.click(R.id.button_with_background, R.id.button)
-        // 15 more minutes after 30 paid: 45 minutes cost 1.80 in all.
         val extended = main.pay(main.await(before))
         assertEquals("60", extended.amount)
         assertEquals("180", extended.totalAmount)
@@ -306,6 +324,88 @@ class OnStreetParkingTest {
         val topUp = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(EPurseActivity::class.java.name, topUp.component!!.className)
         assertEquals("pending", fetch { Rest.getOrderById(main.confirmation.orderId) }.body()!!.firstOrder!!.status)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp") // the seed's running sessions come first: all cards in view
+    fun varioflexSessionStartsWithTheTerminalsTicketNumberAndIsChargedAtItsStop() {
+        val main = signIn()
+        val before = main.continueAt("3470")
+        val screen = main.await<VarioflexFragment>(before)
+        // No ticket number typed yet: the screen does not go on.
+        assertFalse(screen.view(R.id.floating_bottom_button).isEnabled)
+        (screen.view(R.id.spaceNumberTextInputField) as MTextInputLayout).editText!!.setText("4711")
+        screen.click(R.id.floating_bottom_button)
+        val started = main.pay(main.await(before))
+        assertEquals("varioflex", started.firstOrder!!.parkingTicketOrder!!.type)
+        assertEquals("4711", fetch { Rest.getOrderDetails(started.orderId) }.body()!!.ticketId)
+
+        sessionCard(main, R.id.stopButton).performClick()
+        main.await<StopTicketSummaryFragment>().click(R.id.btnPurchase)
+        awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
+        // Stopped at once: the zone's shortest step, 15 minutes at 2.40 an hour.
+        assertEquals("60", main.confirmation.totalAmount)
+    }
+
+    @Test
+    fun googlePayPicksButPaysNothingAndTheOrderStaysUnpaid() {
+        // The test's own call: Google Pay is set up on this device (its stand-in still pays nothing).
+        PaymentsClient.readyToPay = true
+        val main = signIn()
+        val summary = main.order("3401", 0)
+        awaitMain { summary.paymentMethodModel != null }
+        // The summary's method card -> the saved methods -> "add" -> the methods the order accepts.
+        (summary.view(R.id.credit_card_container) as ViewGroup).getChildAt(0).performClick()
+        val methods = Robolectric.buildActivity(PaymentMethodsActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).kept().setup().get()
+        awaitMain { methods.supportFragmentManager.fragments.any { it is PaymentMethodsRecyclerFragment && it.view != null } }
+        methods.findViewById<android.view.View>(R.id.floating_button).performClick()
+        methods.tap(methods.getTranslatedString(R.string.payment_google_pay_title))
+        methods.findViewById<android.view.View>(R.id.nextButton).performClick()
+        awaitMain { PaymentMethodType.findForPaymentMethod(summary.paymentMethodModel) == PaymentMethodType.GOOGLE_PAY }
+
+        summary.click(R.id.btnPurchase)
+        // The wallet answers with an error status, which the app logs, leaving the order unpaid.
+        awaitMain { ShadowLog.getLogsForTag("GPAY").isNotEmpty() }
+        assertEquals("pending", fetch { Rest.getOrderById(main.confirmation.orderId) }.body()!!.firstOrder!!.status)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun bookingCardSavesTheReservationToGoogleWalletOnceTheWalletAppIsThere() {
+        val main = signIn()
+        val day = LocalDate.now(ZoneOffset.UTC).plusDays(1)
+        val pos = fetch { Rest.getReservationItem(50.0, 48.87, 2.33, "${day}T10:00:00Z", "${day}T13:00:00Z", "G1", null) }.body()!!.first()
+        AddOnsObject.reset()
+        val car = IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, "car", true)
+        pos.category.initOrder(main, pos, car, null, {
+            main.repository.accountRepository.orderConfirmation = it
+            main.goToFragment(OffStreetPayForParkingFragment::class.java.canonicalName, OffStreetPayForParkingFragment.createArguments(pos, null, null, null, null, 0), false)
+        }, { throw AssertionError("$it") }, main)
+        val pay = main.await<OffStreetPayForParkingFragment>()
+        pay.click(R.id.add_ons_button)
+        val addOns = main.await<AddonsFragment>()
+        main.tap("SUV")
+        addOns.click(R.id.button_with_background, R.id.button)
+        NotificationCenter.notify(0, car)
+        awaitMain { pay.view(R.id.btnPurchase).isEnabled && pay.paymentMethodModel != null }
+        pay.click(R.id.btnPurchase)
+        awaitMain { main.confirmation.orderStatus == "confirmed" }
+        val id = main.confirmation.orderId
+
+        val wallet = sessionCard(main, R.id.gPassButton, 2)
+        wallet.performClick()
+        // Google Wallet is not on the device: the app says so and asks the server nothing.
+        popup().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(server.output.none { "/passbook/" in it })
+        shadowOf(main.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.apps.walletnfcrel" })
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        wallet.performClick()
+        awaitMain { shadowOf(main).peekNextStartedActivity() != null }
+        val link = shadowOf(main).nextStartedActivity.data!!
+        assertEquals("/gp/v/save/", link.path!!.substringBeforeLast('/') + "/")
+        // The pass the server signed: the reservation as a wallet object.
+        val claims = String(Base64.getUrlDecoder().decode(link.lastPathSegment!!.split(".")[1]))
+        assertTrue(claims, "whooshstore.$id" in claims && "AB123CD" in claims)
     }
 
 }

@@ -92,8 +92,8 @@ fun View.texts(): List<String> = when (this) {
     else -> emptyList()
 }
 
-/** Taps the row or button of the main screen that shows [text], once it shows. */
-fun MainActivity.tap(text: String) {
+/** Taps the row or button of the screen that shows [text], once it shows. */
+fun android.app.Activity.tap(text: String) {
     fun find(v: View): View? = if (v is TextView && v.isShown && text in v.text) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     var found: View? = null
