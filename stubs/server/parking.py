@@ -126,7 +126,8 @@ def price(tariff, paid_minutes):
 
 
 def steps(z, tariff, start, after=0, after_cents=0):
-    """The tariff steps from start: duration, its paid and free parts, amount and end time. With
+    """The tariff steps from start: duration, its paid and free parts, amount (in hundredths, as the
+    duration picker reads it) and end time. With
     after (minutes a session already bought, for an extension) a step is the time added and its
     amount what the session's new length costs beyond after_cents."""
     result = []
@@ -135,7 +136,7 @@ def steps(z, tariff, start, after=0, after_cents=0):
     while after + m <= tariff["maxMinutes"]:
         free = max(0, min(m, free_total - after))
         amount = price(tariff, max(0, after + m - free_total)) - after_cents
-        result.append({"amount": money(amount), "duration": iso(m), "paidDuration": iso(m - free),
+        result.append({"amount": str(amount), "duration": iso(m), "paidDuration": iso(m - free),
                        "freeDuration": iso(free), "paidAndFreeDuration": iso(m),
                        "endtime": fmt_time(start + datetime.timedelta(minutes=m))})
         m += tariff["stepMinutes"]
