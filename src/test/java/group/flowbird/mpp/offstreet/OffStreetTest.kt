@@ -4,8 +4,12 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import group.flowbird.mpp.R
@@ -16,8 +20,11 @@ import group.flowbird.mpp.fragments.AddOnsObject
 import group.flowbird.mpp.fragments.AddonsFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.events.CityPickerForEventsFragment
+import group.flowbird.mpp.fragments.events.EventsByVenueListFragment
 import group.flowbird.mpp.fragments.events.EventsListFragment
+import group.flowbird.mpp.fragments.events.EventsSearchFragment
 import group.flowbird.mpp.fragments.events.EventsViewPagerFragment
+import group.flowbird.mpp.fragments.events.VenuesListFragment
 import group.flowbird.mpp.fragments.offstreet.OffStreetPayForParkingFragment
 import group.flowbird.mpp.fragments.offstreet.parkbee.PedestrianDoorSelectionFragment
 import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStartSessionFragment
@@ -32,6 +39,7 @@ import group.flowbird.mpp.model.pojo.events.Event
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.map.pos.Pos
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
+import group.flowbird.mpp.model.pojo.vehicle.toLocalVehicle
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.click
 import group.flowbird.mpp.parking.closeActivities
@@ -45,7 +53,6 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.utils.DateUtils
-import group.flowbird.mpp.utils.NotificationCenter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -126,9 +133,11 @@ class OffStreetTest {
         pay.click(R.id.add_ons_button)
         val addOns = await<AddonsFragment>()
         addOns.row("SUV").performClick()
+        // The add-ons' confirm prices the order again for the stored default vehicle: the car, as the vehicles list
+        // stores it. (The database outlives test classes: with a vehicle left there by another and the car handed
+        // on besides, two new orders were priced at once and the later answer could replace the paid one.)
+        runBlocking { flowbirdDBRepository.vehicleDao.refresh(listOf(car.toLocalVehicle())) }
         addOns.click(R.id.button_with_background, R.id.button)
-        // The car, as the vehicle picker hands it on.
-        NotificationCenter.notify(0, car)
         awaitMain { confirmation.totalAmount == "14.00" && pay.view(R.id.btnPurchase).isEnabled }
         awaitMain { pay.paymentMethodModel != null }
         pay.click(R.id.btnPurchase)
@@ -254,18 +263,23 @@ class OffStreetTest {
         assertEquals(406, fetch { Rest.openDoor(id, "walk-1", "europe") }.code())
     }
 
-    @Test
-    fun eventsTabListsTheEventsOfThePickedCityAndParksForOne() {
+    /** The events tab, with Paris picked in the city picker it opens first (no city chosen yet). */
+    private fun eventsTab(): Pair<MainActivity, EventsViewPagerFragment> {
         // The trademark as the splash loads it: France has an off-street provider.
         TrademarkSingleton.initTrademark(fetch { Rest.getTrademark() }.body()!!)
         val main = signIn()
         awaitMain { main.parkFacilityProvider.readParkFacilityList().isNotEmpty() }
         main.findViewById<View>(R.id.events).performClick()
-        // No city chosen yet: the picker opens with the cities that take event reservations.
-        val picker = main.await<CityPickerForEventsFragment>()
-        picker.row("Paris").performClick()
+        // The picker lists the cities that take event reservations.
+        main.await<CityPickerForEventsFragment>().row("Paris").performClick()
         val tab = main.await<EventsViewPagerFragment>()
         awaitMain { main.supportFragmentManager.backStackEntryCount == 0 }
+        return main to tab
+    }
+
+    @Test
+    fun eventsTabListsTheEventsOfThePickedCityAndParksForOne() {
+        val (main, tab) = eventsTab()
         assertFalse(main.isFinishing)
         awaitMain { main.repository.accountRepository.currentCustomer!!.person.defaultParkFacilityId?.endsWith("/75056/") == true }
         tab.requireView().all().filterIsInstance<ViewPager2>().first().currentItem = 1
@@ -281,5 +295,33 @@ class OffStreetTest {
         val pos = fetch { Rest.getReservationItem(50.0, 48.87, 2.33, event.startTime!!, event.endTime!!, "G1", event.id) }.body()!!.single()
         val id = main.book(pos, event).orderId
         assertEquals("Jazz night", fetch { Rest.getArriveData(id) }.orders.first().parkingTicketOrder.eventName)
+    }
+
+    @Test
+    fun venueListsItsOwnEventsAndItsSearchFindsThemByName() {
+        val (main, tab) = eventsTab()
+        // The tab's first page: the city's venues; one opens its own events only.
+        val venues = tab.child<VenuesListFragment>()
+        venues.row("Olympia")
+        venues.row("Accor Arena").performClick()
+        val arena = main.await<EventsByVenueListFragment>()
+        arena.row("Basketball final")
+        assertFalse(arena.requireView().texts().any { "Jazz" in it || "Comedy" in it })
+
+        // Its search, sent from the keyboard, looks among the venue's events only: another venue's is not found,
+        // and the screen says so.
+        arena.searchBar.root.performClick()
+        val search = main.await<EventsSearchFragment>()
+        val field = search.view(R.id.search_field) as EditText
+        field.setText("night")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        awaitMain { search.view(R.id.noResultForRequest).visibility == View.VISIBLE }
+        assertTrue("\"night\"" in (search.view(R.id.noResultForRequest) as TextView).text)
+        // A part of a name, in any case, finds the event. (Read from the list's adapter: this tree's search layout
+        // gives the divider above the list a height of wrap_content, which takes the whole screen once results show.)
+        field.setText("FINAL")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val results = search.requireView().all().filterIsInstance<RecyclerView>().single().adapter as PagedListAdapter<*, *>
+        awaitMain { results.currentList?.map { (it as Event).name } == listOf("Basketball final") }
     }
 }
