@@ -89,8 +89,12 @@ class VerificationCodeFragment : BaseVerificationCodeFragment() {
 
         if (shouldBlockBackPress) {
             showConfirmationDialog()
+        } else if (parentFragmentManager.backStackEntryCount > 0) {
+            // Back to the screen that asked for the code (the activity's back hands the press to
+            // this fragment again, so it is not called here).
+            parentFragmentManager.popBackStack()
         } else {
-            activity?.onBackPressed()
+            activity?.finish()
         }
     }
 

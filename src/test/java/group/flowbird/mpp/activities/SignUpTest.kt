@@ -163,6 +163,10 @@ class SignUpTest {
         form.fillAndSend("zoe@example.com", "Zoe-Pass2025!")
         activity.shown<VerificationCodeFragment>()
         assertFalse(server.output.any { "\"PUT /tm/" in it })
+        // Back on the code screen returns to the form, which asks for a code again.
+        activity.onBackPressed()
+        activity.shown<PrivateRegistrationFragment>().fillAndSend("zoe@example.com", "Zoe-Pass2025!")
+        awaitMain { server.output.count { it.startsWith("MESSAGE to (33)699000112") } == 2 }
         activity.enterCode()
         activity.shown<MessageSentFragment>().requireView().findViewById<View>(R.id.tvResendMessage).performClick()
         awaitMain { ShadowDialog.getLatestDialog() is Popup }
