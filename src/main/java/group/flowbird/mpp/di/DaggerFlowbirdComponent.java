@@ -41,6 +41,7 @@ import group.flowbird.mpp.providers.ResourceProviderImpl_Factory;
 import group.flowbird.mpp.repository.country.CountryRepository;
 import group.flowbird.mpp.repository.country.CountryRepository_Factory;
 import group.flowbird.mpp.viewModel.parkingmap.CircularPaymentViewModel;
+import group.flowbird.mpp.viewModel.evPayments.EvCircularPaymentsViewModel;
 import group.flowbird.mpp.viewModel.parkingmap.CircularPaymentViewModel_Factory;
 import group.flowbird.mpp.viewModel.parkingmap.VarioflexViewModel;
 import group.flowbird.mpp.viewModel.parkingmap.VarioflexViewModel_Factory;
@@ -388,6 +389,7 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
     private Provider<ParkingInteractorImpl> parkingInteractorImplProvider;
 
     private Provider<CircularPaymentViewModel> circularPaymentViewModelProvider;
+    private Provider<EvCircularPaymentsViewModel> evCircularPaymentsViewModelProvider;
 
     private Provider<VarioflexViewModel> varioflexViewModelProvider;
 
@@ -527,7 +529,7 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
         // SavedStateHandle afresh rather than sharing one.
         this.provideSavedStateProvider = StateViewModelModule_ProvideSavedStateFactory.create(stateViewModelModuleParam);
         this.ePurseViewModelProvider = EPurseViewModel_Factory.create(provideRepositoryProvider, provideSavedStateProvider);
-        // This map is what the shared view-model factory looks up by class. The 36 passed to the
+        // This map is what the shared view-model factory looks up by class. The 37 passed to the
         // builder is a size hint and equals the number of put calls below, so adding or removing a
         // view model should change it too. Each value is the unscoped provider for that class, so
         // every lookup builds a new view model. The class object is the only key, so two view
@@ -538,11 +540,12 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
         this.parkingRepositoryImplProvider = DoubleCheck.provider(((Provider) (ParkingRepositoryImpl_Factory.create(ParkingOptionsMapper_Factory.create(UserTypeMapper_Factory.create(TariffGeneralInfoMapper_Factory.create(TariffStepMapper_Factory.create()), ProductsMapper_Factory.create())), TariffGeneralInfoMapper_Factory.create(TariffStepMapper_Factory.create())))));
         this.parkingInteractorImplProvider = ParkingInteractorImpl_Factory.create(parkingRepositoryImplProvider, provideRepositoryProvider, resourceProviderImplProvider, provideDynamicUiParamsManager$whoosh_parkdetroitProdProvider, provideParkFacilityProvider);
         this.circularPaymentViewModelProvider = CircularPaymentViewModel_Factory.create(provideRepositoryProvider, ((Provider) (parkingInteractorImplProvider)));
+        this.evCircularPaymentsViewModelProvider = () -> new EvCircularPaymentsViewModel(provideRepositoryProvider.get(), parkingInteractorImplProvider.get());
         this.varioflexViewModelProvider = VarioflexViewModel_Factory.create(provideRepositoryProvider, ((Provider) (parkingInteractorImplProvider)));
         this.manualZoneEnterViewModelProvider = ManualZoneEnterViewModel_Factory.create(provideRepositoryProvider);
         this.countryRepositoryProvider = DoubleCheck.provider(CountryRepository_Factory.create(applicationProvider, provideFlowbirdDBProvider, provideRepositoryProvider));
         this.registrationViewModelProvider = RegistrationViewModel_Factory.create(provideRepositoryProvider, provideVehicleRepositoryProvider, provideCredentialsKeeperProvider, countryRepositoryProvider, provideDynamicUiParamsManager$whoosh_parkdetroitProdProvider);
-        this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(36)
+        this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(37)
                 .put(((Class<? extends ViewModel>) (BookmarkListViewModel.class)), ((Provider) (bookmarkListViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (BookmarkEditViewModel.class)), ((Provider) (bookmarkEditViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (AddVehicleViewModel.class)), ((Provider) (addVehicleViewModelProvider)))
@@ -576,6 +579,7 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
                 .put(((Class<? extends ViewModel>) (BillingAccountDetailsViewModel.class)), ((Provider) (BillingAccountDetailsViewModel_Factory.create())))
                 .put(((Class<? extends ViewModel>) (EPurseViewModel.class)), ((Provider) (ePurseViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (CircularPaymentViewModel.class)), ((Provider) (circularPaymentViewModelProvider)))
+                .put(((Class<? extends ViewModel>) (EvCircularPaymentsViewModel.class)), ((Provider) (evCircularPaymentsViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (VarioflexViewModel.class)), ((Provider) (varioflexViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (ManualZoneEnterViewModel.class)), ((Provider) (manualZoneEnterViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (RegistrationViewModel.class)), ((Provider) (registrationViewModelProvider)))
@@ -1523,6 +1527,7 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
                 .put(BillingAccountDetailsViewModel.class, ((Provider) (BillingAccountDetailsViewModel_Factory.create())))
                 .put(EPurseViewModel.class, ((Provider) (ePurseViewModelProvider)))
                 .put(CircularPaymentViewModel.class, ((Provider) (circularPaymentViewModelProvider)))
+                .put(EvCircularPaymentsViewModel.class, ((Provider) (evCircularPaymentsViewModelProvider)))
                 .put(VarioflexViewModel.class, ((Provider) (varioflexViewModelProvider)))
                 .put(ManualZoneEnterViewModel.class, ((Provider) (manualZoneEnterViewModelProvider)))
                 .put(RegistrationViewModel.class, ((Provider) (registrationViewModelProvider)))

@@ -28,6 +28,7 @@ import group.flowbird.mpp.viewModel.parkbee.ParkbeeStartSessionViewModel
 import group.flowbird.mpp.viewModel.parkbee.ParkbeeStopSessionViewModel
 import group.flowbird.mpp.viewModel.parkbee.PedestrianDoorSelectionViewModel
 import group.flowbird.mpp.viewModel.parkingmap.CircularPaymentViewModel
+import group.flowbird.mpp.viewModel.evPayments.EvCircularPaymentsViewModel
 import group.flowbird.mpp.viewModel.parkingmap.ParkingMapViewModel
 import group.flowbird.mpp.viewModel.parkingmap.VarioflexViewModel
 import group.flowbird.mpp.viewModel.payment_summary.PayForParkingViewModel
@@ -221,6 +222,11 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(CircularPaymentViewModel::class)
     abstract fun circularPaymentViewModel(viewModel: CircularPaymentViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(EvCircularPaymentsViewModel::class)
+    abstract fun evCircularPaymentsViewModel(viewModel: EvCircularPaymentsViewModel): ViewModel
 
     @Binds
     @IntoMap

@@ -102,7 +102,7 @@ class EvCircularPaymentFragment : ScreenTrackAbstractFragment() {
             true,
             chargingPoint?.name ?: pos?.label
         )
-        composeBinding.composeContent.setContent(ContentComposable(this))
+        composeBinding.composeContent.setContent { ContentScreenWithBottomSheet() }
         evViewModel.orderResult.observe(viewLifecycleOwner) { result ->
             if (result is HttpResult.Error) onUnSuccessResponse(result.parkeonApiError)
         }

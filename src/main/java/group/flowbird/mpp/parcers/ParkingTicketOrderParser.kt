@@ -47,6 +47,7 @@ class ParkingTicketOrderParser(xPathToNode: String, rootNode: Node) : AParser<Pa
         val eventName = node.getStringContentFromSpanItemOrNull("eventName")
         val eventLocationName = node.getStringContentFromSpanItemOrNull("eventLocationName")
         val eventStartTime = node.getStringContentFromSpanItemOrNull("eventStartTime")
+        val evChargingPointId = node.getStringContentFromSpanItemOrNull("evChargingPointId")
         // Coordinates come from meta content attributes, not span text; a value that is not a
         // number throws NumberFormatException, while a missing one gives null.
         val eventLatitude = XhtmlUtils.getStringContentFromAttrByXpath("div[@itemprop='geo']/meta[@itemprop='latitude']/@content", node)?.toDouble()
@@ -70,7 +71,8 @@ class ParkingTicketOrderParser(xPathToNode: String, rootNode: Node) : AParser<Pa
                 eventLocationName,
                 eventStartTime,
                 eventLatitude,
-                eventLongitude)
+                eventLongitude,
+                evChargingPointId)
 
     }
 

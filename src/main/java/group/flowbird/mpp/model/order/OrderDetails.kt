@@ -77,12 +77,11 @@ data class OrderDetails(
     private var mCurrency: Currency? = null,
     var posAddress: String? = null,
     var posPostalCode: String? = null,
-    var posClass: PosClassType? = null,
-    var isEV: Boolean? = null
+    var posClass: PosClassType? = null
 ) : Parcelable {
 
-    /** An order for charging an electric vehicle. */
-    fun isEvOrder(): Boolean = isEV == true
+    /** An order at an electric vehicle charging point of sale. */
+    fun isEvOrder(): Boolean = posClass == PosClassType.EV_CHARGING
 
     // Returns null until setCurrency has succeeded once with a recognised code; currencyCode alone
     // does not imply a Currency is available.

@@ -4,6 +4,7 @@ import group.flowbird.mpp.enumeration.ProductType
 import group.flowbird.mpp.model.DateHolder
 import group.flowbird.mpp.model.NoteCategory
 import org.json.JSONObject
+import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -76,7 +77,7 @@ data class ParkingTicket(
         val noteCategory: NoteCategory,
         val posAddress: String?,
         val posPostalCode: String?
-) {
+) : Serializable {
 
     // Flags are serialized as 1/0; nullable flags count as 0 unless true.
     fun getJSON(): JSONObject {
