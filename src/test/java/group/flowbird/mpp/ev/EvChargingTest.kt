@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 
 /**
  * EV charging (stubs/server/ev.py, data/ev.json): a session bought at the map's charging station
- * "Invalides Recharge" is an EV session; its card opens the charging screen on the point the
+ * "Roissy Recharge" is an EV session; its card opens the charging screen on the point the
  * session holds, whose wheel and button start a charging order; the charge is an EV session with
  * its charging time, the point takes no second charge, and a termination settles the charge.
  * Nothing in this version opens ActiveParkingListFragment (the Sessions tab holds
