@@ -55,7 +55,7 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
     private val tabsBackgroundColor = getUiParams().navigationBarTintColor
 
     override val pagesWithNames: ArrayList<Pair<Fragment, Int>> get() {
-        val activeParkingsFragment = ActiveParkingsListFragment()
+        val activeParkingsFragment = ActiveParkingListFragment()
         // Each widget key found replaces the bundle. If several are present, only the last one in
         // APP_ACTION_KEYS_FROM_WIDGET order is passed on.
         for (key in FlowbirdWidget.APP_ACTION_KEYS_FROM_WIDGET) {
@@ -124,7 +124,7 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
                     for (i in 0 until tabAdapter.itemCount) {
                         val page = tabAdapter.pages[i]
                         if (page.first::class.java.canonicalName ==
-                            ActiveParkingsListFragment::class.java.canonicalName) {
+                            ActiveParkingListFragment::class.java.canonicalName) {
                             tabLayout.getTabAt(i)?.select()
                             tabAdapter.pages[i].first.arguments = bottomNavData.args
                             break
@@ -152,7 +152,7 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
                 arguments?.getString("selected_my_sessions_page_canonical_name", null)
                     ?: if (!(repository.accountRepository.parkingSessions?.listOfResponses)
                             .isNullOrEmpty()
-                    ) ActiveParkingsListFragment::class.java.canonicalName else null
+                    ) ActiveParkingListFragment::class.java.canonicalName else null
 
             it.first::class.java.canonicalName == canonicalName
         }

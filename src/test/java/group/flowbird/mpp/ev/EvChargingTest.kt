@@ -15,6 +15,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
+import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.initializers.pos.groupByMaxPower
 import group.flowbird.mpp.model.pojo.map.pos.PosClassType
 import group.flowbird.mpp.parking.await
@@ -46,9 +47,8 @@ import org.robolectric.annotation.Config
  * "Roissy Recharge" is an EV session; its card opens the charging screen on the point the
  * session holds, whose wheel and button start a charging order; the charge is an EV session with
  * its charging time, the point takes no second charge, and a termination settles the charge.
- * Nothing in this version opens ActiveParkingListFragment (the Sessions tab holds
- * ActiveParkingsListFragment), the only screen that opens the charging screen, and nothing offers
- * BaseParkingCurrentsFragment's termination: the test opens the one and makes the other's call.
+ * The card is reached on the Sessions tab's Ongoing page. Nothing offers
+ * BaseParkingCurrentsFragment's termination: the test makes its call.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -98,8 +98,7 @@ class EvChargingTest {
         // "Continue" there: a session of 1 h bought as on any zone of the map.
         val session = main.pay(main.order("3460", 3)).shortId
 
-        main.goToFragment(ActiveParkingListFragment::class.java.canonicalName, null, false)
-        val list = main.await<ActiveParkingListFragment>()
+        var list = main.sessionsPage<ActiveParkingListFragment>(1)
         main.card(list, session).performClick()
         val screen = main.await<EvCircularPaymentFragment>(listOf(list))
         screen.start(60f)
@@ -108,7 +107,7 @@ class EvChargingTest {
         assertTrue(server.output.any { "POST /tm/whooshstore.com/order/v1/?force=no&action=create" in it && "\" 201 " in it })
 
         // The list shows the charge as an EV session on the point, with its charging time.
-        main.supportFragmentManager.popBackStack()
+        list = main.sessionsPage(1)
         NotificationCenter.notify(24, null)
         val card = main.card(list, charge)
         val row = main.repository.accountRepository.parkingSessions!!.listOfResponses.first { it.id == charge }

@@ -4,7 +4,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.NoTitleActivity
 import group.flowbird.mpp.activities.ResultActivity
 import group.flowbird.mpp.enumeration.TicketMode
-import group.flowbird.mpp.fragments.ActiveParkingsListFragment
+import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.BaseMySessionsFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveListFragment
 import group.flowbird.mpp.model.order.ConfirmationModel
@@ -28,7 +28,7 @@ internal class ConfirmNavigationAction(private val model: ConfirmationModel,
             // A reservation that has already started goes to the active list, otherwise to the upcoming one
             val currentClass: String =
                     if (Date().toUTC().time - (date!!.time - TimeZone.getTimeZone(timezone).getOffset(date.time)) > 0)
-                    ActiveParkingsListFragment::class.java.canonicalName!!
+                    ActiveParkingListFragment::class.java.canonicalName!!
                         else UpcomingArriveListFragment::class.java.canonicalName!!
 
             // Opens the sessions tab with the chosen list fragment preselected.

@@ -5,7 +5,7 @@ import group.flowbird.mpp.activities.ConfirmationActivity.ConfirmationDataClass
 import group.flowbird.mpp.activities.NoTitleActivity
 import group.flowbird.mpp.activities.ResultActivity
 import group.flowbird.mpp.activities.confirm_initializers.ConfirmInitializer
-import group.flowbird.mpp.fragments.ActiveParkingsListFragment
+import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.BaseMySessionsFragment
 import group.flowbird.mpp.model.models.PaymentMethodModel
 import group.flowbird.mpp.model.order.ConfirmationModel
@@ -51,7 +51,7 @@ object StartSessionConfirmationInit: ConfirmInitializer() {
                     NoTitleActivity.BottomNavData(
                         R.id.sessions,
                         BaseMySessionsFragment.createArguments(
-                            ActiveParkingsListFragment::class.java.canonicalName)
+                            ActiveParkingListFragment::class.java.canonicalName)
                     )
                 )
             },

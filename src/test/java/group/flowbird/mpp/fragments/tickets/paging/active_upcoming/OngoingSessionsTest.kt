@@ -4,7 +4,7 @@ import android.view.View
 import androidx.paging.PositionalDataSource
 import group.flowbird.mpp.R
 import group.flowbird.mpp.account.AccountRepository
-import group.flowbird.mpp.fragments.ActiveParkingsListFragment
+import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.tickets.row
 import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.model.offstreet.models.ParkingSessionRespModel
@@ -44,7 +44,7 @@ class OngoingSessionsTest {
     @Test
     fun ongoingPageShowsTheRunningSessionsAndACardsStarBookmarksIt() {
         val main = signIn()
-        val ongoing = main.sessionsPage<ActiveParkingsListFragment>(1)
+        val ongoing = main.sessionsPage<ActiveParkingListFragment>(1)
         // The session that ends first comes first.
         val card = ongoing.row(0, "EF456GH - Van", "Marais")
         ongoing.row(1, "AB123CD - Clio", "Bellecour")
