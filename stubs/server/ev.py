@@ -190,19 +190,14 @@ def create_charge(r):
 
 @route("GET", "/tm/{tm}/order/v1/{id}/", when=own)
 def get_charge(r):
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    if me is None or o["customer"] != me["id"]:
-        return auth.unauthorized()
-    return O.xml_reply(O.order_entry(r, o)) if "xml" in r.headers.get("Accept", "") else reply_json(order_json(r, o))
+    return O.get_order(r, order_json)
 
 
 @route("POST", "/tm/{tm}/order/v1/{id}/", when=lambda r: own(r) and r.query.get("action") == "terminate")
 def terminate(r):
     """Ends the charge now; it costs the minutes charged."""
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    if me is None or o["customer"] != me["id"]:
+    o = O.own_order(r)
+    if o is None:
         return auth.unauthorized()
     with LOCK:
         if not charging(o):

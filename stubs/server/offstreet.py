@@ -267,9 +267,8 @@ def confirm_part(r, o, body):
 @route("POST", "/tm/{tm}/order/v2/{id}/", when=lambda r: own(r) and r.query.get("action") == "confirm")
 @route("POST", "/tm/{tm}/order/v1/{id}/", when=lambda r: own(r) and r.query.get("action") == "confirm")
 def confirm(r):
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    if me is None or o["customer"] != me["id"]:
+    o = O.own_order(r)
+    if o is None:
         return auth.unauthorized()
     return confirm_part(r, o, O.confirm_body(r))
 
@@ -278,9 +277,8 @@ def confirm(r):
 @route("POST", "/tm/{tm}/order/v1/{id}/", when=lambda r: own(r) and r.query.get("action") != "confirm")
 def order_action(r):
     """Extend (the order XML names the time added) or cancel a reservation; stop a ParkBee session."""
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    if me is None or o["customer"] != me["id"]:
+    o = O.own_order(r)
+    if o is None:
         return auth.unauthorized()
     form = r.form() if b"=" in r.body else {}
     action = r.query.get("action") or form.get("action")
@@ -309,11 +307,7 @@ def order_action(r):
 
 @route("GET", "/tm/{tm}/order/v1/{id}/", when=own)
 def get_order(r):
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    if me is None or o["customer"] != me["id"]:
-        return auth.unauthorized()
-    return O.xml_reply(O.order_entry(r, o)) if "xml" in r.headers.get("Accept", "") else reply_json(order_json(r, o))
+    return O.get_order(r, order_json)
 
 
 # ---- ParkBee sessions and doors -----------------------------------------------------------------
@@ -346,9 +340,8 @@ def create_parkbee(r):
 
 @route("POST", "/tm/{tm}/order/v1/{id}/openDoor/")
 def open_door(r):
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    if me is None or o is None or o["customer"] != me["id"]:
+    o = O.own_order(r)
+    if o is None:
         return auth.unauthorized()
     door = r.form().get("doorId")
     g = next((x for x in garages() if x["number"] == o.get("garage")), None)

@@ -49,6 +49,13 @@ def error(text, status=406):
     return reply_json({"error": text}, status)
 
 
+def own_order(r):
+    """The order of the path's id if it is the bearer token's customer's, else None."""
+    me = auth.customer_for(r)
+    o = find_order(r.params["id"])
+    return o if me is not None and o is not None and o["customer"] == me["id"] else None
+
+
 def parking_order(r):
     o = find_order(r.params["id"])
     return o is not None and o.get("kind") == "parking"
@@ -306,10 +313,10 @@ def xml_reply(element, status=200):
     return reply_xml(element, status)
 
 
-def answer(request, o, status=200):
+def answer(request, o, status=200, render=None):
     if "xml" in request.headers.get("Accept", ""):
         return xml_reply(order_entry(request, o), status)
-    return reply_json(order_json(request, o), status)
+    return reply_json((render or order_json)(request, o), status)
 
 
 # ---- create ---------------------------------------------------------------------------------------
@@ -446,9 +453,8 @@ def pay(o, part, body, cents):
 @route("POST", "/tm/{tm}/order/v2/{id}/", when=lambda r: parking_order(r) and r.query.get("action") == "confirm")
 @route("POST", "/tm/{tm}/order/v1/{id}/", when=lambda r: parking_order(r) and r.query.get("action") == "confirm")
 def confirm(r):
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    if me is None or o["customer"] != me["id"]:
+    o = own_order(r)
+    if o is None:
         return auth.unauthorized()
     body = confirm_body(r)
     part = next((p for p in o["parts"] if p["status"] == "pending"), None)
@@ -551,9 +557,8 @@ def modify(r, o, root):
 
 @route("POST", "/tm/{tm}/order/v1/{id}/", when=lambda r: parking_order(r) and r.query.get("action") != "confirm")
 def order_action(r):
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    if me is None or o["customer"] != me["id"]:
+    o = own_order(r)
+    if o is None:
         return auth.unauthorized()
     action = r.query.get("action") or r.form().get("action")
     try:
@@ -577,12 +582,10 @@ def mine(r):
 
 
 @route("GET", "/tm/{tm}/order/v1/{id}/", when=parking_order)
-def get_order(r):
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    if me is None or o["customer"] != me["id"]:
-        return auth.unauthorized()
-    return answer(r, o)
+def get_order(r, render=None):
+    """Also the read back of offstreet.py's and ev.py's orders, each with its JSON render."""
+    o = own_order(r)
+    return answer(r, o, render=render) if o else auth.unauthorized()
 
 
 @route("GET", "/tm/{tm}/order/v1/")
@@ -694,12 +697,6 @@ def search_fields(r):
 
 
 # ---- note, purpose, wallet pass -------------------------------------------------------------------
-
-def own_order(r):
-    me = auth.customer_for(r)
-    o = find_order(r.params["id"])
-    return o if me is not None and o is not None and o["customer"] == me["id"] else None
-
 
 @route("GET", "/tm/{tm}/order/v1/{id}/note/")
 def get_note(r):
