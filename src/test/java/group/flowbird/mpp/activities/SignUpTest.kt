@@ -36,13 +36,11 @@ import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.utils.getParkeonSharedPreference
 import group.flowbird.mpp.views.CodeEditText
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.models.WhiteBrandingFeature
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import group.flowbird.mpp.model.TrademarkSingleton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,13 +106,6 @@ class SignUpTest {
     private fun popupText(): String {
         awaitMain { ShadowDialog.getLatestDialog() is Popup }
         return (ShadowDialog.getLatestDialog() as Popup).message.toString()
-    }
-
-    /** A Retrofit call, made off the main thread while the main looper (where Retrofit answers) runs. */
-    private fun <T> fetch(call: suspend () -> T): T {
-        val job = CoroutineScope(Dispatchers.IO).async { call() }
-        awaitMain { job.isCompleted }
-        return job.getCompleted()
     }
 
     private fun lastMessage(to: String): String {

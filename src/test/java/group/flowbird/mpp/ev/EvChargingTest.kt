@@ -21,7 +21,6 @@ import group.flowbird.mpp.model.pojo.map.pos.PosClassType
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.confirmation
-import group.flowbird.mpp.parking.fetch
 import group.flowbird.mpp.parking.order
 import group.flowbird.mpp.parking.pay
 import group.flowbird.mpp.parking.signIn
@@ -30,6 +29,7 @@ import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.views.compose.ev.ChargingStates
 import java.time.Duration

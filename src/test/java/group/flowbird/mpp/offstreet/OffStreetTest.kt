@@ -52,10 +52,8 @@ import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.utils.DateUtils
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,13 +86,6 @@ class OffStreetTest {
     fun stop() {
         closeActivities()
         server.close()
-    }
-
-    /** A REST call of the test, made off the main looper, which runs meanwhile (Retrofit answers there). */
-    private fun <T> fetch(call: suspend () -> T): T {
-        val answer = CoroutineScope(Dispatchers.IO).async { call() }
-        awaitMain { answer.isCompleted }
-        return runBlocking { answer.await() }
     }
 
     /** Garage Opera's offer from [from] to [to] (tomorrow 10:00 to 13:00 UTC by default). */

@@ -31,6 +31,7 @@ import group.flowbird.mpp.model.models.PaymentMethodModel
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import android.content.pm.PackageInfo
 import com.google.android.gms.wallet.PaymentsClient
@@ -201,6 +202,13 @@ class OnStreetParkingTest {
         return shown(main.window.decorView)!!
     }
 
+    /** Stops the session from its card and confirms the stop summary. */
+    private fun stopFromCard(main: MainActivity) {
+        sessionCard(main, R.id.stopButton).performClick()
+        main.await<StopTicketSummaryFragment>().click(R.id.btnPurchase)
+        awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
+    }
+
     @Test
     fun extensionMovesTheEndAndAddsItsPrice() {
         val main = signIn()
@@ -263,12 +271,9 @@ class OnStreetParkingTest {
     fun stopEndsTheSessionAndRefundsTheUnusedTime() {
         val main = signIn()
         main.pay(main.order("3401", 5))
-        sessionCard(main, R.id.stopButton).performClick()
-        val stop = main.await<StopTicketSummaryFragment>()
+        stopFromCard(main)
         // Stopped at once: the shortest step (15 minutes, 0.60) is due; 3.60 of the 4.20 paid comes back.
         assertEquals("360", main.confirmation.lastParkingTicketResponse!!.parkingRefund)
-        stop.click(R.id.btnPurchase)
-        awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
         assertEquals("60", main.confirmation.totalAmount)
         // The session has ended: it is in the history now.
         val history = Rest.searchOrders(0, 5, HistoryTicketSearchObject.requestParams).execute().body()!!
@@ -288,9 +293,7 @@ class OnStreetParkingTest {
         assertEquals("startStop", started.firstOrder!!.parkingTicketOrder!!.type)
         assertEquals("Visitor", started.firstOrder!!.parkingTicketOrder!!.usertypeLabel)
 
-        sessionCard(main, R.id.stopButton).performClick()
-        main.await<StopTicketSummaryFragment>().click(R.id.btnPurchase)
-        awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
+        stopFromCard(main)
         // Stopped within its first, free, quarter of an hour: nothing is due.
         assertEquals("0", main.confirmation.totalAmount)
     }
@@ -340,9 +343,7 @@ class OnStreetParkingTest {
         assertEquals("varioflex", started.firstOrder!!.parkingTicketOrder!!.type)
         assertEquals("4711", fetch { Rest.getOrderDetails(started.orderId) }.body()!!.ticketId)
 
-        sessionCard(main, R.id.stopButton).performClick()
-        main.await<StopTicketSummaryFragment>().click(R.id.btnPurchase)
-        awaitMain { main.confirmation.lastOrder!!.status == "confirmed" }
+        stopFromCard(main)
         // Stopped at once: the zone's shortest step, 15 minutes at 2.40 an hour.
         assertEquals("60", main.confirmation.totalAmount)
     }

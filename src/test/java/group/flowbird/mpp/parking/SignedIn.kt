@@ -20,14 +20,11 @@ import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.widget.FlowbirdWidget
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -115,14 +112,6 @@ fun popup(): AlertDialog {
 fun MainActivity.openTab(id: Int) {
     NotificationCenter.notify(5, NoTitleActivity.BottomNavData(id))
     awaitMain { supportFragmentManager.backStackEntryCount == 0 && supportFragmentManager.fragments.all { it.isResumed } }
-}
-
-/** A suspending call of the app's REST client made by the test, while the main looper runs (where
- * Retrofit answers). */
-fun <T> fetch(call: suspend () -> T): T {
-    val answer = CoroutineScope(Dispatchers.IO).async { call() }
-    awaitMain { answer.isCompleted }
-    return runBlocking { answer.await() }
 }
 
 val MainActivity.confirmation get() = repository.accountRepository.orderConfirmation as OrderConfirmationJson

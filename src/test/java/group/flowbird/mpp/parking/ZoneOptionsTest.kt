@@ -35,6 +35,7 @@ import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.viewModel.filter.MapFilter
 import group.flowbird.mpp.viewModel.filter.MapFiltersViewModel
@@ -42,10 +43,6 @@ import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import hktd.flowbirdapp.com.wxapi.WXPayEntryActivity
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,13 +72,6 @@ class ZoneOptionsTest {
         server.close()
     }
 
-    /** A suspend call of the app, off the main thread, while the main looper answers it. */
-    private fun <T> offMain(call: suspend () -> T): T {
-        val answer = CoroutineScope(Dispatchers.IO).async { call() }
-        awaitMain { answer.isCompleted }
-        return runBlocking { answer.await() }
-    }
-
     /** Waits as awaitMain does, letting the clock run so that lists are laid out. */
     private fun awaitDrawn(done: () -> Boolean) = awaitMain {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -90,7 +80,7 @@ class ZoneOptionsTest {
 
     private fun car(category: String) = IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, category, true)
 
-    private fun zone(number: String) = offMain { Rest.getPos("75056", number, "en") }.body()!!
+    private fun zone(number: String) = fetch { Rest.getPos("75056", number, "en") }.body()!!
 
     private fun View.all(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
@@ -209,8 +199,11 @@ class ZoneOptionsTest {
 
     @Test
     fun vehiclePickedOnTheMapIsTheOneBought() {
-        // A fresh install: no vehicle kept on this device (the app's database outlives a test).
-        offMain { FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao().deleteAll() }
+        // A fresh install: no vehicle kept on this device (the app's database outlives a test, and
+        // gets back at the end what it kept).
+        val vehicles = FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao()
+        val kept = fetch { vehicles.getAllVehicles() }
+        fetch { vehicles.deleteAll() }
         val main = signIn()
         var map = main.await<ParkingMapFragment>()
         // No vehicle kept on this device yet: "Continue" opens the vehicle form, and the purchase
@@ -236,6 +229,7 @@ class ZoneOptionsTest {
         before = continueAt(map, "3401")
         main.await<CircularPaymentFragment>(before)
         assertEquals("EF456GH", main.plate())
+        fetch { vehicles.setFavorite(kept.firstOrNull { it.isFavorite }?.id ?: -1); vehicles.refresh(kept) }
     }
 
     @Test

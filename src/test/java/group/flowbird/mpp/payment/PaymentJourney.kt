@@ -15,14 +15,11 @@ import group.flowbird.mpp.model.Version
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -126,12 +123,4 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
         controllers.forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         server.close()
     }
-}
-
-/** A suspending call of the app's REST client made by the test, while the main looper runs (where
- * Retrofit answers). */
-fun <T> fetch(call: suspend () -> T): T {
-    val answer = CoroutineScope(Dispatchers.IO).async { call() }
-    awaitMain { answer.isCompleted }
-    return runBlocking { answer.await() }
 }

@@ -6,6 +6,10 @@ import group.flowbird.mpp.data.Caller
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -55,4 +59,12 @@ fun awaitMain(timeoutMs: Long = 15_000, done: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue("timed out", done())
+}
+
+/** A suspending call of the app's REST client made by the test, off the main thread while the main
+ * looper runs (where Retrofit answers). */
+fun <T> fetch(call: suspend () -> T): T {
+    val answer = CoroutineScope(Dispatchers.IO).async { call() }
+    awaitMain { answer.isCompleted }
+    return runBlocking { answer.await() }
 }

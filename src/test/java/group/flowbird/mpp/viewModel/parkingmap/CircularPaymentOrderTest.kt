@@ -6,7 +6,6 @@ import group.flowbird.mpp.model.Area
 import group.flowbird.mpp.model.order.Order
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.parking.closeActivities
-import group.flowbird.mpp.parking.fetch
 import group.flowbird.mpp.parking.domain.ParkingOrderResult
 import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.psd2.models.SecureV2Params
@@ -14,6 +13,7 @@ import group.flowbird.mpp.reimpl.webservices.parser.ParserXml
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.utils.errorManagement.ErrorWording
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -14,13 +14,13 @@ import group.flowbird.mpp.model.pojo.searchFields.ParkFacility
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.click
 import group.flowbird.mpp.parking.closeActivities
-import group.flowbird.mpp.parking.fetch
 import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.parking.view
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.ticketSearch.ListPickInputField
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
