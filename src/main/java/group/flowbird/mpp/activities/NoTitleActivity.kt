@@ -87,8 +87,9 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
     private fun navigateTo(data: BottomNavData) {
         clearStackFragment()
         bottomNavBundle = data.args
-        // The tab is opened again even when it is the current one, so its fragment gets the args.
-        removeContentFragment()
+        // The tab is opened again even when it is the current one, so its fragment gets the args:
+        // the fragment on show goes at once and off the back stack, before the tab looks for it.
+        contentFragment?.let { supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
         mainBinding.bottomNavigationView.selectItem(data.bottomNavId)
     }
 

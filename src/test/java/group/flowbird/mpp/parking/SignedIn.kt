@@ -14,7 +14,6 @@ import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.NoTitleActivity
 import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
-import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.model.Version
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
@@ -130,8 +129,7 @@ val MainActivity.confirmation get() = repository.accountRepository.orderConfirma
 /** "Continue" in the zone's bottom sheet on the map tab: what ParkingMapFragment.startPurchaseFlow
  * hands to the zone's category. Returns the fragments shown before. */
 fun MainActivity.continueAt(zone: String, city: String = "75056"): List<Fragment> {
-    // Message 5 naming the tab on show takes its fragment away without opening it again.
-    if (supportFragmentManager.backStackEntryCount > 0 || supportFragmentManager.fragments.none { it is ParkingMapFragment }) openTab(R.id.parking)
+    openTab(R.id.parking)
     val pos = fetch { Rest.getPos(city, zone, "en") }.body()!!
     val car = IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, "car", true)
     val before = supportFragmentManager.fragments.toList()
