@@ -157,11 +157,12 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
             it.first::class.java.canonicalName == canonicalName
         }
 
-        // If nothing matched, indexOf gives -1, getTabAt(-1) returns null, and the default tab
-        // stays selected. The index from this freshly built list is used as the tab index, so
-        // getPagesWithNames must return pages in the same order on every call.
+        // If nothing matched, indexOf gives -1, which the pager takes as its first page. The index
+        // from this freshly built list is used as the page index, so getPagesWithNames must return
+        // pages in the same order on every call. The pager is not laid out yet: a smooth scroll
+        // (a tab's selection) would stop before it starts, so the page is set at once.
         val tabLayoutIndex = pagesWithNames.indexOf(parkingSessionTabAction)
-        tabLayout.getTabAt(tabLayoutIndex)?.select()
+        viewPager.setCurrentItem(tabLayoutIndex, false)
 
         val tabIconsColor = getUiParams().tabTextColor
         val selectedTabColor = getUiParams().tabSelectedTextColor
