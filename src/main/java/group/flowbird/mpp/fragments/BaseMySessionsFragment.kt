@@ -147,11 +147,12 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
         val pagesWithNames = pagesWithNames
         val parkingSessionTabAction = pagesWithNames.find {
             // An explicit page argument wins. Without one, Ongoing is chosen when any parking
-            // session responses exist. Otherwise the name is null and no page matches.
+            // session responses exist or a widget action waits for it. Otherwise the name is null
+            // and no page matches.
             val canonicalName =
                 arguments?.getString("selected_my_sessions_page_canonical_name", null)
                     ?: if (!(repository.accountRepository.parkingSessions?.listOfResponses)
-                            .isNullOrEmpty()
+                            .isNullOrEmpty() || FlowbirdWidget.APP_ACTION_KEYS_FROM_WIDGET.any { arguments?.getString(it) != null }
                     ) ActiveParkingListFragment::class.java.canonicalName else null
 
             it.first::class.java.canonicalName == canonicalName
@@ -159,9 +160,11 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
 
         // If nothing matched, indexOf gives -1, getTabAt(-1) returns null, and the default tab
         // stays selected. The index from this freshly built list is used as the tab index, so
-        // getPagesWithNames must return pages in the same order on every call.
+        // getPagesWithNames must return pages in the same order on every call. The pager is not
+        // laid out yet: the page is set without the smooth scroll a tab selection starts, which
+        // would find no page to scroll to and leave the first page on show.
         val tabLayoutIndex = pagesWithNames.indexOf(parkingSessionTabAction)
-        tabLayout.getTabAt(tabLayoutIndex)?.select()
+        tabLayout.getTabAt(tabLayoutIndex)?.let { viewPager.setCurrentItem(it.position, false) }
 
         val tabIconsColor = getUiParams().tabTextColor
         val selectedTabColor = getUiParams().tabSelectedTextColor

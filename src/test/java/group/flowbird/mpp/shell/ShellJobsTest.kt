@@ -20,7 +20,10 @@ import group.flowbird.mpp.activities.SimpleWebViewActivity
 import group.flowbird.mpp.activities.SplashActivity
 import group.flowbird.mpp.amazonSNS.PushListenerService
 import group.flowbird.mpp.data.AppRater
+import group.flowbird.mpp.fragments.ActiveParkingListFragment
+import group.flowbird.mpp.fragments.BaseMySessionsFragment
 import group.flowbird.mpp.fragments.BaseStaticListFragment
+import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.fragments.MoreStaticListFragment
 import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
@@ -37,6 +40,7 @@ import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.parking.texts
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.ticketActions.hourly.OrderExtendData
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.parkeonSharedPreference
 import group.flowbird.mpp.views.CustomBottomNavigationView
@@ -128,13 +132,14 @@ class ShellJobsTest {
             bar.findViewById<View>(id).performClick()
             awaitMain { main.supportFragmentManager.fragments.any { it.javaClass.simpleName == screens[id] && it.isResumed } }
         }
-        // Another screen sends the app to a tab.
-        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.sessions))
-        main.await<MySessionsFragment>()
+        // Another screen sends the app to a tab: a confirmation (a reservation or ParkBee session begun) to the Ongoing page.
+        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.sessions, BaseMySessionsFragment.createArguments(ActiveParkingListFragment::class.java.canonicalName)))
+        val sessions = main.await<MySessionsFragment>()
+        awaitMain { sessions.childFragmentManager.fragments.any { it is ActiveParkingListFragment && it.isResumed } }
     }
 
     @Test
-    fun widgetAsksTheServerForActiveSessionsAndItsButtonsLeadThroughTheLoginToTheSessionsTab() {
+    fun widgetAsksTheServerForActiveSessionsAndItsExtendLeadsThroughTheLoginToTheExtensionOnTheSessionsTab() {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         logIn()
         FlowbirdWidget.resetWidgets(app)
@@ -174,7 +179,11 @@ class ShellJobsTest {
         awaitMain { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
         val toMain = started()
         assertEquals("3403", toMain.getStringExtra(FlowbirdWidget.EXTEND_BUTTON_CLICK_FROM_WIDGET))
-        Robolectric.buildActivity(MainActivity::class.java, toMain).kept().setup().get().await<MySessionsFragment>()
+        // There the Ongoing page opens the extension of the Marais session.
+        val main = Robolectric.buildActivity(MainActivity::class.java, toMain).kept().setup().get()
+        main.await<MySessionsFragment>()
+        val extension = main.await<CircularPaymentFragment>().requireArguments()
+        assertEquals("90004", extension.getParcelable<OrderExtendData>("com.parkeon-mpp.androidapp.ticket_to_extend")!!.orderId)
     }
 
     private fun deliverPush(vararg data: Pair<String, String>) {
