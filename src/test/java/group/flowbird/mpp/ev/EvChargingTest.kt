@@ -10,13 +10,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.R
-import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.EvCircularPaymentFragment
 import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.initializers.pos.groupByMaxPower
+import group.flowbird.mpp.model.offstreet.models.ParkingSessionRespModel
 import group.flowbird.mpp.model.pojo.map.pos.PosClassType
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.closeActivities
@@ -63,12 +64,16 @@ class EvChargingTest {
 
     private fun frame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
+    /** The sessions the [list] shows (the Bookings page, loaded beside it, keeps its own in the account repository too). */
+    private fun shown(list: ActiveParkingListFragment) =
+        ((list.view(R.id.recycler_view) as RecyclerView).adapter as PagedListAdapter<*, *>).currentList.orEmpty().filterIsInstance<ParkingSessionRespModel>()
+
     /** The card of the session [id] in the list, once the list shows it. */
-    private fun MainActivity.card(list: ActiveParkingListFragment, id: String): View {
+    private fun card(list: ActiveParkingListFragment, id: String): View {
         val rows = list.view(R.id.recycler_view) as RecyclerView
-        val index = { repository.accountRepository.parkingSessions?.listOfResponses.orEmpty().indexOfFirst { it.id == id } }
+        val index = { shown(list).indexOfFirst { it.id == id } }
         runCatching { awaitMain { frame(); index() >= 0 && rows.findViewHolderForAdapterPosition(index()) != null } }
-            .onFailure { throw AssertionError("no $id in ${repository.accountRepository.parkingSessions?.listOfResponses?.map { it.id }}: ${server.output.takeLast(8)}") }
+            .onFailure { throw AssertionError("no $id in ${shown(list).map { it.id }}: ${server.output.takeLast(8)}") }
         return rows.findViewHolderForAdapterPosition(index())!!.itemView
     }
 
@@ -99,7 +104,7 @@ class EvChargingTest {
         val session = main.pay(main.order("3460", 3)).shortId
 
         var list = main.sessionsPage<ActiveParkingListFragment>(1)
-        main.card(list, session).performClick()
+        card(list, session).performClick()
         val screen = main.await<EvCircularPaymentFragment>(listOf(list))
         screen.start(60f)
         awaitMain { screen.viewModel().chargingState.value == ChargingStates.CHARGING }
@@ -109,8 +114,8 @@ class EvChargingTest {
         // The list shows the charge as an EV session on the point, with its charging time.
         list = main.sessionsPage(1)
         NotificationCenter.notify(24, null)
-        val card = main.card(list, charge)
-        val row = main.repository.accountRepository.parkingSessions!!.listOfResponses.first { it.id == charge }
+        val card = card(list, charge)
+        val row = shown(list).first { it.id == charge }
         assertTrue(row.orderDetails.isEvOrder())
         assertEquals("cp-1", row.parkingTicketOrder.evChargingPointId)
         assertEquals("PT1H" to "12.90", row.parkingTicket.duration to row.parkingTicket.totalAmount)
@@ -130,6 +135,6 @@ class EvChargingTest {
         assertEquals("0.21", ended.amount)
         main.supportFragmentManager.popBackStack()
         NotificationCenter.notify(24, null)
-        awaitMain { frame(); main.repository.accountRepository.parkingSessions!!.listOfResponses.none { it.id == charge } }
+        awaitMain { frame(); shown(list).none { it.id == charge } }
     }
 }
