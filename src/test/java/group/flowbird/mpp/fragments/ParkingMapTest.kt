@@ -3,27 +3,19 @@ package group.flowbird.mpp.fragments
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import androidx.core.os.bundleOf
 import com.google.android.libraries.maps.GoogleMap
 import com.google.android.libraries.maps.MapView
 import com.google.android.libraries.maps.model.LatLng
 import group.flowbird.mpp.ApplicationParkeon
-import group.flowbird.mpp.Constants
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
-import group.flowbird.mpp.activities.NoTitleActivity
 import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.model.customer.PersonModel
 import group.flowbird.mpp.model.pojo.map.ParkFacility
-import group.flowbird.mpp.parking.await
-import group.flowbird.mpp.parking.closeActivities
-import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
-import group.flowbird.mpp.utils.NotificationCenter
 import java.io.File
 import kotlin.math.abs
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -73,18 +65,5 @@ class ParkingMapTest {
         File("target/screenshots/parking.png").apply { parentFile!!.mkdirs() }
             .outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         controller.pause().stop().destroy()
-    }
-
-    /** A screen sends the app to the tab on show (message 5) with arguments (More's tutorial): the tab opens afresh with them. */
-    @Test
-    fun messageFiveNamingTheTabOnShowOpensItAfreshWithItsArguments(): Unit = StandInServer().use {
-        val main = signIn()
-        val map = main.await<ParkingMapFragment>()
-        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.parking, bundleOf(Constants.BundleKey.TUTORIAL_ARG to true)))
-        val again = main.await<ParkingMapFragment>(listOf(map))
-        assertTrue(again.requireArguments().getBoolean(Constants.BundleKey.TUTORIAL_ARG))
-        assertEquals(listOf(again), main.supportFragmentManager.fragments)
-        assertEquals(0, main.supportFragmentManager.backStackEntryCount)
-        closeActivities()
     }
 }

@@ -30,6 +30,7 @@ import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.account.AccountListFragment
 import group.flowbird.mpp.fragments.more.CallSupportStaticListFragment
 import group.flowbird.mpp.fragments.more.LegalReferencesListFragment
+import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.holders.StaticListItemModel
 import group.flowbird.mpp.monitor.FlowbirdMonitor
 import group.flowbird.mpp.parking.await
@@ -136,6 +137,12 @@ class ShellJobsTest {
         NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.sessions, BaseMySessionsFragment.createArguments(ActiveParkingListFragment::class.java.canonicalName)))
         val sessions = main.await<MySessionsFragment>()
         awaitMain { sessions.childFragmentManager.fragments.any { it is ActiveParkingListFragment && it.isResumed } }
+        // Named again while on show, the tab opens afresh with the arguments now given.
+        val history = HistoryListFragment::class.java.canonicalName
+        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.sessions, BaseMySessionsFragment.createArguments(history)))
+        val again = main.await<MySessionsFragment>(listOf(sessions))
+        assertEquals(history, again.requireArguments().getString("selected_my_sessions_page_canonical_name"))
+        assertEquals(0, main.supportFragmentManager.backStackEntryCount)
     }
 
     @Test
