@@ -338,6 +338,26 @@ def create_parkbee(r):
     return reply_json(order_json(r, o), 201)
 
 
+_order_entry = O.order_entry
+
+
+def order_entry(request, o):
+    """The sessions feed's entry; a ParkBee session's card also gets what its "exit garage" (stop) and
+    "pedestrian gate" (the PoS read back for its doors) need."""
+    e = _order_entry(request, o)
+    if o.get("kind") == "parkbee":
+        g = next(x for x in garages() if x["number"] == o["garage"])
+        ticket = e.find("content/div/div[@itemtype='%sParkingTicket']" % O.TYPES)
+        ticket.find("span[@itemprop='isStoppable']").text = str(flags(o)["isStoppable"]).lower()
+        O.spans(ticket, {"pos": pos_id(request, g), "pndNumber": g["number"], "pndLabel": g["label"]})
+        O.spans(e.find("content/div/div/div[@itemtype='%sParkingTicketResponse']" % O.TYPES),
+                {"isPedestrianDoorAvailable": any(d["doorTypeId"] == "Human" for d in g["data"].get("doors", []))})
+    return e
+
+
+O.order_entry = order_entry  # orders.py renders every order of the list through this name
+
+
 @route("POST", "/tm/{tm}/order/v1/{id}/openDoor/")
 def open_door(r):
     o = O.own_order(r)

@@ -2,6 +2,7 @@ package group.flowbird.mpp.offstreet
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -16,6 +17,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
 import group.flowbird.mpp.dialogs.DateTimePickerDialog
+import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.AddOnsObject
 import group.flowbird.mpp.fragments.AddonsFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
@@ -34,8 +36,10 @@ import group.flowbird.mpp.fragments.tickets.arrive.ArriveDetailsViewPager
 import group.flowbird.mpp.fragments.tickets.arrive.active.ActiveArriveTicketDetails
 import group.flowbird.mpp.fragments.tickets.arrive.garage_details.ArriveGarageDetailsFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveTicketDetails
+import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.model.pojo.events.Event
+import group.flowbird.mpp.model.offstreet.models.ParkingSessionRespModel
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.map.pos.Pos
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
@@ -64,6 +68,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -217,7 +223,16 @@ class OffStreetTest {
         assertEquals("${start.plus(5, ChronoUnit.HOURS)}", extended.parkingTicket.endTime)
     }
 
+    /** The card of the session [id] on the Sessions tab's Ongoing page, found among the sessions its own list shows. */
+    private fun MainActivity.card(id: String): View {
+        val rows = sessionsPage<ActiveParkingListFragment>(1).view(R.id.recycler_view) as RecyclerView
+        val index = { (rows.adapter as PagedListAdapter<*, *>).currentList.orEmpty().indexOfFirst { (it as? ParkingSessionRespModel)?.id == id } }
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); index() >= 0 && rows.findViewHolderForAdapterPosition(index()) != null }
+        return rows.findViewHolderForAdapterPosition(index())!!.itemView
+    }
+
     @Test
+    @Config(qualifiers = "h2000dp")
     fun parkBeeSessionOpensItsEntryPedestrianAndExitDoors() {
         val main = signIn()
         val pos = fetch { Rest.getPos("75056", "PB1", "en") }.body()!!
@@ -232,19 +247,16 @@ class OffStreetTest {
         awaitMain { fetch { Rest.getArriveData(id) }.orders.first().status == "confirmed" }
         assertTrue(fetch { Rest.getArriveData(id) }.parkingTicket.isStoppable)
 
-        // The session card's pedestrian gate: its one pedestrian door opens.
-        val doors = ArrayList(main.confirmation.firstParkingTicketResponse!!.doors!!)
-        main.goToFragment(PedestrianDoorSelectionFragment::class.java.canonicalName,
-            PedestrianDoorSelectionFragment.getArguments(id, doors, "europe"), false)
+        // The session's card on the Sessions tab: its pedestrian gate opens the garage's one pedestrian door.
+        main.card(id).findViewById<View>(R.id.pedestrianDoor).performClick()
         val gate = main.await<PedestrianDoorSelectionFragment>()
         awaitMain { gate.view(R.id.swipeButton).isEnabled }
         gate.onSwipeComplete()
-        awaitMain { main.findViewById<View>(R.id.messageTextView) != null }
+        val opened = main.getTranslatedString(R.string.parking_off_street_open_door_success_text)
+        awaitMain { main.findViewById<TextView>(R.id.messageTextView)?.text == opened }
 
-        // The card's "exit garage": the stop, then the exit door; the hour started is charged.
-        val stopped = fetch { Rest.initStopOrder(id, "europe") }.body()!!
-        main.repository.accountRepository.setOrderConfirmation(stopped)
-        main.goToFragment(ParkbeeStopSessionFragment::class.java.canonicalName)
+        // Its "exit garage": the stop, then the exit door; the hour started is charged.
+        main.card(id).findViewById<View>(R.id.stopButton).performClick()
         val exit = main.await<ParkbeeStopSessionFragment>()
         awaitMain { exit.view(R.id.swipeButton).isEnabled }
         exit.onSwipeComplete()
