@@ -2,8 +2,9 @@
 garage's offer for a time or an event, GET search/reservation/ and search/reservation/grouping/;
 the reservation order created from the app's new_arrive_order.xml, confirmed, extended and
 cancelled), ParkBee garage sessions (created from the app's JSON, started and stopped through a
-door, doors opened; their sessions-feed card can stop them and open a pedestrian door), the events and venues of a park facility and the park facility list the city
-pickers read (GET search/parkFacility/ without the fines' withFpsPaymentActive query).
+door, doors opened; the sessions feed gives their card what stops them and opens a pedestrian
+door), the events and venues of a park facility and the park facility list the city pickers read
+(GET search/parkFacility/ without the fines' withFpsPaymentActive query).
 
 Seed data: data/offstreet.json (garages with their hourly and daily rate, capacity, add-ons,
 photos, amenities, validation steps and doors), data/events.json (venues and events, whose start
