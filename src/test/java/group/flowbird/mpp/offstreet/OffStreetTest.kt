@@ -254,6 +254,8 @@ class OffStreetTest {
         gate.onSwipeComplete()
         val opened = main.getTranslatedString(R.string.parking_off_street_open_door_success_text)
         awaitMain { main.findViewById<TextView>(R.id.messageTextView)?.text == opened }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))  // the snackbar's end takes the app back
+        awaitMain { !gate.isAdded }
 
         // Its "exit garage": the stop, then the exit door; the hour started is charged.
         main.card(id).findViewById<View>(R.id.stopButton).performClick()
