@@ -2,8 +2,9 @@
 garage's offer for a time or an event, GET search/reservation/ and search/reservation/grouping/;
 the reservation order created from the app's new_arrive_order.xml, confirmed, extended and
 cancelled), ParkBee garage sessions (created from the app's JSON, started and stopped through a
-door, doors opened), the events and venues of a park facility and the park facility list the city
-pickers read (GET search/parkFacility/ without the fines' withFpsPaymentActive query).
+door, doors opened; the sessions feed gives their card what stops them and opens a pedestrian
+door), the events and venues of a park facility and the park facility list the city pickers read
+(GET search/parkFacility/ without the fines' withFpsPaymentActive query).
 
 Seed data: data/offstreet.json (garages with their hourly and daily rate, capacity, add-ons,
 photos, amenities, validation steps and doors), data/events.json (venues and events, whose start
@@ -336,6 +337,26 @@ def create_parkbee(r):
     start = P.utcnow()
     o = new_order(me, g, "parkbee", start, start + datetime.timedelta(hours=24), vehicle, 0)
     return reply_json(order_json(r, o), 201)
+
+
+_order_entry = O.order_entry
+
+
+def order_entry(request, o):
+    """The sessions feed's entry; a ParkBee session's card also gets what its "exit garage" (stop) and
+    "pedestrian gate" (the PoS read back for its doors) need."""
+    e = _order_entry(request, o)
+    if o.get("kind") == "parkbee":
+        g = next(x for x in garages() if x["number"] == o["garage"])
+        ticket = e.find("content/div/div[@itemtype='%sParkingTicket']" % O.TYPES)
+        ticket.find("span[@itemprop='isStoppable']").text = str(flags(o)["isStoppable"]).lower()
+        O.spans(ticket, {"pos": pos_id(request, g), "pndNumber": g["number"], "pndLabel": g["label"]})
+        O.spans(e.find("content/div/div/div[@itemtype='%sParkingTicketResponse']" % O.TYPES),
+                {"isPedestrianDoorAvailable": any(d["doorTypeId"] == "Human" for d in g["data"].get("doors", []))})
+    return e
+
+
+O.order_entry = order_entry  # orders.py renders every order of the list through this name
 
 
 @route("POST", "/tm/{tm}/order/v1/{id}/openDoor/")
