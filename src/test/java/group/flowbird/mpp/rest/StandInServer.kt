@@ -32,7 +32,8 @@ class StandInServer : AutoCloseable {
         }
         port = ready.substringAfterLast(' ').toInt()
         url = "http://127.0.0.1:$port/"
-        Thread { reader.lineSequence().forEach { output += it } }.apply { isDaemon = true }.start()
+        // The stream closes with the process; uncaught, that IOException reached Crashlytics' handler, which ends the JVM.
+        Thread { runCatching { reader.lineSequence().forEach { output += it } } }.apply { isDaemon = true }.start()
         pointApp()
     }
 
