@@ -2,8 +2,6 @@ package group.flowbird.mpp
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,9 +10,9 @@ import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.rest.StandInServer
+import group.flowbird.mpp.rest.screenshot
 import group.flowbird.mpp.translation.SharedPreferencesManager
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
-import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,16 +59,6 @@ class StartScreenshotTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    private fun screenshot(activity: Activity, name: String) {
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File("target/screenshots/$name.png")
-        file.parentFile!!.mkdirs()
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        assertTrue(file.length() > 0)
-    }
-
     @Test
     fun freshStartGoesThroughCountryChoiceAndLoginToTheMainScreen() {
         assertTrue(app is ApplicationParkeon)
@@ -102,11 +90,13 @@ class StartScreenshotTest {
         settle { login.findViewById<View>(R.id.login_okButton) != null }
         login.findViewById<MTextInputLayout>(R.id.loginEditText).editText!!.setText("ann@example.com")
         login.findViewById<MTextInputLayout>(R.id.passwordEditText).editText!!.setText("Parking2024")
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS) // the fields' hints move up
         screenshot(login, "login")
         login.findViewById<TextView>(R.id.login_okButton).performClick()
 
-        settle { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        val main = next(MainActivity::class.java)
+        settle { main.supportFragmentManager.fragments.any { it.isResumed && it.view != null } }
+        screenshot(main, "main")
         assertEquals("France", login.repository.accountRepository.currentCustomer?.countryData?.name)
     }
 }

@@ -32,6 +32,7 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.rest.fetch
+import group.flowbird.mpp.rest.screenshot
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import android.content.pm.PackageInfo
 import com.google.android.gms.wallet.PaymentsClient
@@ -56,6 +57,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -67,6 +69,7 @@ import org.robolectric.shadows.ShadowDialog
  * prices each step from the zone's tariff.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnStreetParkingTest {
     private val server = StandInServer()
 
@@ -107,6 +110,7 @@ class OnStreetParkingTest {
         assertEquals("180", main.confirmation.amount)
 
         main.choose(summary) { !it.isEPurse }
+        screenshot(main, "payment_summary")
         val paid = main.pay(summary)
         assertEquals("XXXXXXXXXXXX4242", paid.lastTransaction!!.maskedPANNumber)
         main.startedConfirmation()
@@ -137,6 +141,7 @@ class OnStreetParkingTest {
         val id = main.pay(main.order("3401", 0)).orderId
         val screen = main.confirmationScreen()
         val confirmation = screen.requireActivity() as ConfirmationActivity
+        screenshot(confirmation, "confirmation")
 
         screen.click(R.id.serviceNoteCategoryButton)
         screen.click(R.id.add_to_bookmark_button)

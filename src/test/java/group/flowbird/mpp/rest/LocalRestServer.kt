@@ -1,8 +1,13 @@
 package group.flowbird.mpp.rest
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import com.sun.net.httpserver.HttpServer
 import group.flowbird.mpp.data.Caller
+import java.io.File
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
@@ -68,3 +73,20 @@ fun <T> fetch(call: suspend () -> T): T {
     awaitMain { answer.isCompleted }
     return runBlocking { answer.await() }
 }
+
+/** Draws [view] into target/screenshots/[name].png (the test class needs @GraphicsMode(NATIVE)), laid out
+ * afresh at its size; a view that no window holds (a widget's) at the screen's width. */
+fun screenshot(view: View, name: String) {
+    val width = if (view.width > 0) view.width else view.resources.displayMetrics.widthPixels
+    view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(view.height, if (view.height > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED))
+    view.layout(view.left, view.top, view.left + view.measuredWidth, view.top + view.measuredHeight)
+    val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+    view.draw(Canvas(bitmap))
+    val file = File("target/screenshots/$name.png")
+    file.parentFile!!.mkdirs()
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    assertTrue(file.length() > 0)
+}
+
+fun screenshot(activity: Activity, name: String) = screenshot(activity.window.decorView, name)

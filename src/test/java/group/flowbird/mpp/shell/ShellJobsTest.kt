@@ -41,6 +41,7 @@ import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.parking.texts
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.screenshot
 import group.flowbird.mpp.ticketActions.hourly.OrderExtendData
 import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.parkeonSharedPreference
@@ -59,6 +60,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The app's shell against the stand-in server: the tabs, the home-screen widget, a push message,
@@ -66,6 +68,7 @@ import org.robolectric.Shadows.shadowOf
  * they open are the server's), the white-branding parameters and the downloaded translations.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShellJobsTest {
     private val server = StandInServer()
     private val app = RuntimeEnvironment.getApplication() as ApplicationParkeon
@@ -175,6 +178,7 @@ class ShellJobsTest {
         // Only the Marais session (1h45 of the zone's 2h) can be extended: its extend button opens the login with its zone.
         if (plate() != "Van") tap(FlowbirdWidget.ACTION_NEXT_ITEM)
         awaitMain { plate() == "Van" && shown(R.id.extendButton) }
+        screenshot(widgets.getViewFor(id), "widget")
         val extend = PendingIntent.getActivity(app, FlowbirdWidget.EXTEND_BUTTON_CLICK_CODE, Intent(app, LoginActivity::class.java), PendingIntent.FLAG_NO_CREATE)
         val toLogin = shadowOf(extend).savedIntent
         assertEquals("3403", toLogin.getStringExtra(FlowbirdWidget.EXTEND_BUTTON_CLICK_FROM_WIDGET))

@@ -10,6 +10,7 @@ import group.flowbird.mpp.fragments.account.passwordModifying.ModifyAutoPassword
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.rest.screenshot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,12 +19,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Jobs 80-82, 84, 89 and 5 from the Account tab of the main screen, with the seed accounts of the
  * stand-in server: each change is sent, kept by the server and shown again after a new start.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAccountTest {
 
     private fun AccountJourney.openInformation(name: String) {
@@ -47,6 +50,7 @@ class MyAccountTest {
         j.top<AccountListFragment>()
         j.view(R.string.my_account_vehicles_title)
         j.view(R.string.bookmarks_screen_title)
+        screenshot(j.main, "account")
         j.tap("Ann Martin")
         j.tap(R.string.my_account_personal_data_title)
         val data = j.top<MyPersonalDataFragment>()

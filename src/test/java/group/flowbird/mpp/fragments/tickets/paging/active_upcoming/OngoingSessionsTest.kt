@@ -15,6 +15,7 @@ import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
+import group.flowbird.mpp.rest.screenshot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast
  * keeps the rows in the account repository, and its upcoming mode finds the session still to come.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OngoingSessionsTest {
     private val server = StandInServer()
 
@@ -48,6 +51,7 @@ class OngoingSessionsTest {
         // The session that ends first comes first.
         val card = ongoing.row(0, "EF456GH - Van", "Marais")
         ongoing.row(1, "AB123CD - Clio", "Bellecour")
+        screenshot(main, "sessions")
         card.findViewById<View>(R.id.bookmarkStar).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getTranslatedString(R.string.bookmark_add_to_bookmark_success_message), ShadowToast.getTextOfLatestToast())
