@@ -232,14 +232,14 @@ def verify(request):
 
 @route("POST", "/tm/{tm}/customer/v2/{id}/", when=lambda r: r.form().get("action") == "resetPassword")
 def reset_password(request):
-    """Sends the reset link to the customer's e-mail, or a code by SMS when the identifier is the
-    phone (the reset by phone number) or the customer has no e-mail."""
+    """Sends the reset link to the customer's e-mail (the address the reply names, which the app's
+    screen says the link went to), or a code by SMS when the customer has no e-mail."""
     identifier = request.form().get("identifier", "")
     customer = auth.find_customer(identifier)
     if customer is None:
         return reply_json({"error": "Identifier not found"}, 404)
     person = customer["person"]
-    if person.get("email") and "@" in identifier or not person.get("telephone"):
+    if person.get("email") or not person.get("telephone"):
         _send_link(request, customer, "reset")
         channel = "email"
     else:

@@ -257,13 +257,20 @@ class SignUpTest {
         awaitMain { phone() == "+33699000111" }
     }
 
-    // Jobs 28 and 29: the reset link is mailed, the new password set with it, the used link then reads as expired.
+    // Jobs 28 and 29: "forgot password" on the login screen, the phone number given: the link is mailed to the
+    // account's e-mail, which the screen names; the new password is set with it, the used link then reads as expired.
     @Test
     fun forgottenPasswordIsResetWithTheMailedLink() {
-        val forgot = open<ForgotPasswordActivity>()
-        forgot.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.loginEditTextParent).editText!!.setText("ann@example.com")
+        val login = loginScreen().apply { findViewById<View>(R.id.login_with_email_button).performClick() }
+        awaitMain { login.findViewById<View>(R.id.forgotButton)?.isShown == true }
+        login.findViewById<View>(R.id.forgotButton).performClick()
+        val forgot = open<ForgotPasswordActivity>(next())
+        forgot.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.loginEditTextParent).editText!!.setText("0612345678")
         forgot.findViewById<TextView>(R.id.floating_bottom_button).performClick()
-        assertEquals(MessageSentActivity::class.java.name, next().component?.className)
+        val sent = open<MessageSentActivity>(next()).shown<MessageSentFragment>()
+        assertEquals(sent.getTranslatedString(R.string.email_sent_first_part_body) + " ann@example.com " +
+            sent.getTranslatedString(R.string.email_sent_second_part_body),
+            sent.requireView().findViewById<TextView>(R.id.tvBodyMessageSent).text.toString())
         val link = Uri.parse(lastMessage("ann@example.com"))
         repeat(2) {
             val intent = Intent(app, NewPasswordActivity::class.java).putExtra("SET_DEEP_LINK_TOKEN", link.getQueryParameter("token"))
