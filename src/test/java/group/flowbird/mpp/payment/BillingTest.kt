@@ -13,6 +13,7 @@ import group.flowbird.mpp.fragments.account.PaymentSectionFragment
 import group.flowbird.mpp.fragments.account.ProductOrderListFragment
 import group.flowbird.mpp.fragments.account.ProductsAndServicesFragment
 import group.flowbird.mpp.fragments.account.productOrder.SelectOrderVolumeFragment
+import group.flowbird.mpp.fragments.account.invoice.InvoiceAnnotationFragment
 import group.flowbird.mpp.fragments.account.invoice.InvoiceHistoryFragment
 import group.flowbird.mpp.fragments.account.invoice.InvoiceHistorySearchObject
 import group.flowbird.mpp.fragments.tickets.paging.invoice.InvoiceDataSource
@@ -130,8 +131,9 @@ class BillingTest {
         assertEquals(listOf("INV-00001"), page!!.map { it.externalNumber })
     }
 
+    /** Job 100: the invoice e-mail, changed once valid; the annotations, the seed one shown and a second added. */
     @Test
-    fun theInvoiceEmailIsChangedOnceValid() {
+    fun theInvoiceSettingsAreSavedOnceValid() {
         paymentSection()
         tap(t(R.string.my_account_payment_section_invoice_settings_item_text))
         tap(t(R.string.my_account_payment_section_invoice_settings_email_item_text))
@@ -143,6 +145,18 @@ class BillingTest {
         field.editText!!.setText("fleet@jansen.example")
         confirm.performClick()
         awaitMain { billing(4101).getString("email") == "fleet@jansen.example" }
+        val annotations = t(R.string.my_account_payment_section_invoice_settings_annotations_item_text)
+        val fields = { awaitMain { main.findViewById<View>(R.id.annotationValue1) != null }
+            listOf(R.id.annotationLabel1, R.id.annotationValue1, R.id.annotationLabel2, R.id.annotationValue2)
+                .map { main.findViewById<MTextInputLayout>(it).editText!! } }
+        awaitMain { main.findViewById<View>(R.id.mailTextInputField) == null }
+        tap(annotations)
+        assertEquals("CC 12", fields()[1].text.toString())
+        fields()[2].setText("Project"); fields()[3].setText("North 7")
+        main.findViewById<View>(R.id.btnComfirm).performClick()
+        awaitMain { main.supportFragmentManager.fragments.none { it is InvoiceAnnotationFragment } }
+        tap(annotations)
+        assertEquals(listOf("Cost centre", "CC 12", "Project", "North 7"), fields().map { it.text.toString() })
     }
 
     @Test

@@ -3,11 +3,13 @@ package group.flowbird.mpp.payment
 import android.app.Activity
 import android.app.DownloadManager
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.EPurseActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
 import group.flowbird.mpp.activities.SavePaymentMethodActivity
+import group.flowbird.mpp.activities.TicketDetailsActivity
 import group.flowbird.mpp.activities.save_payment_methods_initializers.EPurseTopUpSaveBankCardInit
 import group.flowbird.mpp.enumeration.PaymentMethodInteractionMode
 import group.flowbird.mpp.model.models.PaymentMethodData
@@ -47,7 +49,11 @@ class EPurseTest {
     fun theDashboardShowsBalanceAndOperationsAndTheirPdf() {
         val activity = dashboard()
         j.view(activity, "25.00")
-        j.view(activity, "+30.00")
+        j.view(activity, "+34.00")
+        // The parking the e-purse paid: a debit, whose row opens its ticket.
+        assertEquals("-9.00 €", (j.view(activity, "9.00") as TextView).text.toString())
+        j.tap(activity, "9.00")
+        assertEquals(TicketDetailsActivity::class.java.name, j.started().component!!.className)
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_download))
         val downloads = shadowOf(j.app.getSystemService(DownloadManager::class.java))
         awaitMain { downloads.requestCount == 1 }
