@@ -8,7 +8,6 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyAutoPasswordFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
-import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.rest.Rest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -59,8 +58,6 @@ class MyAccountTest {
 
     @Test
     fun billingAddressFromThePostcodeLookupIsKept(): Unit = AccountJourney().use { j ->
-        // A brand whose country completes addresses (the seed trademark has it off for every country).
-        TrademarkSingleton.getTrademark()!!.run { addDeploymentCountry(getDeploymentCountry("FR")!!.copy(addressAutoCompleteActive = true)) }
         j.openInformation("Ann Martin")
         j.tap(R.string.my_account_personal_data_title)
         j.click(j.top<MyPersonalDataFragment>(), R.id.billingAddressLayout)
