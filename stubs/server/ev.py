@@ -78,7 +78,7 @@ def progress(o):
     done = O.minutes_between(o["start"], min(now(), o["end"]))
     return {"consumedTime": P.iso(done), "remainingTime": P.iso(O.minutes_between(now(), o["end"])),
             "energy": "%.2f" % (outlet["maxElectricalPower"] / 1000.0 * done / 60),
-            "consumedAmount": P.money(cost(p, outlet, done)),
+            "consumedAmount": str(cost(p, outlet, done)),
             "chargingStatus": "charging" if charging(o) else "ended" if o["charging"] == "charging" else o["charging"]}
 
 
@@ -141,7 +141,7 @@ def is_charge_create(r):
 def order_json(request, o):
     st = station_of(o)
     ticket = dict({"startTime": o["start"], "endTime": o["end"], "duration": P.iso(O.minutes_between(o["start"], o["end"])),
-                   "totalAmount": P.money(o["amount"]), "currency": o["currency"], "timezone": o["timezone"],
+                   "totalAmount": str(o["amount"]), "currency": o["currency"], "timezone": o["timezone"],
                    "posClass": "evc", "posLabel": st["label"], "posNumber": st["number"], "city": st["city"],
                    "isExtendable": False, "isStoppable": False}, **progress(o))
     return {"id": P.base_url(request) + O.order_url(o)[1:], "shortId": o["id"], "customer": o["customer"],

@@ -244,8 +244,8 @@ def order_entry(request, o):
                    "vehicleCategory": v.get("category"), "isVehicleEditable": f["isVehicleEditable"],
                    "startTime": o["start"], "endTime": o["end"], "duration": P.iso(duration),
                    "paidAndFreeDuration": P.iso(duration), "freeDuration": o.get("freeDuration"),
-                   "parkingAmount": P.money(o["amount"]), "totalAmount": P.money(o["amount"]),
-                   "consumedAmount": P.money(o["amount"]), "currency": o["currency"], "usertype": o["usertype"],
+                   "parkingAmount": str(o["amount"]), "totalAmount": str(o["amount"]),
+                   "consumedAmount": str(o["amount"]), "currency": o["currency"], "usertype": o["usertype"],
                    "pos": P.pos_url(request, z), "pndLabel": z["label"], "pndNumber": z["number"], "posLabel": z["label"],
                    "posNumber": z["zoneNumber"], "isExtendable": f["isExtendable"], "isStoppable": f["isStoppable"],
                    "isRenewable": f["isRenewable"], "autoRenewal": bool(o.get("autoRenewal")),
@@ -283,12 +283,12 @@ def order_entry(request, o):
                                      "serviceFeeAmount", "taxAmount", "tariffLabel", "isExtendable", "isStoppable",
                                      "timestamp") if r.get(k) is not None})
         if part["type"] == "stop":
-            spans(rd, {"parkingRefund": P.money(part.get("refund", 0))})
+            spans(rd, {"parkingRefund": str(part.get("refund", 0))})
         spans(rd, {"ticketID": o.get("ticketID")})
         t = part.get("transaction")
         if t:
             td = sub(od, "div", itemtype=TYPES + "Transaction", itemprop="transaction", id=part["id"])
-            spans(td, {"paymentSystem": t.get("paymentSystem"), "timestamp": t["timestamp"], "amount": P.money(t["amount"]),
+            spans(td, {"paymentSystem": t.get("paymentSystem"), "timestamp": t["timestamp"], "amount": str(t["amount"]),
                        "maskedPANNumber": t.get("maskedPANNumber"), "cardType": t.get("cardType"), "uid": t.get("uid"),
                        "type": t.get("type"), "method": t.get("method")})
     return e
@@ -298,7 +298,7 @@ def generic_entry(div, o, e):
     cls = next((c for c in (o.get("class"), o.get("kind")) if c in TICKET_CLASSES), "hourly")
     start, end = o.get("start") or o.get("created") or now(), o.get("end") or o.get("start") or now()
     values = {"startTime": start, "endTime": end, "duration": P.iso(minutes_between(start, end)),
-              "parkingAmount": P.money(o.get("amount") or 0), "totalAmount": P.money(o.get("amount") or 0),
+              "parkingAmount": str(o.get("amount") or 0), "totalAmount": str(o.get("amount") or 0),
               "currency": o.get("currency") or "EUR", "timezone": o.get("timezone") or "UTC",
               "isExtendable": False, "isStoppable": False, "isVehicleEditable": False, "city": o.get("city")}
     spans(sub(div, "div", itemtype=TYPES + "ParkingTicket", class_=cls), values)
@@ -615,7 +615,7 @@ def history_row(request, o):
             "timeZone": z["timezone"] if z else o.get("timezone"), "parkFacility": z and z["city"] or o.get("city"),
             "city": z["city"] if z else o.get("city"), "pndNumber": z and z["number"], "pndLabel": z and z["label"],
             "startTime": start, "endTime": end, "date": start, "duration": P.iso(minutes_between(start, end)) if start and end else None,
-            "amount": P.money(o.get("amount") or 0), "currency": o.get("currency"),
+            "amount": str(o.get("amount") or 0), "currency": o.get("currency"),
             "productType": o.get("class") or ("fine" if fine else o.get("kind")), "ticketType": o.get("class"),
             "class": "fps" if fine else "ticket", "kind": o.get("kind"),
             "isRenewable": False, "isAutoRenewal": bool(o.get("autoRenewal")), "isCanceled": o.get("status") == "cancelled",

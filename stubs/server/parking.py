@@ -109,8 +109,9 @@ def money(cents):
 
 
 def cents(text):
+    """An amount the app hands back as the sessions feed gave it, in hundredths ("510")."""
     try:
-        return int(round(float(text) * 100))
+        return int(round(float(text)))
     except (TypeError, ValueError):
         return 0
 

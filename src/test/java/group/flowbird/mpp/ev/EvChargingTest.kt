@@ -25,6 +25,7 @@ import group.flowbird.mpp.parking.confirmation
 import group.flowbird.mpp.parking.order
 import group.flowbird.mpp.parking.pay
 import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.texts
 import group.flowbird.mpp.parking.view
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
@@ -118,7 +119,9 @@ class EvChargingTest {
         val row = shown(list).first { it.id == charge }
         assertTrue(row.orderDetails.isEvOrder())
         assertEquals("cp-1", row.parkingTicketOrder.evChargingPointId)
-        assertEquals("PT1H" to "12.90", row.parkingTicket.duration to row.parkingTicket.totalAmount)
+        assertEquals("PT1H", row.parkingTicket.duration)
+        // The card shows the charge's price: 22 kWh at 0.45 and 60 minutes at 0.05.
+        assertTrue(card.texts().toString(), "12.90 €" in card.texts())
         assertTrue(card.findViewById<TextView>(R.id.timeLeftTextView).text.isNotBlank())
 
         // The point charges one vehicle at a time: a second start is refused, and can be retried.
@@ -132,7 +135,7 @@ class EvChargingTest {
         // Terminated: the charge ends now and costs the minute charged.
         assertEquals(204, fetch { Rest.cancelConnectionOngoingSession(charge).execute() }.code())
         val ended = fetch { Rest.getOrderDetails(charge) }.body()!!
-        assertEquals("0.21", ended.amount)
+        assertEquals("21", ended.amount)  // hundredths
         main.supportFragmentManager.popBackStack()
         NotificationCenter.notify(24, null)
         awaitMain { frame(); shown(list).none { it.id == charge } }

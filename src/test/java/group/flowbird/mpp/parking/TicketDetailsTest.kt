@@ -1,5 +1,6 @@
 package group.flowbird.mpp.parking
 
+import android.widget.TextView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.confirmation.EditNoteToTransactionFragment
@@ -42,11 +43,12 @@ class TicketDetailsTest {
 
     private fun history(main: MainActivity): HistoryListFragment = main.sessionsPage(0)
 
-    /** The newest ended session's row (Rivoli, paid 4.20) opens its details. */
+    /** The newest ended session's row (Rivoli, paid 4.20) opens its details, which show that price. */
     private fun details(main: MainActivity): TicketDetailsFragment {
         history(main).row(0, "Rivoli", "AB123CD-Mine").performClick()
         val screen = main.await<TicketDetailsFragment>()
         awaitMain { screen.requireView().texts().any { "AB123CD" in it } }
+        assertEquals("4.20 €", (screen.view(R.id.priceTextView) as TextView).text.toString())
         return screen
     }
 

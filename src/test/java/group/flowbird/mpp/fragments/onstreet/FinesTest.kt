@@ -3,7 +3,6 @@ package group.flowbird.mpp.fragments.onstreet
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
@@ -14,6 +13,7 @@ import group.flowbird.mpp.fragments.tickets.downloaded
 import group.flowbird.mpp.fragments.tickets.history.FineOrderDetailsFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.fragments.tickets.pdfFor
+import group.flowbird.mpp.fragments.tickets.row
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.click
@@ -160,9 +160,8 @@ class FinesTest {
         paid.click(R.id.ok_button) // the finish action opens the history, the paid fine newest
         val sessions = main.await<MySessionsFragment>()
         awaitMain { sessions.childFragmentManager.fragments.any { it is HistoryListFragment && it.view != null } }
-        val list = sessions.childFragmentManager.fragments.first { it is HistoryListFragment }.view(R.id.recycler_view) as RecyclerView
-        awaitMain { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Its row shows the amount paid.
+        sessions.childFragmentManager.fragments.first { it is HistoryListFragment }.row(0, "20.00 €").performClick()
         val fine = main.await<FineOrderDetailsFragment>()
         val details = fine.requireView().texts()
         val euros = CurrencyAmountFormatter("EUR")

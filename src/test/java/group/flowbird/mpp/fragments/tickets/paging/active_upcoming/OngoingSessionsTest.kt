@@ -45,9 +45,9 @@ class OngoingSessionsTest {
     fun ongoingPageShowsTheRunningSessionsAndACardsStarBookmarksIt() {
         val main = signIn()
         val ongoing = main.sessionsPage<ActiveParkingListFragment>(1)
-        // The session that ends first comes first.
-        val card = ongoing.row(0, "EF456GH - Van", "Marais")
-        ongoing.row(1, "AB123CD - Clio", "Bellecour")
+        // The session that ends first comes first, each with what it was paid.
+        val card = ongoing.row(0, "EF456GH - Van", "Marais", "5.10 €")
+        ongoing.row(1, "AB123CD - Clio", "Bellecour", "6.00 €")
         card.findViewById<View>(R.id.bookmarkStar).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getTranslatedString(R.string.bookmark_add_to_bookmark_success_message), ShadowToast.getTextOfLatestToast())
@@ -75,7 +75,6 @@ class OngoingSessionsTest {
         val source = source(account, ParkingSessionMode.ACTIVE, widgetUpdates)
         val row = source.first(1).single().ongoingModel
         assertEquals("90004", row.orderId)
-        assertEquals("5.10", row.totalAmount)
         assertEquals(true, row.isExtendable)
         assertEquals(2, account.parkingSessions.totalCount)
         assertEquals(1, widgetUpdates.size)

@@ -64,7 +64,6 @@ class HistoryListTest {
     fun pastSessionsAreListedNewestFirst() {
         val rows = history()
         assertEquals(listOf("90001", "90002", "90003"), rows.map { it.shortId })
-        assertEquals("4.20", rows[0].amount)
         assertEquals("EF456GH", rows[1].getCarList().single().plate)
         assertEquals(3, HistoryTicketSearchObject.totalSizeOfHistoryList)
     }
@@ -91,7 +90,9 @@ class HistoryListTest {
     fun searchScreenNarrowsTheHistoryPageToThePickedVehicle() {
         val main = signIn()
         val history = main.sessionsPage<HistoryListFragment>(0)
-        history.row(2, "Bellecour")
+        // Each row shows what was paid.
+        history.row(0, "Rivoli", "4.20 €")
+        history.row(2, "Bellecour", "2.40 €")
         history.onOptionsItemSelected(RoboMenuItem(R.id.sessions_search))
         val search = main.await<HistoryTicketSearchFragment>()
         @Suppress("UNCHECKED_CAST")
