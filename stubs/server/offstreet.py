@@ -3,15 +3,17 @@ garage's offer for a time or an event, GET search/reservation/ and search/reserv
 the reservation order created from the app's new_arrive_order.xml, confirmed, extended and
 cancelled), ParkBee garage sessions (created from the app's JSON, started and stopped through a
 door, doors opened; the sessions feed gives their card what stops them and opens a pedestrian
-door), the events and venues of a park facility and the park facility list the city pickers read
-(GET search/parkFacility/ without the fines' withFpsPaymentActive query).
+door), the events and venues of a park facility, the park facility list the city pickers read
+(GET search/parkFacility/ without the fines' withFpsPaymentActive query) and the garages' photos
+(GET static/{name}: a plain picture of one colour, made here).
 
-Seed data: data/offstreet.json (garages with their hourly and daily rate, capacity, add-ons,
-photos, amenities, validation steps and doors), data/events.json (venues and events, whose start
+Seed data: data/offstreet.json (garages with their hourly and daily rate, capacity, add-ons
+(amounts in hundredths), photos (paths on this server), amenities, validation steps and doors), data/events.json (venues and events, whose start
 is given in days from today), data/parkfacilities.json (shared with fines.py).
 
 Prices: a reservation costs its started hours at the garage's hourly rate, capped at the daily rate
-per started day, plus the add-ons picked; a garage takes no more overlapping reservations than its
+per started day, plus the add-ons picked (an offer made for an event names it in its proposal,
+and so does the reservation made from it); a garage takes no more overlapping reservations than its
 capacity. An extension costs what the longer stay costs beyond what was paid; a cancellation before
 the start refunds all that was paid. A ParkBee session is priced the same way from its start to
 its stop. Orders live in server.orders() with kind "reservation" (class "arrive") or "parkbee",
@@ -20,11 +22,13 @@ sessions list and history of orders.py show.
 """
 import datetime
 import math
+import struct
+import zlib
 
 import auth
 import orders as O
 import parking as P
-from server import LOCK, STORE, empty, find_order, new_id, now, orders, reply_json, route
+from server import LOCK, STORE, Reply, empty, find_order, new_id, now, orders, reply_json, route
 
 OWN = ("reservation", "parkbee")
 
@@ -50,7 +54,7 @@ def cost(g, start, end, additions=()):
     hours = max(1, math.ceil((end - start).total_seconds() / 3600))
     days, rest = divmod(hours, 24)
     stay = days * g["dayCents"] + min(rest * g["hourCents"], g["dayCents"])
-    return stay + sum(int(a["amount"]) * 100 for a in additions)
+    return stay + sum(int(a["amount"]) for a in additions)
 
 
 def options(g, ids):
@@ -64,12 +68,19 @@ def taken(g, start, end, but=None):
                and P.parse_time(o["start"]) < end and start < P.parse_time(o["end"]))
 
 
+def images(request, g):
+    """The garage's photos (data: paths on this server) at the server's own address."""
+    found = g["data"].get("images")
+    return found and [dict(i, URL=P.base_url(request) + i["URL"].lstrip("/")) for i in found]
+
+
 def pos_json(request, g, start=None, end=None, event=None):
-    data = dict(g["data"])
+    data = dict(g["data"], images=images(request, g))
     if start:
+        proposal = [g["number"], P.fmt_time(start), P.fmt_time(end)] + ([str(event["id"])] if event else [])
         data.update(startTime=P.fmt_time(start), endTime=P.fmt_time(end), currency=g["currency"],
-                    proposalId="%s/%s/%s" % (g["number"], P.fmt_time(start), P.fmt_time(end)),
-                    amount=P.money(cost(g, start, end)), isExtendable=True,
+                    proposalId="/".join(proposal),
+                    amount=str(cost(g, start, end)), isExtendable=True,
                     cancellableMessage="Free cancellation before the start",
                     spaceAvailability={"status": "available", "remaining": g["capacity"] - taken(g, start, end)})
     return {"id": pos_id(request, g), "label": g["label"], "title": g["label"], "color": "#1565C0",
@@ -108,6 +119,23 @@ def offers(request, q):
     return found
 
 
+def png(width, height, rgb):
+    """A plain picture of one colour, as PNG (8-bit RGB, rows unfiltered)."""
+    def chunk(kind, body):
+        return struct.pack(">I", len(body)) + kind + body + struct.pack(">I", zlib.crc32(kind + body))
+    rows = (b"\x00" + bytes(rgb) * width) * height
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", width, height, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
+
+@route("GET", "/static/{name}")
+def photo(r):
+    """A garage's photo: a placeholder of the garage's map colour."""
+    if not any(i["URL"] == "/static/" + r.params["name"] for g in garages() for i in g["data"].get("images", [])):
+        return O.error("No such picture", 404)
+    return Reply(200, png(160, 90, (0x15, 0x65, 0xC0)), "image/png")
+
+
 @route("GET", "/tm/{tm}/parkFacility/v1/{pf}/PoS/v1/{pos}/",
        when=lambda r: any(g["number"] == r.params["pos"] and g["parkFacility"] == r.params["pf"] for g in garages()))
 def garage_pos(r):
@@ -125,7 +153,7 @@ def search_grouping(r):
     found = offers(r, r.query)
     if found is None:
         return O.error("Incorrect time range", 400)
-    return reply_json({"poses": found, "latLonGroups": []})
+    return reply_json({"pos": found, "pndGroup": []})
 
 
 # ---- reservation orders -------------------------------------------------------------------------
@@ -157,17 +185,18 @@ def order_json(request, o):
     parts = []
     for part in o["parts"]:
         minutes = O.minutes_between(part.get("start") or o["start"], part.get("end") or o["end"])
+        extras = sum(int(a["amount"]) for a in o.get("additions", [])) if part["type"] == "create" else 0
         resp = {"class": o["class"], "proposalId": "%s-%s" % (o["id"], part["id"]),
                 "startTime": part.get("start") or o["start"], "endTime": part.get("end") or o["end"],
                 "duration": P.iso(minutes), "paidDuration": P.iso(minutes), "paidAndFreeDuration": P.iso(minutes),
                 "freeDuration": "PT0M", "timezone": g["timezone"], "currency": g["currency"],
-                "parkingAmount": P.money(part["amount"]), "totalAmount": P.money(part["amount"]),
-                "newTotalAmount": P.money(part["amount"]), "serviceFeeAmount": "0.00", "taxAmount": "0.00",
+                "parkingAmount": str(part["amount"] - extras), "totalAmount": str(part["amount"]),
+                "newTotalAmount": str(part["amount"]), "serviceFeeAmount": "0", "taxAmount": "0",
                 "timestamp": part["timestamp"], "externalId": o["pass"], "additionsNames": names,
                 "doors": g["data"].get("doors"), "alerts": [], "alertProposals": [],
                 "pedestrianNavigationActive": o["kind"] == "parkbee", "paymentMethods": payment_methods(o), **f}
         if part["type"] == "cancel":
-            resp.update(parkingRefund=P.money(-part["amount"]))
+            resp.update(parkingRefund=str(-part["amount"]))
         entry = {"id": part["id"], "uuid": part["uuid"], "channel": "android", "status": part["status"],
                  "parkingTicketResponse": resp,
                  "transactions": [O.transaction_json(part["transaction"])] if part.get("transaction") else []}
@@ -177,16 +206,17 @@ def order_json(request, o):
                 "parkFacility": O.pf_path(o), "posLabel": g["label"], "posNumber": g["number"],
                 "posLocation": "%s,%s" % (g["latitude"], g["longitude"]), "startTime": o["start"], "endTime": o["end"],
                 "duration": P.iso(minutes), "posAddress": g["data"]["address"], "city": g["city"],
-                "country": g["country"], "posImage": (g["data"].get("images") or [{}])[0].get("URL"),
+                "country": g["country"], "posImage": (images(request, g) or [{}])[0].get("URL"),
                 "eventName": e and e["name"], "eventLocationName": e and venue(e["venue"])["name"],
                 "eventStartTime": e and P.fmt_time(event_times(e)[0]),
                 "geo": {"latitude": str(g["latitude"]), "longitude": str(g["longitude"])},
-                "posDetails": {k: g["data"].get(k) for k in ("serviceOptions", "hours", "description", "validation", "images")}}
+                "posDetails": dict({k: g["data"].get(k) for k in ("serviceOptions", "hours", "description", "validation")},
+                                   images=images(request, g))}
         parts.append(entry)
     return {"id": P.base_url(request) + O.order_url(o)[1:], "shortId": o["id"], "customer": o["customer"],
             "platform": "europe", "orders": parts, "reminderDelay": None,
             "parkingTicket": {"startTime": o["start"], "endTime": o["end"], "timezone": g["timezone"],
-                              "currency": g["currency"], "totalAmount": P.money(o["amount"]), "additionsNames": names,
+                              "currency": g["currency"], "totalAmount": str(o["amount"]), "additionsNames": names,
                               "note": o.get("note"), "platform": "europe", "pos": pos_id(request, g),
                               "posLabel": g["label"], "posNumber": g["number"], "city": g["city"],
                               "country": g["country"], "posAddress": g["data"]["address"], **f}}
@@ -227,8 +257,9 @@ def create_reservation(r):
         return O.error("Duplicate tickets found")
     picked = options(g, (O.prop(ticket, "additionsId") or "").split(","))
     proposal = (O.prop(ticket, "proposalId") or "").split("/")
-    e = next((ev for ev in STORE["events"]["events"] if event_times(ev)[0] == start
-              and g["number"] in venue(ev["venue"])["garages"]), None)
+    # The event the offer was made for (its proposal names it), else one that starts with the stay.
+    e = find_event(proposal[3]) if len(proposal) > 3 else next(
+        (ev for ev in STORE["events"]["events"] if event_times(ev)[0] == start and g["number"] in venue(ev["venue"])["garages"]), None)
     o = new_order(me, g, "reservation", start, end, vehicle, cost(g, start, end, picked), additions=picked,
                   proposal=proposal[0], event=e and e["id"])
     return reply_json(order_json(r, o), 201)
@@ -343,9 +374,21 @@ _order_entry = O.order_entry
 
 
 def order_entry(request, o):
-    """The sessions feed's entry; a ParkBee session's card also gets what its "exit garage" (stop) and
+    """The sessions feed's entry; a booking's card gets its garage (name, address, photo, place), its
+    event and its pass number; a ParkBee session's card also what its "exit garage" (stop) and
     "pedestrian gate" (the PoS read back for its doors) need."""
     e = _order_entry(request, o)
+    if o.get("kind") == "reservation":
+        g = next(x for x in garages() if x["number"] == o["garage"])
+        ev = find_event(o.get("event")) if o.get("event") else None
+        O.spans(e.find("content/div/div[@itemtype='%sParkingTicket']" % O.TYPES),
+                {"posLocation": "%s,%s" % (g["latitude"], g["longitude"])})
+        O.spans(e.find("content/div/div/div[@itemtype='%sParkingTicketOrder']" % O.TYPES),
+                {"posLabel": g["label"], "posAddress": g["data"]["address"],
+                 "posImage": (images(request, g) or [{}])[0].get("URL"), "eventName": ev and ev["name"],
+                 "eventLocationName": ev and venue(ev["venue"])["name"],
+                 "eventStartTime": ev and P.fmt_time(event_times(ev)[0])})
+        O.spans(e.find("content/div/div/div[@itemtype='%sParkingTicketResponse']" % O.TYPES), {"externalId": o["pass"]})
     if o.get("kind") == "parkbee":
         g = next(x for x in garages() if x["number"] == o["garage"])
         ticket = e.find("content/div/div[@itemtype='%sParkingTicket']" % O.TYPES)

@@ -3,6 +3,7 @@ package group.flowbird.mpp.offstreet
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -13,6 +14,10 @@ import androidx.fragment.app.Fragment
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.libraries.maps.CameraUpdateFactory
+import com.google.android.libraries.maps.GoogleMap
+import com.google.android.libraries.maps.MapView
+import com.google.android.libraries.maps.model.LatLng
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
@@ -35,6 +40,7 @@ import group.flowbird.mpp.fragments.payment.offstreet.parkbee.ParkbeeStopSession
 import group.flowbird.mpp.fragments.tickets.arrive.ArriveDetailsViewPager
 import group.flowbird.mpp.fragments.tickets.arrive.active.ActiveArriveTicketDetails
 import group.flowbird.mpp.fragments.tickets.arrive.garage_details.ArriveGarageDetailsFragment
+import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveListFragment
 import group.flowbird.mpp.fragments.tickets.arrive.upcoming.UpcomingArriveTicketDetails
 import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.model.TrademarkSingleton
@@ -57,7 +63,6 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.rest.fetch
-import group.flowbird.mpp.utils.DateUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,27 +120,66 @@ class OffStreetTest {
         return childFragmentManager.fragments.first { it is T } as T
     }
 
-    /** The offer reserved with an SUV picked on the add-ons screen, then paid with the method offered first. */
-    private fun MainActivity.book(pos: Pos, event: Event? = null): OrderConfirmationJson {
+    private fun Fragment.text(id: Int) = (view(id) as TextView).text.toString()
+
+    /** The offer reserved (as ParkingMapFragment.initArrivePurchaseFlow reserves it), with the SUV, and paid. */
+    private fun MainActivity.book(pos: Pos): OrderConfirmationJson {
         AddOnsObject.reset()
         pos.category.initOrder(this, pos, car, null, {
             // What ParkingMapFragment.goToOffStreetPayment opens.
             repository.accountRepository.orderConfirmation = it
-            goToFragment(OffStreetPayForParkingFragment::class.java.canonicalName, OffStreetPayForParkingFragment.createArguments(
-                pos, event, event?.name, event?.venue?.name, DateUtils.getDateFromString(event?.startTime, event?.timezone), 0), false)
+            goToFragment(OffStreetPayForParkingFragment::class.java.canonicalName,
+                OffStreetPayForParkingFragment.createArguments(pos, null, null, null, null, 0), false)
         }, { throw AssertionError("$it") }, this)
+        return payWithSuv("9.00 €", "14.00 €")  // 3 hours at 3.00, and the SUV's 5.00
+    }
+
+    /**
+     * The garage Opera's marker tapped on the map tab (panned to the garage) and its sheet's button: the sheet shows
+     * the offer's [price] and the garage's photo, which the server serves; the button opens the reservation.
+     */
+    private fun MainActivity.reserveOnTheMap(price: String) {
+        // The map's vehicle field shows the car, as the vehicles list stores it.
+        runBlocking { flowbirdDBRepository.vehicleDao.refresh(listOf(car.toLocalVehicle())) }
+        var map: GoogleMap? = null
+        val mapView = findViewById<MapView>(R.id.map_view)
+        mapView.getMapAsync { map = it }
+        awaitMain { map != null }
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.8712, 2.3320), 16f))
+        val marker = { map!!.markers.firstOrNull { it.isVisible && it.title == "Garage Opera" } }
+        runCatching { awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); marker() != null } }
+            .onFailure { throw AssertionError("markers ${map!!.markers.map { it.title }}: ${server.output.takeLast(6)}", it) }
+        // A tap just above the pin's tip, which stands on the garage.
+        val at = map!!.projection.toScreenLocation(marker()!!.position)
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x.toFloat(), at.y - 4f, 0))
+        val sheet = { findViewById<TextView>(R.id.price_value)?.takeIf { it.isShown } }
+        awaitMain { sheet() != null }
+        assertEquals(price, sheet()!!.text.toString())
+        awaitMain { server.output.any { "GET /static/garage-opera.png " in it && "\" 200 " in it } }
+        findViewById<View>(R.id.bottom_sheet_button).performClick()
+    }
+
+    /**
+     * On the reservation's pay screen, showing the stay's [price]: the SUV picked on the add-ons screen (whose rows
+     * show each add-on's price), so the screen shows the [total]; then paid with the method offered first.
+     */
+    private fun MainActivity.payWithSuv(price: String, total: String): OrderConfirmationJson {
         val pay = await<OffStreetPayForParkingFragment>()
-        assertEquals("9.00", confirmation.totalAmount)  // 3 hours at 3.00
+        awaitMain { pay.text(R.id.total_price) == price }
         assertFalse(pay.view(R.id.btnPurchase).isEnabled)  // the vehicle size is required
         pay.click(R.id.add_ons_button)
         val addOns = await<AddonsFragment>()
-        addOns.row("SUV").performClick()
+        assertTrue(addOns.row("Car wash").texts().contains("12.00 €"))
+        val suv = addOns.row("SUV")
+        assertTrue(suv.texts().toString(), suv.texts().contains("5.00 €"))
+        suv.performClick()
         // The add-ons' confirm prices the order again for the stored default vehicle: the car, as the vehicles list
         // stores it. (The database outlives test classes: with a vehicle left there by another and the car handed
         // on besides, two new orders were priced at once and the later answer could replace the paid one.)
         runBlocking { flowbirdDBRepository.vehicleDao.refresh(listOf(car.toLocalVehicle())) }
         addOns.click(R.id.button_with_background, R.id.button)
-        awaitMain { confirmation.totalAmount == "14.00" && pay.view(R.id.btnPurchase).isEnabled }
+        awaitMain { pay.text(R.id.total_price) == total && pay.view(R.id.btnPurchase).isEnabled }
+        assertEquals(price to "5.00 €", pay.text(R.id.base_price) to pay.text(R.id.add_ons_price))
         awaitMain { pay.paymentMethodModel != null }
         pay.click(R.id.btnPurchase)
         awaitMain { confirmation.orderStatus == "confirmed" }
@@ -149,8 +193,12 @@ class OffStreetTest {
 
     @Test
     fun reservationIsPricedForItsHoursAndAddOnsAndPaid() {
-        val paid = signIn().book(offer()!!)
-        assertEquals("1400", paid.lastTransaction!!.amount)  // in hundredths, as orders.py sends transactions
+        // The trademark as the splash loads it: France has an off-street provider, so the map offers garages.
+        TrademarkSingleton.initTrademark(fetch { Rest.getTrademark() }.body()!!)
+        val main = signIn()
+        main.reserveOnTheMap("6.00 €")  // the map's default stay: 2 hours from now at 3.00
+        val paid = main.payWithSuv("6.00 €", "11.00 €")
+        assertEquals("1100", paid.lastTransaction!!.amount)  // in hundredths, as orders.py sends transactions
     }
 
     @Test
@@ -166,7 +214,13 @@ class OffStreetTest {
     fun upcomingDetailsShowTheGarageAndCancellingRefundsAll() {
         val main = signIn()
         val id = main.book(offer()!!).orderId
-        val pager = main.details(id, ParkingSessionMode.UPCOMING)
+        // Its card on the Sessions tab's Bookings page: the garage, its address and the pass number; it opens the details.
+        val pass = fetch { Rest.getArriveData(id) }.orders.first().parkingTicketResponse.externalId
+        val card = main.sessionsPage<UpcomingArriveListFragment>(2).row("Garage Opera")
+        val passNumber = "${main.getTranslatedString(R.string.reservation_pass_number_label)} $pass"
+        assertTrue(card.texts().toString(), card.texts().containsAll(listOf("12 rue Auber, Paris, Paris", passNumber)))
+        card.findViewById<View>(R.id.showDetail).performClick()
+        val pager = main.await<ArriveDetailsViewPager>()
         val booking = pager.child<UpcomingArriveTicketDetails>()
         awaitMain { booking.view(R.id.cancelButton).visibility == View.VISIBLE }
         // The garage tab: its hours and how to park there.
@@ -189,7 +243,7 @@ class OffStreetTest {
         awaitMain { fetch { Rest.getArriveData(id) }.orders.size == 2 }
         val cancelled = fetch { Rest.getArriveData(id) }
         assertEquals("confirmed", cancelled.orders.last().status)
-        assertEquals("0.00", cancelled.parkingTicket.totalAmount)
+        assertEquals("0", cancelled.parkingTicket.totalAmount)
         assertFalse(cancelled.parkingTicket.isCancellable)
     }
 
@@ -214,12 +268,12 @@ class OffStreetTest {
         (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val extend = main.await<ExtendArriveTicket>()
         // 5 hours at 3.00 and the SUV, less the 14.00 paid.
-        assertEquals("6.00", main.confirmation.totalAmount)
+        awaitMain { extend.text(R.id.total_price) == "6.00 €" }
         awaitMain { extend.paymentMethodModel != null }
         extend.click(R.id.btnPurchase)
         awaitMain { fetch { Rest.getArriveData(id) }.orders.last().status == "confirmed" }
         val extended = fetch { Rest.getArriveData(id) }
-        assertEquals("20.00", extended.parkingTicket.totalAmount)
+        assertEquals("2000", extended.parkingTicket.totalAmount)
         assertEquals("${start.plus(5, ChronoUnit.HOURS)}", extended.parkingTicket.endTime)
     }
 
@@ -262,7 +316,7 @@ class OffStreetTest {
         val exit = main.await<ParkbeeStopSessionFragment>()
         awaitMain { exit.view(R.id.swipeButton).isEnabled }
         exit.onSwipeComplete()
-        awaitMain { fetch { Rest.getArriveData(id) }.parkingTicket.totalAmount == "2.00" }
+        awaitMain { fetch { Rest.getArriveData(id) }.parkingTicket.totalAmount == "200" }
         assertFalse(fetch { Rest.getArriveData(id) }.parkingTicket.isStoppable)
         // The gates open no more once the session is over.
         assertEquals(406, fetch { Rest.openDoor(id, "walk-1", "europe") }.code())
@@ -295,10 +349,10 @@ class OffStreetTest {
         events.row("Jazz night").findViewById<View>(R.id.contentRoot).performClick()
         // (the map takes the event from its arguments and shows it in its header)
         awaitMain { main.supportFragmentManager.fragments.any { it is ParkingMapFragment && it.isResumed && it.view(R.id.parkingEventName).texts() == listOf("Jazz night") } }
-        // The garage serving the venue for the event's time, booked: the reservation names the event.
-        val event = fetch { Rest.getListOfEvents("75056", null, null, 20, 1, "Jazz").execute() }.body()!!.single()
-        val pos = fetch { Rest.getReservationItem(50.0, 48.87, 2.33, event.startTime!!, event.endTime!!, "G1", event.id) }.body()!!.single()
-        val id = main.book(pos, event).orderId
+        // The garage serving the venue, on the map for the event's 3 hours and an hour on each side: its marker
+        // opens the reservation, which names the event.
+        main.reserveOnTheMap("15.00 €")
+        val id = main.payWithSuv("15.00 €", "20.00 €").orderId
         assertEquals("Jazz night", fetch { Rest.getArriveData(id) }.orders.first().parkingTicketOrder.eventName)
     }
 
