@@ -28,10 +28,11 @@ import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
 import group.flowbird.mpp.fragments.offstreet.AddressSearchFragment
 import group.flowbird.mpp.fragments.vehicles.AddPickVehicleListFragment
-import group.flowbird.mpp.fragments.zone_code.TariffAreaCodesFragment
+import group.flowbird.mpp.fragments.zone_code.ManualZoneEnterFragment
 import group.flowbird.mpp.model.map.data.MapFiltersState
 import group.flowbird.mpp.model.order.Order
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
+import group.flowbird.mpp.model.pojo.vehicle.toLocalVehicle
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
@@ -106,18 +107,28 @@ class ZoneOptionsTest {
     }
 
     @Test
-    fun zoneNumberTypedAfterTheZoneButtonIsFoundInTheCustomersCity() {
+    fun zoneCodeTypedAfterTheZoneButtonIsBoughtAndAnUnknownOneIsRefused() {
+        // A vehicle kept on this device: the map's vehicle field shows it, and it is bought for.
+        fetch { FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao().refresh(listOf(car("car").toLocalVehicle())) }
         val main = signIn()
-        // The customer's city, as the app's city picker sets it.
-        main.repository.accountRepository.currentCustomer!!.defaultParkFacilityId = "/tm/whooshstore.com/parkFacility/v1/75056/"
+        main.await<ParkingMapFragment>()
         val before = main.supportFragmentManager.fragments.toList()
         main.menuItem(R.id.zoneEnter).actionView!!.performClick()
-        val codes = main.await<TariffAreaCodesFragment>(before)
-        (codes.view(R.id.searchEditText) as EditText).setText("3401")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TariffAreaCodesFragment.REQUEST_DELAY_MS))
-        val list = codes.view(R.id.recycler_view) as RecyclerView
-        awaitDrawn { list.childCount == 1 }
-        assertEquals("3401 Rivoli", list.getChildAt(0).texts().first { it.isNotBlank() })
+        val enter = main.await<ManualZoneEnterFragment>(before)
+        // Looked up in the customer's city (seed: Paris).
+        (enter.view(R.id.zoneCodeEditText) as EditText).setText("9999")
+        enter.click(R.id.floating_bottom_button)
+        val refused = popup()
+        assertEquals("Error zone not found", refused.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (enter.view(R.id.zoneCodeEditText) as EditText).setText("3401")
+        enter.click(R.id.floating_bottom_button)
+        // The map starts the purchase at the zone found: the duration picker, at Rivoli's first step (0.60).
+        val picker = main.await<CircularPaymentFragment>(before)
+        awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
+        assertTrue(picker.view(R.id.stepper_label).texts().toString(), "0.60" in picker.view(R.id.stepper_label).texts().single())
+        assertEquals("Rivoli", (main.repository.accountRepository.currentOrder as Order).area.label)
+        assertEquals("AB123CD", main.plate())
     }
 
     @Test
