@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,14 +14,17 @@ import androidx.fragment.app.Fragment
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
+import group.flowbird.mpp.db.FlowbirdDB
 import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.AddOnsObject
 import group.flowbird.mpp.fragments.AddonsFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
 import group.flowbird.mpp.fragments.events.CityPickerForEventsFragment
 import group.flowbird.mpp.fragments.events.EventsByVenueListFragment
 import group.flowbird.mpp.fragments.events.EventsListFragment
@@ -58,6 +62,7 @@ import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.utils.DateUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,6 +72,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -151,6 +157,34 @@ class OffStreetTest {
     fun reservationIsPricedForItsHoursAndAddOnsAndPaid() {
         val paid = signIn().book(offer()!!)
         assertEquals("1400", paid.lastTransaction!!.amount)  // in hundredths, as orders.py sends transactions
+    }
+
+    @Test
+    fun onAFreshInstallTheVehicleMadeFromTheMapIsTheOneTheAddOnsPriceFor() {
+        // No vehicle kept on this device (the database outlives a test: it gets back what it kept).
+        val vehicles = FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao()
+        val kept = fetch { vehicles.getAllVehicles() }
+        fetch { vehicles.deleteAll() }
+        val main = signIn()
+        val map = main.await<ParkingMapFragment>()
+        // The garage's button on the map: with no vehicle, the vehicle form opens first, its default box ticked and locked.
+        NotificationCenter.notify(67, offer()!!)
+        awaitMain { map.requireView().findViewById<View>(R.id.bottom_sheet_button)?.isShown == true }
+        map.click(R.id.bottom_sheet_button)
+        val add = main.await<AddVehicleFragment>()
+        awaitMain { (add.view(R.id.defaultCheckbox) as CompoundButton).run { isShown && isChecked && !isEnabled } }
+        (add.view(R.id.plateInputField) as TextInputLayout).editText!!.setText("GH789IJ")
+        add.click(R.id.floating_bottom_button)
+        val pay = main.await<OffStreetPayForParkingFragment>()
+        assertFalse(pay.view(R.id.btnPurchase).isEnabled)  // the vehicle size is required
+        pay.click(R.id.add_ons_button)
+        val addOns = main.await<AddonsFragment>()
+        addOns.row("SUV").performClick()
+        addOns.click(R.id.button_with_background, R.id.button)
+        // Priced again for the new vehicle, kept as the default one: Buy can be pressed.
+        awaitMain { main.confirmation.totalAmount == "14.00" && pay.view(R.id.btnPurchase).isEnabled }
+        assertEquals("GH789IJ", fetch { vehicles.getDefault() }!!.plate)
+        fetch { vehicles.setFavorite(kept.firstOrNull { it.isFavorite }?.id ?: -1); vehicles.refresh(kept) }
     }
 
     @Test

@@ -2,17 +2,21 @@ package group.flowbird.mpp.fragments.account
 
 import android.app.Activity
 import android.view.View
+import android.widget.CompoundButton
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyAutoPasswordFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
+import group.flowbird.mpp.fragments.account.vehicle.EditVehicleFragment
+import group.flowbird.mpp.fragments.vehicles.EditVehicleListFragment
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.rest.Rest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 80-82, 84, 89 and 5 from the Account tab of the main screen, with the seed accounts of the
- * stand-in server: each change is sent, kept by the server and shown again after a new start.
+ * Jobs 80-84 (of the vehicles: the default one edited), 89 and 5 from the Account tab of the main screen, with the
+ * seed accounts of the stand-in server: each change is sent, kept by the server and shown again after a new start.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountTest {
@@ -55,6 +59,33 @@ class MyAccountTest {
         j.restart()
         j.tab(R.id.account)
         j.view("Anna Martin")
+    }
+
+    /** Whether the vehicles list marks the row showing [label] as the default vehicle. */
+    private fun AccountJourney.markedDefault(label: String): Boolean {
+        var row: View = view(label)
+        while (row.findViewById<View>(R.id.default_checkmark_icon) == null) row = row.parent as View
+        return row.findViewById<View>(R.id.default_checkmark_icon).isShown
+    }
+
+    @Test
+    fun defaultVehicleEditedStaysTheDefault(): Unit = AccountJourney().use { j ->
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_vehicles_title)
+        j.top<EditVehicleListFragment>()
+        assertTrue(j.markedDefault("Clio") && !j.markedDefault("Van"))
+        j.tap("Clio")
+        val edit = j.top<EditVehicleFragment>()
+        assertTrue(edit.requireView().findViewById<CompoundButton>(R.id.defaultCheckbox).run { isShown && isChecked })
+        j.type(edit, R.id.labelInputField, "Clio 5")
+        j.type(edit, R.id.plateInputField, "AB124CD")
+        j.click(edit, R.id.floating_bottom_button)
+        j.top<EditVehicleListFragment>()
+        j.restart()
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_vehicles_title)
+        j.view("AB124CD")
+        assertTrue(j.markedDefault("Clio 5") && !j.markedDefault("Van"))
     }
 
     @Test
