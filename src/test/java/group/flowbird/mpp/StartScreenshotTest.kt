@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.activities.CountrySelectionActivity
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.OnboardingActivity
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.translation.SharedPreferencesManager
@@ -98,6 +99,8 @@ class StartScreenshotTest {
         row()!!.performClick()
 
         val login = next(LoginActivity::class.java)
+        // A first start: the login screen opens the onboarding over it (ShellJobsTest reads its pages).
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         login.findViewById<TextView>(R.id.login_with_email_button).performClick()
         settle { login.findViewById<View>(R.id.login_okButton) != null }
         login.findViewById<MTextInputLayout>(R.id.loginEditText).editText!!.setText("ann@example.com")

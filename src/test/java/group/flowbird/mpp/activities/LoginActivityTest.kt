@@ -38,6 +38,7 @@ class LoginActivityTest {
 
     private fun logIn(login: String, password: String): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().also { controller = it }.get()
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()  // the onboarding of a first start, set aside
         activity.findViewById<TextView>(R.id.login_with_email_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<MTextInputLayout>(R.id.loginEditText).editText!!.setText(login)

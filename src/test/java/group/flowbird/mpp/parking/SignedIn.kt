@@ -55,6 +55,7 @@ fun logIn(): LoginActivity {
     // The start screen's version names the push system; Batch's needs Firebase, absent here.
     app.setVersion(Version().apply { setPushSystem("SNS") })
     val login = Robolectric.buildActivity(LoginActivity::class.java).kept().setup().get()
+    shadowOf(app).clearNextStartedActivities()  // the onboarding of a first start, set aside
     login.emailLogin("ann@example.com", "Parking2024")
     awaitMain { login.repository.accountRepository.currentCustomer != null }
     return login

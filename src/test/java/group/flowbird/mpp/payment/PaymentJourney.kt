@@ -45,6 +45,7 @@ class PaymentJourney(login: String = "ann@example.com", password: String = "Park
         app.setVersion(Version().apply { setPushSystem("SNS") })
         TrademarkSingleton.initTrademark(fetch { Rest.getTrademark() }.body()!!)
         val activity = open<LoginActivity>(Intent(app, LoginActivity::class.java))
+        shadowOf(app).clearNextStartedActivities()  // the onboarding of a first start, set aside
         activity.findViewById<TextView>(R.id.login_with_email_button).performClick()
         idle()
         activity.findViewById<MTextInputLayout>(R.id.loginEditText).editText!!.setText(login)

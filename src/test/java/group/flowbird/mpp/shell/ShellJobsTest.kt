@@ -16,6 +16,7 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.NoTitleActivity
+import group.flowbird.mpp.activities.OnboardingActivity
 import group.flowbird.mpp.activities.SimpleWebViewActivity
 import group.flowbird.mpp.activities.SplashActivity
 import group.flowbird.mpp.amazonSNS.PushListenerService
@@ -266,9 +267,31 @@ class ShellJobsTest {
         legal.tap(R.string.my_account_more_legal_references_privacy_notice_item_text)
         assertTrue(webPage().second.contains("Politique de confidentialité"))
 
+        more.tap(R.string.general_tutorial)
+        assertEquals("Welcome text phrase1", onboarding().first { it.startsWith("Welcome text") })
         more.tap(R.string.more_tutorial)
         val map = main.await<ParkingMapFragment>()
         assertEquals(true, map.arguments?.getBoolean("is_show_tutorial_arg"))
+    }
+
+    /** The onboarding the app started, opened as the system opens it: the texts of its first page. */
+    private fun onboarding(): List<String> {
+        val intent = started()
+        assertEquals(OnboardingActivity::class.java.name, intent.component?.className)
+        val pages = Robolectric.buildActivity(OnboardingActivity::class.java, intent).kept().setup().get()
+        awaitMain { pages.window.decorView.texts().contains("Welcome") }
+        return pages.window.decorView.texts()
+    }
+
+    @Test
+    fun firstStartFromTheLauncherShowsTheOnboardingOverTheLogin() {
+        startFromLauncher()
+        clearStarted()
+        Robolectric.buildActivity(LoginActivity::class.java).kept().setup()
+        assertTrue(onboarding().containsAll(listOf("Welcome", "Welcome text phrase1", "Welcome text phrase2")))
+        // Only the first start: the next one shows the login alone.
+        Robolectric.buildActivity(LoginActivity::class.java).kept().setup()
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == OnboardingActivity::class.java.name })
     }
 
     @Test

@@ -79,6 +79,7 @@ class AccountJourney(
 
     private fun start() {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).also { controllers += it }.setup().get()
+        shadowOf(app).clearNextStartedActivities()  // the onboarding of a first start, set aside
         activity.findViewById<TextView>(R.id.login_with_email_button).performClick()
         idle()
         activity.findViewById<MTextInputLayout>(R.id.loginEditText).editText!!.setText(login)
