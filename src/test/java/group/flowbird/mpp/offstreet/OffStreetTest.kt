@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,14 +19,17 @@ import com.google.android.libraries.maps.CameraUpdateFactory
 import com.google.android.libraries.maps.GoogleMap
 import com.google.android.libraries.maps.MapView
 import com.google.android.libraries.maps.model.LatLng
+import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
+import group.flowbird.mpp.db.FlowbirdDB
 import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.AddOnsObject
 import group.flowbird.mpp.fragments.AddonsFragment
 import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
 import group.flowbird.mpp.fragments.events.CityPickerForEventsFragment
 import group.flowbird.mpp.fragments.events.EventsByVenueListFragment
 import group.flowbird.mpp.fragments.events.EventsListFragment
@@ -63,6 +67,8 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.rest.fetch
+import group.flowbird.mpp.utils.DateUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,6 +78,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -199,6 +206,34 @@ class OffStreetTest {
         main.reserveOnTheMap("6.00 €")  // the map's default stay: 2 hours from now at 3.00
         val paid = main.payWithSuv("6.00 €", "11.00 €")
         assertEquals("1100", paid.lastTransaction!!.amount)  // in hundredths, as orders.py sends transactions
+    }
+
+    @Test
+    fun onAFreshInstallTheVehicleMadeFromTheMapIsTheOneTheAddOnsPriceFor() {
+        // No vehicle kept on this device (the database outlives a test: it gets back what it kept).
+        val vehicles = FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao()
+        val kept = fetch { vehicles.getAllVehicles() }
+        fetch { vehicles.deleteAll() }
+        val main = signIn()
+        val map = main.await<ParkingMapFragment>()
+        // The garage's button on the map: with no vehicle, the vehicle form opens first, its default box ticked and locked.
+        NotificationCenter.notify(67, offer()!!)
+        awaitMain { map.requireView().findViewById<View>(R.id.bottom_sheet_button)?.isShown == true }
+        map.click(R.id.bottom_sheet_button)
+        val add = main.await<AddVehicleFragment>()
+        awaitMain { (add.view(R.id.defaultCheckbox) as CompoundButton).run { isShown && isChecked && !isEnabled } }
+        (add.view(R.id.plateInputField) as TextInputLayout).editText!!.setText("GH789IJ")
+        add.click(R.id.floating_bottom_button)
+        val pay = main.await<OffStreetPayForParkingFragment>()
+        assertFalse(pay.view(R.id.btnPurchase).isEnabled)  // the vehicle size is required
+        pay.click(R.id.add_ons_button)
+        val addOns = main.await<AddonsFragment>()
+        addOns.row("SUV").performClick()
+        addOns.click(R.id.button_with_background, R.id.button)
+        // Priced again for the new vehicle, kept as the default one: Buy can be pressed.
+        awaitMain { main.confirmation.totalAmount == "14.00" && pay.view(R.id.btnPurchase).isEnabled }
+        assertEquals("GH789IJ", fetch { vehicles.getDefault() }!!.plate)
+        fetch { vehicles.setFavorite(kept.firstOrNull { it.isFavorite }?.id ?: -1); vehicles.refresh(kept) }
     }
 
     @Test
