@@ -173,6 +173,8 @@ import group.flowbird.mpp.viewModel.product_order.ProductOrderListViewModel;
 import group.flowbird.mpp.viewModel.product_order.ProductOrderListViewModel_Factory;
 import group.flowbird.mpp.viewModel.product_order.UpdateCartArticlesViewModel;
 import group.flowbird.mpp.viewModel.product_order.UpdateCartArticlesViewModel_Factory;
+import group.flowbird.mpp.viewModel.rateplan.RatePlanViewModel;
+import group.flowbird.mpp.viewModel.rateplan.RatePlanViewModel_Factory;
 import group.flowbird.mpp.viewModel.vehicle.AddPickVehicleListViewModel;
 import group.flowbird.mpp.viewModel.vehicle.AddPickVehicleListViewModel_Factory;
 import group.flowbird.mpp.viewModel.vehicle.AddVehicleViewModel;
@@ -545,7 +547,7 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
         this.manualZoneEnterViewModelProvider = ManualZoneEnterViewModel_Factory.create(provideRepositoryProvider);
         this.countryRepositoryProvider = DoubleCheck.provider(CountryRepository_Factory.create(applicationProvider, provideFlowbirdDBProvider, provideRepositoryProvider));
         this.registrationViewModelProvider = RegistrationViewModel_Factory.create(provideRepositoryProvider, provideVehicleRepositoryProvider, provideCredentialsKeeperProvider, countryRepositoryProvider, provideDynamicUiParamsManager$whoosh_parkdetroitProdProvider);
-        this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(37)
+        this.mapOfClassOfAndProviderOfViewModelProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(38)
                 .put(((Class<? extends ViewModel>) (BookmarkListViewModel.class)), ((Provider) (bookmarkListViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (BookmarkEditViewModel.class)), ((Provider) (bookmarkEditViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (AddVehicleViewModel.class)), ((Provider) (addVehicleViewModelProvider)))
@@ -583,6 +585,7 @@ public final class DaggerFlowbirdComponent implements FlowbirdComponent {
                 .put(((Class<? extends ViewModel>) (VarioflexViewModel.class)), ((Provider) (varioflexViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (ManualZoneEnterViewModel.class)), ((Provider) (manualZoneEnterViewModelProvider)))
                 .put(((Class<? extends ViewModel>) (RegistrationViewModel.class)), ((Provider) (registrationViewModelProvider)))
+                .put(((Class<? extends ViewModel>) (RatePlanViewModel.class)), ((Provider) (RatePlanViewModel_Factory.create(provideRepositoryProvider))))
                 .build();
         // One ViewModelFactory per component, holding the map above. Every fragment injected below
         // receives this same factory instance.

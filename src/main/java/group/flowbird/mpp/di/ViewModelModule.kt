@@ -36,6 +36,7 @@ import group.flowbird.mpp.viewModel.product_order.CartListViewModel
 import group.flowbird.mpp.viewModel.product_order.EditCartListViewModel
 import group.flowbird.mpp.viewModel.product_order.ProductOrderListViewModel
 import group.flowbird.mpp.viewModel.product_order.UpdateCartArticlesViewModel
+import group.flowbird.mpp.viewModel.rateplan.RatePlanViewModel
 import group.flowbird.mpp.viewModel.vehicle.AddPickVehicleListViewModel
 import group.flowbird.mpp.viewModel.vehicle.AddVehicleViewModel
 import group.flowbird.mpp.viewModel.vehicle.EditVehicleListViewModel
@@ -242,6 +243,11 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(RegistrationViewModel::class)
     abstract fun registrationViewModel(viewModel: RegistrationViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(RatePlanViewModel::class)
+    abstract fun ratePlanViewModel(viewModel: RatePlanViewModel): ViewModel
 
     /**
      * Exposes ViewModelFactory as the platform factory type, so injection sites depend only on

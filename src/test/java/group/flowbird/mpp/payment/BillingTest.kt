@@ -148,7 +148,10 @@ class BillingTest {
     @Test
     fun aRatePlanChangeTakesEffectNextMonth() {
         accountTab("bob@example.com", "Billing2024")
-        tap(t(R.string.account_setup_stepper_rate_plan_step_text))
+        // Product orders are on for bob's legal entity: the rate plan is under Products & services.
+        tap(t(R.string.my_account_products_and_services_section_title_text))
+        main.findViewById<View>(R.id.itemInfoRatePlan).findViewById<View>(R.id.itemContainer).performClick()
+        j.idle()
         choosePlan(main, "Flex")
         val plans = { j.json("billing/rateplan/v1/?language=en") as JSONObject }
         awaitMain { plans().optString("futureSubscriptionRatePlanId") == "rp-flex" }
@@ -162,8 +165,7 @@ class BillingTest {
         main.getAccountCompletion {}
         awaitMain { main.repository.accountRepository.currentCustomer!!.person.accountCompletion != null }
         // Account -> Products & services, the entry the list shows once the legal entity is known.
-        main.goToFragment(ProductsAndServicesFragment::class.java.canonicalName)
-        j.idle()
+        tap(t(R.string.my_account_products_and_services_section_title_text))
         val screen = { c: Class<*> -> main.supportFragmentManager.findFragmentByTag(c.canonicalName)!!.requireView() }
         screen(ProductsAndServicesFragment::class.java).findViewById<View>(R.id.itemInfoProductOrder)
             .findViewById<View>(R.id.itemContainer).performClick()

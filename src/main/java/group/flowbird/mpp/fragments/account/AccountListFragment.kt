@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import group.flowbird.mpp.R
@@ -34,6 +35,7 @@ import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.viewModel.rateplan.RatePlanViewModel
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.AccountListFragmentSetter
 import kotlinx.coroutines.launch
@@ -44,6 +46,8 @@ class AccountListFragment : BaseStaticListFragment(),
     override val headerStringResId: Int = R.string.general_my_account
 
     private var country: Country? = null
+
+    private val ratePlanViewModel by viewModels<RatePlanViewModel> { viewModelFactory }
 
     override fun initList(): ArrayList<StaticListItemModel> =
         ArrayList<StaticListItemModel>().apply {
@@ -177,6 +181,9 @@ class AccountListFragment : BaseStaticListFragment(),
         // Country is null until this request succeeds, so the contact and more entries pass null
         // if they are tapped earlier or after an error.
         loadCountry()
+        // The legal entity tells whether products and services replace the rate plan entry.
+        ratePlanViewModel.legalEntityLiveData.observe(viewLifecycleOwner) { adapter.setItems(initList()) }
+        ratePlanViewModel.getLegalEntity()
     }
 
     private fun loadCountry() {
