@@ -116,8 +116,10 @@ class EditVehicleListFragment : VehicleListFragment() {
         inflater.inflate(R.menu.action_edit_menu, menu)
     }
 
+    // The list stays under the vehicle's edit screen, which has its own trash action: the list
+    // takes the item only while it is the screen on top.
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
-        if (item.itemId == R.id.action_trash) {
+        if (item.itemId == R.id.action_trash && parentFragmentManager.fragments.lastOrNull() === this) {
             searchMode?.finish()
             editMode = (activity as MainActivity).startSupportActionMode(editModeCallback)
             true

@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -56,8 +57,15 @@ class AccountListsTest {
         assertEquals(listOf("Clio car", "Work van car", "Bike motorcycle"), j.vehicles().map { "${it.label} ${it.category}" })
         model.reorderVehicles(ids.reversed())
         j.await { model.reorderedResult.value != null }
-        model.deleteVehicles(setOf(ids[0]))
-        j.await { model.deleteResult.value != null }
+        // The vehicle's edit screen (over the list) deletes it with its trash action, once confirmed.
+        j.tap("Clio")
+        j.top<EditVehicleFragment>()
+        shadowOf(j.main).clickMenuItem(R.id.action_trash)
+        assertEquals(j.main.getTranslatedString(R.string.my_account_cars_confirm_remove_car_message), j.dialog())
+        j.confirm()
+        j.top<EditVehicleListFragment>()
+        j.view("Work van")
+        j.await { ArrayList<View>().also { list.requireView().findViewsWithText(it, "Clio", View.FIND_VIEWS_WITH_TEXT) }.isEmpty() }
         j.restart()
         j.tab(R.id.account)
         j.tap(R.string.my_account_vehicles_title)
