@@ -167,7 +167,9 @@ class ApplicationParkeon : MultiDexApplication() {
                 WebView.setDataDirectorySuffix(processName)
             }
         }
-        SharedPreferencesManager.initializeInstance(this)
+        // Forced: a manager kept from an earlier Application of this process would read that
+        // application's language, and so another language's translations.
+        SharedPreferencesManager.initializeInstance(this, true)
         // The component must exist before Rest.init and inject below, since rootComponent is null
         // until this runs and inject is skipped on null.
         initComponent(this)

@@ -1,6 +1,7 @@
 package group.flowbird.mpp.activities
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.rest.StandInServer
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -64,5 +66,16 @@ class LoginActivityTest {
         assertEquals(activity.getTranslatedString(R.string.authent_authent_authent_failed_message_text), popup.message.toString())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertEquals(false, activity.isFinishing)
+    }
+
+    /** Job 151: a French device, from a fresh install (the splash loads the server's translations). */
+    @Test
+    @Config(qualifiers = "fr")
+    fun theServersFrenchTextShowsOnAFrenchDevice() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        awaitMain { server.runStartedServices(); splash.get().findViewById<View>(R.id.splash_button).isShown }
+        splash.destroy()
+        logIn("ann@example.com", "wrong")
+        assertEquals("L'identifiant ou le mot de passe est incorrect.", (ShadowDialog.getLatestDialog() as Popup).message.toString())
     }
 }
