@@ -231,7 +231,7 @@ class OffStreetTest {
         addOns.row("SUV").performClick()
         addOns.click(R.id.button_with_background, R.id.button)
         // Priced again for the new vehicle, kept as the default one: Buy can be pressed.
-        awaitMain { main.confirmation.totalAmount == "14.00" && pay.view(R.id.btnPurchase).isEnabled }
+        awaitMain { pay.text(R.id.total_price) == "14.00 €" && pay.view(R.id.btnPurchase).isEnabled }
         assertEquals("GH789IJ", fetch { vehicles.getDefault() }!!.plate)
         fetch { vehicles.setFavorite(kept.firstOrNull { it.isFavorite }?.id ?: -1); vehicles.refresh(kept) }
     }
