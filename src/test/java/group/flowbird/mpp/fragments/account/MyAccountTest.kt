@@ -92,7 +92,6 @@ class MyAccountTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     fun billingAddressFromThePostcodeLookupIsKept(): Unit = AccountJourney().use { j ->
         j.openInformation("Ann Martin")
         j.tap(R.string.my_account_personal_data_title)
@@ -103,7 +102,6 @@ class MyAccountTest {
         j.type(address, R.id.tiHouse, "999")
         j.focus(address, R.id.tiHouse, R.id.tiAddress)
         java.io.File("target/screenshots/tmp_focus.txt").writeText("focus=" + j.main.currentFocus + "\nfrags=" + j.main.supportFragmentManager.fragments + "\nzip=" + j.field(address, R.id.tiZipCode).editText!!.text + " house=" + j.field(address, R.id.tiHouse).editText!!.text + " addrFocusable=" + j.field(address, R.id.tiAddress).editText!!.isFocusable + " country=" + j.customer()?.favouriteCountryCode)
-        tmpdebug.Dbg.shot(j.main, "tmp_billaddr")
         j.await { j.field(address, R.id.tiHouse).error == j.main.getTranslatedString(R.string.account_setup_billing_address_postcode_error_body_text) }
         j.type(address, R.id.tiHouse, "210")
         j.focus(address, R.id.tiHouse, R.id.tiAddress)
