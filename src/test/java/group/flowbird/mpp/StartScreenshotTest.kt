@@ -10,6 +10,8 @@ import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.OnboardingActivity
 import group.flowbird.mpp.model.TrademarkSingleton
+import group.flowbird.mpp.parking.closeActivities
+import group.flowbird.mpp.parking.kept
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.screenshot
 import group.flowbird.mpp.translation.SharedPreferencesManager
@@ -40,7 +42,10 @@ class StartScreenshotTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeActivities()  // they would stay subscribed to the app's static observers
+        server.close()
+    }
 
     /** Lets the main looper and the started services run (the clock moves) until [done] holds. */
     private fun settle(done: () -> Boolean) {
@@ -57,7 +62,7 @@ class StartScreenshotTest {
         settle { shadowOf(app).peekNextStartedActivity() != null }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(type.name, intent.component?.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).kept().setup().get()
     }
 
     @Test
@@ -67,7 +72,7 @@ class StartScreenshotTest {
         val info = app.packageManager.resolveActivity(launch, 0)!!.activityInfo
         launch.setClassName(info.packageName, info.name)
         @Suppress("UNCHECKED_CAST")
-        val splash = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launch).setup().get()
+        val splash = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launch).kept().setup().get()
         val chooseCountry = splash.findViewById<View>(R.id.splash_button)
         settle { chooseCountry.visibility == View.VISIBLE }
         screenshot(splash, "splash")
