@@ -88,7 +88,8 @@ class EPurseTest {
         j.view(activity, "25.00")
         activity.findViewById<View>(R.id.card_background).performClick()
         activity.findViewById<View>(R.id.epurseAutoRechargeSettings).performClick()
-        j.idle()
+        // The switch is set from the stored state once the top-up order arrives, with the labels.
+        j.view(activity, "minimum threshold")
         activity.findViewById<SwitchCompat>(R.id.auto_recharge_switch).performClick()
         j.confirm()
         val pickerIntent = j.started()

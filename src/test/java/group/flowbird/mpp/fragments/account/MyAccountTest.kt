@@ -101,7 +101,6 @@ class MyAccountTest {
         j.type(address, R.id.tiZipCode, "75011")
         j.type(address, R.id.tiHouse, "999")
         j.focus(address, R.id.tiHouse, R.id.tiAddress)
-        java.io.File("target/screenshots/tmp_focus.txt").writeText("focus=" + j.main.currentFocus + "\nfrags=" + j.main.supportFragmentManager.fragments + "\nzip=" + j.field(address, R.id.tiZipCode).editText!!.text + " house=" + j.field(address, R.id.tiHouse).editText!!.text + " addrFocusable=" + j.field(address, R.id.tiAddress).editText!!.isFocusable + " country=" + j.customer()?.favouriteCountryCode)
         j.await { j.field(address, R.id.tiHouse).error == j.main.getTranslatedString(R.string.account_setup_billing_address_postcode_error_body_text) }
         j.type(address, R.id.tiHouse, "210")
         j.focus(address, R.id.tiHouse, R.id.tiAddress)
