@@ -177,11 +177,18 @@ def flags(o):
             "isStoppable": live and o["kind"] == "parkbee" and not o.get("stopped")}
 
 
+def booking_place(request, g, o):
+    """What a booking's ticket order names: its garage (name, address, photo) and its event."""
+    e = find_event(o.get("event")) if o.get("event") else None
+    return {"posLabel": g["label"], "posAddress": g["data"]["address"],
+            "posImage": (images(request, g) or [{}])[0].get("URL"), "eventName": e and e["name"],
+            "eventLocationName": e and venue(e["venue"])["name"], "eventStartTime": e and P.fmt_time(event_times(e)[0])}
+
+
 def order_json(request, o):
     g = next(x for x in garages() if x["number"] == o["garage"])
     f = flags(o)
     names = ", ".join(a["name"] for a in o.get("additions", [])) or None
-    e = find_event(o.get("event")) if o.get("event") else None
     parts = []
     for part in o["parts"]:
         minutes = O.minutes_between(part.get("start") or o["start"], part.get("end") or o["end"])
@@ -203,12 +210,9 @@ def order_json(request, o):
         if part["type"] == "create":
             entry["parkingTicketOrder"] = {
                 "class": o["class"], "type": o["class"], "vehicle": o.get("vehicle"), "pos": pos_id(request, g),
-                "parkFacility": O.pf_path(o), "posLabel": g["label"], "posNumber": g["number"],
+                "parkFacility": O.pf_path(o), "posNumber": g["number"],
                 "posLocation": "%s,%s" % (g["latitude"], g["longitude"]), "startTime": o["start"], "endTime": o["end"],
-                "duration": P.iso(minutes), "posAddress": g["data"]["address"], "city": g["city"],
-                "country": g["country"], "posImage": (images(request, g) or [{}])[0].get("URL"),
-                "eventName": e and e["name"], "eventLocationName": e and venue(e["venue"])["name"],
-                "eventStartTime": e and P.fmt_time(event_times(e)[0]),
+                "duration": P.iso(minutes), "city": g["city"], "country": g["country"], **booking_place(request, g, o),
                 "geo": {"latitude": str(g["latitude"]), "longitude": str(g["longitude"])},
                 "posDetails": dict({k: g["data"].get(k) for k in ("serviceOptions", "hours", "description", "validation")},
                                    images=images(request, g))}
@@ -378,19 +382,13 @@ def order_entry(request, o):
     event and its pass number; a ParkBee session's card also what its "exit garage" (stop) and
     "pedestrian gate" (the PoS read back for its doors) need."""
     e = _order_entry(request, o)
+    g = next(x for x in garages() if x["number"] == o["garage"]) if o.get("kind") in OWN else None
     if o.get("kind") == "reservation":
-        g = next(x for x in garages() if x["number"] == o["garage"])
-        ev = find_event(o.get("event")) if o.get("event") else None
         O.spans(e.find("content/div/div[@itemtype='%sParkingTicket']" % O.TYPES),
                 {"posLocation": "%s,%s" % (g["latitude"], g["longitude"])})
-        O.spans(e.find("content/div/div/div[@itemtype='%sParkingTicketOrder']" % O.TYPES),
-                {"posLabel": g["label"], "posAddress": g["data"]["address"],
-                 "posImage": (images(request, g) or [{}])[0].get("URL"), "eventName": ev and ev["name"],
-                 "eventLocationName": ev and venue(ev["venue"])["name"],
-                 "eventStartTime": ev and P.fmt_time(event_times(ev)[0])})
+        O.spans(e.find("content/div/div/div[@itemtype='%sParkingTicketOrder']" % O.TYPES), booking_place(request, g, o))
         O.spans(e.find("content/div/div/div[@itemtype='%sParkingTicketResponse']" % O.TYPES), {"externalId": o["pass"]})
     if o.get("kind") == "parkbee":
-        g = next(x for x in garages() if x["number"] == o["garage"])
         ticket = e.find("content/div/div[@itemtype='%sParkingTicket']" % O.TYPES)
         ticket.find("span[@itemprop='isStoppable']").text = str(flags(o)["isStoppable"]).lower()
         O.spans(ticket, {"pos": pos_id(request, g), "pndNumber": g["number"], "pndLabel": g["label"]})
