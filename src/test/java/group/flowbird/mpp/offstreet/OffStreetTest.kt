@@ -23,7 +23,6 @@ import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.PaymentMethodsActivity
-import group.flowbird.mpp.db.FlowbirdDB
 import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.AddOnsObject
@@ -62,6 +61,7 @@ import group.flowbird.mpp.parking.kept
 import group.flowbird.mpp.parking.signIn
 import group.flowbird.mpp.parking.texts
 import group.flowbird.mpp.parking.view
+import group.flowbird.mpp.parking.withNoVehicleKept
 import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
@@ -78,7 +78,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -209,11 +208,7 @@ class OffStreetTest {
     }
 
     @Test
-    fun onAFreshInstallTheVehicleMadeFromTheMapIsTheOneTheAddOnsPriceFor() {
-        // No vehicle kept on this device (the database outlives a test: it gets back what it kept).
-        val vehicles = FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao()
-        val kept = fetch { vehicles.getAllVehicles() }
-        fetch { vehicles.deleteAll() }
+    fun onAFreshInstallTheVehicleMadeFromTheMapIsTheOneTheAddOnsPriceFor() = withNoVehicleKept { vehicles ->
         val main = signIn()
         val map = main.await<ParkingMapFragment>()
         // The garage's button on the map: with no vehicle, the vehicle form opens first, its default box ticked and locked.
@@ -233,7 +228,6 @@ class OffStreetTest {
         // Priced again for the new vehicle, kept as the default one: Buy can be pressed.
         awaitMain { pay.text(R.id.total_price) == "14.00 €" && pay.view(R.id.btnPurchase).isEnabled }
         assertEquals("GH789IJ", fetch { vehicles.getDefault() }!!.plate)
-        fetch { vehicles.setFavorite(kept.firstOrNull { it.isFavorite }?.id ?: -1); vehicles.refresh(kept) }
     }
 
     @Test

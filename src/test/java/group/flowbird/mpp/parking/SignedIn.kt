@@ -12,6 +12,8 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.activities.NoTitleActivity
+import group.flowbird.mpp.db.FlowbirdDB
+import group.flowbird.mpp.db.dao.VehicleDao
 import group.flowbird.mpp.fragments.CircularPaymentFragment
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.model.Version
@@ -70,6 +72,18 @@ fun signIn(): MainActivity {
         .forEach { app.unregisterReceiver(it) }
     val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("expired_email_verification", false)
     return Robolectric.buildActivity(MainActivity::class.java, intent).kept().setup().get()
+}
+
+/**
+ * Runs [job] as on a fresh install: no vehicle kept on this device (the app's database outlives a test); the
+ * database gets back at the end what it kept.
+ */
+fun withNoVehicleKept(job: (VehicleDao) -> Unit) {
+    val vehicles = FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao()
+    val kept = fetch { vehicles.getAllVehicles() }
+    fetch { vehicles.deleteAll() }
+    job(vehicles)
+    fetch { vehicles.setFavorite(kept.firstOrNull { it.isFavorite }?.id ?: -1); vehicles.refresh(kept) }
 }
 
 /** The newest resumed fragment of type T that is not one of [before], once its view exists. */

@@ -209,12 +209,7 @@ class ZoneOptionsTest {
     private fun MainActivity.plate() = (repository.accountRepository.currentOrder as Order).car!!.plate
 
     @Test
-    fun vehiclePickedOnTheMapIsTheOneBought() {
-        // A fresh install: no vehicle kept on this device (the app's database outlives a test, and
-        // gets back at the end what it kept).
-        val vehicles = FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao()
-        val kept = fetch { vehicles.getAllVehicles() }
-        fetch { vehicles.deleteAll() }
+    fun vehiclePickedOnTheMapIsTheOneBought() = withNoVehicleKept {
         val main = signIn()
         var map = main.await<ParkingMapFragment>()
         // No vehicle kept on this device yet: "Continue" opens the vehicle form, and the purchase
@@ -240,7 +235,6 @@ class ZoneOptionsTest {
         before = continueAt(map, "3401")
         main.await<CircularPaymentFragment>(before)
         assertEquals("EF456GH", main.plate())
-        fetch { vehicles.setFavorite(kept.firstOrNull { it.isFavorite }?.id ?: -1); vehicles.refresh(kept) }
     }
 
     @Test
