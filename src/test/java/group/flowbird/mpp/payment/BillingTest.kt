@@ -65,6 +65,8 @@ class BillingTest {
     private fun paymentSection() {
         accountTab("bob@example.com", "Billing2024")
         tap(t(R.string.my_account_payment_title))
+        // Its parking credit row shows once the billing account, which the invoice screens read, has arrived.
+        j.view(main, t(R.string.my_account_payment_section_parking_credit_item_text))
     }
 
     /** Opens the plan named [name] in a rate-plan list and picks it. */
