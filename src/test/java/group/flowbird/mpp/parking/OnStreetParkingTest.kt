@@ -257,7 +257,8 @@ class OnStreetParkingTest {
         val main = signIn()
         val before = main.continueAt("3403")
         val spaces = main.await<ParkingPayBySpaceFragment>(before)
-        awaitMain { server.output.any { "/spaces/" in it } }
+        // The zone's spaces are known once their request is answered and the screen's loader is gone.
+        awaitMain { server.output.any { "/spaces/" in it } && ShadowDialog.getLatestDialog()?.isShowing == false }
         val field = spaces.view(R.id.spaceNumberTextInputField) as MTextInputLayout
         field.editText!!.setText("999")
         spaces.click(R.id.floating_bottom_button)
