@@ -257,8 +257,10 @@ class OnStreetParkingTest {
         val main = signIn()
         val before = main.continueAt("3403")
         val spaces = main.await<ParkingPayBySpaceFragment>(before)
-        // The zone's spaces are known once their request is answered and the screen's loader is gone.
-        awaitMain { server.output.any { "/spaces/" in it } && ShadowDialog.getLatestDialog()?.isShowing == false }
+        // The zone's spaces are known once their request is answered and the answer has had time to reach the screen.
+        awaitMain { server.output.any { "/spaces/" in it } }
+        val answered = System.currentTimeMillis()
+        awaitMain { System.currentTimeMillis() - answered > 500 }
         val field = spaces.view(R.id.spaceNumberTextInputField) as MTextInputLayout
         field.editText!!.setText("999")
         spaces.click(R.id.floating_bottom_button)
@@ -393,8 +395,13 @@ class OnStreetParkingTest {
         val addOns = main.await<AddonsFragment>()
         main.tap("SUV")
         addOns.click(R.id.button_with_background, R.id.button)
+        // Each change prices the stay again: the car is given once the screen shows the add-on's price, and the stay is
+        // bought once the car's price has reached the app (two prices on their way at once could leave the screen
+        // and the app with different orders).
+        awaitMain { pay.view(R.id.total_price).texts() == listOf("14.00 €") && main.confirmation.totalAmount == "1400" }
+        val priced = main.confirmation
         NotificationCenter.notify(0, car)
-        awaitMain { pay.view(R.id.btnPurchase).isEnabled && pay.paymentMethodModel != null }
+        awaitMain { main.confirmation !== priced && pay.view(R.id.btnPurchase).isEnabled && pay.paymentMethodModel != null }
         pay.click(R.id.btnPurchase)
         awaitMain { main.confirmation.orderStatus == "confirmed" }
         val id = main.confirmation.orderId

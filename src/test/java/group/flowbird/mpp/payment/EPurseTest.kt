@@ -87,9 +87,15 @@ class EPurseTest {
         val activity = dashboard()
         j.view(activity, "25.00")
         activity.findViewById<View>(R.id.card_background).performClick()
+        val accountReads = { j.server.output.count { "GET /tm/whooshstore.com/paymentAccount/v1/pa-ann-epurse/ " in it } }
+        val read = accountReads()
         activity.findViewById<View>(R.id.epurseAutoRechargeSettings).performClick()
-        // The switch is set from the stored state once the top-up order arrives, with the labels.
+        // The switch is set from the stored state each time the account or the top-up order arrives (the labels come
+        // with the order): the screen is used once both are answered and their answers have had time to reach it.
         j.view(activity, "minimum threshold")
+        awaitMain { accountReads() > read }
+        val answered = System.currentTimeMillis()
+        awaitMain { System.currentTimeMillis() - answered > 500 }
         activity.findViewById<SwitchCompat>(R.id.auto_recharge_switch).performClick()
         j.confirm()
         val pickerIntent = j.started()
