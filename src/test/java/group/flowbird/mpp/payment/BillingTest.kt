@@ -227,6 +227,8 @@ class BillingTest {
         click(setup, R.id.btnSave)
         click(setup, R.id.directDebitButton)
         val debit = j.open<AddDirectDebitActivity>(j.started())
+        // The button takes its word and its action once the account's payment methods have arrived.
+        j.view(debit, t(R.string.account_setup_by_sales_payment_method_bank_transfer_button_text))
         click(debit, R.id.btnSave)
         val methods = { j.json("paymentAccount/v1/") as JSONArray }
         awaitMain { methods().length() == 1 && debit.isFinishing }
