@@ -51,7 +51,7 @@ def own(r):
 
 
 def cost(g, start, end, additions=()):
-    hours = max(1, math.ceil((end - start).total_seconds() / 3600))
+    hours = max(1, math.ceil((end - start).total_seconds() // 60 / 60))  # started hours of whole minutes
     days, rest = divmod(hours, 24)
     stay = days * g["dayCents"] + min(rest * g["hourCents"], g["dayCents"])
     return stay + sum(int(a["amount"]) for a in additions)

@@ -112,10 +112,10 @@ class OffStreetTest {
     private fun View.all(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    /** The list row showing [text]. */
+    /** The list row showing [text], wherever it stands: the lists scroll down, as a user scrolls, until it is laid out. */
     private fun View.row(text: String): View {
         val found = { all().firstOrNull { it.parent is RecyclerView && it.texts().any { t -> text.lowercase() in t.lowercase() } } }
-        awaitMain { found() != null }
+        awaitMain { found() != null || false.also { all().filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 200) } } }
         return found()!!
     }
 
@@ -175,9 +175,9 @@ class OffStreetTest {
         assertFalse(pay.view(R.id.btnPurchase).isEnabled)  // the vehicle size is required
         pay.click(R.id.add_ons_button)
         val addOns = await<AddonsFragment>()
-        assertTrue(addOns.row("Car wash").texts().contains("12.00 €"))
+        assertTrue(addOns.row("Car wash").texts().containsAll(listOf("Car wash (inside and out)", "12.00 €")))
         val suv = addOns.row("SUV")
-        assertTrue(suv.texts().toString(), suv.texts().contains("5.00 €"))
+        assertTrue(suv.texts().toString(), suv.texts().containsAll(listOf("SUV (over 4.5 m long)", "5.00 €")))
         suv.performClick()
         // The add-ons' confirm prices the order again for the stored default vehicle: the car, as the vehicles list
         // stores it. (The database outlives test classes: with a vehicle left there by another and the car handed
@@ -203,8 +203,22 @@ class OffStreetTest {
         TrademarkSingleton.initTrademark(fetch { Rest.getTrademark() }.body()!!)
         val main = signIn()
         main.reserveOnTheMap("6.00 €")  // the map's default stay: 2 hours from now at 3.00
-        val paid = main.payWithSuv("6.00 €", "11.00 €")
-        assertEquals("1100", paid.lastTransaction!!.amount)  // in hundredths, as orders.py sends transactions
+        val pay = main.await<OffStreetPayForParkingFragment>()
+        awaitMain { pay.text(R.id.total_price) == "6.00 €" }
+        assertEquals("12 rue Auber, Paris, Île-de-France 75009", pay.text(R.id.address))
+        // The end an hour later on the screen's picker (which keeps the current seconds): 3 hours are charged.
+        pay.click(R.id.end_time)
+        awaitMain { main.supportFragmentManager.fragments.any { it is DateTimePickerDialog } }
+        val picker = main.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
+        val end = Calendar.getInstance().apply {
+            set(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth, picker.timePicker.hour, picker.timePicker.minute)
+            add(Calendar.HOUR_OF_DAY, 1)
+        }
+        picker.datePicker.updateDate(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH])
+        picker.timePicker.hour = end[Calendar.HOUR_OF_DAY]
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val paid = main.payWithSuv("9.00 €", "14.00 €")
+        assertEquals("1400", paid.lastTransaction!!.amount)  // in hundredths, as orders.py sends transactions
     }
 
     @Test
@@ -306,11 +320,11 @@ class OffStreetTest {
         assertEquals("${start.plus(5, ChronoUnit.HOURS)}", extended.parkingTicket.endTime)
     }
 
-    /** The card of the session [id] on the Sessions tab's Ongoing page, found among the sessions its own list shows. */
+    /** The card of the session [id] on the Sessions tab's Ongoing page, found among the sessions its own list shows and scrolled to. */
     private fun MainActivity.card(id: String): View {
         val rows = sessionsPage<ActiveParkingListFragment>(1).view(R.id.recycler_view) as RecyclerView
         val index = { (rows.adapter as PagedListAdapter<*, *>).currentList.orEmpty().indexOfFirst { (it as? ParkingSessionRespModel)?.id == id } }
-        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); index() >= 0 && rows.findViewHolderForAdapterPosition(index()) != null }
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); index() >= 0 && rows.findViewHolderForAdapterPosition(index().also { rows.scrollToPosition(it) }) != null }
         return rows.findViewHolderForAdapterPosition(index())!!.itemView
     }
 
