@@ -33,6 +33,7 @@ import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.kept
 import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.texts
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
@@ -128,6 +129,16 @@ class SignUpTest {
         findViewById<TextView>(R.id.verificationButton).performClick()
     }
 
+    /** The mailed [link] tapped: the activity the system resolves it to, started with it, goes on to A. */
+    private inline fun <reified A : android.app.Activity> follow(link: String): A {
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo
+        Robolectric.buildActivity(Class.forName(target.name).asSubclass(android.app.Activity::class.java), view).kept().setup()
+        awaitMain { server.runStartedServices(); shadowOf(app).peekNextStartedActivity() != null }
+        return open<A>(next().also { assertEquals(A::class.java.name, it.component?.className) })
+    }
+
     /** The login screen as the launcher's start leaves it (the onboarding it starts set aside). */
     private fun loginScreen(): LoginActivity =
         open<LoginActivity>().also { it.shown<LoginFragment>(); while (shadowOf(app).nextStartedActivity != null) Unit }
@@ -164,6 +175,10 @@ class SignUpTest {
         (ShadowDialog.getLatestDialog() as Popup).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { server.output.count { it.startsWith("MESSAGE to zoe@example.com: ") } == 2 }
         assertEquals("verified", fetch { Rest.getCustomerAfterLogin("zoe@example.com") }.body()!!.person.telephoneStatus)
+        // The mailed link, tapped, opens the app, which verifies the address and goes on to the login screen.
+        val login = follow<LoginActivity>(lastMessage("zoe@example.com")).also { it.shown<LoginFragment>() }
+        assertTrue(login.window.decorView.texts().containsAll(listOf("Email", "Register")))
+        assertEquals("verified", fetch { Rest.getCustomerAfterLogin("zoe@example.com") }.body()!!.person.emailStatus)
     }
 
     // Job 22: the business account: the company's form, then the credentials; the server keeps the company.
@@ -271,11 +286,9 @@ class SignUpTest {
         assertEquals(sent.getTranslatedString(R.string.email_sent_first_part_body) + " ann@example.com " +
             sent.getTranslatedString(R.string.email_sent_second_part_body),
             sent.requireView().findViewById<TextView>(R.id.tvBodyMessageSent).text.toString())
-        val link = Uri.parse(lastMessage("ann@example.com"))
+        val link = lastMessage("ann@example.com")
         repeat(2) {
-            val intent = Intent(app, NewPasswordActivity::class.java).putExtra("SET_DEEP_LINK_TOKEN", link.getQueryParameter("token"))
-                .putExtra("SET_LINK_PLATFORM", "europe")
-            val screen = open<NewPasswordActivity>(intent).shown<NewPasswordFragment>()
+            val screen = follow<NewPasswordActivity>(link).shown<NewPasswordFragment>()
             screen.type(R.id.newPasswordTextInputField, "Ann-New2025!")
             screen.requireView().findViewById<TextView>(R.id.floating_bottom_button).performClick()
         }

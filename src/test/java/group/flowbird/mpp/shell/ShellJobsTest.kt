@@ -6,10 +6,13 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.FirebaseApp
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
@@ -19,6 +22,7 @@ import group.flowbird.mpp.activities.NoTitleActivity
 import group.flowbird.mpp.activities.OnboardingActivity
 import group.flowbird.mpp.activities.SimpleWebViewActivity
 import group.flowbird.mpp.activities.SplashActivity
+import group.flowbird.mpp.activities.TutorialActivityM1
 import group.flowbird.mpp.amazonSNS.PushListenerService
 import group.flowbird.mpp.data.AppRater
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
@@ -39,6 +43,7 @@ import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.kept
 import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.tap
 import group.flowbird.mpp.parking.texts
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
@@ -49,6 +54,7 @@ import group.flowbird.mpp.utils.parkeonSharedPreference
 import group.flowbird.mpp.views.CustomBottomNavigationView
 import group.flowbird.mpp.widget.FlowbirdWidget
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -279,20 +285,51 @@ class ShellJobsTest {
     }
 
     /** The onboarding the app started, opened as the system opens it: the texts of its first page. */
-    private fun onboarding(): List<String> {
+    private fun onboarding(): List<String> = openOnboarding().window.decorView.texts()
+
+    /** The onboarding the app started, opened as the system opens it, once its first page shows. */
+    private fun openOnboarding(): OnboardingActivity {
         val intent = started()
         assertEquals(OnboardingActivity::class.java.name, intent.component?.className)
         val pages = Robolectric.buildActivity(OnboardingActivity::class.java, intent).kept().setup().get()
         awaitMain { pages.window.decorView.texts().contains("Welcome") }
-        return pages.window.decorView.texts()
+        return pages
+    }
+
+    /** A tutorial's pages swiped on by one, until the next page shows [text]. */
+    private fun OnboardingActivity.swipeTo(text: String) {
+        val pager = findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager2
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.75f)
+        pager.endFakeDrag()
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); window.decorView.texts().contains(text) }
     }
 
     @Test
     fun firstStartFromTheLauncherShowsTheOnboardingOverTheLogin() {
         startFromLauncher()
         clearStarted()
-        Robolectric.buildActivity(LoginActivity::class.java).kept().setup()
-        assertTrue(onboarding().containsAll(listOf("Welcome", "Welcome text phrase1", "Welcome text phrase2")))
+        val login = Robolectric.buildActivity(LoginActivity::class.java).kept().setup().get()
+        val pages = openOnboarding()
+        assertTrue(pages.window.decorView.texts().containsAll(listOf("Welcome", "Welcome text phrase1", "Welcome text phrase2")))
+        // Every page by taps: swiped on to the payment choice, whose bank-card option (white words on the
+        // option's own colour) opens that tutorial; a tap on its last page ends it and the onboarding.
+        pages.swipeTo("Second step subtitle")
+        pages.swipeTo("Third step payment selection")
+        val label = pages.findViewById<TextView>(R.id.visaLabel)
+        assertTrue((pages.findViewById<View>(R.id.optionVisa).background as ColorDrawable).color != label.currentTextColor)
+        pages.tap("Third step payment selection bank card")
+        val card = shadowOf(pages).nextStartedActivityForResult
+        assertEquals(TutorialActivityM1::class.java.name, card.intent.component?.className)
+        val tutorial = Robolectric.buildActivity(TutorialActivityM1::class.java, card.intent).kept().setup().get()
+        awaitMain { tutorial.window.decorView.texts().contains("Registration first step") }
+        tutorial.swipeTo("Registration second step")
+        tutorial.swipeTo("Registration label phrase1")
+        tutorial.tap("Registration label phrase1")
+        assertTrue(tutorial.isFinishing)
+        shadowOf(pages).receiveResult(card.intent, shadowOf(tutorial).resultCode, null)
+        assertTrue(pages.isFinishing)
+        assertTrue(login.window.decorView.texts().containsAll(listOf("Email", "Register")))
         // Only the first start: the next one shows the login alone.
         Robolectric.buildActivity(LoginActivity::class.java).kept().setup()
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == OnboardingActivity::class.java.name })
