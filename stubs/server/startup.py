@@ -83,13 +83,15 @@ def country(request):
     return reply_json({k: (base + v if isinstance(v, str) and "/" in v and ":" not in v else v) for k, v in found.items()})
 
 
-def translation_archive():
+def translation_archive(request):
     """The zipped strings files of every language (each text in quotes, as Translation reads it)
-    and their SHA-1, which changes with the translations."""
+    and their SHA-1, which changes with the translations. A text that is a path ("/...") is
+    answered as a URL of this server."""
+    base = "http://%s/" % request.headers.get("Host", "127.0.0.1")
     buffer = io.BytesIO()
     with zipfile.ZipFile(buffer, "w") as archive:
         for language, strings in sorted(STORE.get("translations", {}).items()):
-            body = "".join('    <string name="%s">"%s"</string>\n' % (escape(k), escape(v)) for k, v in sorted(strings.items()))
+            body = "".join('    <string name="%s">"%s"</string>\n' % (escape(k), escape(base + v[1:] if v.startswith("/") else v)) for k, v in sorted(strings.items()))
             info = zipfile.ZipInfo("values-%s/strings.xml" % language, (2024, 1, 1, 0, 0, 0))
             archive.writestr(info, '<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n' % body)
     data = buffer.getvalue()
@@ -98,11 +100,11 @@ def translation_archive():
 
 @route("GET", "/translate/checkupdate")
 def check_update(request):
-    return reply_json({"isValid": request.query.get("hash") == translation_archive()[1]})
+    return reply_json({"isValid": request.query.get("hash") == translation_archive(request)[1]})
 
 
 @route("GET", "/translate/android")
 def translations(request):
-    data, checksum = translation_archive()
+    data, checksum = translation_archive(request)
     return Reply(200, data, "application/zip", {"Content-Disposition": "attachment; filename=translations.zip",
                                                  "X-Checksum": checksum})

@@ -49,6 +49,8 @@ class TicketDetailsTest {
         val screen = main.await<TicketDetailsFragment>()
         awaitMain { screen.requireView().texts().any { "AB123CD" in it } }
         assertEquals("4.20 €", (screen.view(R.id.priceTextView) as TextView).text.toString())
+        // Its number and its hour and a half, in words and units that read as such.
+        assertTrue(screen.requireView().texts().toString(), screen.requireView().texts().containsAll(listOf("Ticket number 90001", "1h 30min")))
         return screen
     }
 

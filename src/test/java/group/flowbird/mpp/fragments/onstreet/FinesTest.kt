@@ -2,10 +2,12 @@ package group.flowbird.mpp.fragments.onstreet
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.activities.SplashActivity
 import group.flowbird.mpp.fragments.FinePaymentFragment
 import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.fragments.confirmation.FinesConfirmationFragment
@@ -62,6 +64,9 @@ class FinesTest {
     fun openFinesTab() {
         // The trademark as the splash loads it: its deployment country France has fpsActive.
         TrademarkSingleton.initTrademark(runBlocking { Rest.getTrademark() }.body()!!)
+        // The launcher's splash loads the server's translations, the fine summary's acceptance link among them.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).kept().setup().get()
+        awaitMain { server.runStartedServices(); splash.findViewById<View>(R.id.splash_button).isShown }
         main = signIn()
         shadowOf(app).clearNextStartedActivities() // the login's own start of the main screen
         main.findViewById<View>(R.id.fines).performClick()
@@ -113,8 +118,11 @@ class FinesTest {
     @Test
     fun fineFoundByNumberAndPlateOpensItsSummary() {
         lookUp("Paris", "230912345678", "ab-123-cd")
-        val shown = main.await<FinePaymentFragment>().requireView().texts()
+        val summary = main.await<FinePaymentFragment>()
+        val shown = summary.requireView().texts()
         assertTrue(shown.toString(), "€35.00" in shown)
+        // The acceptance link names this server's own address.
+        assertEquals("${server.url}fps-proposal-acceptation", (summary.view(R.id.acceptTextView) as TextView).text.toString().trim())
     }
 
     @Test

@@ -1,17 +1,24 @@
 package group.flowbird.mpp.fragments.tickets.paging.active_upcoming
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
 import androidx.paging.PositionalDataSource
+import com.google.android.material.tabs.TabLayout
 import group.flowbird.mpp.R
 import group.flowbird.mpp.account.AccountRepository
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
+import group.flowbird.mpp.fragments.MySessionsFragment
 import group.flowbird.mpp.fragments.tickets.row
 import group.flowbird.mpp.fragments.tickets.sessionsPage
 import group.flowbird.mpp.model.offstreet.models.ParkingSessionRespModel
 import group.flowbird.mpp.model.offstreet.models.ParkingSessions
+import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.texts
+import group.flowbird.mpp.parking.view
 import group.flowbird.mpp.rest.ParkingSessionMode
 import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
@@ -20,6 +27,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +60,13 @@ class OngoingSessionsTest {
         // The session that ends first comes first, each with what it was paid.
         val card = ongoing.row(0, "EF456GH - Van", "Marais", "5.10 €")
         ongoing.row(1, "AB123CD - Clio", "Bellecour", "6.00 €")
+        // The time left reads in hours and minutes, e.g. "1h 34min".
+        assertTrue(card.texts().toString(), card.texts().any { Regex("\\d+h \\d+min").matches(it) })
+        // The selected page's name stands out from the tab bar; no empty banner stands over the page.
+        val tabs = main.await<MySessionsFragment>().view(R.id.tabLayout) as TabLayout
+        val name = tabs.getTabAt(1)!!.view.let { tab -> (0 until tab.childCount).map { tab.getChildAt(it) } }.filterIsInstance<TextView>().single()
+        assertNotEquals((tabs.background as ColorDrawable).color, name.currentTextColor)
+        assertFalse(ongoing.view(R.id.accountNotCompletedBannerView).isShown)
         screenshot(main, "sessions")
         card.findViewById<View>(R.id.bookmarkStar).performClick()
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
