@@ -16,6 +16,8 @@ import group.flowbird.mpp.model.viewModels.BottomNavigationItem
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.utils.BaseParkFacilityProvider
+import group.flowbird.mpp.utils.ParkFacilityIdGrabber
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.views.CustomBottomNavigationView
@@ -99,8 +101,18 @@ class MainActivity : NoTitleActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         MainActivitySetter().setParams(this, uiParams)
-        // The park facility list the city pickers and the events tab read.
-        parkFacilityProvider.init(null, null)
+        // The park facility list the city pickers and the events tab read. Once it is in, the
+        // customer's default park facility (the same number in both URLs) is the city that the map
+        // opens on and that the zone code screen names.
+        parkFacilityProvider.init(object : BaseParkFacilityProvider.ParkFacilityCallback {
+            override fun onInitialized() {
+                val person = repository.accountRepository.getCurrentCustomer()?.person ?: return
+                person.defaultParkFacility = parkFacilityProvider.readParkFacilityList()
+                    .find { ParkFacilityIdGrabber(it.id).grabParkFacilityIdNumber() == ParkFacilityIdGrabber(person.defaultParkFacilityId).grabParkFacilityIdNumber() }
+            }
+
+            override fun onInitializationFailed() {}
+        }, null)
         val currentCustomer = repository.accountRepository.getCurrentCustomer()
         if (currentCustomer != null) {
             currentCustomer.mpp?.let {

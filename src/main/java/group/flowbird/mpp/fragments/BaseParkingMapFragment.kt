@@ -655,6 +655,8 @@ abstract class BaseParkingMapFragment :
                     // sends the camera to the default facility.
                     val locationException = checkLocationSettingsAsync(activity).await()
                     if (locationException != null) {
+                        // The customer's default park facility is known once the list is in.
+                        activity.parkFacilityProvider.loading?.join()
                         moveToDefaultParkFacility()
                     }
                 }

@@ -13,6 +13,7 @@ import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
@@ -117,6 +118,9 @@ abstract class BaseParkFacilityProvider(
         return readParkFacilityList().firstOrNull { it.country.equals(country, ignoreCase = true) }
     }
 
+    /** The last list request, which the map waits for before it moves to the customer's city. */
+    var loading: Job? = null
+
     /**
      * Call this method to load all needed information
      *
@@ -148,7 +152,7 @@ abstract class BaseParkFacilityProvider(
 
                     else -> {}
                 }
-            }
+            }.also { loading = it }
         )
     }
 

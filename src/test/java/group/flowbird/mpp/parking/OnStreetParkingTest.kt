@@ -18,6 +18,12 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.ConfirmationActivity
 import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.fragments.CircularPaymentFragment
+import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
+import group.flowbird.mpp.fragments.zone_code.ManualZoneEnterFragment
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.ProductFragment
 import group.flowbird.mpp.fragments.parking.ParkingPayBySpaceFragment
@@ -253,9 +259,20 @@ class OnStreetParkingTest {
     }
 
     @Test
-    fun payBySpaceTakesOnlyASpaceOfTheZone() {
+    fun payBySpaceTakesOnlyASpaceOfTheZone() = withNoVehicleKept {
         val main = signIn()
-        val before = main.continueAt("3403")
+        // A fresh install: the zone typed after the map's zone button (Marais, paid by space) asks for the vehicle
+        // first; once saved, the space screen is on top.
+        val toolbar = main.await<ParkingMapFragment>().view(R.id.toolbar) as Toolbar
+        val before = main.supportFragmentManager.fragments.toList()
+        awaitMain { toolbar.menu.findItem(R.id.zoneEnter) != null }
+        toolbar.menu.findItem(R.id.zoneEnter).actionView!!.performClick()
+        val enter = main.await<ManualZoneEnterFragment>(before)
+        (enter.view(R.id.zoneCodeEditText) as EditText).setText("3403")
+        enter.click(R.id.floating_bottom_button)
+        val add = main.await<AddVehicleFragment>(before)
+        (add.view(R.id.plateInputField) as TextInputLayout).editText!!.setText("JK012LM")
+        add.click(R.id.floating_bottom_button)
         val spaces = main.await<ParkingPayBySpaceFragment>(before)
         // The zone's spaces are known once their request is answered and the answer has had time to reach the screen.
         awaitMain { server.output.any { "/spaces/" in it } }
@@ -271,8 +288,12 @@ class OnStreetParkingTest {
         val picker = main.await<CircularPaymentFragment>(before)
         awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
         picker.click(R.id.button_with_background, R.id.button)
-        main.await<PaymentSummaryFragment>(before)
+        val summary = main.await<PaymentSummaryFragment>(before)
         assertEquals("102", main.confirmation.lastParkingTicketOrder!!.space)
+        // Bought: the confirmation shows the space, the vehicle saved on the form and the price.
+        main.pay(summary)
+        val shown = main.confirmationScreen().requireView().texts()
+        assertTrue(shown.toString(), shown.containsAll(listOf("102", "JK012LM", "0.60 €")))
     }
 
     @Test

@@ -112,10 +112,13 @@ class ZoneOptionsTest {
         fetch { FlowbirdDB.getFlowbirdDB(RuntimeEnvironment.getApplication()).vehicleDao().refresh(listOf(car("car").toLocalVehicle())) }
         val main = signIn()
         main.await<ParkingMapFragment>()
+        // The zone button is used once the app knows the customer's city (its park facility list is in).
+        awaitMain { main.repository.accountRepository.currentCustomer?.person?.defaultParkFacility != null }
         val before = main.supportFragmentManager.fragments.toList()
         main.menuItem(R.id.zoneEnter).actionView!!.performClick()
         val enter = main.await<ManualZoneEnterFragment>(before)
-        // Looked up in the customer's city (seed: Paris).
+        // Looked up in the customer's city (seed: Paris), which the screen names.
+        assertTrue(enter.view(R.id.locationZoneItem).texts().toString(), "Paris" in enter.view(R.id.locationZoneItem).texts())
         (enter.view(R.id.zoneCodeEditText) as EditText).setText("9999")
         enter.click(R.id.floating_bottom_button)
         val refused = popup()

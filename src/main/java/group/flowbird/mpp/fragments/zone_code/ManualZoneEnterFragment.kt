@@ -41,7 +41,7 @@ class ManualZoneEnterFragment : HeaderAbstractFragment() {
 
         val person = repository.accountRepository.currentCustomer?.person
         with(zoneBinding) {
-            locationZoneItem.setText(person?.defaultParkFacilityName)
+            locationZoneItem.setText(person?.defaultParkFacility?.name)
             countryZoneItem.setText(person?.favouriteCountry)
             zoneCodeEditText.doAfterTextChanged { updateButton() }
             zoneCodeEditText.setOnEditorActionListener { _, actionId, _ ->

@@ -478,10 +478,10 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
     }
 
     private fun notifyAndClose(vehicle: IdentifiedVehicle) {
-        // Subscribers are notified before the screen is popped, so they can refresh their list
-        // first.
-        NotificationCenter.notify(1, vehicle)
+        // The screen is popped before subscribers are notified, so a screen that they open stays
+        // on top.
         activity?.onBackPressed()
+        NotificationCenter.notify(1, vehicle)
     }
 
     private fun setupDefaultCheckbox() {
