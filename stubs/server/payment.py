@@ -106,7 +106,7 @@ def list_accounts(r):
     classes = [c for c in r.query.get("class", "").split(",") if c]
     found = [a for a in accounts_of(me["id"])
              if (not classes or a["class"] in classes)
-             and (not r.query.get("recipient") or a["data"].get("recipient") == r.query["recipient"])]
+             and (not r.query.get("recipient") or a["data"].get("recipient") in (None, r.query["recipient"]))]
     return reply_json(found)
 
 

@@ -147,6 +147,11 @@ class SignUpTest {
     fun personalAccountIsRegisteredFromTheLoginScreen() {
         val activity = register(R.id.privateAccountButton)
         val form = activity.shown<PrivateRegistrationFragment>()
+        // Each field says what it asks; the resident preference box has its words.
+        assertEquals(listOf(R.string.general_email_label, R.string.authent_authent_password_field_label, R.string.my_account_informations_phone_field_label,
+            R.string.parking_user_type_preferences_resident_label).map { activity.getTranslatedString(it) },
+            listOf(form.getMailTextInputField().hint, form.getPasswordTextInputField().hint, form.getPhoneSelectionInputField().hint,
+                form.getEulaLayoutBinding().residentPreferencesTitle.text).map { it.toString() })
         form.fillAndSend("ann@example.com", "Zoe-Pass2025!")
         awaitMain { form.getMailTextInputField().error != null }
         assertEquals(activity.getTranslatedString(R.string.authent_create_account_step_one_unavailable_email_message_text),
@@ -265,6 +270,8 @@ class SignUpTest {
         awaitMain { login.findViewById<View>(R.id.forgotButton)?.isShown == true }
         login.findViewById<View>(R.id.forgotButton).performClick()
         val forgot = open<ForgotPasswordActivity>(next())
+        assertEquals(listOf(forgot.getTranslatedString(R.string.login_forgot_password_button_label), forgot.getTranslatedString(R.string.authent_authent_login_field_label)),
+            listOf(forgot.findViewById<TextView>(R.id.titleTextView).text.toString(), forgot.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.loginEditTextParent).hint.toString()))
         forgot.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.loginEditTextParent).editText!!.setText("0612345678")
         forgot.findViewById<TextView>(R.id.floating_bottom_button).performClick()
         val sent = open<MessageSentActivity>(next()).shown<MessageSentFragment>()

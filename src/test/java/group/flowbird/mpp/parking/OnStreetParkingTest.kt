@@ -117,6 +117,22 @@ class OnStreetParkingTest {
     }
 
     @Test
+    fun lyonSummaryStartsWithTheCardThatNamesNoCity() {
+        val main = signIn()
+        // Bellecour, Lyon: ann's e-purse is for Paris only, her Visa pays anywhere.
+        val before = main.continueAt("5101", "69123")
+        val picker = main.await<CircularPaymentFragment>(before)
+        awaitMain { picker.view(R.id.button_with_background, R.id.button).isEnabled }
+        picker.click(R.id.button_with_background, R.id.button)
+        // The car is still parked there (seed order 90005): the customer buys anyway (the dialog's confirm button).
+        popup().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        val summary = main.await<PaymentSummaryFragment>(before)
+        awaitMain { summary.paymentMethodModel != null }
+        val card = summary.view(R.id.credit_card_container).texts()
+        assertTrue(card.toString(), card.any { "4242 - My Visa" in it })
+    }
+
+    @Test
     fun ePursePaysAndLosesTheAmount() {
         val main = signIn()
         val summary = main.order("3401", 5)

@@ -327,9 +327,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
                     view
                 )
             }
-            // The password field shows the confirm label here, replacing the hint set by the
-            // setter above.
-            registrationBinding.passwordTextInputField.hint = getTranslatedString(R.string.authent_password_confirm_field_label);
+            registrationBinding.passwordTextInputField.hint = getTranslatedString(R.string.authent_authent_password_field_label);
         }
     }
 

@@ -64,11 +64,11 @@ class MyAccountTest {
         j.view("Anna Martin")
     }
 
-    /** Whether the vehicles list marks the row showing [label] as the default vehicle. */
+    /** Whether the vehicles list marks the row showing [label] as the default vehicle (its mark shown, with its image). */
     private fun AccountJourney.markedDefault(label: String): Boolean {
         var row: View = view(label)
         while (row.findViewById<View>(R.id.default_checkmark_icon) == null) row = row.parent as View
-        return row.findViewById<View>(R.id.default_checkmark_icon).isShown
+        return row.findViewById<android.widget.ImageView>(R.id.default_checkmark_icon).run { isShown && drawable != null }
     }
 
     @Test
