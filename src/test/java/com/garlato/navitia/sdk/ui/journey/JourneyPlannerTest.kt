@@ -162,6 +162,7 @@ class JourneyPlannerTest {
     @Test
     fun ridesharingOffers() {
         val screen = journeys(request(MAIN, QUAY, tomorrow.withTime(7, 40, 0, 0)))
+        awaitFrames { screen.results().isNotEmpty() }  // the first search's answer, before the mode's own search
         screen.requireView().findViewById<View>(R.id.image_button_journeys_transport_mode_3).performClick()
         awaitFrames { screen.results().any { it.journeyType == JourneyType.RIDESHARING } }
         screen.list().tap(screen.results().first { it.journeyType == JourneyType.RIDESHARING })
