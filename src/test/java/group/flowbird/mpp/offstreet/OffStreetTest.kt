@@ -208,15 +208,7 @@ class OffStreetTest {
         assertEquals("12 rue Auber, Paris, Île-de-France 75009", pay.text(R.id.address))
         // The end an hour later on the screen's picker (which keeps the current seconds): 3 hours are charged.
         pay.click(R.id.end_time)
-        awaitMain { main.supportFragmentManager.fragments.any { it is DateTimePickerDialog } }
-        val picker = main.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
-        val end = Calendar.getInstance().apply {
-            set(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth, picker.timePicker.hour, picker.timePicker.minute)
-            add(Calendar.HOUR_OF_DAY, 1)
-        }
-        picker.datePicker.updateDate(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH])
-        picker.timePicker.hour = end[Calendar.HOUR_OF_DAY]
-        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.pickLater(1)
         val paid = main.payWithSuv("9.00 €", "14.00 €")
         assertEquals("1400", paid.lastTransaction!!.amount)  // in hundredths, as orders.py sends transactions
     }
@@ -299,16 +291,7 @@ class OffStreetTest {
         awaitMain { booking.view(R.id.button_with_background, R.id.button).isShown }
         booking.click(R.id.button_with_background, R.id.button)
         // Two hours more on the picker, which opens at the booked end.
-        awaitMain { main.supportFragmentManager.fragments.any { it is DateTimePickerDialog } }
-        val picker = main.supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
-        val end = Calendar.getInstance().apply {
-            set(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth, picker.timePicker.hour, picker.timePicker.minute)
-            add(Calendar.HOUR_OF_DAY, 2)
-        }
-        picker.datePicker.updateDate(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH])
-        picker.timePicker.hour = end[Calendar.HOUR_OF_DAY]
-        picker.timePicker.minute = end[Calendar.MINUTE]
-        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.pickLater(2)
         val extend = main.await<ExtendArriveTicket>()
         // 5 hours at 3.00 and the SUV, less the 14.00 paid.
         awaitMain { extend.text(R.id.total_price) == "6.00 €" }
@@ -318,6 +301,20 @@ class OffStreetTest {
         val extended = fetch { Rest.getArriveData(id) }
         assertEquals("2000", extended.parkingTicket.totalAmount)
         assertEquals("${start.plus(5, ChronoUnit.HOURS)}", extended.parkingTicket.endTime)
+    }
+
+    /** Sets the date-time picker on show [hours] later than it opened at, and confirms it. */
+    private fun MainActivity.pickLater(hours: Int) {
+        awaitMain { supportFragmentManager.fragments.any { it is DateTimePickerDialog } }
+        val picker = supportFragmentManager.fragments.filterIsInstance<DateTimePickerDialog>().single()
+        val end = Calendar.getInstance().apply {
+            set(picker.datePicker.year, picker.datePicker.month, picker.datePicker.dayOfMonth, picker.timePicker.hour, picker.timePicker.minute)
+            add(Calendar.HOUR_OF_DAY, hours)
+        }
+        picker.datePicker.updateDate(end[Calendar.YEAR], end[Calendar.MONTH], end[Calendar.DAY_OF_MONTH])
+        picker.timePicker.hour = end[Calendar.HOUR_OF_DAY]
+        picker.timePicker.minute = end[Calendar.MINUTE]
+        (picker.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
     /** The card of the session [id] on the Sessions tab's Ongoing page, found among the sessions its own list shows and scrolled to. */
