@@ -107,8 +107,9 @@ class MainActivity : NoTitleActivity() {
         parkFacilityProvider.init(object : BaseParkFacilityProvider.ParkFacilityCallback {
             override fun onInitialized() {
                 val person = repository.accountRepository.getCurrentCustomer()?.person ?: return
+                val number = ParkFacilityIdGrabber(person.defaultParkFacilityId).grabParkFacilityIdNumber()
                 person.defaultParkFacility = parkFacilityProvider.readParkFacilityList()
-                    .find { ParkFacilityIdGrabber(it.id).grabParkFacilityIdNumber() == ParkFacilityIdGrabber(person.defaultParkFacilityId).grabParkFacilityIdNumber() }
+                    .find { ParkFacilityIdGrabber(it.id).grabParkFacilityIdNumber() == number }
             }
 
             override fun onInitializationFailed() {}
