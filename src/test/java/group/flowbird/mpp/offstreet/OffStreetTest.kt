@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -53,6 +52,7 @@ import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.pojo.map.pos.Pos
 import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.model.pojo.vehicle.toLocalVehicle
+import group.flowbird.mpp.parking.all
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.click
 import group.flowbird.mpp.parking.closeActivities
@@ -109,13 +109,10 @@ class OffStreetTest {
     private fun offer(from: String = "${day}T10:00:00Z", to: String = "${day}T13:00:00Z"): Pos? =
         fetch { Rest.getReservationItem(50.0, 48.87, 2.33, from, to, "G1", null) }.body()!!.firstOrNull()
 
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
     /** The list row showing [text], wherever it stands: the lists scroll down, as a user scrolls, until it is laid out. */
     private fun View.row(text: String): View {
         val found = { all().firstOrNull { it.parent is RecyclerView && it.texts().any { t -> text.lowercase() in t.lowercase() } } }
-        awaitMain { found() != null || false.also { all().filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 200) } } }
+        awaitMain { found() != null || run { all().filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 200) }; false } }
         return found()!!
     }
 

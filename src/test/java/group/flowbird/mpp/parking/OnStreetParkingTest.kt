@@ -22,7 +22,6 @@ import group.flowbird.mpp.fragments.ParkingMapFragment
 import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
 import group.flowbird.mpp.fragments.zone_code.ManualZoneEnterFragment
 import android.widget.EditText
-import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import group.flowbird.mpp.fragments.PaymentSummaryFragment
 import group.flowbird.mpp.fragments.ProductFragment
@@ -279,10 +278,9 @@ class OnStreetParkingTest {
         val main = signIn()
         // A fresh install: the zone typed after the map's zone button (Marais, paid by space) asks for the vehicle
         // first; once saved, the space screen is on top.
-        val toolbar = main.await<ParkingMapFragment>().view(R.id.toolbar) as Toolbar
+        main.await<ParkingMapFragment>()
         val before = main.supportFragmentManager.fragments.toList()
-        awaitMain { toolbar.menu.findItem(R.id.zoneEnter) != null }
-        toolbar.menu.findItem(R.id.zoneEnter).actionView!!.performClick()
+        main.menuItem(R.id.zoneEnter).actionView!!.performClick()
         val enter = main.await<ManualZoneEnterFragment>(before)
         (enter.view(R.id.zoneCodeEditText) as EditText).setText("3403")
         enter.click(R.id.floating_bottom_button)

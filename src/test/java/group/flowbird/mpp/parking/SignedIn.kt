@@ -2,10 +2,12 @@ package group.flowbird.mpp.parking
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
@@ -96,6 +98,17 @@ inline fun <reified T : Fragment> MainActivity.await(before: Collection<Fragment
 fun Fragment.view(vararg ids: Int): View = ids.fold(requireView()) { v, id -> v.findViewById(id) }
 
 fun Fragment.click(vararg ids: Int) = view(*ids).performClick()
+
+/** This view and every view under it. */
+fun View.all(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+/** The item [id] of a toolbar's menu on this screen, once a toolbar has it. */
+fun MainActivity.menuItem(id: Int): MenuItem {
+    var item: MenuItem? = null
+    awaitMain { item = window.decorView.all().filterIsInstance<Toolbar>().firstNotNullOfOrNull { it.menu.findItem(id) }; item != null }
+    return item!!
+}
 
 /** Every text shown under this view. */
 fun View.texts(): List<String> = when (this) {

@@ -5,11 +5,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
 import android.os.Looper
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -82,15 +79,6 @@ class ZoneOptionsTest {
     private fun car(category: String) = IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, category, true)
 
     private fun zone(number: String) = fetch { Rest.getPos("75056", number, "en") }.body()!!
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-
-    private fun MainActivity.menuItem(id: Int): MenuItem {
-        var item: MenuItem? = null
-        awaitMain { item = window.decorView.all().filterIsInstance<Toolbar>().firstNotNullOfOrNull { it.menu.findItem(id) }; item != null }
-        return item!!
-    }
 
     @Test
     fun filterChosenOnTheMapHidesTheOnStreetZones() {
