@@ -296,6 +296,7 @@ class SignUpTest {
         val link = lastMessage("ann@example.com")
         repeat(2) {
             val screen = follow<NewPasswordActivity>(link).shown<NewPasswordFragment>()
+            assertEquals(listOf(forgot.getTranslatedString(R.string.login_reset_password_form_header_label), forgot.getTranslatedString(R.string.authent_authent_password_field_label)), listOf(screen.requireView().findViewById<TextView>(R.id.headerTextView).takeIf { it.isShown }?.text.toString(), screen.requireView().findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.newPasswordTextInputField).hint.toString()))
             screen.type(R.id.newPasswordTextInputField, "Ann-New2025!")
             screen.requireView().findViewById<TextView>(R.id.floating_bottom_button).performClick()
         }
