@@ -49,6 +49,7 @@ class TicketDetailsTest {
         val screen = main.await<TicketDetailsFragment>()
         awaitMain { screen.requireView().texts().any { "AB123CD" in it } }
         assertEquals("4.20 €", (screen.view(R.id.priceTextView) as TextView).text.toString())
+        assertEquals(screen.getTranslatedString(R.string.parking_historique_detail_actionsheet), (screen.view(R.id.headerTextView) as TextView).takeIf { it.isShown }?.text.toString())
         // Its number and its hour and a half, in words and units that read as such.
         assertTrue(screen.requireView().texts().toString(), screen.requireView().texts().containsAll(listOf("Ticket number 90001", "1h 30min")))
         return screen

@@ -53,6 +53,7 @@ class MyAccountTest {
         j.top<AccountListFragment>()
         j.view(R.string.my_account_vehicles_title)
         j.view(R.string.bookmarks_screen_title)
+        assertEquals(j.main.getTranslatedString(R.string.general_my_account), j.top<AccountListFragment>().requireView().findViewById<android.widget.TextView>(R.id.headerTextView).takeIf { it.isShown }?.text.toString())
         screenshot(j.main, "account")
         j.tap("Ann Martin")
         j.tap(R.string.my_account_personal_data_title)
