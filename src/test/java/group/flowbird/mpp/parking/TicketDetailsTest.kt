@@ -1,5 +1,7 @@
 package group.flowbird.mpp.parking
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.widget.TextView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
@@ -23,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.fakes.RoboMenuItem
 
 /**
@@ -32,6 +35,7 @@ import org.robolectric.fakes.RoboMenuItem
  * downloaded as the screens' download actions ask the system's DownloadManager to.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TicketDetailsTest {
     private val server = StandInServer()
 
@@ -60,6 +64,13 @@ class TicketDetailsTest {
     fun detailsOfAHistoryRowTakeANewNoteAndNoteCategory() {
         val main = signIn()
         val screen = details(main)
+        // The duration stands wholly on the table's colour (that of the table's right end, halfway
+        // down), the table drawn alone: in the history it is white on the white screen.
+        val table = screen.view(R.id.ticketMainDetailsTableLayout)
+        val shown = Bitmap.createBitmap(table.width, table.height, Bitmap.Config.ARGB_8888).also { table.draw(Canvas(it)) }
+        val duration = table.findViewById<TextView>(R.id.ticketDurationTextView)
+        assertTrue(listOf(duration.left + 1, duration.right - 2).all { x -> listOf(duration.top + 1, duration.bottom - 2)
+            .all { y -> shown.getPixel(x, y) == shown.getPixel(table.width - 2, table.height / 2) } })
         assertEquals("service", server90001().noteCategory.type)
         screen.click(R.id.noteCategoryField)
         main.await<NoteCategoryListFragment>().initList()[0].action!!()
