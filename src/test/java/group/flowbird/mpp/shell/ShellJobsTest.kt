@@ -6,11 +6,14 @@ import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.FirebaseApp
@@ -38,6 +41,7 @@ import group.flowbird.mpp.fragments.more.LegalReferencesListFragment
 import group.flowbird.mpp.fragments.tickets.history.HistoryListFragment
 import group.flowbird.mpp.holders.StaticListItemModel
 import group.flowbird.mpp.monitor.FlowbirdMonitor
+import group.flowbird.mpp.parking.all
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.kept
@@ -325,6 +329,11 @@ class ShellJobsTest {
         awaitMain { tutorial.window.decorView.texts().contains("Registration first step") }
         tutorial.swipeTo("Registration second step")
         tutorial.swipeTo("Registration label phrase1")
+        // Its title, white, reads on what the screen shows behind the title's free end.
+        val title = tutorial.window.decorView.all().single { it.id == R.id.tutorial_header_text && it.isShown } as TextView
+        val at = IntArray(2).also { awaitMain { title.getLocationInWindow(it); it[0] == 0 } }
+        val shown = tutorial.window.decorView.run { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) } }
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, shown.getPixel(title.width - 2, at[1] + title.height / 2)) > 3)
         tutorial.tap("Registration label phrase1")
         assertTrue(tutorial.isFinishing)
         shadowOf(pages).receiveResult(card.intent, shadowOf(tutorial).resultCode, null)
