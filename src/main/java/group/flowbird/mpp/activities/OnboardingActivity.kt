@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
+import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.tutorial.AppIntroLoginFragment
 import group.flowbird.mpp.fragments.tutorial.AppIntroductionFragment
 import group.flowbird.mpp.fragments.tutorial.OptionsFragment
@@ -32,6 +33,9 @@ open class OnboardingActivity : ResultActivity() {
             override fun createFragment(position: Int): Fragment =
                 supportFragmentManager.fragmentFactory.instantiate(classLoader, pages[position].name)
         }
+        // Pages that paint no background of their own (a tutorial page with another logo) stand on the
+        // onboarding pages' colour, on which their white titles read.
+        pager.setBackgroundResource(R.drawable.bahn_park_intro_layout_logo_border)
         setContentView(pager)
     }
 }
