@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
@@ -105,10 +106,10 @@ class FinesTest {
 
     /** Pays the fine with the method the summary offers; the intent of the confirmation screen. */
     private fun pay(check: (FinePaymentFragment) -> Unit = {}): Intent {
-        lookUp("Paris", "230987654321", "AB123CD")
+        lookUp("Paris", "230987654321", "ab-123 Cd")
         val summary = main.await<FinePaymentFragment>()
-        check(summary)
         awaitMain { summary.paymentMethodModel != null }
+        check(summary)
         summary.click(R.id.rulesAgreeCheckBox)
         summary.click(R.id.btnPurchase)
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }
@@ -159,10 +160,22 @@ class FinesTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // the summary's lines stand one under another, with room for all
     fun confirmationSetsTheFineFlagAndTheHistoryOpensThePaidFine() {
-        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, pay()).kept().setup().get()
+        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, pay { summary ->
+            // The reduced-rate lines, the Accept box and Pay stand inside the window, not below it.
+            val lines = mapOf(R.id.minorizeDateTextView to main.getTranslatedString(R.string.fps_proposal_fine_reduction_date),
+                R.id.minorizeValueTextView to "-€10.00", R.id.paidAmountTextView to "€20.00",
+                R.id.rulesAgreeCheckBox to "", R.id.btnPurchase to "")
+            lines.forEach { (id, text) ->
+                val line = summary.view(id) as TextView
+                val top = IntArray(2).also { line.getLocationInWindow(it) }[1]
+                assertTrue("$text at $top", line.isShown && line.height > 0 && top + line.height <= main.window.decorView.height
+                    && line.text.startsWith(text))
+            }
+        }).kept().setup().get()
         val paid = confirmation.supportFragmentManager.fragments.filterIsInstance<FinesConfirmationFragment>().single()
-        assertTrue(paid.requireView().texts().containsAll(listOf("AB123CD", ParkeonUtils.getFormattedOrFreeAmount(main, 2000, Currency.getInstance("EUR")))))
+        assertTrue(paid.requireView().texts().containsAll(listOf("ab-123 Cd", ParkeonUtils.getFormattedOrFreeAmount(main, 2000, Currency.getInstance("EUR")))))
         awaitMain { main.repository.accountRepository.currentCustomer!!.isFineActive }
 
         paid.click(R.id.ok_button) // the finish action opens the history, the paid fine newest
@@ -177,6 +190,6 @@ class FinesTest {
         // Its receipt, as the download action asks the system's DownloadManager for it.
         fine.onOptionsItemSelected(RoboMenuItem(R.id.action_download))
         val receipt = server.pdfFor(main.downloaded(1))
-        assertTrue(receipt.startsWith("%PDF") && "AB123CD" in receipt && "20.00 EUR" in receipt)
+        assertTrue(receipt.startsWith("%PDF") && "ab-123 Cd" in receipt && "20.00 EUR" in receipt)
     }
 }
