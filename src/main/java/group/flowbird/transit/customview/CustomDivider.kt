@@ -51,7 +51,7 @@ class CustomDivider constructor(context: Context, attrs: AttributeSet? = null) :
                 .plus(resources.getDimension(R.dimen.list_padding_start)).toInt()
             val layoutParams = LayoutParams(
                 LayoutParams.MATCH_PARENT,
-                this.layoutParams.height
+                LayoutParams.WRAP_CONTENT
             )
 
             // commonMargin overrides the computed inset on the aligned side; with ALIGN_CENTER

@@ -1,6 +1,7 @@
 package group.flowbird.mpp.fragments.onstreet
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -45,7 +46,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
@@ -160,15 +160,15 @@ class FinesTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp") // the summary's lines stand one under another, with room for all
     fun confirmationSetsTheFineFlagAndTheHistoryOpensThePaidFine() {
         val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, pay { summary ->
-            // The reduced-rate lines, the Accept box and Pay stand inside the window, not below it.
+            // The reduced-rate lines, the Accept box and Pay, each scrolled to as a user does, stand inside the window.
             val lines = mapOf(R.id.minorizeDateTextView to main.getTranslatedString(R.string.fps_proposal_fine_reduction_date),
                 R.id.minorizeValueTextView to "-€10.00", R.id.paidAmountTextView to "€20.00",
                 R.id.rulesAgreeCheckBox to "", R.id.btnPurchase to "")
             lines.forEach { (id, text) ->
                 val line = summary.view(id) as TextView
+                line.requestRectangleOnScreen(Rect(0, 0, line.width, line.height), true)
                 val top = IntArray(2).also { line.getLocationInWindow(it) }[1]
                 assertTrue("$text at $top", line.isShown && line.height > 0 && top + line.height <= main.window.decorView.height
                     && line.text.startsWith(text))
