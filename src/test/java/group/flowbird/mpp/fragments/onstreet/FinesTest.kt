@@ -1,6 +1,7 @@
 package group.flowbird.mpp.fragments.onstreet
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -105,10 +106,10 @@ class FinesTest {
 
     /** Pays the fine with the method the summary offers; the intent of the confirmation screen. */
     private fun pay(check: (FinePaymentFragment) -> Unit = {}): Intent {
-        lookUp("Paris", "230987654321", "AB123CD")
+        lookUp("Paris", "230987654321", "ab-123 Cd")
         val summary = main.await<FinePaymentFragment>()
-        check(summary)
         awaitMain { summary.paymentMethodModel != null }
+        check(summary)
         summary.click(R.id.rulesAgreeCheckBox)
         summary.click(R.id.btnPurchase)
         awaitMain { shadowOf(app).peekNextStartedActivity() != null }
@@ -160,9 +161,21 @@ class FinesTest {
 
     @Test
     fun confirmationSetsTheFineFlagAndTheHistoryOpensThePaidFine() {
-        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, pay()).kept().setup().get()
+        val confirmation = Robolectric.buildActivity(ConfirmationActivity::class.java, pay { summary ->
+            // The reduced-rate lines, the Accept box and Pay, each scrolled to as a user does, stand inside the window.
+            val lines = mapOf(R.id.minorizeDateTextView to main.getTranslatedString(R.string.fps_proposal_fine_reduction_date),
+                R.id.minorizeValueTextView to "-€10.00", R.id.paidAmountTextView to "€20.00",
+                R.id.rulesAgreeCheckBox to "", R.id.btnPurchase to "")
+            lines.forEach { (id, text) ->
+                val line = summary.view(id) as TextView
+                line.requestRectangleOnScreen(Rect(0, 0, line.width, line.height), true)
+                val top = IntArray(2).also { line.getLocationInWindow(it) }[1]
+                assertTrue("$text at $top", line.isShown && line.height > 0 && top + line.height <= main.window.decorView.height
+                    && line.text.startsWith(text))
+            }
+        }).kept().setup().get()
         val paid = confirmation.supportFragmentManager.fragments.filterIsInstance<FinesConfirmationFragment>().single()
-        assertTrue(paid.requireView().texts().containsAll(listOf("AB123CD", ParkeonUtils.getFormattedOrFreeAmount(main, 2000, Currency.getInstance("EUR")))))
+        assertTrue(paid.requireView().texts().containsAll(listOf("ab-123 Cd", ParkeonUtils.getFormattedOrFreeAmount(main, 2000, Currency.getInstance("EUR")))))
         awaitMain { main.repository.accountRepository.currentCustomer!!.isFineActive }
 
         paid.click(R.id.ok_button) // the finish action opens the history, the paid fine newest
@@ -177,6 +190,6 @@ class FinesTest {
         // Its receipt, as the download action asks the system's DownloadManager for it.
         fine.onOptionsItemSelected(RoboMenuItem(R.id.action_download))
         val receipt = server.pdfFor(main.downloaded(1))
-        assertTrue(receipt.startsWith("%PDF") && "AB123CD" in receipt && "20.00 EUR" in receipt)
+        assertTrue(receipt.startsWith("%PDF") && "ab-123 Cd" in receipt && "20.00 EUR" in receipt)
     }
 }
