@@ -196,16 +196,16 @@ def search_pos(request):
 
 @route("GET", "/tm/{tm}/search/pos/grouping/")
 def search_grouping(request):
-    """Zones within distance (m) of the point; from afar (over 5 km) one group per park facility."""
+    """Zones within distance (km) of the point; from afar (over 5 km) one group per park facility."""
     q = request.query
     try:
-        lat, lon, dist = float(q["latitude"]), float(q["longitude"]), float(q.get("distance") or 1000)
+        lat, lon, dist = float(q["latitude"]), float(q["longitude"]), float(q.get("distance") or 1)
     except (KeyError, ValueError):
         return reply_json({"error": "latitude and longitude required"}, 400)
     near = [z for z in zones() if z.get("class", "pnd") != "tariffArea"
             and (not q.get("parkCode") or z["parkFacility"] == q["parkCode"])
-            and distance_m(lat, lon, z["latitude"], z["longitude"]) <= dist]
-    if dist <= 5000:
+            and distance_m(lat, lon, z["latitude"], z["longitude"]) <= dist * 1000]
+    if dist <= 5:
         return reply_json({"pndGroup": [], "pos": [pos_json(request, z) for z in near]})
     groups = {}
     for z in near:
@@ -216,7 +216,7 @@ def search_grouping(request):
         clon = sum(z["longitude"] for z in members) / len(members)
         result.append({"color": members[0]["color"], "latitude": clat, "longitude": clon,
                        "number": len(members), "imperialUnits": False, "posType": "pnd", "class": "onstreet",
-                       "distance": max(distance_m(clat, clon, z["latitude"], z["longitude"]) for z in members)})
+                       "distance": max(distance_m(clat, clon, z["latitude"], z["longitude"]) for z in members) / 1000})
     return reply_json({"pndGroup": result, "pos": []})
 
 
