@@ -657,6 +657,10 @@ abstract class BaseParkingMapFragment :
                     if (locationException != null) {
                         // The customer's default park facility is known once the list is in.
                         activity.parkFacilityProvider.loading?.join()
+                        // So are the facilities and the largest radius that the map draws from afar.
+                        parkFacilities = activity.parkFacilityProvider.readParkFacilityList()
+                        minParkFacilityRadius = activity.parkeonSharedPreference
+                            .getFloat("biggest_park_facility_radius_km_pref_key", 1F).toDouble()
                         moveToDefaultParkFacility()
                     }
                 }
