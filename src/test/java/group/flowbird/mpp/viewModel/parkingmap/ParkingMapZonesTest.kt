@@ -1,13 +1,21 @@
 package group.flowbird.mpp.viewModel.parkingmap
 
+import android.os.Looper
+import android.view.MotionEvent
+import android.widget.TextView
+import com.google.android.libraries.maps.CameraUpdateFactory
+import com.google.android.libraries.maps.GoogleMap
+import com.google.android.libraries.maps.MapView
+import com.google.android.libraries.maps.model.LatLng
+import group.flowbird.mpp.R
 import group.flowbird.mpp.fragments.ParkingMapFragment
-import group.flowbird.mpp.model.pojo.map.LatLonGroup
-import group.flowbird.mpp.model.pojo.map.pos.Pos
+import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.parking.order
 import group.flowbird.mpp.parking.pay
 import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.view
 import group.flowbird.mpp.rest.BaseRest
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
@@ -20,11 +28,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * The map's data, through the view models its fragments use (the map itself is the map stand-in's):
- * the zones around the camera, grouped from afar; the zone found by its code; the pressure lines,
- * from the sessions running in each zone.
+ * The map's data: the zones that the map tab draws around its camera (on the map stand-in); through
+ * the view models its fragments use, the zone found by its code and the pressure lines, from the
+ * sessions running in each zone.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParkingMapZonesTest {
@@ -39,18 +49,24 @@ class ParkingMapZonesTest {
     private val factory get() = ParkingMapFragment().viewModelFactory
 
     @Test
-    fun zonesAroundTheCameraAreListedAndGroupedFromAfar() {
-        logIn()
-        fun around(distance: Double): List<Any> {
-            val viewModel = factory.create(ParkingMapViewModel::class.java)
-            viewModel.getPosesGroupAndReservations(48.857, 2.35, "2024-05-02T10:00:00Z", "2024-05-02T12:00:00Z", 20,
-                distance, null, null, "en", false, emptyList())
-            awaitMain { viewModel.googleMapsObjects.value != null }
-            return viewModel.googleMapsObjects.value!!
-        }
-        assertEquals(setOf("Rivoli", "Bastille", "Marais"), around(2000.0).map { (it as Pos).label }.toSet())
-        // From 20 km, the Paris zones are one group; Lyon is too far.
-        assertEquals(listOf(5), around(20_000.0).map { (it as LatLonGroup).number })
+    fun zonesNearTheCameraAreMarkersThatATapOpens() {
+        val main = signIn()  // a first start: no park facility list kept on the device yet
+        val mapView = main.await<ParkingMapFragment>().view(R.id.map_view) as MapView
+        var map: GoogleMap? = null
+        mapView.getMapAsync { map = it }
+        fun shows(vararg titles: String) = runCatching {
+            awaitMain {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                map?.markers.orEmpty().filter { it.isVisible }.map { it.title }.containsAll(titles.asList())
+            }
+        }.onFailure { throw AssertionError("markers ${map?.markers?.map { it.title }} at ${map?.cameraPosition}: ${server.output.takeLast(4)}", it) }
+        // The city's framing shows its facility; zoomed in 300 m east of Marais, Marais and Bastille (700 m away).
+        shows("Paris")
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.859, 2.366), 15f))
+        shows("Marais", "Bastille")
+        val at = map!!.projection.toScreenLocation(map!!.markers.last { it.title == "Marais" }.position)
+        mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x.toFloat(), at.y - 4f, 0))
+        awaitMain { main.findViewById<TextView>(R.id.primary_text)?.takeIf { it.isShown }?.text?.startsWith("Marais") == true }
     }
 
     @Test
