@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -49,6 +50,7 @@ class ParkingMapZonesTest {
     private val factory get() = ParkingMapFragment().viewModelFactory
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen: on the default 470dp one, the rows above the map can leave it no room
     fun zonesNearTheCameraAreMarkersThatATapOpens() {
         val main = signIn()  // a first start: no park facility list kept on the device yet
         val mapView = main.await<ParkingMapFragment>().view(R.id.map_view) as MapView
@@ -60,9 +62,9 @@ class ParkingMapZonesTest {
                 map?.markers.orEmpty().filter { it.isVisible }.map { it.title }.containsAll(titles.asList())
             }
         }.onFailure { throw AssertionError("markers ${map?.markers?.map { it.title }} at ${map?.cameraPosition}: ${server.output.takeLast(4)}", it) }
-        // The city's framing shows its facility; zoomed in 300 m east of Marais, Marais and Bastille (700 m away).
+        // The city's framing shows its facility; zoomed in halfway between Marais and Bastille (400 m from each), both.
         shows("Paris")
-        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.859, 2.366), 15f))
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.856, 2.3655), 14.5f))
         shows("Marais", "Bastille")
         val at = map!!.projection.toScreenLocation(map!!.markers.last { it.title == "Marais" }.position)
         mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x.toFloat(), at.y - 4f, 0))
