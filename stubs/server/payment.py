@@ -28,6 +28,7 @@ import re
 from urllib.parse import parse_qs, quote, urlencode, urlsplit
 
 import auth
+from parking import base_url
 from server import (LOCK, STORE, empty, find_order, new_id, now, orders, reply_json, reply_text,
                     route, Reply)
 
@@ -42,10 +43,6 @@ def _db():
 
 def _list(name):
     return _db().setdefault(name, [])
-
-
-def _base(r):
-    return "http://%s/" % r.headers.get("Host", "127.0.0.1:8080")
 
 
 def _me(r):
@@ -235,7 +232,7 @@ def _psp_out(psp, r):
     out = {k: v for k, v in psp.items() if k not in ("title", "description")}
     for key in ("tokenCreationFormUrl", "tokenUpdateFormUrl"):
         if out.get(key):
-            out[key] = _base(r) + out[key]
+            out[key] = base_url(r) + out[key]
     return out
 
 
@@ -526,7 +523,7 @@ def create_with_validation(r):
         account = _add_account(me, dict(body, **{"class": "directDebit", "isDefault": False}))
         account.update(isValid=False, validationStatus="PENDING", status="pending")
         account["data"]["bankName"] = _db()["bankName"]
-    url = "%sbank/mandate/%s/?%s" % (_base(r), account["uid"], urlencode({"returnUrl": body.get("returnUrl") or ""}))
+    url = "%sbank/mandate/%s/?%s" % (base_url(r), account["uid"], urlencode({"returnUrl": body.get("returnUrl") or ""}))
     return reply_json({"redirectUrl": url, "paymentAccountUid": account["uid"], "bankName": _db()["bankName"]}, 201)
 
 
@@ -566,7 +563,7 @@ def bank_sign(r):
         account.update(isValid=True, validationStatus="VALIDATED", status="available", updated=now())
         if not any(a["isDefault"] for a in accounts_of(account["customerId"])):
             _set_default(account)
-    back = r.query.get("returnUrl") or _base(r)
+    back = r.query.get("returnUrl") or base_url(r)
     return Reply(302, b"", "text/plain", {"Location": back + ("&" if "?" in back else "?") +
                                            urlencode({"paymentAccountUid": account["uid"]})})
 

@@ -14,6 +14,7 @@ import xml.etree.ElementTree as ET
 import zipfile
 from xml.sax.saxutils import escape
 
+from parking import base_url
 from server import STORE, Reply, reply_json, reply_text, reply_xml, route
 
 ENTRY = '<entry xmlns="http://www.w3.org/2005/Atom">%s<content type="xhtml"><div xmlns="http://www.w3.org/1999/xhtml">%s</div></content></entry>'
@@ -79,7 +80,7 @@ def country(request):
     found = next((c for c in STORE.get("countries", []) if c["iso"] == iso), None)
     if found is None:
         return reply_json({"error": "Unknown country"}, 404)
-    base = "http://%s/" % request.headers.get("Host", "127.0.0.1")
+    base = base_url(request)
     return reply_json({k: (base + v if isinstance(v, str) and "/" in v and ":" not in v else v) for k, v in found.items()})
 
 
@@ -87,7 +88,7 @@ def translation_archive(request):
     """The zipped strings files of every language (each text in quotes, as Translation reads it)
     and their SHA-1, which changes with the translations. A text that is a path ("/...") is
     answered as a URL of this server."""
-    base = "http://%s/" % request.headers.get("Host", "127.0.0.1")
+    base = base_url(request)
     buffer = io.BytesIO()
     with zipfile.ZipFile(buffer, "w") as archive:
         for language, strings in sorted(STORE.get("translations", {}).items()):
