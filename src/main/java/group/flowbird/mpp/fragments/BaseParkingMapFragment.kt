@@ -198,12 +198,7 @@ abstract class BaseParkingMapFragment :
             getTranslatedString(R.string.map_pos_list_screen_title)
         binding.parkingSearchView.header.root.applyTextColor(uiParams.black100)
 
-        // The largest facility radius is read in km, with 1 km as the default when it was never
-        // stored.
-        minParkFacilityRadius = activity.parkeonSharedPreference.getFloat(
-            "biggest_park_facility_radius_km_pref_key",
-            1F
-        ).toDouble()
+        readParkFacilities(activity)
 
         // Map
         googleMapHelper = GoogleMapHelper(
@@ -220,7 +215,6 @@ abstract class BaseParkingMapFragment :
         recyclerView.adapter = searchAdapter
 
         // Model
-        parkFacilities = activity.parkFacilityProvider.readParkFacilityList()
         // Promotion PoS are loaded only when the branding enables them; otherwise the list stays
         // null.
         promotionPoses = if (uiParams.isMapPromotionEnabled) PromotionPos.promotionPoses
@@ -485,6 +479,18 @@ abstract class BaseParkingMapFragment :
         }
     }
 
+    /**
+     * The facilities kept on the device and the largest facility radius, read in km, with 1 km as the
+     * default when it was never stored.
+     */
+    private fun readParkFacilities(activity: AbstractActivity) {
+        minParkFacilityRadius = activity.parkeonSharedPreference.getFloat(
+            "biggest_park_facility_radius_km_pref_key",
+            1F
+        ).toDouble()
+        parkFacilities = activity.parkFacilityProvider.readParkFacilityList()
+    }
+
     protected open fun moveToDefaultParkFacility() {
         // A saved camera from an earlier session takes priority over the customer's default park
         // facility.
@@ -658,9 +664,7 @@ abstract class BaseParkingMapFragment :
                         // The customer's default park facility is known once the list is in.
                         activity.parkFacilityProvider.loading?.join()
                         // So are the facilities and the largest radius that the map draws from afar.
-                        parkFacilities = activity.parkFacilityProvider.readParkFacilityList()
-                        minParkFacilityRadius = activity.parkeonSharedPreference
-                            .getFloat("biggest_park_facility_radius_km_pref_key", 1F).toDouble()
+                        readParkFacilities(activity)
                         moveToDefaultParkFacility()
                     }
                 }
