@@ -29,7 +29,7 @@ class MImageFilterView : ImageFilterView {
     private fun applyLayerTints(index: Int, primaryColor: Int, secondaryColor: Int) {
         // Bails out on a negative index; an index equal to the layer count still passes this
         // check.
-        if (index < 0 || index > mLayer.numberOfLayers) {
+        if (index < 0 || mLayer == null || index > mLayer.numberOfLayers) {
             return
         }
         // No-op when no layer drawable has been set up.
@@ -77,7 +77,7 @@ class MImageFilterView : ImageFilterView {
         // A negative attribute id in a state set means "not enabled", so the tint lists resolve
         // their disabled color.
         val state = if (enabled) enabledState else disabledState
-        val layerDrawable = mLayer
+        val layerDrawable = mLayer ?: return
         // Both crossfade layers get the state, since either may be visible depending on the
         // crossfade value.
         layerDrawable.getDrawable(0).state = state
