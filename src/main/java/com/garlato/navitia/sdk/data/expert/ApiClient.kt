@@ -91,7 +91,10 @@ class ApiClient {
             .connectTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
-            .authenticator(::addAuthorizationHeader)
+            .authenticator { route, response ->
+                if (response.request.header("Authorization") != null) null
+                else addAuthorizationHeader(route, response)
+            }
             .addInterceptor(HttpLoggingInterceptor().apply {
                 // HEADERS level logs the request and response lines and their headers, but no
                 // bodies. Authorization is masked by the line below, and every other header,
@@ -105,9 +108,9 @@ class ApiClient {
 
     // Retries a rejected request with the token as Authorization header
     private fun addAuthorizationHeader(route: Route?, response: Response): Request {
-        // OkHttp calls this only after a 401 or 407 response. There is no retry guard here, so if
-        // the server rejects the token as well, the authenticator sends the same request again.
-        // OkHttp stops that chain only at its own follow-up limit.
+        // OkHttp calls the authenticator only after a 401 or 407 response. The authenticator calls
+        // this only when the rejected request had no Authorization header, so if the server
+        // rejects the token as well, that rejected response is returned to the caller.
         return response.request.newBuilder().header("Authorization", token).build()
     }
 
