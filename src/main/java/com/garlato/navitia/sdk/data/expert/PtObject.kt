@@ -45,7 +45,7 @@ data class PtObject(
         JOURNEY_PATTERN("journey_pattern"),
 
         @SerialName("vehicle_journey")
-        @JsonNames("VEHICULE_JOURNEY")
+        @JsonNames("VEHICLE_JOURNEY", "VEHICULE_JOURNEY")
         VEHICLE_JOURNEY("vehicle_journey"),
 
         @SerialName("stop_point")
