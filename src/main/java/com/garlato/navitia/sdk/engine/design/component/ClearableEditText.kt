@@ -52,6 +52,7 @@ class ClearableEditText @JvmOverloads constructor(
         set(value) {
             field = value
             editText?.setHighlightColor(UIColor.from(value).value.transparent())
+            editText?.setTextColor(value)
         }
     var textSize = 0f
         set(value) {
@@ -158,6 +159,7 @@ class ClearableEditText @JvmOverloads constructor(
             editText?.let { view ->
                 val transparentTextColor = UIColor.from(textColor).value.transparent()
                 view.highlightColor = transparentTextColor
+                view.setTextColor(textColor)
                 // Set before the watcher is attached, so the initial value does not trigger
                 // contentChangedCallback; updateContentDescription below covers it instead.
                 view.setText(fieldValue)
