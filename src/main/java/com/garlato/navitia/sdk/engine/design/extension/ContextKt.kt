@@ -139,9 +139,9 @@ internal fun Context.sectionModeIcon(sectionMode: SectionMode): Drawable? {
 }
 
 internal fun Context.getDrawableOrNull(resId: Int?): Drawable? {
-    return if (resId != 0)
-            // A zero id returns null without loading anything; any other id is passed on, and a
-            // null id fails at the cast to Int before any lookup.
+    return if (resId != null && resId != 0)
+            // A zero or null id returns null without loading anything; any other id is passed
+            // on.
             getDrawableCompat(resId as Int) as Drawable
         else
             null
