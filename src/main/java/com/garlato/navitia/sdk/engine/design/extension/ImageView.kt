@@ -26,7 +26,7 @@ fun ImageView.setDrawableColor(@ColorInt color: Int) {
             // Child 0 is taken as the filled background and child 1 as the outlined one; any other
             // child type makes these casts throw.
             val background = children[0] as GradientDrawable
-            (children[1] as GradientDrawable).setStroke(4, color)
+            (children[1] as GradientDrawable?)?.setStroke(4, color)
             background.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
         }
     } else {
