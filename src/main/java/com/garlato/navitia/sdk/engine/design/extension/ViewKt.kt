@@ -169,8 +169,8 @@ fun View.gradientBackground(
 				cornerRadii = floatArrayOf(
 					topLeft, topLeft,
 					topRight, topRight,
-					bottomLeft, bottomLeft,
-					bottomRight, bottomRight
+					bottomRight, bottomRight,
+					bottomLeft, bottomLeft
 				)
 			}
 		}
@@ -256,7 +256,10 @@ fun View.margin(
       val t = top?.toPx
         ?: (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin
         ?: 0
-      setMargins(s, t, e, b)
+      marginStart = s
+      marginEnd = e
+      topMargin = t
+      bottomMargin = b
     }
 }
 
