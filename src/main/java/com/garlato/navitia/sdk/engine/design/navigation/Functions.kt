@@ -98,7 +98,9 @@ fun FragmentManager?.clearBackStack(tag: String? = null): Unit? =
     tag?.let {
         // Inclusive pop also removes the entry named tag itself, along with everything above it.
         this?.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-    } ?: this?.popBackStack(
-        this.getBackStackEntryAt(0).id,
-        FragmentManager.POP_BACK_STACK_INCLUSIVE
-    )
+    } ?: this?.takeIf { it.backStackEntryCount > 0 }?.let {
+        it.popBackStack(
+            it.getBackStackEntryAt(0).id,
+            FragmentManager.POP_BACK_STACK_INCLUSIVE
+        )
+    }
