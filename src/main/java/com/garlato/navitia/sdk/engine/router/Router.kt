@@ -119,11 +119,11 @@ class Router {
                 "$journeyUiPackage.$presentationUiPackage.journeys.JourneysFragment" == it -> ModuleType.JOURNEY
                 "$journeyUiPackage.$presentationUiPackage.ridesharing.RidesharingFragment" == it -> ModuleType.JOURNEY
                 "$journeyUiPackage.$presentationUiPackage.roadmap.RoadmapFragment" == it -> ModuleType.JOURNEY
-                "$journeyUiPackage.$presentationUiPackage.destinations.DestinationsFragment" == it -> ModuleType.SCHEDULE
-                "$journeyUiPackage.$presentationUiPackage.home.HomeFragment" == it -> ModuleType.SCHEDULE
-                "$journeyUiPackage.$presentationUiPackage.map.MapFragment" == it -> ModuleType.SCHEDULE
-                "$journeyUiPackage.$presentationUiPackage.schedule.ScheduleFragment" == it -> ModuleType.SCHEDULE
-                "$journeyUiPackage.$presentationUiPackage.stations.StationsFragment" == it -> ModuleType.SCHEDULE
+                "$scheduleUiPackage.$presentationUiPackage.destinations.DestinationsFragment" == it -> ModuleType.SCHEDULE
+                "$scheduleUiPackage.$presentationUiPackage.home.HomeFragment" == it -> ModuleType.SCHEDULE
+                "$scheduleUiPackage.$presentationUiPackage.map.MapFragment" == it -> ModuleType.SCHEDULE
+                "$scheduleUiPackage.$presentationUiPackage.schedule.ScheduleFragment" == it -> ModuleType.SCHEDULE
+                "$scheduleUiPackage.$presentationUiPackage.stations.StationsFragment" == it -> ModuleType.SCHEDULE
                 "$trafficUiPackage.$presentationUiPackage.alerts.AutoCompletionFragment" == it -> ModuleType.TRAFFIC
                 "$trafficUiPackage.$presentationUiPackage.alerts.EditAlertFragment" == it -> ModuleType.TRAFFIC
                 "$trafficUiPackage.$presentationUiPackage.alerts.MyAlertsFragment" == it -> ModuleType.TRAFFIC
