@@ -31,12 +31,12 @@ internal fun JourneyConfigColorsJsonEntity.toJourneyColors(context: Context): Jo
         val primary = this.specificColors?.primary!!
 
         // Fallbacks chain in order: a blank secondary takes primary, and a blank tertiary takes
-        // the raw secondary. With secondary and tertiary both blank, tertiary is therefore blank
-        // too, not primary.
+        // the resolved secondary. With secondary and tertiary both blank, tertiary therefore
+        // takes primary.
         val journeyColors = JourneyColors(
             primary,
             this.specificColors.secondary.ifBlank { this.specificColors.primary },
-            this.specificColors.tertiary.ifBlank { this.specificColors.secondary }
+            this.specificColors.tertiary.ifBlank { this.specificColors.secondary.ifBlank { this.specificColors.primary } }
         )
 
         // Each optional override is applied only when non-blank, so a blank value in the config
