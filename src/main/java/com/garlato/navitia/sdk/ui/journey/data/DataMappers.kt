@@ -438,9 +438,9 @@ fun List<IdentifiableJourney>.toJourneyDomains(
 fun Journeys.toJourneysResultDomain(
     identifiedJourneys: List<IdentifiableJourney>, isBikeSpecific : Boolean
 ): JourneysResultDomain {
-    // first() throws NoSuchElementException on an empty journeys list, and it runs before the
-    // error check, so an error response must still carry at least one journey.
-    val journey = this.journeys.first()
+    // first() throws NoSuchElementException on an empty journeys list, so it is read lazily and
+    // only a successful response must carry at least one journey.
+    val journey by lazy { this.journeys.first() }
     // The two branches fill different fields: a success fills places, journeys, links and tickets,
     // while an error fills only errorId and the request time, and both of those must be non-null.
     return if (this.error == null) {
@@ -468,8 +468,8 @@ fun Journeys.toJourneysResultDomain(
 fun Pair<String?, String?>.toLineCodeModeDomain(): LineCodeModeDomain =
     this.let { (color, textColor) ->
         if (!color.isNullOrBlank() || !textColor.isNullOrBlank()) {
-            // color is unwrapped here even when only textColor is set.
-            if (UIColor.from(color!!).value == UIColor.white().value) {
+            // A null color with only textColor set is drawn solid.
+            if (color != null && UIColor.from(color).value == UIColor.white().value) {
                 LineCodeModeDomain.STROKE
             } else {
                 LineCodeModeDomain.SOLID
@@ -630,10 +630,9 @@ fun Journey.toRoadmapDomain(
     // Each ridesharing section is replaced by the sections of the chosen offer, so the flattened
     // list can be longer than this.sections.
     this.sections.forEach { section ->
-        if( section.mode?.value == SectionMode.RIDESHARING.modeName){
-            // A ridesharing section with ridesharingOfferIndex at its default of -1 throws
-            // IndexOutOfBoundsException, so callers must pass an offer index whenever the journey
-            // holds ridesharing sections.
+        if( section.mode?.value == SectionMode.RIDESHARING.modeName && ridesharingOfferIndex > -1){
+            // With ridesharingOfferIndex at its default of -1, ridesharing sections are kept as
+            // they are, since the flattened list is then unused.
             sections.addAll( section.ridesharingJourneys[ridesharingOfferIndex].sections)
         }else{
             sections.add(section)
