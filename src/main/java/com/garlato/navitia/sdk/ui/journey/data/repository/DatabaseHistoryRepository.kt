@@ -81,13 +81,13 @@ internal class DatabaseHistoryRepository @Inject constructor() : HistoryReposito
             )
         )
 
-        // Each line gets both a cross reference keyed by the place name and a line row, so the
+        // Each line gets both a cross reference keyed by the place id and a line row, so the
         // place can be rebuilt with its lines.
         lines.forEach {
             // insert line cross ref
             dao.insert(
                 AutoCompletionLinesCrossRefEntity(
-                    name,
+                    id,
                     it.id,
                     coverage
                 )
