@@ -75,6 +75,7 @@ class ElevationChart @JvmOverloads constructor(context: Context,
             }
           })
 
+  private val styleAttrs: AttributeSet? = attrs
   var axis: AxisType = AxisType.XY
   lateinit var canvas: Canvas
   var data: List<ElevationModel> = listOf()
@@ -213,9 +214,11 @@ class ElevationChart @JvmOverloads constructor(context: Context,
       grid = defaultGrid
     }
 
-    lineColor = typedArray.getColor(R.styleable.LineChartAttrs_chart_lineColor, lineColor)
-    lineThickness = typedArray.getDimension(R.styleable.LineChartAttrs_chart_lineThickness, lineThickness)
-    pointsDrawableRes = typedArray.getResourceId(R.styleable.LineChartAttrs_chart_pointsDrawable, pointsDrawableRes)
+    val lineArray = context.theme.obtainStyledAttributes(styleAttrs, R.styleable.LineChartAttrs, 0, 0)
+    lineColor = lineArray.getColor(R.styleable.LineChartAttrs_chart_lineColor, lineColor)
+    lineThickness = lineArray.getDimension(R.styleable.LineChartAttrs_chart_lineThickness, lineThickness)
+    pointsDrawableRes = lineArray.getResourceId(R.styleable.LineChartAttrs_chart_pointsDrawable, pointsDrawableRes)
+    lineArray.recycle()
     // Recycles the TypedArray passed in by init, so it must not be read after this call.
     typedArray.recycle()
   }
@@ -384,7 +387,7 @@ class ElevationChart @JvmOverloads constructor(context: Context,
   init {
     applyAttributes(context.theme.obtainStyledAttributes(
             attrs,
-            R.styleable.LineChartAttrs,
+            R.styleable.ChartAttrs,
             0,
             0))
     // The tooltip is built only once the view is about to draw, when it has a size.
