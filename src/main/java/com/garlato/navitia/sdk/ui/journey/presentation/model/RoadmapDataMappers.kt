@@ -47,8 +47,8 @@ internal fun PoiDomain.toAvailabilityModel(type: RealTimeType): AvailabilityMode
         var percent = -1
         // The percentage is filled in only for BSS_PUT_BACK and CAR_PARK, and only when the total
         // is positive. In every other case it stays at -1, which also avoids division by zero. For
-        // BSS_PUT_BACK the numerator is availableBikes rather than the number of free places.
-        if (type == RealTimeType.BSS_PUT_BACK && totalBikeStands > 0) percent = availableBikes * 100 / totalBikeStands
+        // BSS_PUT_BACK the numerator is availableBikePlaces, the number of free places.
+        if (type == RealTimeType.BSS_PUT_BACK && totalBikeStands > 0) percent = availableBikePlaces * 100 / totalBikeStands
         if (type == RealTimeType.CAR_PARK && totalCarPlaces > 0) percent = availableCarPlaces * 100 / totalCarPlaces
         percent
     },
@@ -391,7 +391,7 @@ internal fun RoadmapDomain.toRoadmapModel(): RoadmapModel {
                 val roadmapWalkingItemModel = section.toWalkingItemModels(
                     polylineIndex,
                     isGuidance = false,
-                    walkingDistance = section.paths.map { it.length }.reduce { acc, length -> acc + length }
+                    walkingDistance = section.paths.map { it.length }.sum()
                 ) as WalkingRoadmapItemModel
                 // An entrance is shown after the walk that leads to it, and an exit before the
                 // walk that leaves it.
