@@ -348,8 +348,8 @@ internal class GuidanceFragment : JourneyBaseFragment(),
                     else -> -1
                 }
                 // Keeps the single closest qualifying point across all polylines; the result is a
-                // polyline index used as a pager position, and -1 means no section is close
-                // enough.
+                // polyline index, which cardIndexForPolyline turns into a pager position, and -1
+                // means no section is close enough.
                 if (distance <= threshold && distance < minDistance) {
                     minDistance = distance
                     nearestIndex = index
@@ -358,6 +358,11 @@ internal class GuidanceFragment : JourneyBaseFragment(),
         }
 
         return nearestIndex
+    }
+
+    private fun cardIndexForPolyline(polylineIndex: Int): Int {
+        if (polylineIndex == -1) return -1
+        return viewModel.guidanceValue().items.indexOfFirst { it.polylineIndex == polylineIndex }
     }
 
     private fun setMapPadding(map: GoogleMap, bottom: Int) {
@@ -377,8 +382,8 @@ internal class GuidanceFragment : JourneyBaseFragment(),
         setStatusBarColor(colors.primary.darken)
 
         configureWindow()
-        // The binding is reused if it already exists, so a recreated view gets the same map view
-        // and pager.
+        // The binding is cleared when the view is destroyed, so a recreated view gets a new map
+        // view and pager.
         if (_binding == null) {
             _binding = NavitiaJourneyFragmentGuidanceBinding.inflate(inflater, container, false)
         }
@@ -412,12 +417,12 @@ internal class GuidanceFragment : JourneyBaseFragment(),
                     // Each location fix moves the pager to the matched section and refreshes times
                     // and the highlighted instruction, so manual swipes are overridden on the next
                     // fix.
-                    val nearestIndex = findNearestPolylineIndex(lastLatLng!!)
+                    val nearestIndex = cardIndexForPolyline(findNearestPolylineIndex(lastLatLng!!))
                     // nearestIndex may be -1 here; the calls below each handle -1 by doing nothing
                     // or keeping the previous time.
-                    binding.viewPagerGuidance.setCurrentItem(nearestIndex)
+                    if (nearestIndex != -1) binding.viewPagerGuidance.setCurrentItem(nearestIndex)
                     recalculateRemainingTime(nearestIndex)
-                    updateCardTimes(nearestIndex, null)
+                    updateCardTimes(nearestIndex, nextDeparturesByCard[nearestIndex])
                     highlightCurrentInstruction(nearestIndex, lastLatLng!!)
                 }
             }
@@ -500,8 +505,8 @@ internal class GuidanceFragment : JourneyBaseFragment(),
 
         map?.let { drawJourney(it, model) }
 
-        // Only the list is emptied here; a timer still running from an earlier render is not
-        // cancelled and keeps ticking alongside the new one.
+        // A timer still running from an earlier render is cancelled before the list is emptied.
+        countdownTimers.forEach { it.cancel() }
         countdownTimers.clear()
         // Ticks every second from now on a background thread, counting remainingSeconds down to no
         // less than 1 while the current card has a positive duration; the text is updated on the
@@ -510,7 +515,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
             val duration = durationByCard[binding.viewPagerGuidance.currentItem] ?: 0
             // Never drops below 1 here; only recalculateRemainingTime can set it to 0 or lower.
             if (duration > 0 && remainingSeconds > 0) remainingSeconds--
-            requireActivity().runOnUiThread { updateRemainingTime() }
+            requireActivity().runOnUiThread { if (_binding != null) updateRemainingTime() }
         }.also { countdownTimers.add(it) }
     }
 
@@ -764,7 +769,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
     }
 
     private fun clearMarkers(markers: MutableList<Marker>) {
-        markers.forEach { it.isVisible = false }
+        markers.forEach { it.remove() }
         markers.clear()
     }
 
@@ -800,7 +805,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
             refreshConnectionDepartures(cardIndex - 1, departures)
         }
         if (lastLatLng != null) {
-            val nearestIndex = findNearestPolylineIndex(lastLatLng!!)
+            val nearestIndex = cardIndexForPolyline(findNearestPolylineIndex(lastLatLng!!))
             // The card the user is currently on is updated from location fixes instead, so it is
             // skipped here.
             if (cardIndex != nearestIndex) {
@@ -845,7 +850,9 @@ internal class GuidanceFragment : JourneyBaseFragment(),
         val bitmap = view.root.createBitmapDescriptor()
         // At most one departures marker per card start: an older one at the same position is
         // removed before adding.
-        nextDeparturesMarkers.removeWhere { marker -> marker.position == item.firstCoords }
+        nextDeparturesMarkers.removeWhere { marker ->
+            (marker.position == item.firstCoords).also { matches -> if (matches) marker.remove() }
+        }
         nextDeparturesMarkers.add(
             map?.addMarker {
                 position(item.firstCoords)
@@ -964,7 +971,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
         googleMap.setOnCameraMoveListener(this)
         googleMap.setOnCameraMoveStartedListener(this)
 
-        googleMap.isMyLocationEnabled = true
+        if (ctx.hasLocationPermission()) googleMap.isMyLocationEnabled = true
 
         // Set last, so map-dependent code in listeners registered above keeps skipping until setup
         // is done.
@@ -1047,13 +1054,13 @@ internal class GuidanceFragment : JourneyBaseFragment(),
     override fun onSaveInstanceState(outState: Bundle) {
         // The map view state is only written when the bundle already holds other state.
         if (!outState.isEmpty) {
-            binding.mapViewGuidance.onSaveInstanceState(outState)
+            _binding?.mapViewGuidance?.onSaveInstanceState(outState)
         }
         super.onSaveInstanceState(outState)
     }
 
     override fun onLowMemory() {
-        binding.mapViewGuidance.onLowMemory()
+        _binding?.mapViewGuidance?.onLowMemory()
         super.onLowMemory()
     }
 
@@ -1070,6 +1077,7 @@ internal class GuidanceFragment : JourneyBaseFragment(),
         getInnerLinearLayout(binding.viewPagerGuidance)
             ?.removeOnLayoutChangeListener(layoutChangeListener)
         binding.mapViewGuidance.onDestroy()
+        _binding = null
         super.onDestroyView()
     }
 
