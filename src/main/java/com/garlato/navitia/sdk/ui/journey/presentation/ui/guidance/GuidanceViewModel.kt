@@ -51,7 +51,7 @@ internal class GuidanceViewModel @Inject constructor(
     private val handler = Handler(Looper.getMainLooper())
     private val availabilityTimers = mutableListOf<Runnable>()
     private val nextDeparturesTimers = mutableListOf<Runnable>()
-    private var vehiclePositionsTimer: Runnable? = null
+    private val vehiclePositionsTimers = mutableListOf<Runnable>()
 
     /**
      * Only valid once guidance holds a value.
@@ -77,7 +77,7 @@ internal class GuidanceViewModel @Inject constructor(
         }
         JourneyUI.instance.config.features.vehiclePositions?.let { settings ->
             roadmap.sections.map { it.lineId }.filter { it.isNotEmpty() }.distinct().forEach { lineId ->
-                repeatEvery(settings.frequency * 1000L, { vehiclePositionsTimer = it }) {
+                repeatEvery(settings.frequency * 1000L, { vehiclePositionsTimers.add(it) }) {
                     fetchVehiclePositionsUseCase(FetchVehiclePositionsUseCase.Params(lineId, JourneyScreen.GUIDANCE)) { result ->
                         if (!result.hasFailed()) vehiclePositions.value = result.get().toVehiclePositionModels()
                     }
@@ -117,8 +117,8 @@ internal class GuidanceViewModel @Inject constructor(
     }
 
     fun cancelVehiclePositionsTimer() {
-        vehiclePositionsTimer?.let { handler.removeCallbacks(it) }
-        vehiclePositionsTimer = null
+        vehiclePositionsTimers.forEach { handler.removeCallbacks(it) }
+        vehiclePositionsTimers.clear()
     }
 
     override fun onCleared() {
