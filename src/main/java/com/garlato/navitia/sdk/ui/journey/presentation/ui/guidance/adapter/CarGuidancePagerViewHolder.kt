@@ -192,6 +192,9 @@ class CarGuidancePagerViewHolder(private val binding: NavitiaJourneyHolderGuidan
             binding.layoutGuidancePlacesAvailable.forceVisible()
 
             if (carGuidanceItemModel.carAvailability != null) {
+                binding.textViewGuidancePlaceAvailablePlacesBadge.forceVisible()
+                binding.imageViewGuidancePlaceAvailablePlacesBadge.forceVisible()
+                binding.imageViewGuidancePlaceAvailablePlacesBadgeIcon.forceVisible()
                 binding.imageViewGuidancePlaceAvailablePlacesBadge.tint(config.colors.secondary.contrast)
                 binding.imageViewGuidancePlaceAvailablePlacesBadge.realTimeAnimation()
                 binding.textViewGuidancePlaceAvailablePlacesBadge.backgroundTint(
@@ -243,6 +246,9 @@ class CarGuidancePagerViewHolder(private val binding: NavitiaJourneyHolderGuidan
             }
 
             if (carGuidanceItemModel.carPRMAvailability != null) {
+                binding.textViewGuidancePlaceAvailablePmrBadge.forceVisible()
+                binding.imageViewGuidancePlaceAvailablePmrBadge.forceVisible()
+                binding.imageViewGuidancePlaceAvailablePmrBadgeIcon.forceVisible()
                 binding.imageViewGuidancePlaceAvailablePmrBadge.tint(config.colors.secondary.contrast)
                 binding.imageViewGuidancePlaceAvailablePmrBadge.realTimeAnimation()
                 binding.textViewGuidancePlaceAvailablePmrBadge.backgroundTint(config.colors.secondary.value)
@@ -279,6 +285,10 @@ class CarGuidancePagerViewHolder(private val binding: NavitiaJourneyHolderGuidan
                     config.colors.secondary.contrast
                 )
                 binding.imageViewGuidancePlaceAvailablePmrBadgeIcon.setImageResource(R.drawable.navitia_journey_ic_wheelchair)
+            } else {
+                binding.textViewGuidancePlaceAvailablePmrBadge.forceGone()
+                binding.imageViewGuidancePlaceAvailablePmrBadge.forceGone()
+                binding.imageViewGuidancePlaceAvailablePmrBadgeIcon.forceGone()
             }
         }
 
