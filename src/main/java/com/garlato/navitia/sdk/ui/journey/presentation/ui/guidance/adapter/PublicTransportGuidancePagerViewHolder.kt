@@ -160,9 +160,10 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
                 setOnClickListener { toggleStations(publicTransportGuidanceItemModel) }
                 forceVisible()
             }
-            // Station rows are appended without clearing this layout first, so each call adds the
-            // list again to whatever rows it already holds.
+            // Existing station rows are removed before appending, so each call shows only this
+            // ride's stations.
             binding.linearLayoutHolderGuidancePublicTransportStations.apply {
+                removeAllViews()
                 publicTransportGuidanceItemModel.inBetweenStations.forEach {
                     addView(
                         NavitiaJourneyHolderRoadmapPublicTransportStationBinding.inflate(
@@ -189,6 +190,7 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
                 forceGone()
             }
             binding.imageViewHolderGuidancePublicTransportStationsArrow.forceGone()
+            binding.linearLayoutHolderGuidancePublicTransportStations.forceGone()
         }
 
         binding.textViewHolderGuidancePublicTransportArrival.apply {
