@@ -131,6 +131,7 @@ internal class WalkingGuidancePagerViewHolder(private val binding: NavitiaJourne
                     y + height
                 } + guidanceLayout.y + selectedStepView.y + selectedStepView.height + 12.dp.toPx
                 root.y = viewPager2.height - translationY
+                updateMap(root.y.toInt())
             }
         }
 
