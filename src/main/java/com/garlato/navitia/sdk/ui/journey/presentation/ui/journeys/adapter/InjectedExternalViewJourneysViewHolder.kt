@@ -19,7 +19,7 @@ internal class InjectedExternalViewJourneysViewHolder(
             // view.
             removeAllViews()
             // With a null view, only the clearing has any effect.
-            addView(injectedView)
+            injectedView?.let { addView(it) }
         }
     }
 
