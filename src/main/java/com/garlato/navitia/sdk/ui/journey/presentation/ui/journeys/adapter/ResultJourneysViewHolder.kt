@@ -483,8 +483,8 @@ internal class ResultJourneysViewHolder(
                 journey.isRidesharing
             )
 
-            // The row background always gets the bikePrimary tint, whatever the journey type.
-            this.backgroundTint(colors.bikePrimary.value)
+            // The bike title background gets the bikePrimary tint; the title only shows for bike journeys.
+            binding.textViewHolderJourneysResultBikeTitle.backgroundTint(colors.bikePrimary.value)
         }
 
         bindTimes(journey, now)
