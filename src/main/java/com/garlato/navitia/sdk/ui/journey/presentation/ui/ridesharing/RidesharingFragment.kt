@@ -67,8 +67,7 @@ internal class RidesharingFragment :
     private var fromLocation: Pair<String, String> = Pair("", "")
     private var journeyId: String = ""
     /**
-     * travelId is never read from the arguments, so it stays empty when passed to the roadmap even
-     * though newInstance stores it.
+     * travelId is read from the arguments in onViewCreated and passed on to the roadmap.
      */
     private var travelId: String = ""
     private var toLocation: Pair<String, String> = Pair("", "")
@@ -94,6 +93,12 @@ internal class RidesharingFragment :
     override fun onBackPressed() {
         navigationListener?.onBack(JourneyNavigationListener.Event.RIDESHARING_BACK_TO_JOURNEYS)
         super.onBackPressed()
+    }
+
+    override fun onDestroyView() {
+        (ContextCompat.getSystemService(requireContext(), AccessibilityManager::class.java) as AccessibilityManager)
+            .removeAccessibilityStateChangeListener(this)
+        super.onDestroyView()
     }
 
     override fun onCreateView(
@@ -132,6 +137,7 @@ internal class RidesharingFragment :
         // journeyId is required: newInstance always puts it, and a bundle without it fails here
         // with a NullPointerException.
         journeyId = requireArguments().getString("journey:arg:journeyId")!!
+        travelId = requireArguments().getString("journey:arg:travelId") ?: ""
         toLocation = requireArguments().getSerializable("journey:arg:to") as Pair<String, String>
         // The request argument is optional: when the key is absent a default JourneysRequest is
         // used, so later navigation to the roadmap always has a non-null request to pass on.
