@@ -282,6 +282,7 @@ class PublicTransportRoadmapViewHolder(
             binding.materialButtonHolderRoadmapPublicTransportStations.setOnClickListener(null)
             binding.materialButtonHolderRoadmapPublicTransportStations.forceGone()
             binding.imageViewHolderRoadmapPublicTransportStationsArrow.forceGone()
+            binding.recyclerViewHolderRoadmapPublicTransportStations.forceGone()
         }
 
         binding.textViewHolderRoadmapPublicTransportArrival.let {
