@@ -105,6 +105,7 @@ class RidesharingOfferRoadmapViewHolder(private val binding: NavitiaJourneyHolde
                 // A blank gender hides the label instead of showing an empty string.
                 if (ridesharingOfferRoadmapItemModel.gender.isNotBlank()) {
                     text = context.gender(ridesharingOfferRoadmapItemModel.gender)
+                    forceVisible()
                 } else {
                     forceGone()
                 }
