@@ -83,8 +83,11 @@ public class LordenoProxy {
     LordenoProxy(Context context, LordenoConfiguration configuration, TicketingRulesEngineApi ticketingRulesEngineApi) {
         this.storageApi = new StorageApi(context, StorageManagerFactory.getStorageManager(context, configuration.getStorageType()));
         this.webApi = new WebApi(ticketingRulesEngineApi, this.storageApi, configuration.getOperatorId(), configuration.getNetworkCode(), configuration.getApiKey());
+        this.configuration = configuration;
         this.operatorId = configuration.getOperatorId();
         this.language = configuration.getLanguage();
+        this.appVersion = configuration.getAppVersion();
+        this.isMaasActive = configuration.isMaasActive();
     }
 
     /**
@@ -251,25 +254,25 @@ public class LordenoProxy {
     }
 
     public void fetchAllDataBlocks(String mediaId, String customerId, Callback<String> callback) {
-        // This overload passes mediaId first and customerId second, into the customerId and
-        // mediaId parameters of fetchAndMergeDataBlocks.
+        // fetchAndMergeDataBlocks sends its first argument as the media of the request and selects
+        // the stored blocks by its second as the customer, so mediaId goes first here.
         this.fetchAndMergeDataBlocks(mediaId, customerId, null, new String[]{operatorId}, new String[0], this::fetchOperatorDataBlocks, callback);
     }
 
     public void fetchDataBlocksBy(@Nullable String customerNumber, String mediaNumber, String[] types, String[] providers, String[] statuses, boolean appendGroup, @Nullable String customerId, Callback<String> callback) {
-        // statuses must not be null because its length is read. An empty array is replaced by a
+        // providers must not be null because its length is read. An empty array is replaced by a
         // single-element array holding the default operator id; otherwise a copy is made so later
         // changes by the caller do not affect the request.
-        String[] array = (statuses.length == 0) ? new String[]{operatorId} : Arrays.copyOf(statuses, statuses.length);
+        String[] array = (providers.length == 0) ? new String[]{operatorId} : Arrays.copyOf(providers, providers.length);
         fetchAndMergeDataBlocks(
                 customerNumber,
                 mediaNumber,
                 types,
                 array,
-                providers,
+                statuses,
                 appendGroup,
                 customerId,
-                () -> fetchFilteredDataBlocks(types, providers, statuses),
+                () -> fetchFilteredDataBlocks(types, statuses, providers),
                 callback);
     }
 
