@@ -316,7 +316,8 @@ class WebApi {
     // ---- data blocks
 
     void fetchOnlineAbtDataBlock(String mediaId, String operator, String dataBlockId, Callback<String> callback) {
-        api.getAbtDataBlock(headersProvider(operator).getHeaders(), operator != null ? operator : operatorId, mediaId, dataBlockId).enqueue(then(callback, response -> {
+        String target = operator != null ? operator : operatorId;
+        api.getAbtDataBlock(headersProvider(target).getHeaders(), target, mediaId, dataBlockId).enqueue(then(callback, response -> {
             Pair<Result, StorageDataBlock> result = wrapper.wrapOnlineAbtDataBlock(response);
             storeOrUpdate(result.second);
         }));
