@@ -276,7 +276,7 @@ public class DataBlockUtils {
             if (todayDate.after(startDate) && todayDate.before(endDate)) {
                 isIn = true;
             }
-        } catch (ParseException ignored) {}
+        } catch (ParseException | NullPointerException ignored) {}
         return isIn;
     }
 
