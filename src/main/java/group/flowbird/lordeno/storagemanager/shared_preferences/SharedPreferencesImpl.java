@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public class SharedPreferencesImpl extends BaseSharedPreferencesImpl {
@@ -104,9 +105,9 @@ public class SharedPreferencesImpl extends BaseSharedPreferencesImpl {
         StoredObject[] storedObjects = fetchAll();
         ArrayList<StoredObject> result = new ArrayList<>();
         for (StoredObject storedObject : storedObjects) {
-            // Called on the stored value, so an object saved without an operator id throws
-            // NullPointerException.
-            if (storedObject.getOperatorId().equals(operatorId)) {
+            // Compared null-safely, so an object saved without an operator id matches only a null
+            // operator id.
+            if (Objects.equals(storedObject.getOperatorId(), operatorId)) {
                 result.add(storedObject);
             }
         }
@@ -118,7 +119,7 @@ public class SharedPreferencesImpl extends BaseSharedPreferencesImpl {
         StoredObject[] storedObjects = fetchAll();
         ArrayList<StoredObject> result = new ArrayList<>();
         for (StoredObject storedObject : storedObjects) {
-            if (storedObject.getOperatorId().equals(operatorId) && storedObject.getType().equals(type)) {
+            if (Objects.equals(storedObject.getOperatorId(), operatorId) && Objects.equals(storedObject.getType(), type)) {
                 result.add(storedObject);
             }
         }
