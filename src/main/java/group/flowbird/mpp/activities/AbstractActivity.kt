@@ -208,9 +208,9 @@ abstract class AbstractActivity : ProgressBarActivity(), Callback<Any>, Analytic
     }
 
     override fun displayBackPressedMessage(msgResId: Int, beforeBack: Runnable?) {
-        // A zero id shows nothing, and the beforeBack runnable is not passed on by this overload.
+        // A zero id shows nothing.
         if (msgResId != 0) {
-            displayBackPressedMessage(getTranslatedString(msgResId))
+            displayBackPressedMessage(getTranslatedString(msgResId), beforeBack)
         }
     }
 
@@ -761,7 +761,7 @@ abstract class AbstractActivity : ProgressBarActivity(), Callback<Any>, Analytic
             activity.title = ""
             if (!uiParams.isNavBarLogoEnabled) {
                 @Suppress("deprecation")
-                activity.title = activity.getString(R.string.general_app_name)
+                activity.title = title ?: activity.getString(R.string.general_app_name)
                 @Suppress("deprecation")
                 tb.setTitleTextColor(uiParams.navigationBarTextColor)
                 // The custom font loads asynchronously; until the callback fires, the title stays
