@@ -9,6 +9,8 @@ class AddDirectDebitActivity : AuthenticatedActivity() {
 
     override fun onAuthSuccess() {
         super.onAuthSuccess()
-        goToFragment(DirectDebitValidationFragment::class.java.canonicalName, intent.extras, true)
+        if (supportFragmentManager.fragments.isEmpty()) {
+            goToFragment(DirectDebitValidationFragment::class.java.canonicalName, intent.extras, true)
+        }
     }
 }
