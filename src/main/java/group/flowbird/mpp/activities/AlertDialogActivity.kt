@@ -462,11 +462,14 @@ abstract class AlertDialogActivity : TranslationsActivity() {
             dialog: DialogInterface,
             which: Int,
         ) {
+            // Without a number nothing is dialled, and a missing dialer app is ignored.
+            if (phoneNumber == null) return
             val intent = Intent(Intent.ACTION_VIEW)
-            // A null number becomes the text "tel:null" here, and no catch surrounds
-            // startActivity, so a missing dialer app throws.
             intent.data = Uri.parse("tel:" + phoneNumber)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 }
