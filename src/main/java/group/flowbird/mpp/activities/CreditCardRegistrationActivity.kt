@@ -210,13 +210,15 @@ class CreditCardRegistrationActivity : AuthenticatedActivity(), CardRegistration
             val refToDeploymentCountries =
                 if (BuildConfig.HARDCODED_PARK_FACILITY != null) {
                     fetchPspReferenceJson().let { jsonObject ->
-                        val keyPaymentSystem = jsonObject?.entrySet()?.first()?.key
+                        val keyPaymentSystem = jsonObject?.entrySet()?.firstOrNull()?.key
                         val acceptedCardTypes: List<String>? =
                             jsonObject?.get(keyPaymentSystem)?.asJsonObject?.get("cardTypeAccepted")?.asJsonArray?.map { it.asString }
                         // Both the key and its cardTypeAccepted array must be present when a
-                        // hardcoded park facility is configured; otherwise the coroutine fails
-                        // here.
-                        Pair(keyPaymentSystem!!, acceptedCardTypes!!)
+                        // hardcoded park facility is configured; otherwise no hardcoded-facility
+                        // reference is used.
+                        if (keyPaymentSystem != null && acceptedCardTypes != null)
+                            Pair(keyPaymentSystem, acceptedCardTypes)
+                        else null
                     }
                 } else null
 
