@@ -126,7 +126,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
     override fun onNotification(id: Int, `object`: Any?) {
         super.onNotification(id, `object`)
         // Notification id 49 carries a CustomerModel, possibly null; requestCountryData does
-        // nothing for a null customer or one without a favourite country.
+        // nothing for a null customer.
         if (id == 49) {
             requestCountryData(`object` as CustomerModel?)
         }
@@ -499,13 +499,13 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
      * @param customer
      */
     fun requestCountryData(customer: CustomerModel?) {
-        // A customer without a favourite country stops here and onCustomerLoaded is never reached,
-        // leaving the progress dialog up; the fallback inside the call is then never used.
-        customer?.takeIf { !it.favouriteCountryCode.isNullOrEmpty() }?.let { notNullablecustomer ->
+        // A customer without a favourite country is requested with the default country instead.
+        customer?.let { notNullablecustomer ->
             lifecycleScope.launch {
                 val responseData = BaseRepository.safeApiCall {
                     Rest.getCountry(
-                        notNullablecustomer.favouriteCountryCode ?: uiParams.defaultFavouriteCountry
+                        notNullablecustomer.favouriteCountryCode?.takeIf { it.isNotEmpty() }
+                            ?: uiParams.defaultFavouriteCountry
                     )
                 }
 
