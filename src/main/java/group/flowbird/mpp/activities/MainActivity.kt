@@ -131,13 +131,13 @@ class MainActivity : NoTitleActivity() {
         // Does the email exist in the back-end?
         val prefs = getSharedPreferences("com.parkeon-mpp.androidapp.preferences", Context.MODE_PRIVATE)
         ProgressBarJobUtils.manageProgressbarVisibility(lifecycleScope.launch {
-            val resp = Rest.headCustomerSuspend(newEmail)
-            val result = BaseRepository.safeApiCall { resp }
+            var resp: Response<*>? = null
+            val result = BaseRepository.safeApiCall { Rest.headCustomerSuspend(newEmail).also { resp = it } }
             if (result is HttpResult.Success) {
                 // A successful HEAD with 204 is the only case that applies the new email; any
                 // other success code falls to the popup, and HttpResult.Error goes to the generic
                 // error handler.
-                if (resp.code() == 204) {
+                if (resp?.code() == 204) {
                     // The new email may be applied to the customer
                     applyNewEmail(newEmail)
                 } else {
@@ -171,8 +171,7 @@ class MainActivity : NoTitleActivity() {
             // the local copy holds the new email even if the request fails.
             currentCustomer.updateEmail(newEmail)
             ProgressBarJobUtils.manageProgressbarVisibility(lifecycleScope.launch {
-                val resp = Rest.updateFacebookCustomer(currentCustomer, null)
-                val result = BaseRepository.safeApiCall { resp }
+                val result = BaseRepository.safeApiCall { Rest.updateFacebookCustomer(currentCustomer, null) }
                 if (result is HttpResult.Success) {
                     result.data?.let {
                         // The customer returned by the server replaces the local one, and the
@@ -214,8 +213,7 @@ class MainActivity : NoTitleActivity() {
         if (currentCustomer != null) {
             currentCustomer.login?.let {
                 lifecycleScope.launch {
-                    val resp = Rest.getAccountSetupSteps(it)
-                    val result = BaseRepository.safeApiCall { resp }
+                    val result = BaseRepository.safeApiCall { Rest.getAccountSetupSteps(it) }
                     if (result is HttpResult.Success) {
                         result.data?.person?.let { personData ->
                             currentCustomer.updateCustomer(personData.accountCompletion, personData.emailStatus, personData.telephoneStatus)
