@@ -98,8 +98,8 @@ class EvOutletViewHolder(
                 )
             }
 
-            // With no tariff, price is null and formats as "null".
-            tvOutletPrice.text = String.format(
+            // With no tariff, price is null and the price text is left empty.
+            tvOutletPrice.text = if (price == null) "" else String.format(
                 "%s/%s",
                 price,
                 activity.getTranslatedString(R.string.ev_unit_kwh)
