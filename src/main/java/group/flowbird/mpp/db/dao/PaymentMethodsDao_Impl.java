@@ -46,7 +46,9 @@ public final class PaymentMethodsDao_Impl extends PaymentMethodsDao {
 
   private final SharedSQLiteStatement __preparedStmtOfClear;
 
-  // Builds the insert adapters and the shared delete statement once. They are reused by every call
+  private final SharedSQLiteStatement __preparedStmtOfDeleteDeliveryMethods;
+
+  // Builds the insert adapters and the shared delete statements once. They are reused by every call
   // on this DAO instance.
   public PaymentMethodsDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -349,6 +351,14 @@ public final class PaymentMethodsDao_Impl extends PaymentMethodsDao {
       @NonNull
       public String createQuery() {
         final String _query = "DELETE FROM paymentMethods";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfDeleteDeliveryMethods = new SharedSQLiteStatement(__db) {
+      @Override
+      @NonNull
+      public String createQuery() {
+        final String _query = "DELETE FROM deliveryMethods";
         return _query;
       }
     };
@@ -1281,7 +1291,7 @@ public final class PaymentMethodsDao_Impl extends PaymentMethodsDao {
       @Override
       @Nullable
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDeliveryMethods.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -1292,7 +1302,7 @@ public final class PaymentMethodsDao_Impl extends PaymentMethodsDao {
             __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfClear.release(_stmt);
+          __preparedStmtOfDeleteDeliveryMethods.release(_stmt);
         }
       }
     });
