@@ -173,6 +173,7 @@ abstract class VehicleDao {
             }
             // This nests in the current transaction, so the default and favorite move together.
             setFavorite(vehicle.id!!) // a default vehicle also becomes the favorite
+            vehicle.isFavorite = true
 
         }
         else if (originalDefaultVehicle?.id == vehicle.id) { // the current default is losing its flag
