@@ -187,10 +187,9 @@ class DateTimePickerDialog(
             }
 
             currentTimeStamp?.let {
-                // Calendar.getInstance uses the device time zone, not the timeZone field. A
-                // timestamp can show a different day or hour here than the one the confirm button
-                // would rebuild from the same pickers.
-                val calendar = Calendar.getInstance()
+                // The calendar uses the timeZone field, the same zone the confirm button rebuilds
+                // the timestamp in from the pickers.
+                val calendar = Calendar.getInstance(timeZone)
                 calendar.timeInMillis = it
                 // init with a null listener sets the date without reporting changes. It also does
                 // not check the date against minDate or maxDate.
