@@ -69,9 +69,9 @@ enum class CyberSourceCardType(
 		 * @param typeName the name of the PSP card type enum
 		 */
 		override fun valueOfName(typeName: String?): CyberSourceCardType? {
-			// Unlike the other lookups, an unknown name makes valueOf throw
-			// IllegalArgumentException instead of returning null; only a null name gives null.
-			return typeName?.uppercase(Locale.getDefault())?.let { CyberSourceCardType.valueOf(it) }
+			// Like the other lookups, an unknown name
+			// returns null, and so does a null name.
+			return typeName?.uppercase(Locale.ROOT)?.let { name -> values().firstOrNull { it.name == name } }
 		}
 	}
 
