@@ -32,9 +32,9 @@ enum class SimplePayCardType(override val displayName: String, override val card
 
         override fun valueOfName(typeName: String?): SimplePayCardType? {
             typeName ?: return null
-            // Uses the upper-cased constant name, not the display name. Unknown names make valueOf
-            // throw IllegalArgumentException rather than return null.
-            return valueOf(typeName.uppercase(Locale.getDefault()))
+            // Uses the upper-cased constant name, not the display name. Unknown names return null.
+            val upperName = typeName.uppercase(Locale.ROOT)
+            return enumValues<SimplePayCardType>().firstOrNull { it.name == upperName }
         }
     }
 }
