@@ -121,11 +121,12 @@ abstract class AbstractFragment : ProgressBarFragment<ScreenManager>(), Callback
     }
 
     /**
-     * This value is computed once, when the instance is constructed. A later change to
-     * noCurrentCustomer in onResume does not update it.
+     * This value is read from noCurrentCustomer on each access, so it follows a change made in
+     * onResume.
      */
     @Suppress("MemberVisibilityCanBePrivate")
-    protected val isUserAuthenticated: Boolean = !noCurrentCustomer
+    protected val isUserAuthenticated: Boolean
+        get() = !noCurrentCustomer
 
     fun showSoftKeyboard(focusedView: View) {
         if (focusedView.requestFocus()) {
