@@ -754,6 +754,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
 
             pagingAdapter.notifyItemChanged(itemPosition)
 
+            val context = this@AbstractParkingsFragment.context ?: return
             Toast.makeText(
                 context,
                 getTranslatedString(R.string.bookmark_add_to_bookmark_success_message),
@@ -762,7 +763,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
         }
 
         private fun onBookmarkError(throwable: Throwable) {
-            val context = this@AbstractParkingsFragment.context
+            val context = this@AbstractParkingsFragment.context ?: return
             val pError = ParkeonApiError(throwable)
             pError.let {
                 Toast.makeText(context, getTranslatedString(it.messageId), Toast.LENGTH_SHORT).show()
@@ -818,11 +819,16 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
             ticketActionFragment: TicketActionFragment
         ) {
             // For meter orders the row is shown only when isExtendable is exactly false, and null
-            // hides it. The stop, update-plate, auto-renew and door buttons are not bound for
-            // these orders. The block below sets the row visibility again from the visible-child
-            // count.
+            // hides it. The stop, update-plate, auto-renew and door buttons are hidden and not
+            // bound for these orders. The block below sets the row visibility again from the
+            // visible-child count.
             if (order.channel == Constants.OrderChannels.METER) {
                 buttonsActionLl.visibility = if (order.isExtendable == false) View.VISIBLE else View.GONE
+                stopParkingButton?.visibility = View.GONE
+                updateVehicleButton.visibility = View.GONE
+                autoRenewSwitch.visibility = View.GONE
+                autoRenewDivider.visibility = View.GONE
+                pedestrianDoorButton.visibility = View.GONE
             } else {
                 initStopTicketAction(order, ticketActionFragment)
                 initUpdatePlateAction(order)
