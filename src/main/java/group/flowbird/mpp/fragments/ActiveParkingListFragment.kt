@@ -234,8 +234,13 @@ class ActiveParkingListFragment : BaseParkingCurrentsFragment() {
         private fun updateButtons(order: OngoingParkingViewModel, fragment: ActiveParkingListFragment) {
             if (order.channel == Constants.OrderChannels.METER) {
                 // Meter orders skip the stop, plate, auto-renew and pedestrian door setup. Those
-                // children keep the visibility they had from this layout or an earlier binding.
+                // children are hidden so a reused holder shows none of an earlier binding's actions.
                 buttonActionLayout.isVisible = order.isExtendable == false
+                stopButton.isVisible = false
+                updatePlateButton.isVisible = false
+                autoRenewSwitch.isVisible = false
+                autoRenewDivider.isVisible = false
+                pedestrianDoorButton.isVisible = false
             } else {
                 initStopTicketAction(order, fragment)
                 initUpdatePlateAction(order)
