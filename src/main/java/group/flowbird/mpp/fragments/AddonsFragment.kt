@@ -24,6 +24,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnCheckBox
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnRadioButton
+import java.math.BigDecimal
 import java.util.Currency
 
 class AddonsFragment : AbstractRecyclerViewFragment<Any>() {
@@ -192,17 +193,17 @@ class AddonsFragment : AbstractRecyclerViewFragment<Any>() {
     }
 
     /**
-     * Sums the selected vehicle size and every checked addon as integers. For example, a vehicle
+     * Sums the selected vehicle size and every checked addon as decimals. For example, a vehicle
      * size of 5 with addons of 2 and 3 gives 10. With nothing selected, the total is 0.
      */
     private fun updateConfirmButton() {
-        var price = AddOnsObject.vehicleSize?.amount?.toInt() ?: 0
+        var price = AddOnsObject.vehicleSize?.amount?.toBigDecimal() ?: BigDecimal.ZERO
         AddOnsObject.otherAddons.forEach {
-            price += it.amount.toInt()
+            price += it.amount.toBigDecimal()
         }
         val data = ParkeonUtils.getFreeOrAmountLabel(
             context,
-            price.toString(),
+            price.toPlainString(),
             Currency.getInstance(parkingObject.parkingData?.currency)
         )
         val buttonLabel =
