@@ -508,17 +508,19 @@ abstract class BaseArriveDataFragment : ScreenTrackAbstractFragment() {
                     // With no stored payment methods, the user registers an unsaved card.
                     // Otherwise they pick from the returned list. Both paths come back through
                     // cardPickLauncher.
-                    if (paymentMethods.isNullOrEmpty()) {
-                        startCreditCardRegistration(orderConfirmation)
-                    } else {
-                        activity?.let {
-                            startCardPickActivityForCancel(
-                                PaymentMethodsActivity.getIntent(
-                                    it,
-                                    paymentMethods,
-                                    PaymentMethodInteractionMode.ADD_N_PICK
+                    withContext(Dispatchers.Main) {
+                        if (paymentMethods.isNullOrEmpty()) {
+                            startCreditCardRegistration(orderConfirmation)
+                        } else {
+                            activity?.let {
+                                startCardPickActivityForCancel(
+                                    PaymentMethodsActivity.getIntent(
+                                        it,
+                                        paymentMethods,
+                                        PaymentMethodInteractionMode.ADD_N_PICK
+                                    )
                                 )
-                            )
+                            }
                         }
                     }
                 }
