@@ -316,9 +316,9 @@ abstract class BasePayForParkingFragment() : HeaderAbstractFragment() {
             absOnConfirmRequestError(errorResult)
         }
 
-        // Errors of this type are ignored here: the progress dialog stays as it is and no error is
-        // shown.
+        // Errors of this type close the progress dialog so the user can try again.
         override fun onError(error: ParkeonApiError) {
+            hideProgressDialog()
         }
     }
 
