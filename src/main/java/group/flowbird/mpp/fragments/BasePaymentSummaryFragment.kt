@@ -194,7 +194,7 @@ abstract class BasePaymentSummaryFragment : AbstractSummaryFragment() {
             13 -> {
                 val exception = data as Throwable
                 if (exception is HttpException) {
-                    getApiErrorMessageResID(exception.code())
+                    displayMessage(getApiErrorMessageResID(exception.code()))
                 } else {
                     displayFailResponseErrorMessage(exception)
                 }
