@@ -56,6 +56,11 @@ abstract class BaseViewPagerFragment : ScreenTrackAbstractFragment() {
         setHasOptionsMenu(true)
     }
 
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+        updateOptionMenu(menu)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Toolbar>(R.id.toolbar)?.let { (activity as? AbstractActivity)?.setDefaultToolbar(it) }
