@@ -50,10 +50,9 @@ class CongratulationFragment : ManagedAbstractFragment() {
         val customer = repository.accountRepository.currentCustomer ?: return
         displayProgressDialog()
         lifecycleScope.launch {
-            // The request is made before safeApiCall, so its exceptions are not wrapped into an
+            // The request is made inside safeApiCall, so its exceptions are wrapped into an
             // HttpResult by that call.
-            val setupStepsResponse = Rest.getAccountSetupSteps(customer.login)
-            when (val response = BaseRepository.safeApiCall { setupStepsResponse }) {
+            when (val response = BaseRepository.safeApiCall { Rest.getAccountSetupSteps(customer.login) }) {
                 is HttpResult.Success -> {
                     // A null body or person leaves the customer unchanged; failures are ignored
                     // and only the progress dialog is hidden.
@@ -84,8 +83,7 @@ class CongratulationFragment : ManagedAbstractFragment() {
         }.orEmpty()
         displayProgressDialog()
         lifecycleScope.launch {
-            val ratePlansResponse = Rest.getRatePlans(language, null)
-            when (val result = BaseRepository.safeApiCall { ratePlansResponse }) {
+            when (val result = BaseRepository.safeApiCall { Rest.getRatePlans(language, null) }) {
                 is HttpResult.Success -> {
                     val data: RatePlanModel? = result.data
                     val currency = data?.ratePlans?.firstOrNull()?.currency
