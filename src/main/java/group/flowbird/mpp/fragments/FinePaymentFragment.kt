@@ -120,7 +120,7 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
      * confirmation screen opens.
      */
     override fun showConfirmationDialog() {
-        (activity as ResultActivity?)?.let { resultActivity ->
+        (activity as? ResultActivity)?.let { resultActivity ->
             hideProgressDialog()
             FinesConfirmationInit.showActivity(resultActivity,  orderConfirmation!!, paymentMethodModel)
         }
@@ -271,7 +271,12 @@ class FinePaymentFragment : BasePaymentSummaryFragment() {
             if (minorization != 0F) {
                 showMinorizationDiscount(fineResp.reducedDateTime, minorization, formatter)
             } else {
-                minorizationForQuickPaymentLayout.root.isVisible = false
+                minorizationForQuickPaymentLayout.apply {
+                    tvMinorizeTitle.isGone = true
+                    minorizeDateTextView.isGone = true
+                    minorizeValueTextView.isGone = true
+                    root.isVisible = (fineResp.fineAlreadyPaidAmount.toFloatOrNull() ?: 0F) != 0F
+                }
             }
 
             // An already-paid amount that is missing or unparseable counts as zero and hides the
