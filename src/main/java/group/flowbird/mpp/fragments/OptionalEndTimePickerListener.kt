@@ -48,8 +48,9 @@ class OptionalEndTimePickerListener(private val minTime: Ref.ObjectRef<Date?>, p
                 // The update runs in the fragment's lifecycleScope, so it is cancelled if the
                 // fragment is destroyed before the call returns.
                 val response = summaryFragmentInstance.lifecycleScope.launch {
-                    val call = Rest.orderCreateSuspend(tempOrder, orderConfirmationResult.orderId)
-                    val result = BaseRepository.safeApiCall<OrderConfirmationJson>(){call}
+                    val result = BaseRepository.safeApiCall<OrderConfirmationJson>(){
+                        Rest.orderCreateSuspend(tempOrder, orderConfirmationResult.orderId)
+                    }
                     if (result is HttpResult.Success) {
                         val orderConfirmationResult = result.data
                         if (orderConfirmationResult != null) {
