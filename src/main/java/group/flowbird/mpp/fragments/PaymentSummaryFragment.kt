@@ -586,8 +586,9 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                     // vehicle change is ignored.
                     val bookmark = bookmark ?: return
                     val manageProgressBarJob = lifecycleScope.launch {
-                        val response = with(Rest) { orderCreateBookmark(login, bookmark.id, OrderVehicleObj(iidv)) }
-                        val result = BaseRepository.safeApiCall { response }
+                        val result = BaseRepository.safeApiCall {
+                            with(Rest) { orderCreateBookmark(login, bookmark.id, OrderVehicleObj(iidv)) }
+                        }
                         if (result is HttpResult.Success) {
                             val orderData = result.data
                             // A null body keeps the previous order confirmation, but the views are
