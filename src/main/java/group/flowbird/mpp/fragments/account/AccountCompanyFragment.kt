@@ -72,6 +72,11 @@ class AccountCompanyFragment : HeaderAbstractFragment(),
         activity.supportFragmentManager.addOnBackStackChangedListener(this)
     }
 
+    override fun onDestroyView() {
+        activity?.supportFragmentManager?.removeOnBackStackChangedListener(this)
+        super.onDestroyView()
+    }
+
     private fun scrollToBottom(binding: AccountCompanyFragmentBinding) {
         val sv = binding.scrollView
         sv.fullScroll(View.FOCUS_DOWN)
@@ -128,14 +133,15 @@ class AccountCompanyFragment : HeaderAbstractFragment(),
             existBusinessCustomerModifier.fillOrganizationFields(currentCustomer)
         }
 
-        // Save submits this clone rather than the repository instance, so edits reach the shared
-        // customer only when a successful response replaces it in handleUpdateResult.
+        // Save submits a fresh clone taken on tap rather than the repository instance, so edits
+        // reach the shared customer only when a successful response replaces it in
+        // handleUpdateResult.
         val model = currentCustomer?.clone()
         with(companyBinding) {
             floatingBottomButton.root.text =
                 getTranslatedString(R.string.general_save)
             floatingBottomButton.root.setOnClickListener {
-                onSaveClicked(model, it)
+                onSaveClicked(repository.accountRepository.currentCustomer?.clone(), it)
             }
 
             // Street, postal code and city are not edited here. Addresses are changed on the
