@@ -85,6 +85,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
                 setupBinding.floatingBottomButton.root.visibility = View.GONE
                 bindPushSwitch(it)
                 bindHourlyDelay(it)
+                bindLongTermDelay(it)
             } else {
                 setupBinding.hkSettingsContainer.visibility = View.GONE
                 bindClickListeners()
