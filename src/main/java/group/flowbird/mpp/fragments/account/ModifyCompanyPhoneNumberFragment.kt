@@ -133,13 +133,13 @@ class ModifyCompanyPhoneNumberFragment : ModifyPhoneNumberFragment() {
                 // Only a number the validator could parse is written, so invalid input leaves the
                 // customer untouched and the cache unchanged.
                 getPhoneNumber(phoneValidator?.phoneNumber)?.let { newPhoneNumber ->
-                    cachedPhoneNumber = it.phone
+                    cachedPhoneNumber = it.organization?.telephone
                     it.organization?.telephone = newPhoneNumber
                 }
             } else {
                 // Blank input clears the company telephone to an empty string, and the prior value
                 // is cached first so an error response can put it back.
-                cachedPhoneNumber = it.phone
+                cachedPhoneNumber = it.organization?.telephone
                 it.organization?.telephone = ""
             }
         }
