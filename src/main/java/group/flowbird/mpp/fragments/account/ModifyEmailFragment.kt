@@ -56,11 +56,10 @@ class ModifyEmailFragment : ScreenTrackAbstractFragment() {
             displayProgressDialog()
 
             lifecycleScope.launch {
-                // The request is awaited here and safeApiCall only wraps the finished response, so
-                // it turns the response into Success or Error rather than making the call itself.
-                val response = Rest.updateFacebookCustomer(customerModel, null)
+                // The request is made inside safeApiCall, which turns the outcome into Success or
+                // Error.
                 val result = BaseRepository.safeApiCall {
-                    response
+                    Rest.updateFacebookCustomer(customerModel, null)
                 }
 
                 when (result) {
@@ -178,13 +177,15 @@ class ModifyEmailFragment : ScreenTrackAbstractFragment() {
         if (!token.isNullOrEmpty()) {
             displayProgressDialog()
             lifecycleScope.launch {
-                val response = Rest.headCustomerSuspend(token)
-                when (val result = BaseRepository.safeApiCall { response }) {
+                var responseCode = 0
+                when (val result = BaseRepository.safeApiCall {
+                    Rest.headCustomerSuspend(token).also { responseCode = it.code() }
+                }) {
                     is HttpResult.Success -> {
                         hideProgressDialog()
 
                         // 204: no customer uses this email yet
-                        if (response.code() == 204) {
+                        if (responseCode == 204) {
                             // Disabled before submitting so a second tap cannot start another
                             // update while the first runs.
                             setConfirmButtonEnabled(false)
@@ -282,8 +283,9 @@ class ModifyEmailFragment : ScreenTrackAbstractFragment() {
                             // Confirmation is only skipped when the address is unverified and
                             // unchanged, in which case pressing means resend verification rather
                             // than update.
-                            if ((customer?.person?.emailStatus == "verified")
-                                    || customer?.email != emailInputField.editText?.text?.toString()) {
+                            val currentCustomer = repository.accountRepository.currentCustomer
+                            if ((currentCustomer?.person?.emailStatus == "verified")
+                                    || currentCustomer?.email != emailInputField.editText?.text?.toString()) {
                                 showConfirmationDialog()
                             } else {
                                 openMessageSentScreen()
