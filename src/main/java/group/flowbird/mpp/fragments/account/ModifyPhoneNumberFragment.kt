@@ -255,14 +255,14 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
                 job = lifecycleScope.launch {
                     // The response is kept outside safeApiCall because the status code is needed
                     // after the result is classified.
-                    val response = Rest.headCustomerSuspend(it)
+                    val response = runCatching { Rest.headCustomerSuspend(it) }
                     val result = BaseRepository.safeApiCall {
-                        response
+                        response.getOrThrow()
                     }
                     when (result) {
                         is HttpResult.Success -> {
                             // 204 No Content means the phone is not used by another account
-                            if (response.code() == 204) {
+                            if (response.getOrThrow().code() == 204) {
                                 saveNewPhone()
                             } else {
                                 displayDuplicatePhone()
@@ -295,17 +295,17 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
 
         ProgressBarJobUtils.manageProgressbarVisibility(
             job = lifecycleScope.launch {
-                val response = Rest.updateFacebookCustomer(modifiedCustomer, null)
+                val response = runCatching { Rest.updateFacebookCustomer(modifiedCustomer, null) }
                 val result = BaseRepository.safeApiCall {
-                    response
+                    response.getOrThrow()
                 }
                 when (result) {
                     is HttpResult.Success -> {
-                        response.body()?.let {
+                        response.getOrThrow().body()?.let {
                             // Only a successful body replaces the cached customer; a Success with
                             // no body or a failing code leaves the mutated cache in place and does
                             // nothing else.
-                            if (response.isSuccessful) {
+                            if (response.getOrThrow().isSuccessful) {
                                 repository.accountRepository.currentCustomer = it
                                 // rewrite credentials keeper login
                                 credentialsKeeper.login?.let { login ->
