@@ -222,13 +222,13 @@ class MyPersonalDataFragment : ScreenTrackAbstractFragment(), FragmentManager.On
 
         displayProgressDialog()
         lifecycleScope.launch {
-            val response = Rest.updateFacebookCustomer(customer, null)
-            val result = BaseRepository.safeApiCall { response }
+            val response = runCatching { Rest.updateFacebookCustomer(customer, null) }
+            val result = BaseRepository.safeApiCall { response.getOrThrow() }
             when (result) {
                 is HttpResult.Success -> {
                     // A null body still counts as success; the locally edited customer then
                     // remains current.
-                    val updatedCustomer: CustomerModel? = response.body()
+                    val updatedCustomer: CustomerModel? = response.getOrNull()?.body()
                     updatedCustomer?.let {
                         repository.accountRepository.currentCustomer = it
                     }
