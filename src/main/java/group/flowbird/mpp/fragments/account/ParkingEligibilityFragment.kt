@@ -139,9 +139,9 @@ class ParkingEligibilityFragment(
                         R.string.buy_more_button_tittle
                 )
                 // Entering edit mode disables Save until quantityChanged reports a change; leaving
-                // it re-enables the button even when account setup is incomplete, overriding the
+                // it re-enables the button only when account setup is completed, matching the
                 // state set in initViews.
-                isEnabled = !isEditing
+                isEnabled = !isEditing && accountSetupCompleted
             }
         }
 
