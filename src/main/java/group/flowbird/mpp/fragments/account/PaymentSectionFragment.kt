@@ -156,9 +156,11 @@ class PaymentSectionFragment: BaseStaticListFragment() {
         if (billingAccount != null) {
             repository.accountRepository.billingAccount = billingAccount
             if (billingAccount.data?.parkingCredit != null) {
-                // Appended on every non-null emission. Repeated emissions with parking credit
-                // would add the item again.
-                adapter.addItem(createParkingCreditItem())
+                // Appended only while the list lacks it. Repeated emissions with parking credit
+                // leave the existing item in place.
+                if (adapter.items.none { (it as? StaticListItemModel)?.textId == R.string.my_account_payment_section_parking_credit_item_text }) {
+                    adapter.addItem(createParkingCreditItem())
+                }
             }
         }
     }
