@@ -172,7 +172,7 @@ class BillingAccountDetailsFragment :
 
                 // Collected only while started, so snackbars and button changes are never applied
                 // to a view that is not on screen.
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     getBillingViewModel().paymentMethodUpdated.collect { result ->
                         when (result) {
                             is HttpResult.Success -> {
