@@ -35,8 +35,11 @@ import group.flowbird.mpp.viewModel.invoice.InvoiceHistoryListViewModel
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.InvoiceHistoryFragmentSetter
 import java.io.File
+import java.io.IOException
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import okio.buffer
 import okio.sink
@@ -233,7 +236,14 @@ class InvoiceHistoryFragment : AbstractRecyclerViewFragment<Any>() {
                     is HttpResult.Success -> {
                         // Writes the PDF to disk first, so the menu's actions get a file URI. The
                         // dialog is hidden only after the menu is shown.
-                        val uri = saveInvoicePdf(result.data as ResponseBody?)
+                        val uri = try {
+                            withContext(Dispatchers.IO) {
+                                saveInvoicePdf(result.data as ResponseBody?)
+                            }
+                        } catch (e: IOException) {
+                            hideProgressDialog()
+                            return@launch
+                        }
                         showInvoiceMenu(uri)
                         hideProgressDialog()
                     }
