@@ -129,7 +129,11 @@ class InvoiceHistorySearchFragment(override val trackScreenNameResId: Int? = nul
 
             // Status
             statusInputField.run {
-                businessObjects = InvoiceStatusType.getInvoiceStatusTypeList()
+                businessObjects = when (documentTypeInputField.selectedValue) {
+                    DocumentType.INVOICE -> InvoiceStatusType.getInvoiceStatusTypeList(InvoiceStatusType.CREDITED)
+                    DocumentType.CREDIT_NOTE -> arrayListOf(InvoiceStatusType.CREDITED)
+                    else -> InvoiceStatusType.getInvoiceStatusTypeList()
+                }
                 setOnPickListener {
                     if (it != null) {
                         setValueTextViewColor(uiParams.textActionColor)
