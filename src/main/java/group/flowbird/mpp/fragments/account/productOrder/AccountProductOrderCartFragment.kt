@@ -823,7 +823,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 		cartConfirmation?.let {
 			// Uses the first order and the first payment method it offers. The id is an empty
 			// string when there is no shopping response or payment method.
-			val paymentId = (it.orders[0] as OrderCartJson).shoppingResponse?.paymentMethods?.get(
+			val paymentId = (it.orders.getOrNull(0) as OrderCartJson?)?.shoppingResponse?.paymentMethods?.getOrNull(
 				0
 			)?.id ?: ""
 			viewModel.confirmOrderCart(
