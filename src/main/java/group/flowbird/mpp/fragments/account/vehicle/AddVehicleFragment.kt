@@ -234,9 +234,10 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
                         // not re-enter this callback recursively. It is reattached right after.
                         plateInputField.editText?.removeTextChangedListener(this)
                         plateInputField.editText?.setText(edit?.let { SPACE_DASH_REGEX.replace(it, "") })
-                        // The caret is placed one before the old length, because one space or dash
-                        // was just removed. On empty text it goes to 0.
-                        plateInputField.editText?.setSelection(if (edit?.isNotEmpty() == true) edit.length - 1 else 0)
+                        // The caret is placed one before the old length, capped at the new text
+                        // length. On empty text it goes to 0.
+                        plateInputField.editText?.setSelection((if (edit?.isNotEmpty() == true) edit.length - 1 else 0)
+                            .coerceAtMost(plateInputField.editText?.length() ?: 0))
                         plateInputField.editText?.addTextChangedListener(this)
                     }
                 }
