@@ -51,6 +51,11 @@ class PCardRegistrationFragment : CreditCardFragment() {
     private fun submitCard() {
         val cardNumber = pCardBinding.loginEditText.text?.toString()?.replace(" ", "")
         if (cardNumber.isNullOrEmpty()) return
+        // The saved card's masked number, left as shown, is no card number: the card stays as it is.
+        if (pCardBinding.loginEditText.text?.toString() == savedPaymentMethod?.data?.maskedPANNumber) {
+            activity?.finish()
+            return
+        }
         hideSoftKeyboard()
         updateCustomerPaymentMean(cardNumber, PCardType.PCARD.cardCodeBO, cardNumber, null)
     }
