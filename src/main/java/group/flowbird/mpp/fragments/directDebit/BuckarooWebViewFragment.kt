@@ -1,6 +1,7 @@
 package group.flowbird.mpp.fragments.directDebit
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -37,7 +38,11 @@ class BuckarooWebViewFragment : ScreenTrackAbstractFragment(), BankRedirectListe
     }
 
     override fun onOpenBankApp(intent: Intent) {
-        activity?.startActivity(intent)
+        try {
+            activity?.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -126,6 +131,9 @@ class BuckarooWebViewFragment : ScreenTrackAbstractFragment(), BankRedirectListe
                     }
 
                     if (intent != null) {
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
                         listener.onOpenBankApp(intent)
                         return true
                     }
