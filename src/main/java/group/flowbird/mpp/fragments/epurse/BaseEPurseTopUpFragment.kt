@@ -99,10 +99,10 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
 
 		// the cardTypeAccepted value is taken from the payment method
 		val cardType = missingTokenPM?.cardTypeAccepted
-		// 3DS is checked only when the user has a selection and the order still has a
-		// missing-token method; otherwise the picker is opened instead of paying.
-		if (selectedPaymentMethod != null && missingTokenPM != null) {
-			viewModel.check3DS(selectedPaymentMethod!!, missingTokenPM.cardTypeAccepted, getTranslatedString(R.string.progress_bar_bank_message))
+		// 3DS is checked whenever the user has a selection; otherwise the picker is opened
+		// instead of paying.
+		if (selectedPaymentMethod != null) {
+			viewModel.check3DS(selectedPaymentMethod!!, cardType.orEmpty(), getTranslatedString(R.string.progress_bar_bank_message))
 		} else {
 			choosePaymentMethod()
 		}
