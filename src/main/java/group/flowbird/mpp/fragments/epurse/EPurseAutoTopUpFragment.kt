@@ -94,7 +94,7 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
         val decimalSeparator = currencyFormat?.decimalFormatSymbols?.decimalSeparator
         // A value ending in the decimal separator is left as typed so the user can go on entering
         // fraction digits.
-        if (amountStr.endsWith(decimalSeparator.toString())) {
+        if (amountStr.endsWith(decimalSeparator.toString()) || amountStr.endsWith('.')) {
             return amountStr
         }
 
@@ -104,9 +104,9 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
             val minValue = minTopUpStep / AMOUNT_MULTIPLIER
             val maxValue = maxTopUpStep / AMOUNT_MULTIPLIER
 
-            // An amount outside the first and last top-up steps shows a message and is replaced by
-            // the minimum step.
-            if (inputAmount!! < minValue || inputAmount!! > maxValue) {
+            // An amount above the last top-up step shows a message and is replaced by the minimum
+            // step; an amount below the first step is handled when the field loses focus.
+            if (inputAmount!! > maxValue) {
                 showInvalidAmountMessage()
                 inputAmount = minValue
             }
@@ -283,9 +283,15 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
 
         b.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
-                // Leaving the field with blank or unparsable text resets it to the minimum step.
+                // Leaving the field with blank or unparsable text resets it to the minimum step, as
+                // does an amount below the minimum step, which also shows a message.
                 val input = if (b.text.isBlank()) minTopUpStep / AMOUNT_MULTIPLIER else parseAmount(b.text) ?: (minTopUpStep / AMOUNT_MULTIPLIER)
-                setAmountText(b, input)
+                if (input < minTopUpStep / AMOUNT_MULTIPLIER) {
+                    showInvalidAmountMessage()
+                    setAmountText(b, minTopUpStep / AMOUNT_MULTIPLIER)
+                } else {
+                    setAmountText(b, input)
+                }
             }
         }
     }
@@ -484,18 +490,24 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
         ePurseActivity.setDefaultToolbar(binding.toolbar.root, true)
         binding.header.root.text = getTranslatedString(R.string.epurse_settings_auto_recharge_subtitle)
 
+        var accountGeneration = 0
+        var orderGeneration = 0
+        var watchersAdded = false
         viewModel.ePursePaymentMethod.observe(viewLifecycleOwner) { epurseAccountResult ->
             ePurseAccount = epurseAccountResult
+            val accountGen = ++accountGeneration
 
-            // This observer is registered anew each time the account changes, so each one sets the
-            // fields again.
+            // This observer is registered anew each time the account changes; only the latest one
+            // sets the fields again.
             viewModel.topUpOrderCreated.observe(viewLifecycleOwner) { order ->
+                if (accountGen != accountGeneration) return@observe
+                val orderGen = ++orderGeneration
+                // Only the first order of the response is used.
+                autoTopUpOrder = order.orders.firstOrNull()
                 val currency = autoTopUpOrder?.topUpOrderResponse?.currency?.let {
                     Currency.getInstance(it)
                 }
                 val symbol = ParkeonUtils.getCurrencySymbol(currency)
-                // Only the first order of the response is used.
-                autoTopUpOrder = order.orders.firstOrNull()
 
                 binding.minThresholdLabel.text = String.format(getString(R.string.billing_reminders_fares), getTranslatedString(R.string.epurse_settings_auto_recharge_minimum_threshold_label), symbol)
                 binding.amountTopUpLabel.text = String.format(getString(R.string.billing_reminders_fares), getTranslatedString(R.string.epurse_settings_auto_recharge_amount_label), symbol)
@@ -509,13 +521,17 @@ class EPurseAutoTopUpFragment : BaseEPurseTopUpFragment() {
                 setupSaveButton()
                 // Watchers are attached after the fields are first filled, so that initial text is
                 // not reformatted.
-                setupAmountWatcher(binding.minThresholdPicker.amountEditText)
-                setupAmountWatcher(binding.amountTopUpPicker.amountEditText)
+                if (!watchersAdded) {
+                    watchersAdded = true
+                    setupAmountWatcher(binding.minThresholdPicker.amountEditText)
+                    setupAmountWatcher(binding.amountTopUpPicker.amountEditText)
+                }
                 setupMinThresholdPicker()
                 setupAmountTopUpPicker()
                 updateSaveButtonEnabled()
 
                 viewModel.savedPaymentMethods.observe(viewLifecycleOwner) { list: List<PaymentMethodModel>? ->
+                    if (orderGen != orderGeneration) return@observe
                     val rechargeOwner = list?.find { it.uid == ePurseAccount.uid }
                     val currentPM = list?.find { it.uid == rechargeOwner?.data?.autoRecharge?.paymentMethod }
 
