@@ -166,7 +166,11 @@ class EPurseFragment : BaseEPurseFragment() {
                     balanceAndMoreInfo.append(
                         ParkeonUtils.adaptCurrencyPositionToSymbol(
                             amount = paymentMethod.data.balance.toString(),
-                            currency = Currency.getInstance(paymentMethod.data.currency)
+                            currency = if (!paymentMethod.data.currency.isNullOrEmpty()) {
+                                Currency.getInstance(paymentMethod.data.currency)
+                            } else {
+                                null
+                            }
                         )
                     )
                     balanceAndMoreInfo.appendLine()
@@ -209,8 +213,9 @@ class EPurseFragment : BaseEPurseFragment() {
             // Dashboard Screen
             loadOperations(accUID = viewModel.accUID.value)
 
-            // Called on every bind, so each bind adds another observer for the view lifecycle;
-            // each token emission then runs the download once per observer.
+            // Called on every bind; earlier observers for the view lifecycle are removed first,
+            // so each token emission runs the download once.
+            viewModel.webAuthorization.removeObservers(viewLifecycleOwner)
             viewModel.webAuthorization.observe(viewLifecycleOwner)
             {
                 val downloader = EPurseOperationPDFDownloader(
@@ -347,6 +352,7 @@ class EPurseFragment : BaseEPurseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        currentScreen = null
 
         val activity = activity?.let { it as EPurseActivity } ?: return
 
