@@ -191,7 +191,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 				// disables the transfer button.
 				val valueInCents = (s.toString().replace(',', '.').toDoubleOrNull() ?: 0.0) * 100.0
 				setSelectedAmount(valueInCents)
-				(binding.stepsGridView.adapter as StepsGridAdapter).deselectAll()
+				(binding.stepsGridView.adapter as? StepsGridAdapter)?.deselectAll()
 				updateFeeDisplay()
 			}
 
@@ -470,11 +470,11 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 	// ─── Error / Success ─────────────────────────────────────────────────────
 
 	private fun showInvalidAmountError() {
-		// Currency.getInstance throws on a null or unknown code, and the error then escapes this
-		// method.
+		// Currency.getInstance throws on an unknown code, and the error then escapes this method;
+		// a missing code formats the amounts without a currency.
 		val orderResponse = createOrderTopUpRespModel.lastOrder?.topUpOrderResponse
 		val currencyCode = orderResponse?.currency
-		val currency = Currency.getInstance(currencyCode)
+		val currency = currencyCode?.let { Currency.getInstance(it) }
 		val (min, max) = getTopUpRange()
 		val minAmount = ParkeonUtils.adaptCurrencyPositionToSymbol(min.toString(), currency)
 		val maxAmount = ParkeonUtils.adaptCurrencyPositionToSymbol(max.toString(), currency)
@@ -488,7 +488,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 	private fun showConfirmPopup(amount: Double) {
 		val activity = activity ?: return
 		val currencyCode = createOrderTopUpRespModel.lastOrder?.topUpOrderResponse?.currency
-		val currency = Currency.getInstance(currencyCode)
+		val currency = currencyCode?.let { Currency.getInstance(it) }
 		val popup = Popup(activity, uiParams, R.string.epurse_topup_form_confirmation_popup_title)
 		// Translated message followed by the highlighted total amount and fee
 		val message = SpannableStringBuilder()
@@ -563,7 +563,7 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 			// An unknown or missing currency code is not fatal here; the fee is formatted without
 			// a currency.
 			val currency = try {
-				Currency.getInstance(createOrderTopUpRespModel.lastOrder?.topUpOrderResponse?.currency)
+				createOrderTopUpRespModel.lastOrder?.topUpOrderResponse?.currency?.let { Currency.getInstance(it) }
 			} catch (_: IllegalArgumentException) {
 				null
 			}
