@@ -27,6 +27,8 @@ class OperationTypeDialog(
     var selectedOperationType: EPurseOperationType,
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(EPurseOperationType.UNDEFINED)
+
     private lateinit var title: TextView
     private lateinit var allButton: TextView
     private lateinit var parkingButton: TextView
@@ -37,6 +39,18 @@ class OperationTypeDialog(
      * the lateinit views, or it throws.
      */
     private val filterButtons: List<TextView> get() = listOf(allButton, parkingButton, topUpButton)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("selectedOperationType")?.let {
+            selectedOperationType = EPurseOperationType.valueOf(it)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("selectedOperationType", selectedOperationType.name)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
