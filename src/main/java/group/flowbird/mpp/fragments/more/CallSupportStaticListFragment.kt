@@ -44,7 +44,12 @@ open class CallSupportStaticListFragment : BaseStaticListFragment() {
     private fun dialPhone(phone: String) {
         Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse("tel:${phone}")
-        }.also { startActivity(it) }
+        }.also {
+            try {
+                startActivity(it)
+            } catch (_: ActivityNotFoundException) {
+            }
+        }
     }
 
     private fun openFacebookPage(uriString: String) {
