@@ -241,6 +241,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
     }
 
     private fun showStartTimePicker(view: View) {
+        if (!::timePikerDialogHelper.isInitialized) return
         timePikerDialogHelper.showDateTimePicker(
             parentFragmentManager,
             startDateUtc
@@ -250,6 +251,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
     }
 
     private fun showEndTimePicker(view: View) {
+        if (!::timePikerDialogHelper.isInitialized) return
         timePikerDialogHelper.showDateTimePicker(
             parentFragmentManager,
             endDateUtc
@@ -344,6 +346,13 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
 
                             fetchVehicleAndRequestOrderIfExist(activity, true)
                         }
+                    }
+                    else -> {
+                        endDateUtc = previousEndDateUtc
+                        end_time?.text =
+                            endDateUtc.utcToTimeZone(timePikerDialogHelper.timeZone)
+                                .getCustomDateTypeFive(context = requireActivity())
+                        displayUnSuccessResponseErrorMessage(response)
                     }
                 }
             } catch (e: Exception) {
@@ -539,7 +548,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
             endDateUtc = oc.endDate!!.toUTC(timezone)
 
             // Rebuilt on every UI update so the picker starts from the dates of the latest
-            // confirmation; the pickers must not be opened before the first update, as the helper
+            // confirmation; a picker tapped before the first update does nothing, as the helper
             // is lateinit.
             timePikerDialogHelper = TimePikerDialogHelper(
                 timePickerCallback,
