@@ -482,6 +482,7 @@ class StatusListFragment : AbstractRecyclerViewFragment<Any>(), DuplicateTicketD
             statusLabel.text = status.name
             when (val expirationDate = status.usertypeExpirationDate) {
                 null -> {
+                    this.expirationDate.visibility = View.GONE
                 }
                 else -> {
                     this.expirationDate.visibility = View.VISIBLE
