@@ -123,10 +123,10 @@ class PaymentTypeListViewModel @Inject constructor(
     Get the payment method uid if exist
      */
     fun getUidIfExist(paymentMethodType: PaymentMethodType): String? {
-        // Returns the uid of the first stored method whose PSP equals the type's value, or null
+        // Returns the uid of the first stored method whose type equals the type's value, or null
         // when none matches or no methods are stored.
         return repository.accountRepository.getPaymentMethods()
-            ?.find { it.data.psp == paymentMethodType.type }?.uid
+            ?.find { it.data.type == paymentMethodType.type }?.uid
     }
 
     fun initPaymentTypeUiList(paymentMethods: List<PaymentMethodInterface>?) {
