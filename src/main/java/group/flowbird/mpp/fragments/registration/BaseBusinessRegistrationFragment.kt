@@ -40,8 +40,8 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
             val loginRequest = if (uiParams.isAuthViaPhoneNumber) newCustomer.phone else newCustomer.email
             val passwordRequest = newCustomer.password
 
-            // If either credential is blank, neither branch calls the parent, so the flow stops
-            // here.
+            // If either credential is blank, the fingerprint offer is skipped and the flow
+            // continues directly.
             if (loginRequest != null && loginRequest.isNotNullOrBlank() &&
                 passwordRequest != null && passwordRequest.isNotNullOrBlank()
             ) {
@@ -53,6 +53,8 @@ abstract class BaseBusinessRegistrationFragment : AbstractSocialRegistrationFrag
 
                 // Whatever the user answers, the registration flow continues afterwards
                 fingerprintAuthentic?.showSuggestFingerprintUsageDialog(loginRequest, passwordRequest)
+            } else {
+                super.onCustomerSuccessCreated(customer)
             }
         } else {
             super.onCustomerSuccessCreated(customer)
