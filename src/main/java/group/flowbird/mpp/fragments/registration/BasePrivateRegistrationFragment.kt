@@ -96,14 +96,16 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
             val password = getPasswordTextInputField().editText?.text
             if (!login.isNullOrEmpty() && !password.isNullOrEmpty()) {
                 // The customer is held here so the fingerprint dialog callbacks (encrypt success
-                // or cancel) can finish creation later; if either field is empty nothing further
-                // happens in this method.
+                // or cancel) can finish creation later; if either field is empty creation
+                // completes at once.
                 lastCustomer = customer
                 credentialsKeeper.saveLogin(login.toString())
                 fingerprintAuthentic?.showSuggestFingerprintUsageDialog(
                     login.toString(),
                     password.toString()
                 )
+            } else {
+                super.onCustomerSuccessCreated(customer)
             }
         } else {
             super.onCustomerSuccessCreated(customer)
@@ -300,6 +302,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
             if (login.isNullOrEmpty() || password.isNullOrEmpty()) {
                 return
             }
+            credentialsKeeper.saveLogin(login.toString())
             // The password is kept only when remember-me is enabled; the login type is saved in
             // either case.
             if (uiParams.isRememberMeEnabled) {
