@@ -221,7 +221,7 @@ abstract class BaseRegistrationFragment : ScreenTrackAbstractFragment() {
                         PushUtils.savePushToken(context, it.token)
                         @Suppress("UNCHECKED_CAST")
                         Rest.patchCustomerPushToken(
-                            customer.login, pushToken!!
+                            customer.login, it.token
                         ).enqueue(fragment as Callback<PatchedCustomerResponse>)
                     }
                 }
