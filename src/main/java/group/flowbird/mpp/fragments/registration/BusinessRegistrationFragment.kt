@@ -204,9 +204,10 @@ class BusinessRegistrationFragment : AbstractSocialRegistrationFragment(),
         }
         val email: String? = customer.email
         val password = passwordText
-        // With no email or password there is nothing to store for fingerprint login. The method
-        // returns without finishing the customer flow.
+        // With no email or password there is nothing to store for fingerprint login. The customer
+        // is finished at once with no suggestion dialog.
         if (email == null || email.isEmpty() || password.isEmpty()) {
+            super.onCustomerSuccessCreated(customer)
             return
         }
         // The customer is held until the dialog reports an outcome. Either a successful encrypt or
