@@ -59,7 +59,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
     override fun initViews(savedInstanceState: Bundle?) {
         super.initViews(savedInstanceState)
         // This must be assigned before the later setup steps run. setupPlateField,
-        // updateStatePicker and fillVehicleFields all read it.
+        // loadVehicleCategories and fillVehicleFields all read it.
         vehicleOnRegistration = viewModel.vehicleOnRegistration
 
         val binding = getVehicleBinding()
@@ -92,8 +92,6 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
 
         observeEvPlate()
 
-        updateStatePicker()
-
         // setupPlateField assigns plateValidator, the lateinit field. It must run before any
         // validation or finish-button click.
         setupPlateField()
@@ -105,6 +103,8 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
         // Runs after setupPlateField, so a stored isoRegionCode overrides the default favourite
         // country set there.
         fillVehicleFields()
+
+        updateStatePicker()
     }
 
     private fun setupPlateField() {
@@ -152,13 +152,15 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
 
     /**
      * A hidden confirm field always counts as matching. When visible, it must be non-blank and
-     * equal to the plate text exactly as entered.
+     * equal to the plate text, ignoring case and dashes.
      */
     private fun isConfirmPlateMatching(): Boolean {
         val binding = getVehicleBinding()
         return if (binding.confirmPlateInputField.visibility == View.VISIBLE) {
             val confirmPlate = binding.confirmPlateInputField.editText?.text.toString()
-            confirmPlate.isNotNullOrBlank() && confirmPlate == binding.plateInputField.editText?.text.toString()
+            confirmPlate.isNotNullOrBlank() && confirmPlate.replace("-", "").equals(
+                binding.plateInputField.editText?.text.toString().replace("-", ""), ignoreCase = true
+            )
         } else {
             true
         }
@@ -167,9 +169,11 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
     /**
      * takeIfAvailable may return null for a field. A null field, a blank field or a plate error
      * keeps the finish button unavailable, because each check requires == true or an empty error.
+     * A hidden confirm field is not required.
      */
     override fun isFinishButtonAvailable() =
-        takeIfAvailable(getVehicleBinding().confirmPlateInputField)?.editText?.text?.isNotBlank() == true &&
+        (getVehicleBinding().confirmPlateInputField.visibility != View.VISIBLE ||
+                takeIfAvailable(getVehicleBinding().confirmPlateInputField)?.editText?.text?.isNotBlank() == true) &&
                 takeIfAvailable(getVehicleBinding().plateInputField)?.editText?.text?.isNotBlank() == true &&
                 takeIfAvailable(getVehicleBinding().plateInputField)?.error.isNullOrEmpty() &&
                 super.isFinishButtonAvailable()
@@ -384,11 +388,9 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
         val statePicker = getVehicleBinding().statePicker
         val pickerInputEditText = statePicker.editText as StatePickInputEditText
 
-        // A region code stored on the registration model takes precedence over the field's current
-        // code. After a new country is picked, the state list follows the stored code until the
-        // model is recreated.
-        val regionCode = vehicleOnRegistration?.isoRegionCode
-            ?: getVehicleBinding().plateInputField.regionCode
+        // The state list follows the field's current region code, which already holds any stored
+        // code restored by fillVehicleFields.
+        val regionCode = getVehicleBinding().plateInputField.regionCode
 
         pickerInputEditText.setCountryCode(regionCode)
         statePicker.isVisible = pickerInputEditText.isStatesAvailable
