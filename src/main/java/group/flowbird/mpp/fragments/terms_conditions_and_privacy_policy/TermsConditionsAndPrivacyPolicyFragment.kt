@@ -245,11 +245,11 @@ class TermsConditionsAndPrivacyPolicyFragment : ManagedAbstractFragment(), Compo
             val customer = repository.accountRepository.currentCustomer ?: return@launch
             // The service condition is patched with the fixed SERVICE_CONDITION_VALUE, whatever
             // EULA URL was opened.
-            val response =
+            // The patch call runs inside safeApiCall, so an exception it throws becomes an
+            // HttpResult.Error.
+            when (val customerResult = BaseRepository.safeApiCall {
                 Rest.patchCustomerServiceCondition(customer.login, SERVICE_CONDITION_VALUE)
-            // The response is already obtained above, so safeApiCall only wraps the returned
-            // value; an exception thrown by the patch call itself happens outside it.
-            when (val customerResult = BaseRepository.safeApiCall { response }) {
+            }) {
                 is HttpResult.Success -> {
                     navigateToLogin()
                 }
