@@ -117,7 +117,7 @@ class ArriveGarageDetailsFragment : ScreenTrackAbstractFragment() {
             .getArriveData()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.computation())
-            .subscribe { onArriveDataLoaded(it) }
+            .subscribe({ onArriveDataLoaded(it) }, { /* Load errors leave the screen as it is. */ })
     }
 
     private fun onArriveDataLoaded(data: ArriveBaseInfoModel?) {
