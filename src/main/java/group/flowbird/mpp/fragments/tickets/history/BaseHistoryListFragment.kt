@@ -330,16 +330,13 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                 // The category icon is set only when it is shown, so a hidden icon is not loaded.
                 noteCategoryIcon?.visibility = if (uiParams.isCategoryForAddNoteEnabled) View.VISIBLE else View.GONE
                 if (noteCategoryIcon?.visibility == View.VISIBLE) noteCategoryIcon.setImageDrawable(resourceHelper.getNoteCategoryIcon(historyJson.getNoteCategory()))
-                // The car is picked by the row's adapter position when the list is long enough,
-                // else the first car; with three cars and this row at position 1 the second car is
-                // shown, and at position 5 the first one. An empty list leaves the car text as the
-                // recycled row last set it.
-                val mainCar = if (item.getCarList().size > this.adapterPosition) item.getCarList()[this.adapterPosition] else item.getCarList().firstOrNull()
+                // The item's first car is its main car; an empty list clears the car text.
+                val mainCar = item.getCarList().firstOrNull()
                 val vehicleVisible = this@BaseHistoryListFragment.uiParams.isVehicleVisibilityEnabled
                 if (vehicleVisible) {
-                    mainCar?.let {
-                        textViewCar?.text = if (it.label.isNullOrEmpty()) it.plate else "${it.plate}-${it.label}"
-                    }
+                    textViewCar?.text = mainCar?.let {
+                        if (it.label.isNullOrEmpty()) it.plate else "${it.plate}-${it.label}"
+                    } ?: ""
                     ticketCarIcon?.setImageDrawable(AppCompatResources.getDrawable(activity, this@BaseHistoryListFragment.resHelper.getVehicleIconId(mainCar?.category)))
                 }
                 // Hidden vehicle views use INVISIBLE, not GONE, so they keep their space and the
