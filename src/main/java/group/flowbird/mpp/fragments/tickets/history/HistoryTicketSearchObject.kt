@@ -100,7 +100,7 @@ object HistoryTicketSearchObject {
     }
     private fun Date.formatIsoDate():String?{
         // The trailing 'Z' is a literal, so the Date must already be shifted to UTC by toUTC.
-        val f = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        val f = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         return f.format(this)
     }
     private fun ParkFacility.parkFacilityName():String?{
