@@ -71,8 +71,8 @@ class SessionsDataSource(private var accountRepository: AccountRepository,
                     accountRepository.parkingSessions = it
                     if (tabMode == ParkingSessionMode.ACTIVE) updateWidgetData(it)
                     totalCount = it.totalCount
-                    // A body with a null list throws here.
-                    sessions.addAll(it.listOfResponses!!)
+                    // A body with a null list adds no sessions.
+                    sessions.addAll(it.listOfResponses.orEmpty())
                 }
                 // With no body, loadedCount and totalCount stay 0, so loadRange returns empty
                 // pages.
