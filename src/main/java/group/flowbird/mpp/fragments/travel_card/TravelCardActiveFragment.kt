@@ -109,9 +109,13 @@ class TravelCardActiveFragment : ScreenTrackAbstractFragment() {
 
     private fun validateTravelCard(travelCardNumber: String, plate: String) {
         ProgressBarJobUtils.manageProgressbarVisibility(lifecycleScope.launch {
-            val response = Rest.validateTravelCard(travelCardNumber, plate)
+            var parentId: String? = null
             when (val result =
-                BaseRepository.safeApiCall { response }) {
+                BaseRepository.safeApiCall {
+                    Rest.validateTravelCard(travelCardNumber, plate).also {
+                        parentId = it.headers()["X-MPP-Customer-ParentId"]
+                    }
+                }) {
                 is HttpResult.Success -> {
                     // A 204 from validation leads to registration, but only when hosted in
                     // LoginActivity; any other success code or host does nothing.
@@ -119,7 +123,7 @@ class TravelCardActiveFragment : ScreenTrackAbstractFragment() {
                         this@TravelCardActiveFragment.openRegistrationActivity(
                             AbstractRegistrationFragment.RegistrationType.TRAVEL_CARD_REGISTRATION,
                             travelCardNumber,
-                            response.headers()["X-MPP-Customer-ParentId"]
+                            parentId
                         )
                     }
                 }
@@ -256,9 +260,8 @@ class TravelCardActiveFragment : ScreenTrackAbstractFragment() {
                         // itself.
                         mInputLayout.editText?.removeTextChangedListener(this)
                         mInputLayout.editText?.setText(plateField?.replace(getSeparatorRegex(), ""))
-                        // The cursor goes to one before the end of the text read before stripping,
-                        // with 0 for empty text.
-                        mInputLayout.editText?.setSelection(if (plateField?.isNotEmpty() == true) plateField.length - 1 else 0)
+                        // The cursor goes to the end of the stripped text, with 0 for empty text.
+                        mInputLayout.editText?.setSelection(mInputLayout.editText?.length() ?: 0)
                         mInputLayout.editText?.addTextChangedListener(this)
                     }
                 }
