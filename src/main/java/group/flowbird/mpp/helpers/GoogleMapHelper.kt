@@ -160,10 +160,11 @@ class GoogleMapHelper(
 
     private fun launchSetMarkers(map: HashMap<Marker, BaseGoogleMapObject>, mapObjects: List<BaseGoogleMapObject>, zIndex: Float, invisibilityPredicate: ((BaseGoogleMapObject) -> Boolean)?): Job {
         markersJob = activity.lifecycleScope.launch {
+            // Objects already on the map are skipped, so repeated calls with overlapping lists
+            // do not duplicate markers.
+            val newObjects = mapObjects.filterNot { it in addedMarkers.values }
             flow {
-                // Objects already on the map are skipped, so repeated calls with overlapping lists
-                // do not duplicate markers.
-                mapObjects.filterNot { it in addedMarkers.values }.forEach {
+                newObjects.forEach {
                     // A 20 ms pause per object spreads marker creation out; 100 objects take at
                     // least two seconds to place.
                     delay(20)
@@ -361,7 +362,6 @@ class GoogleMapHelper(
         else googleMap?.moveCamera(cameraUpdate)
     }
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         mapView.onCreate(savedInstanceState)
     }
@@ -556,7 +556,7 @@ class GoogleMapHelper(
     suspend fun getClosestObjectToLocationAsync(location: Location, isHiddenPredicate: ((item: BaseGoogleMapObject) -> Boolean)? = null): BaseGoogleMapObject? {
         var closestObject: BaseGoogleMapObject? = null
         for (obj in addedMarkers.values) {
-            var isHidden = false
+            var isHidden = true
             isHiddenPredicate?.let {
                 isHidden = !it(obj)
             }
