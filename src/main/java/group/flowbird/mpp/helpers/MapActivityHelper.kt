@@ -364,6 +364,7 @@ object MapActivityHelper {
                 }, false
             )
         } else if (pos.category == PosCategory.MINIPARK) {
+            selectedPos = pos
             callMiniParkOrderCreate(context, pos)
         } else { // Not PBS
             val order = getCurrentOrder2(context)
