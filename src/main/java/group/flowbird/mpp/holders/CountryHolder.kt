@@ -55,9 +55,8 @@ class CountryHolder : AbstractViewModel(), Comparable<CountryHolder>, Serializab
         }
 
     override fun hashCode(): Int {
-        // Hashes by locale while equals compares names, so two holders with the same name but
-        // different locales compare equal with different hashes.
-        return if (locale != null) locale!!.hashCode() else 0
+        // Hashes by name, matching equals.
+        return name.hashCode()
     }
 
     override fun compareTo(other: CountryHolder): Int {
