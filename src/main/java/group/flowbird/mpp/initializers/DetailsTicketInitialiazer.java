@@ -134,9 +134,9 @@ public class DetailsTicketInitialiazer implements Initializer<OrderDetails, Docu
 					carHistoryElement.setLabel("");
 				}
 
-				// This path starts at /div and has no [i+1] index, so it is the same query for
-				// every vehicle in the loop.
-				Element carCardIdentifierAsElement = XhtmlUtils.getElementForXpath("/div/div[@itemtype='http://parkeon.com/Order']/div[@itemtype='http://parkeon.com/ParkingTicketOrder']/div[@itemprop='vehicle']/span[@itemprop='cardIdentifier']", document);
+				// Card identifier and expiry are read from the same vehicle div as the other
+				// fields in this loop.
+				Element carCardIdentifierAsElement = XhtmlUtils.getElementForXpath("/entry/content/div/div[@itemtype='http://parkeon.com/VehicleHistory']/div[@itemprop='vehicle'][" + (i+1) + "]/span[@itemprop='cardIdentifier']", document);
 				if (carCardIdentifierAsElement != null) {
 					String carCardIdentifier = carCardIdentifierAsElement.getTextContent();
 					carHistoryElement.setCardIdentifier(carCardIdentifier, carCardIdentifierAsElement);
@@ -145,7 +145,7 @@ public class DetailsTicketInitialiazer implements Initializer<OrderDetails, Docu
 					carHistoryElement.setCardIdentifier("");
 				}
 
-				Element carCardExpiryAsElement = XhtmlUtils.getElementForXpath("/div/div[@itemtype='http://parkeon.com/Order']/div[@itemtype='http://parkeon.com/ParkingTicketOrder']/div[@itemprop='vehicle']/span[@itemprop='cardExpiryDate']", document);
+				Element carCardExpiryAsElement = XhtmlUtils.getElementForXpath("/entry/content/div/div[@itemtype='http://parkeon.com/VehicleHistory']/div[@itemprop='vehicle'][" + (i+1) + "]/span[@itemprop='cardExpiryDate']", document);
 				if (carCardExpiryAsElement != null) {
 					String carCardExpiry = carCardExpiryAsElement.getTextContent();
 					carHistoryElement.setCardExpiryDate(carCardExpiry, carCardExpiryAsElement);
@@ -240,9 +240,14 @@ public class DetailsTicketInitialiazer implements Initializer<OrderDetails, Docu
 				Element displayDurationElement = XhtmlUtils.getElementForXpath("span[@itemprop='duration']", parkingTicketResponse);
 				expansion.setDisplayDuration(XhtmlUtils.getDuration(displayDurationElement));
 				expansion.setCurrency(currency);
-				// parseFloat throws on a missing or non-numeric serviceFeeAmount, and the
-				// exception leaves the current method.
-				expansion.setAmountParking(Float.parseFloat(amountParking));
+				// A missing or non-numeric serviceFeeAmount leaves the parking amount unset.
+				if (!TextUtils.isEmpty(amountParking)) {
+					try {
+						expansion.setAmountParking(Float.parseFloat(amountParking));
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
+				}
 				expansion.setAmount(amount);
 
 				Element transactionElement = XhtmlUtils.getElementForXpath(expansionElementXpath + "/div[@itemtype='http://parkeon.com/Transaction']", document);
@@ -274,10 +279,8 @@ public class DetailsTicketInitialiazer implements Initializer<OrderDetails, Docu
 			if (orderElement != null) {
 				String status = orderElement.getAttribute("status");
 				if (!TextUtils.isEmpty(status) && status.equals("confirmed")) {
-					// Takes the fourth child node by position, text nodes included, and not by
-					// type. It depends on the exact whitespace and element layout of the order
-					// element.
-					Element orderStopElement = (Element) orderElement.getChildNodes().item(3);
+					// Reads the order's ParkingTicketResponse, which holds the stop timestamp, by type.
+					Element orderStopElement = XhtmlUtils.getElementForXpath("div[@itemtype='http://parkeon.com/ParkingTicketResponse']", orderElement);
 					NodeList list = orderStopElement.getChildNodes();
 					boolean containsTimestamp = false;
 
