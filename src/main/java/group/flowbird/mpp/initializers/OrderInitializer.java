@@ -52,9 +52,11 @@ public class OrderInitializer
 				dataElement = 
 						XhtmlUtils.getElementForXpath("span[@itemprop='country']", 
 								auxElement);
-				// Unlike the other vehicle fields this one has no null check, so a vehicle without
-				// a country span throws NullPointerException and the whole method returns null.
-				car.setCountryPlate(dataElement.getTextContent(), dataElement);
+				// Like the other vehicle fields this one is optional, so a vehicle without a
+				// country span simply leaves the country unset.
+				if(dataElement != null) {
+					car.setCountryPlate(dataElement.getTextContent(), dataElement);
+				}
 				
 				/* Set the vehicle's label */
 				dataElement = 
