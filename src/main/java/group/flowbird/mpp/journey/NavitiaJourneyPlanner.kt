@@ -135,13 +135,21 @@ class NavitiaJourneyPlanner(context: Context, environment: JourneyEnvironment) {
             val currentLocationName =
                 activity.getTranslatedString(R.string.general_navigation_journey_planner_my_location_placeholder)
 
-            val journeyRequest = JourneysRequest(
-                dateTimeRepresents = JourneysRequest.DateTimeRepresents.ARRIVAL,
-                originId = currentLocationCoordinates,
-                originLabel = currentLocationName,
-                destinationId = destinationId,
-                destinationLabel = destinationLabel
-            )
+            val journeyRequest = if (currentLocation != null) {
+                JourneysRequest(
+                    dateTimeRepresents = JourneysRequest.DateTimeRepresents.ARRIVAL,
+                    originId = currentLocationCoordinates,
+                    originLabel = currentLocationName,
+                    destinationId = destinationId,
+                    destinationLabel = destinationLabel
+                )
+            } else {
+                JourneysRequest(
+                    dateTimeRepresents = JourneysRequest.DateTimeRepresents.ARRIVAL,
+                    destinationId = destinationId,
+                    destinationLabel = destinationLabel
+                )
+            }
 
             activity.goToFragment(
                 JourneysFragment::class.qualifiedName,
