@@ -182,11 +182,10 @@ object PosMarkerIconDrawableProvider {
     @JvmStatic
     private fun getAmenityIconResId(cls: PosClassType?) : Int? =
         when (cls){
-            // Several classes share an icon: OFF_STREET and ON_STREET_TARIFF_AREA both use the
-            // on-street amenity icon, and GARAGE and OFF_STREET_TARIFF_AREA both use the
-            // off-street one.
+            // Several classes share an icon: OFF_STREET, GARAGE and OFF_STREET_TARIFF_AREA all use
+            // the off-street amenity icon.
             PosClassType.ON_STREET -> R.drawable.onstreet_icon
-            PosClassType.OFF_STREET -> R.drawable.ic_amenity_onstreet
+            PosClassType.OFF_STREET -> R.drawable.ic_amenity_offstreet
             PosClassType.GARAGE -> R.drawable.ic_amenity_offstreet
             PosClassType.ON_STREET_TARIFF_AREA -> R.drawable.ic_amenity_onstreet
             PosClassType.OFF_STREET_TARIFF_AREA -> R.drawable.ic_amenity_offstreet
