@@ -28,9 +28,8 @@ class ProductList : BusinessObject, Serializable {
     var payByAdvanceMaxTime: String? = null
 
     fun isError(): Boolean {
-        // This reports an error only when the flag is set and the product list holds at least one
-        // item; a null or empty list hides the flag.
-        return mError && productList?.isNotEmpty() == true
+        // This reports an error whenever the flag is set, whatever the product list holds.
+        return mError
     }
 
     fun setError(error: Boolean) {
