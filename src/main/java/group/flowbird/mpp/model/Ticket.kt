@@ -56,9 +56,9 @@ class Ticket : BusinessObject, Comparable<Ticket>, Serializable {
         get() {
             // A URL that is set gets replaced by the data center URL of the platform
             if (field != null) {
-                // Once a URL is set, each read overwrites it with the platform's data center URL;
-                // if the platform has no entry, the field becomes null and stays null.
-                field = Caller.DATA_CENTER_URL_MAP[platform]
+                // Once a URL is set, each read returns the platform's data center URL in its place;
+                // if the platform has no entry, the stored URL is returned.
+                return Caller.DATA_CENTER_URL_MAP[platform] ?: field
             }
             return field
         }
