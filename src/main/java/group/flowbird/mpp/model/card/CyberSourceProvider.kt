@@ -82,7 +82,7 @@ class CyberSourceProvider(context: Context, paymentServiceProvider: PaymentServi
         val utcTime: String
         // The format ends in a literal 'Z' and the zone is forced to UTC, so the string is always
         // UTC whatever the device zone, e.g. "2030-01-31T09:05:00Z".
-        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         val currentTimeZone = TimeZone.getTimeZone("UTC")
         sdf.timeZone = currentTimeZone // Set UTC time zone
         utcTime = sdf.format(Date())
