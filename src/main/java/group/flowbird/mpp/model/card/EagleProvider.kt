@@ -30,11 +30,10 @@ class EagleProvider(
     override fun cardTypeFromString(strCardType: String): CardType = EagleCardType.valueOfBOCode(strCardType) ?: EagleCardType.VISA
 
     /**
-     * valueOf throws for a name matching no constant, so only a null name reaches the VISA
-     * fallback.
+     * A name matching no constant, ignoring case, falls back to VISA.
      */
     override fun getCardTypeByKey(nameKey: String): CardType =
-        EagleCardType.valueOfName(nameKey) ?: EagleCardType.VISA
+        EagleCardType.values().firstOrNull { it.name.equals(nameKey, true) } ?: EagleCardType.VISA
 
     override val isSpecial: Boolean
         get() = false
