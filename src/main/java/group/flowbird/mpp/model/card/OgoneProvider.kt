@@ -93,7 +93,7 @@ class OgoneProvider(context: Context, paymentServiceProvider: PaymentServiceProv
             // Entries with a null or empty value are left out of the digest, though they stay in
             // params and are still sent.
             if (!TextUtils.isEmpty(p.second)) {
-                val key = (p.first as String).uppercase(Locale.getDefault())
+                val key = (p.first as String).uppercase(Locale.ROOT)
                 // Each entry adds KEY=value followed by salt, e.g. "ACCOUNT.PSPID=abc" plus salt,
                 // and the pieces are joined with no separator.
                 toDigest.append(key + "=" + p.second + salt)
