@@ -98,7 +98,7 @@ class PayExPaymentProvider(context: Context, paymentServiceProvider: PaymentServ
         val customer: CustomerModel? = repository.accountRepository.currentCustomer
         if (customer != null) {
             // Parentheses are removed from the stored phone number, and "+" is put in front of it.
-            val phoneLabel = "+" + customer.phone?.let { Regex("(\\(|\\))").replace(it, "") }
+            val phoneLabel = customer.phone?.let { "+" + Regex("(\\(|\\))").replace(it, "") }
 
             // Language Code
             val langStr = DynamicViewUtils.getTranslatedText(ctx, R.string.general_locale_psp_payex).toString()
