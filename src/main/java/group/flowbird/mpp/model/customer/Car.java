@@ -57,12 +57,11 @@ public class Car implements BusinessObject, Serializable {
 	private transient Element cardIdentifierElement, cardExpiryDateElement;
 	private transient Attr mAttributeIsDefault;
 	/**
-	 * This field is not transient, so serializing a Car also tries to serialize the document it
-	 * points to.
+	 * This field is transient, so serializing a Car does not serialize the document it points to.
 	 */
-	private Document mDocumentRef;
+	private transient Document mDocumentRef;
 
-	private Location mLocation;
+	private transient Location mLocation;
 	private boolean mChecked;
 	private boolean isEditable;
 	private USState state;
@@ -94,8 +93,8 @@ public class Car implements BusinessObject, Serializable {
 					}
 
 					if ( carplateNumber.equals( mPlate ) ) {
-						carEl.setAttribute( "default", "yes" );
-					} else {
+						carEl.setAttribute( "default", mIsDefault ? "yes" : "no" );
+					} else if ( mIsDefault ) {
 						carEl.setAttribute( "default", "no" );
 					}
 				}
