@@ -146,7 +146,7 @@ class HistoryJson(// Ticket's head, mapped by gson
             } else {
                 // For an id "a/b/c" this takes "a/b" and returns "b", the segment before the last
                 // slash.
-                id?.substring(0, id?.lastIndexOf("/") ?: 0)?.split("/")?.lastOrNull()
+                id?.substring(0, (id?.lastIndexOf("/") ?: 0).coerceAtLeast(0))?.split("/")?.lastOrNull()
             }
 
 }
