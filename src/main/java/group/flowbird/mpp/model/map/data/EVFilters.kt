@@ -40,7 +40,7 @@ object EVFilters : BaseMapFilter() {
                     // counts as 0, so it passes.
                     val evMaxPowerFilterMet = evMaxPowerFilter?.let {
                         pos.checkChargingPointsCondition(
-                            chargingFilter = evCurrentTypeFilter,
+                            chargingFilter = MapFilter.EV_CHARGING,
                             condition = {outlet, _-> (outlet.maxElectricalPower ?: 0) <= it * 1000 }
                         )
                     } ?: true
