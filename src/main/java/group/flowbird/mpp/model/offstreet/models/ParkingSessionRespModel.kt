@@ -53,12 +53,7 @@ data class ParkingSessionRespModel (
     // Platform is not part of the hash
     override fun hashCode(): Int {
         var result = id.hashCode()
-        result = 31 * result + channel.hashCode()
-        result = 31 * result + parkingTicket.hashCode()
-        result = 31 * result + parkingTicketOrder.hashCode()
-        result = 31 * result + parkingTicketResponse.hashCode()
-        result = 31 * result + orderDetails.hashCode()
-        result = 31 * result + transactions.hashCode()
+        result = 31 * result + parkingTicketOrder.proposalId.hashCode()
         return result
     }
 
