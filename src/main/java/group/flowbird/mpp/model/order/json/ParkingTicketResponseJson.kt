@@ -80,7 +80,6 @@ data class ParkingTicketResponseJson(
 
     // Falls back to on-street when the server sends no posClass
     @IgnoredOnParcel
-    @Transient
-    val posClass: PosClassType = PosClassType.ON_STREET
-        get() = _posClass ?: field
+    val posClass: PosClassType
+        get() = _posClass ?: PosClassType.ON_STREET
 }
