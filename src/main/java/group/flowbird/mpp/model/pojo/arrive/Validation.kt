@@ -20,7 +20,7 @@ data class Validation (
     val display_message: String?,
     @SerializedName("require_license_plate")
     val require_license_plate: Boolean,
-    @SerializedName("require_print?out")
+    @SerializedName("require_printout")
     val require_printout: Boolean?,
     @SerializedName("scan_code")
     val scan_code: ScanCode?,
