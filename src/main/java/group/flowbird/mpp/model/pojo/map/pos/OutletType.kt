@@ -196,7 +196,7 @@ enum class OutletType(
             if (identifier == null) {
                 return IEC_62196_TYPE1.iconResId
             }
-            val type = values().find { it.name == identifier }
+            val type = values().find { it.responseName == identifier || it.name == identifier }
             return type?.iconResId ?: IEC_62196_TYPE1.iconResId
         }
     }
