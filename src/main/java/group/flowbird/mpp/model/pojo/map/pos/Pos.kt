@@ -115,17 +115,17 @@ data class Pos(
     // Falls back to PosCategory.PND when the JSON omits "category"; Gson can leave the
     // non-null-typed backing field null despite its declared default.
     val category: PosCategory
-        get() = _category ?: transientCategory
+        get() = _category ?: PosCategory.PND
     // An absent "class" can still deserialize to null, because Gson can skip Kotlin defaults, so
     // ON_STREET is supplied here.
     val cls: PosClassType
-        get() = _cls ?: transientCls
+        get() = _cls ?: PosClassType.ON_STREET
     // Computed on every read when "posNumber" is absent, parsing it from id instead.
     val posNumber: String?
         get() = _posNumber ?: ParkFacilityIdGrabber(id).grabPosNumber()
 
-    // Kept out of Gson serialization; the fallbacks live here rather than in the constructor so
-    // deserialization cannot null them.
+    // Kept out of Gson serialization; the getters above supply the fallbacks directly, since
+    // deserialization can skip these initializers.
     @Transient
     private var transientCategory: PosCategory = PosCategory.PND
 
@@ -176,12 +176,12 @@ data class Pos(
                 newItem: Pos
             ): Boolean = oldItem.id == newItem.id
 
-            // Uses the custom equals, so label or tariff changes alone at the same id and position
-            // may not trigger a rebind.
+            // Compares every constructor property through the generated toString, since the custom
+            // equals looks only at id and position.
             override fun areContentsTheSame(
                 oldItem: Pos,
                 newItem: Pos
-            ): Boolean = oldItem == newItem
+            ): Boolean = oldItem == newItem && oldItem.toString() == newItem.toString()
         }
     }
 
