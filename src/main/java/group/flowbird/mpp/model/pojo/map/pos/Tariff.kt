@@ -35,13 +35,13 @@ data class Tariff(
     /**
      * Checks if the re-charge is free.
      *
-     * @return `true` if the re-charge is free (amount per kWh or amount per minute is zero), `false` otherwise.
+     * @return `true` if the re-charge is free (amount per kWh and amount per minute are both zero), `false` otherwise.
      */
     @Suppress("MemberVisibilityCanBePrivate")
     fun isFreeRecharge(): Boolean {
-        // Either rate being zero counts as free, so a tariff of 0 per kWh and 0.5 per minute still
-        // returns true. The comparison is exact, with no tolerance.
-        return amountPerKWH == 0f || amountPerMinute == 0f
+        // Only both rates being zero counts as free, so a tariff of 0 per kWh and 0.5 per minute
+        // returns false. The comparison is exact, with no tolerance.
+        return amountPerKWH == 0f && amountPerMinute == 0f
     }
 
 }
