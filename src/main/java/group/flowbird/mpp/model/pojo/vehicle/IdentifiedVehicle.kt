@@ -58,6 +58,13 @@ data class IdentifiedVehicle(
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        var result = id
+        result = 31 * result + nullIfFalseLabel.hashCode()
+        result = 31 * result + plate.hashCode()
+        return result
+    }
+
     companion object {
         /**
          * Items match by id alone, and contents use equals (id, label, plate), so edits to other
