@@ -38,9 +38,9 @@ class PosParser(rootNode: Node) : AParser<Pos>(rootNode), AttributesXMLParser {
             }
         }
         val spaceTypeElement: Element? = contentDiv.getChildElementOrNull("ul[@itemprop='spaces']")?.let {
-            // This XPath has no operator between the two predicates, so evaluation may fail at
+            // This XPath joins the two predicates with "and", so both must match at
             // this call.
-            it.getChildElementOrNull("li[@class='1'usertype='1']")
+            it.getChildElementOrNull("li[@class='1' and @usertype='1']")
         }
 
         val data = Pos(
