@@ -566,7 +566,7 @@ class ParkingInteractorImpl @Inject constructor(
                     // purchase is forced.
                     return if (parkingOptions!!.userTypes.size == 1 && !isForce) {
                         ParkingOrderResult.ShowExistingPermitFound(parkingUserType!!.isPermitExisting, false)
-                    } else handleParkingOptions()
+                    } else handleParkingOptions(isForce = isForce)
                 } else if (wordingFromBE == "lyon_resident.specific_period.pop_up.pollution") {
                     return handleParkingOptions()
                 } else {
