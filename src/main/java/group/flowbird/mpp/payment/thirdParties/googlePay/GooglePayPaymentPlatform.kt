@@ -75,7 +75,7 @@ class GooglePayPaymentPlatform(
                                 googlePayResponse.paymentMethodData.tokenizationData.token,
                                 findGooglePayMethod().psp!!,
                             ),
-                            paymentCardType = info.cardNetwork.lowercase(Locale.getDefault()),
+                            paymentCardType = info.cardNetwork.lowercase(Locale.ROOT),
                             maskedPANNumber = info.cardDetails,
                             psp = pspId,
                         )
