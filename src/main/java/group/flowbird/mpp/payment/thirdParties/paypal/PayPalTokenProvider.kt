@@ -39,11 +39,11 @@ class PayPalTokenProvider(
                     }
                 }
                 is HttpResult.Error -> {
-                    // This result is not passed to the callback.
-                    DynamicViewUtils.getTranslatedText(
+                    // This result is passed to the callback as a failure.
+                    callback.onFailure(Exception(DynamicViewUtils.getTranslatedText(
                         R.string.parkings_create_ticket_confirmation_card_technical_error_message_text,
                         context.getString(R.string.parkings_create_ticket_confirmation_card_technical_error_message_text)
-                    )
+                    )))
                 }
             }
         }.manageProgressbarVisibility()
