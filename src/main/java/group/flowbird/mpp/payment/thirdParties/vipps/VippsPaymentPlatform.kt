@@ -40,9 +40,9 @@ class VippsPaymentPlatform(
             if (result.data?.lastOrder?.status == "confirmed" || result.data?.lastOrder?.status=="pending") {
                 callBackRef.get()?.onSuccess(orderConfirmation)
             }
-        // An error result gives neither success nor error callback.
+        // An error result gives the error callback.
         if (result is HttpResult.Error)
-            false
+            callBackRef.get()?.onError(result.parkeonApiError)
 
     }
 
