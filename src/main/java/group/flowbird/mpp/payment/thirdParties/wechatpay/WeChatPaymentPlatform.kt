@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.util.Log
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.gson.Gson
@@ -37,7 +39,8 @@ class WeChatPaymentPlatform(val activity: Activity,
     override val packageName = "com.tencent.mm"
     private val payApi: WeChatPayApi = WhooshWeChatPayApi()
     /**
-     * Holds the order, callback and verification subscriptions; nothing in this class clears it.
+     * Holds the order, callback and verification subscriptions; it is cleared when the lifecycle
+     * owner passed to pay is destroyed.
      */
     private val disposables = CompositeDisposable()
 
@@ -79,6 +82,9 @@ class WeChatPaymentPlatform(val activity: Activity,
     }
 
     override fun pay(force: Boolean, lifecycleOwner: LifecycleOwner) {
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.clear()
+        })
         // Runs before the network call so the caller can show progress; every branch below then
         // ends in a callback.
         thirdPartyPaymentCallBack.startEnqueryRequest()
