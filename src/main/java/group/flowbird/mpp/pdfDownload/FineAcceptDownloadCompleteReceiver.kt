@@ -44,7 +44,7 @@ class FineAcceptDownloadCompleteReceiver(
         val cursor = downloadManager.query(query)
 
         cursor?.run {
-            moveToFirst()
+            if (!moveToFirst()) return null
 
             // Only STATUS_SUCCESSFUL yields a uri. Any other status returns null, so no viewer is
             // started.
