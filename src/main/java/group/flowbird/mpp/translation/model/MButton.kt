@@ -3,7 +3,7 @@ package group.flowbird.mpp.translation.model
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Typeface
-import android.text.SpannableString
+import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import android.util.AttributeSet
 
@@ -23,7 +23,8 @@ import javax.inject.Inject
 class MButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyle: Int = 0): AppCompatButton(context, attrs, defStyle) {
+    defStyle: Int = 0): AppCompatButton(context, attrs,
+        if (defStyle == 0) androidx.appcompat.R.attr.buttonStyle else defStyle) {
 
     /**
      * Filled by rootComponent during init; if that component is null these stay unset and reading
@@ -82,20 +83,23 @@ class MButton @JvmOverloads constructor(
         // different setters.
         var isCompoundDrawablesRefreshRequired = false
         var isCompoundDrawablesRelativeRefreshRequired = false
-        val stringSpannable = SpannableString(text)
+        val stringSpannable = SpannableStringBuilder(text)
         val drawables = compoundDrawables
 
         // Index 0 is left and 2 is right; top (1) and bottom (3) stay as compound drawables.
         if (drawables[0] != null) {
             isCompoundDrawablesRefreshRequired = true
-            stringSpannable.setSpan(ImageSpan(drawables[0]), 0, 0, 0)
+            stringSpannable.insert(0, " ")
+            stringSpannable.setSpan(ImageSpan(drawables[0]), 0, 1, 0)
             drawables[0] = null
         }
         if (drawables[2] != null) {
             isCompoundDrawablesRefreshRequired = true
-            // A zero-width span at text.length puts the image after the last character, for
+            // A span over an appended placeholder puts the image after the last character, for
             // example at 5 for "Pay 1".
-            stringSpannable.setSpan(ImageSpan(drawables[2]), text.length, text.length, 0)
+            stringSpannable.append(" ")
+            stringSpannable.setSpan(ImageSpan(drawables[2]),
+                stringSpannable.length - 1, stringSpannable.length, 0)
             drawables[2] = null
         }
         if (isCompoundDrawablesRefreshRequired) {
@@ -107,12 +111,15 @@ class MButton @JvmOverloads constructor(
 
         if (drawablesRelative[0] != null) {
             isCompoundDrawablesRelativeRefreshRequired = true
-            stringSpannable.setSpan(ImageSpan(drawablesRelative[0]), 0, 0, 0)
+            stringSpannable.insert(0, " ")
+            stringSpannable.setSpan(ImageSpan(drawablesRelative[0]), 0, 1, 0)
             drawablesRelative[0] = null
         }
         if (drawablesRelative[2] != null) {
             isCompoundDrawablesRelativeRefreshRequired = true
-            stringSpannable.setSpan(ImageSpan(drawablesRelative[2]), text.length, text.length, 0)
+            stringSpannable.append(" ")
+            stringSpannable.setSpan(ImageSpan(drawablesRelative[2]),
+                stringSpannable.length - 1, stringSpannable.length, 0)
             drawablesRelative[2] = null
         }
         if (isCompoundDrawablesRelativeRefreshRequired) {
