@@ -33,8 +33,7 @@ public class MTextView extends AppCompatTextView {
     };
 
     /**
-     * Stays empty when the text is not a plain String or in edit mode, so onFinishInflate then
-     * clears the inflated text.
+     * Holds the inflated text when it is not a plain String; stays empty in edit mode.
      */
     private CharSequence translatedText = "";
 
@@ -68,6 +67,8 @@ public class MTextView extends AppCompatTextView {
             // can hit.
             if(getText() instanceof String) {
                 translatedText = DynamicViewUtils.getTranslatedText(attrs, "text", (String) getText());
+            } else {
+                translatedText = getText();
             }
         }
     }
@@ -83,9 +84,10 @@ public class MTextView extends AppCompatTextView {
     }
 
     public MTextView(Context context, AttributeSet attrs) {
-        // The layout's style attribute is passed on as the default style when present. It is 0
-        // when the layout sets no style, and then textStyle is not read.
-        this(context, attrs, attrs != null ? attrs.getStyleAttribute() : android.R.attr.textViewStyle);
+        // The theme's text view style is the default style; the layout's style resource is read
+        // for textStyle. It is 0 when the layout sets no style, and then textStyle is not read.
+        super(context, attrs, android.R.attr.textViewStyle);
+        applyAttributes(context, attrs, attrs != null ? attrs.getStyleAttribute() : 0);
     }
 
     public MTextView(Context context, AttributeSet attrs, int defStyleAttr) {
