@@ -310,15 +310,18 @@ public abstract class DateUtils {
 		if ("PM".equals(duration)) {
 			// Search only in the part before "T"
 			start = durationTrimedUpperCase.indexOf("M");
-			// If there is no "T", indexOf returns -1, so any month "M" is rejected by this test. A
-			// "PM" lookup therefore needs a "T" in the payload.
-			if (start > durationTrimedUpperCase.indexOf("T")) {
+			// If there is no "T", the whole payload is the part before "T", so any "M" is a month.
+			if ((durationTrimedUpperCase.indexOf("T") >= 0) && (start > durationTrimedUpperCase.indexOf("T"))) {
 				// no "M" before "T"
 				start = -1;
 			}
 		} else if ("TM".equals(duration)) {
 			// Search only in the part after "T"
 			start = durationTrimedUpperCase.lastIndexOf("M");
+			if ((durationTrimedUpperCase.indexOf("T") < 0) || (start < durationTrimedUpperCase.indexOf("T"))) {
+				// no "M" after "T"
+				start = -1;
+			}
 		} else { // search anywhere
 			start = durationTrimedUpperCase.lastIndexOf(duration);
 		}
