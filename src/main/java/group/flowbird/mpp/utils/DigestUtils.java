@@ -61,12 +61,12 @@ public class DigestUtils {
 
             // translate the hash into hex
             BigInteger bigInt = new BigInteger(1, md5hash);
-            // BigInteger drops leading zero bytes, but this adds at most one zero. A hash starting
-            // with 00 gives 30 characters, not 32, so the length is not always 32.
+            // BigInteger drops leading zero bytes, so they are added back below to keep the
+            // length at 32 characters.
             String newString = bigInt.toString(16);
 
             // pad with leading zeroes
-            if (newString.length() % 2 != 0) {
+            while (newString.length() < 32) {
                 newString = "0" + newString;
             }
 
