@@ -110,10 +110,10 @@ public class FileUtils
 		RandomAccessFile raf = null;
 		try
 		{
-			// Mode "rw" does not truncate, so writing fewer bytes than the file already holds
-			// leaves the old tail in place.
+			// Mode "rw" does not truncate, so the length is set to match the bytes written.
 			raf = new RandomAccessFile(file, "rw");
 			raf.write(bytes);
+			raf.setLength(bytes.length);
 		}
 		catch (IOException e)
 		{
