@@ -120,13 +120,12 @@ public abstract class InitUtils {
                     orderExtend.updatePhoneNumber(null);
                 }
 
-                // This second check overrides the reminder choice above: when acknowledgement SMS
-                // is off the phone number is cleared even if SMS reminders are on, so the final
-                // number depends only on isAcknowledgeSMS.
+                // This second check runs after the reminder choice above: when acknowledgement SMS
+                // is off the phone number is cleared only if SMS reminders are also off.
                 if (customer.isAcknowledgeSMS())
                 {
                     orderExtend.updatePhoneNumber(customer.getPhoneReminder());
-                } else
+                } else if (!customer.isSMSReminder())
                 {
                     orderExtend.updatePhoneNumber(null);
                 }
