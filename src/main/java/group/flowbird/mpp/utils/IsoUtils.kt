@@ -201,10 +201,10 @@ object IsoUtils {
     }
 
     fun parseTimeCount(date: Date): DateHolder {
-        val calendar = Calendar.getInstance()
+        val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         calendar.time = date
         val dateHolder = DateHolder()
-        // Reads the Date as a span counted from 1970 in the default time zone; month is
+        // Reads the Date as a span counted from 1970 in UTC; month is
         // zero-based, and so is the day of month.
         dateHolder.year = calendar.get(Calendar.YEAR) - 1970
         dateHolder.month = calendar.get(Calendar.MONTH)

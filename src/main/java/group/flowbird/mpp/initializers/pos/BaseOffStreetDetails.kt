@@ -52,6 +52,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawa
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
 
 import java.util.Currency
+import java.util.TimeZone
 
 abstract class BaseOffStreetDetails : PosDetailsInitializer {
 
@@ -264,10 +265,10 @@ abstract class BaseOffStreetDetails : PosDetailsInitializer {
                         sb.append(timeBlock.endTime.parseTime()?.getShortTime(context = context)).append('\n')
                         timeBlock.timeBlocks?.onEach { block ->
                             val blockPrice = ParkeonUtils.adaptCurrencyPositionToSymbol(block.price, currency)
-                            // Durations are parsed first as a time and then counted via IsoUtils,
-                            // rendered without the extra flags; an unparsable duration prints
-                            // "null".
-                            val blockDuration = block.duration.parseTime()?.let { duration ->
+                            // Durations are parsed first as a time in UTC (a span from 1970, as
+                            // IsoUtils counts it) and then counted via IsoUtils, rendered without
+                            // the extra flags; an unparsable duration prints "null".
+                            val blockDuration = block.duration.parseTime(TimeZone.getTimeZone("UTC"))?.let { duration ->
                                 IsoUtils.parseTimeCount(duration).getShortMode(context, false, false)
                             }
 
@@ -296,7 +297,7 @@ abstract class BaseOffStreetDetails : PosDetailsInitializer {
 
                         sb.append(" ").append(context.getTranslatedString(R.string.general_per_label)).append(" ")
 
-                        sb.append(timeSlot.timeFrame.parseTime()?.let { timeframe -> IsoUtils.parseTimeCount(timeframe).getShortMode(context, false, false) }) // timeFrame
+                        sb.append(timeSlot.timeFrame.parseTime(TimeZone.getTimeZone("UTC"))?.let { timeframe -> IsoUtils.parseTimeCount(timeframe).getShortMode(context, false, false) }) // timeFrame
 
                         sb.append('\n')
                     }
