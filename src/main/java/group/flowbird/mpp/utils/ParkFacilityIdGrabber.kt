@@ -7,7 +7,7 @@ package group.flowbird.mpp.utils
 class ParkFacilityIdGrabber(private val parkFacilityUrl: String?) {
 
     /**
-     * Returns the index of the first '/' at or after i, or i itself when none is found; with a
+     * Returns the index of the first '/' at or after i, or the url length when none is found; with a
      * null url it returns 0.
      */
     private fun findSlashIndex(i: Int): Int {
@@ -23,9 +23,9 @@ class ParkFacilityIdGrabber(private val parkFacilityUrl: String?) {
             }
         }
 
-        // Returning i makes the caller's substring empty when no slash follows the prefix, rather
-        // than the rest of the url.
-        return i
+        // Returning the length makes the caller's substring the rest of the url when no slash
+        // follows the prefix.
+        return max
     }
 
     fun grabParkFacilityIdNumber() : String? {
