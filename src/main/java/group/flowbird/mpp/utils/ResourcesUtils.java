@@ -45,7 +45,7 @@ public class ResourcesUtils
 		// get the screen's density scale
 		float scale = context.getResources().getDisplayMetrics().density;
 		// convert the pixels to dp based on density scale
-		return (int) ((px - 0.5f) / scale);
+		return (int) (px / scale + 0.5f);
 	}
 
 	/**
