@@ -22,10 +22,11 @@ object UiUtils {
             val resInfoList = packageManager.queryIntentActivities(emailIntent, 0)
 
             // Nothing opens when no app answers "mailto:". The first match becomes the chooser's
-            // main target and the rest are added as extra entries.
+            // main target (the mailto intent itself if it has no launch intent) and the rest are
+            // added as extra entries.
             if (resInfoList.size > 0) {
                 val chooser =
-                    Intent.createChooser(packageManager.getLaunchIntentForPackage(resInfoList[0].activityInfo.packageName),
+                    Intent.createChooser(packageManager.getLaunchIntentForPackage(resInfoList[0].activityInfo.packageName) ?: emailIntent,
                         "")
 
                 val extraIntents = ArrayList<LabeledIntent>()
