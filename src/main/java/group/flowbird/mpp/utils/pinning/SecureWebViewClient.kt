@@ -14,6 +14,7 @@ import group.flowbird.mpp.payments.DataProcessJSI
 import java.net.URL
 import java.util.LinkedHashMap
 import java.util.Locale
+import javax.net.ssl.SSLPeerUnverifiedException
 import okhttp3.Headers.Companion.toHeaders
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -77,13 +78,13 @@ open class SecureWebViewClient constructor(
                 if (contentType != null) {
                     responseWebResource = WebResourceResponse(
                         ContentTypeParser.getMimeType(contentType), ContentTypeParser.getCharset(contentType),
-                        response.code, response.message, responseHeaders, stream
+                        response.code, response.message.ifBlank { response.code.toString() }, responseHeaders, stream
                     )
                 } else {
                     // With no Content-Type header, the body is assumed to be UTF-8 HTML.
                     responseWebResource = WebResourceResponse(
                         "text/html", "utf-8",
-                        response.code, response.message, responseHeaders, stream
+                        response.code, response.message.ifBlank { response.code.toString() }, responseHeaders, stream
                     )
                 }
                 listener?.onWebResourceLoaded(view, url.toString(), responseWebResource)
@@ -93,7 +94,9 @@ open class SecureWebViewClient constructor(
                     Log.w(javaClass.simpleName, e.message!!)
                 }
                 listener?.onOnWebResourceBlocked(e)
-                null
+                // A pin mismatch is blocked; on any other failure the WebView loads the request
+                // itself.
+                if (e is SSLPeerUnverifiedException) WebResourceResponse("text/plain", "utf-8", null) else null
             }
         } else {
             super.shouldInterceptRequest(view, request)
