@@ -73,12 +73,12 @@ class OptionalEndTimeViewInitializer(parentView: View?,
         }
 
     /**
-     * Accepts strictly after minDateTime and up to maxDateTime inclusive; maxDateTime must be set
-     * when this runs.
+     * Accepts strictly after minDateTime and up to maxDateTime inclusive; without maxDateTime there
+     * is no upper cap.
      */
     override fun isValidDate(date: Date): Boolean {
         return if (date >= this.minDateTime) {
-            if (date > this.maxDateTime!!) {
+            if (this.maxDateTime != null && date > this.maxDateTime) {
                 showError(R.string.parkings_create_ticket_duration_choice_recurrent_ticket_max_date_reached)
                 false
             } else {
