@@ -70,15 +70,15 @@ class ValidationCodeViewInitializer(private val activity: AbstractActivity,
             setTextColor(activity.uiParams.black100)
         }
         codeEditText.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                // This runs before the edit is applied, so it measures the previous text. The
+            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+
+            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun afterTextChanged(p0: Editable?) {
+                // This runs after the edit is applied, so it measures the current text. The
                 // button is enabled only when that text has at least two characters.
                 val isRedeemCodeInputActive = codeEditText.text.toString().length > 1
                 updateConfirmButton(isRedeemCodeInputActive)
             }
-
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-            override fun afterTextChanged(p0: Editable?) {}
         })
     }
 
