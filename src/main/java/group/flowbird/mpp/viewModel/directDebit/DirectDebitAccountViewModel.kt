@@ -22,12 +22,10 @@ class DirectDebitAccountViewModel @Inject constructor(private val flowbirdReposi
 
     fun getPaymentMethods(paymentAccountUid: String){
         viewModelScope.launch {
-            // The request is made before the result is wrapped by safeApiCall
-            val response = Rest.getPaymentAccount(paymentAccountUid)
-            // safeApiCall receives an already completed response, so it only wraps the result and
-            // does not run the request.
+            // The request is made inside safeApiCall, so its failures are wrapped in the result
+            // and the request runs within the call.
             val paymentspaces = BaseRepository.safeApiCall {
-                response
+                Rest.getPaymentAccount(paymentAccountUid)
             }
             // Each call replaces the previous result, so observers see only the latest account's
             // methods.
