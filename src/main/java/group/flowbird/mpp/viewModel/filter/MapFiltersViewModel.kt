@@ -77,8 +77,13 @@ class MapFiltersViewModel @Inject constructor(private val repository: FlowbirdRe
     fun resetFiltersState() {
         selectedFilters.clear()
         filtersStateMutable.value = selectedFilters
-        // Clearing the map first means saveFiltersState writes nothing, so previously saved true
-        // values remain in preferences.
+        // Clearing the map first means saveFiltersState writes nothing, so every filter is stored
+        // as false explicitly.
+        sharedPreferences.edit {
+            MapFilter.values().forEach {
+                putBoolean(it.toString(), false)
+            }
+        }
         saveFiltersState()
     }
 
