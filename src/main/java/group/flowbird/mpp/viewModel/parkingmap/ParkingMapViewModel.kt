@@ -26,6 +26,7 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.joinAll
@@ -128,7 +129,7 @@ class ParkingMapViewModel @Inject constructor(
           googleMapsObjects.addAll(it)
         }
         mutableGoogleMapsObjects.value = googleMapsObjects
-      } else if (!deferred.isCancelled) {
+      } else if (throwable !is CancellationException) {
         mutableErrorMapProcesses.value = throwable
       }
     }
@@ -148,7 +149,7 @@ class ParkingMapViewModel @Inject constructor(
           // Groups come before poses in the published list, the reverse of the on-street order.
           mutableGoogleMapsObjects.value = ArrayList(groups + poses)
         }
-      } else if (!deferred.isCancelled) {
+      } else if (throwable !is CancellationException) {
         mutableErrorMapProcesses.value = throwable
       }
     }
