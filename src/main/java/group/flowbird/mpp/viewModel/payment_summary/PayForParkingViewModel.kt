@@ -193,7 +193,7 @@ class PayForParkingViewModel @Inject constructor(
                         // method nor an error.
                         if (customerLogin != null) {
                             when (val getPaymentsResult = BaseRepository.safeApiCall {
-                                Rest.getPaymentMethodsSuspend(customerLogin, orderConfirmation?.parkFacility)
+                                Rest.getPaymentMethodsSuspend(customerLogin, parkFacility)
                             }) {
                                 is HttpResult.Success -> {
                                     val paymentMethods = getPaymentsResult.data
