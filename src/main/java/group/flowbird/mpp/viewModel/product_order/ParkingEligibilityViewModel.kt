@@ -137,7 +137,7 @@ class ParkingEligibilityViewModel @Inject constructor(
                 res.data?.let {
                     mutableArticlesOrder.value = it
                     mutableProductOrder.value =
-                        it.articles?.last { article -> article.productOrderClass == ProductOrderClass.PARKING_ELIGIBILITY }
+                        it.articles?.lastOrNull { article -> article.productOrderClass == ProductOrderClass.PARKING_ELIGIBILITY }
 
                     if (mutableProductOrder.value != null) {
                         createOrUpdateCart()
