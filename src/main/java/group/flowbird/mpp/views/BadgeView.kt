@@ -100,7 +100,9 @@ class BadgeView  @JvmOverloads constructor(
         val frameLayoutParams: ViewGroup.LayoutParams = parentContainer.layoutParams
         // For a fixed width the container grows by 8 dp. For example, a 48 px target at density 2
         // gives 48 + 16 = 64 px.
-        frameLayoutParams.width = originalParams.width + dpToPx(context.resources, 8).toInt()
+        if (originalParams.width >= 0) {
+            frameLayoutParams.width = originalParams.width + dpToPx(context.resources, 8).toInt()
+        }
         parentContainer.addView(target)
         // The badge stays hidden until show().
         this.visibility = GONE
