@@ -159,15 +159,16 @@ abstract class BaseParkingDateTimePicker(
         timestamp?.let {
             // Seconds are dropped so the chosen minute compares cleanly against minDateTime.
             tmpDate = Date(it.resetSeconds())
-            // The selectedDate setter also refreshes tmpDate and calls updateUI, so an invalid
-            // pick sets both to null.
-            selectedDate = toValidUtc(tmpDate)
-            if (selectedDate != null) {
+            // The selectedDate setter also refreshes tmpDate and calls updateUI, so it is only
+            // assigned for a valid pick.
+            val validDate = toValidUtc(tmpDate)
+            if (validDate != null) {
+                selectedDate = validDate
                 applyDate(selectedDate)
                 listener?.onDateTimePicked(selectedDate)
             } else {
-                // The listener is not called on an invalid pick. The dialog reopens, and a null
-                // tmpDate means it has no starting time.
+                // The listener is not called on an invalid pick. The dialog reopens at the
+                // rejected pick, and the previous selection is kept.
                 showPicker(this.pickerType)
             }
         }
