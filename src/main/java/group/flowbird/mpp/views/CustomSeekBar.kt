@@ -61,12 +61,11 @@ class CustomSeekBar : AppCompatSeekBar {
     }
 
     /**
-     * The bar's max is the last index, so each step matches one progress unit until a release sets
-     * a 0..100 percentage.
+     * The bar's max is 100, matching the 0..100 percentage that a release or a restore sets.
      */
     constructor(context: Context, listValues: List<Int>, uiParams: UiParams) : this(context) {
         this.listValues = listValues
-        max = listValues.size - 1
+        max = 100
     }
 
     fun setListValues(list: List<Int>) {
