@@ -38,6 +38,7 @@ import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.rest.fetch
 import group.flowbird.mpp.rest.screenshot
+import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
 import android.content.pm.PackageInfo
 import com.google.android.gms.wallet.PaymentsClient
@@ -213,6 +214,21 @@ class OnStreetParkingTest {
         assertEquals("EF456GH", bought.vehicle!!.plate)
         assertEquals("PT30M", bought.lastParkingTicketResponse!!.duration)
         assertEquals("120", bought.amount)
+    }
+
+    @Test
+    fun vehiclePickedOnABookmarkSummaryWhileTheServerIsDownShowsTheError() {
+        val main = signIn()
+        main.openTab(R.id.account)
+        main.tap(main.getTranslatedString(R.string.bookmarks_screen_title))
+        main.await<BookmarkListFragment>()
+        main.tap("Market")
+        val summary = main.await<PaymentSummaryFragment>()
+        awaitMain { summary.paymentMethodModel != null }
+        server.close()
+        // The vehicle list hands back the car, other than the bookmark's van.
+        NotificationCenter.notify(0, IdentifiedVehicle(1, "Mine", "AB123CD", "FR", null, "car", true))
+        assertEquals(main.getTranslatedString(R.string.general_api_error_message_text), (popup() as Popup).message.toString())
     }
 
     /** The [action] of the first session card in the Ongoing (or Bookings, tab 2) tab of the Sessions tab that shows it. */
