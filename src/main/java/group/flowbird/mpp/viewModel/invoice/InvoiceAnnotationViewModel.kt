@@ -44,16 +44,17 @@ class InvoiceAnnotationViewModel @Inject constructor(
         viewModelScope.launch {
             // Blank or null inputs are sent as null, so "  " becomes null and " VAT " becomes
             // "VAT".
-            val response = Rest.patchBillingAccount(
-                PatchOperation.ADD,
-                billingAccount,
-                trimToNull(label1),
-                trimToNull(value1),
-                trimToNull(label2),
-                trimToNull(value2)
-            )
             // Setting value directly relies on viewModelScope running on the main dispatcher.
-            addAnnotationLiveData.value = BaseRepository.safeApiCall { response }
+            addAnnotationLiveData.value = BaseRepository.safeApiCall {
+                Rest.patchBillingAccount(
+                    PatchOperation.ADD,
+                    billingAccount,
+                    trimToNull(label1),
+                    trimToNull(value1),
+                    trimToNull(label2),
+                    trimToNull(value2)
+                )
+            }
         }
     }
 
@@ -68,15 +69,16 @@ class InvoiceAnnotationViewModel @Inject constructor(
         value2: String?
     ) {
         viewModelScope.launch {
-            val response = Rest.patchBillingAccount(
-                PatchOperation.REMOVE,
-                billingAccount,
-                trimToNull(label1),
-                trimToNull(value1),
-                trimToNull(label2),
-                trimToNull(value2)
-            )
-            removeAnnotationLiveData.value = BaseRepository.safeApiCall { response }
+            removeAnnotationLiveData.value = BaseRepository.safeApiCall {
+                Rest.patchBillingAccount(
+                    PatchOperation.REMOVE,
+                    billingAccount,
+                    trimToNull(label1),
+                    trimToNull(value1),
+                    trimToNull(label2),
+                    trimToNull(value2)
+                )
+            }
         }
     }
 }
