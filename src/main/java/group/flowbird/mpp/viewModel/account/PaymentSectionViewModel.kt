@@ -37,11 +37,10 @@ class PaymentSectionViewModel @Inject constructor(
         repository.accountRepository.getCurrentCustomer()?.login?.let {
             ProgressBarJobUtils.manageProgressbarVisibility(
                 viewModelScope.launch {
-                    // The request runs before safeApiCall, so safeApiCall only wraps the
-                    // already-received response.
-                    val response = Rest.getBillingAccount(it)
+                    // The request runs inside safeApiCall, so an exception it throws becomes an
+                    // HttpResult.Error.
                     val result =
-                        BaseRepository.safeApiCall { response }
+                        BaseRepository.safeApiCall { Rest.getBillingAccount(it) }
                     when (result) {
                         is HttpResult.Success -> {
                             result.data?.let {
