@@ -47,10 +47,9 @@ class InvoiceFAOFragment : HeaderAbstractFragment() {
         val lastName = faoBinding.lastNameTextInputField.editText?.text?.toString() ?: ""
         displayProgressDialog()
         lifecycleScope.launch {
-            val response = Rest.patchBillingAccount(billingAccount, firstName, lastName)
-            // The response is already in hand here, so safeApiCall only wraps it into a Success or
+            // The request runs inside safeApiCall, so a failure, thrown or answered, becomes an
             // Error result for the branch below.
-            val result = BaseRepository.safeApiCall { response }
+            val result = BaseRepository.safeApiCall { Rest.patchBillingAccount(billingAccount, firstName, lastName) }
             when (result) {
                 is HttpResult.Success -> {
                     // The repository is replaced with the server's copy only when the body is
