@@ -341,6 +341,24 @@ class SignUpTest {
         assertTrue(customer.conditionsAccepted?.conditions.orEmpty().any { it.type == "serviceCondition" })
     }
 
+    // Job 30: without a network, Continue shows the error and the terms stay open.
+    @Test
+    fun termsContinueWithoutANetworkShowsAnError() {
+        logIn()
+        var main = false
+        awaitMain { main = main || generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }; main }
+        closeActivities()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val terms = open<TermsConditionsAndPrivacyPolicyActivity>().shown<TermsConditionsAndPrivacyPolicyFragment>()
+        terms.requireView().findViewById<android.widget.CheckBox>(R.id.eulaCheckbox).isChecked = true
+        terms.requireView().findViewById<android.widget.CheckBox>(R.id.dppCheckbox).isChecked = true
+        server.close()
+        terms.requireView().findViewById<TextView>(R.id.floating_bottom_button).performClick()
+        assertEquals(terms.getTranslatedString(R.string.general_api_error_message_text), popupText())
+        assertTrue(terms.isResumed)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
     // Job 31: the onboarding pages, swiped through.
     @Test
     fun onboardingShowsItsPages() {
