@@ -359,6 +359,19 @@ class ShellJobsTest {
     }
 
     @Test
+    fun callUsOnADeviceWithoutADialerLeavesTheContactScreenShown() {
+        val main = signIn()
+        main.account().tap(R.string.more_contact_us)
+        val contact = main.await<CallSupportStaticListFragment>()
+        // No app of this device takes a tel: link.
+        shadowOf(app).checkActivities(true)
+        contact.tap(R.string.more_call_support_call_us)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertTrue(contact.isResumed)
+        assertTrue(contact.requireView().texts().contains(contact.getTranslatedString(R.string.more_call_support_call_us)))
+    }
+
+    @Test
     fun payATicketOnlineOpensTheServersPageInTheBrowser() {
         val main = signIn()
         main.account().tap(R.string.my_account_pay_ticket_online)
