@@ -1,7 +1,9 @@
 package group.flowbird.mpp.activities
 
+import android.content.ComponentName
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.IntentFilter
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.view.View
@@ -302,6 +304,28 @@ class SignUpTest {
         }
         assertEquals(forgot.getTranslatedString(R.string.login_reset_password_form_error_link_expired), popupText())
         assertTrue(fetch { Rest.getJwt("password", "ann@example.com", "Ann-New2025!", "android", "x") }.isSuccessful)
+    }
+
+    // Job 28: the "e-mail sent" screen opens the mail app; a mail app that has no start screen of its
+    // own (no launch intent) is still offered, through the mailto screen, and the app does not crash.
+    @Test
+    fun mailAppWithNoStartScreenIsOfferedFromTheEmailSentScreen() {
+        val mail = ComponentName("com.example.mail", "com.example.mail.ComposeActivity")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(mail)
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        }
+        val login = loginScreen().apply { findViewById<View>(R.id.login_with_email_button).performClick() }
+        awaitMain { login.findViewById<View>(R.id.forgotButton)?.isShown == true }
+        login.findViewById<View>(R.id.forgotButton).performClick()
+        val forgot = open<ForgotPasswordActivity>(next())
+        forgot.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.loginEditTextParent).editText!!.setText("0612345678")
+        forgot.findViewById<TextView>(R.id.floating_bottom_button).performClick()
+        val sent = open<MessageSentActivity>(next()).shown<MessageSentFragment>()
+        sent.requireView().findViewById<View>(R.id.btnOpenMailApp).performClick()
+        val chooser = next()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("mailto:", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data.toString())
     }
 
     // Jobs 14, 13 and 15: the token an older app left in its storage signs the customer in; the next
