@@ -26,6 +26,7 @@ import java.util.concurrent.CompletableFuture
 import lordeno.TicketingConnectionInvoke
 import lordeno.data.mock.FakeTicketingConnection
 import lordeno.response.ErrorMsg
+import lordeno.response.model.BoughtProductsData
 import lordeno.response.model.datablock.BoughtProduct
 import org.json.JSONArray
 import org.json.JSONObject
@@ -222,6 +223,18 @@ class TicketingSdkTest {
         assertEquals("Single ride", bought().dataBlockInfo?.label)
         assertEquals("Single ride", bought().dataBlockInfo?.label)
         assertEquals(1, server.output.count { "/v1/proposals/info" in it })
+    }
+
+    /** The wallet's list (TicketingConnectionInvoke.getBoughtProducts): the online blocks of the media, no operator named. */
+    @Test
+    fun job139_boughtProductsOfTheMedia() {
+        val ticket = buy("SINGLE").getJSONObject(0).getString("id")
+        val ui = TicketingConnectionInvoke(TicketingConnectionImpl(proxy), DriverFactory(app).createDriver())
+        val bought = CompletableFuture<BoughtProductsData>().also { f ->
+            ui.getBoughtProducts(MEDIA, "C1001", false, { f.complete(it) }, {}, { f.completeExceptionally(AssertionError(it.message)) })
+            awaitMain { f.isDone }
+        }.get()
+        assertEquals(listOf(ticket), bought.boughtProducts.map { it.dataBlock?.dataBlockId })
     }
 
     @Test
