@@ -8,6 +8,12 @@ import group.flowbird.mpp.rest.StandInServer
 import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.views.viewFields.MTextInputLayout
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,6 +64,27 @@ class LoginActivityTest {
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         val customer = activity.repository.accountRepository.currentCustomer!!
         assertEquals(listOf("ann@example.com", "Ann", "France"), listOf(customer.login, customer.firstName, customer.countryData?.name))
+    }
+
+    /** The account's favourite country removed on the server (a JSON Patch, as the app's own patches). */
+    private fun removeFavouriteCountry(login: String, password: String) {
+        val http = OkHttpClient()
+        val tm = "${server.url}tm/whooshstore.com/"
+        val token = http.newCall(Request.Builder().url("${tm}auth/token/").post(FormBody.Builder()
+            .add("grant_type", "password").add("username", login).add("password", password).build()).build())
+            .execute().use { JSONObject(it.body!!.string()).getString("access_token") }
+        http.newCall(Request.Builder().url("${tm}customer/v2/$login/").header("Authorization", "Bearer $token")
+            .patch("""[{"op":"remove","path":"/person/favouriteCountry"}]""".toRequestBody("application/json".toMediaType())).build())
+            .execute().use { assertEquals(200, it.code) }
+    }
+
+    @Test
+    fun anAccountWithoutFavouriteCountryOpensTheMainScreenWithTheDefaultCountry() {
+        removeFavouriteCountry("ann@example.com", "Parking2024")
+        val activity = logIn("ann@example.com", "Parking2024")
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+        assertEquals("United States", activity.repository.accountRepository.currentCustomer!!.countryData?.name)
     }
 
     @Test
