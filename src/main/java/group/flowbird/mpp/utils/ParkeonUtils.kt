@@ -306,7 +306,10 @@ object ParkeonUtils {
 
     @JvmStatic
     fun openPhone(context: Context?, phone: String) {
-        context?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+        try {
+            context?.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     @JvmStatic
