@@ -133,23 +133,22 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment<Any>() {
         val job = lifecycleScope.launch {
             val request =
                 SubscriptionRatePlanRequest(data.id, discountCode, null)
-            // an existing subscription gets its rate plan patched, otherwise a new one is requested
-            val rest = if (!ratePlanModel?.subscriptionRatePlanId.isNullOrEmpty() &&
-                !ratePlanModel?.subscriptionId.isNullOrEmpty() &&
-                !data.id.isNullOrEmpty()
-            ) {
-                Rest.patchSubscriptionRatePlan(
-                    ratePlanModel?.subscriptionId ?: "",
-                    data.id
-                )
-            } else {
-                Rest.subscriptionRatePlan(
-                    request
-                )
-            }
-
             when (val result = BaseRepository.safeApiCall {
-                rest
+                // an existing subscription gets its rate plan patched, otherwise a new one is
+                // requested
+                if (!ratePlanModel?.subscriptionRatePlanId.isNullOrEmpty() &&
+                    !ratePlanModel?.subscriptionId.isNullOrEmpty() &&
+                    !data.id.isNullOrEmpty()
+                ) {
+                    Rest.patchSubscriptionRatePlan(
+                        ratePlanModel?.subscriptionId ?: "",
+                        data.id
+                    )
+                } else {
+                    Rest.subscriptionRatePlan(
+                        request
+                    )
+                }
             }) {
                 is HttpResult.Success -> {
                     // A Success with null data shows nothing: no completion callback and no error.
@@ -186,12 +185,11 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment<Any>() {
             activity?.let { customer.getLanguage(it) }
         } ?: ""
         val job = lifecycleScope.launch {
-            val response = Rest.getRatePlans(
-                language,
-                discountCode
-            )
             when (val result = BaseRepository.safeApiCall {
-                response
+                Rest.getRatePlans(
+                    language,
+                    discountCode
+                )
             }) {
                 is HttpResult.Success -> {
                     val ratePlanModel = result.data
