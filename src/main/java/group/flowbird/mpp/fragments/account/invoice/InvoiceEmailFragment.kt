@@ -53,10 +53,9 @@ class InvoiceEmailFragment : HeaderAbstractFragment() {
 
                     lifecycleScope.launch {
                         // A missing edit text sends an empty string as the email.
-                        val patchResponse = Rest.patchBillingAccount(billingAccount, email ?: "")
                         when (
                             val response = BaseRepository.safeApiCall {
-                                patchResponse
+                                Rest.patchBillingAccount(billingAccount, email ?: "")
                             }
                         ) {
                             is HttpResult.Success -> {
