@@ -42,10 +42,8 @@ class AccountNotificationViewModel @Inject constructor(
         // The progress bar is tied to this whole job, so it spans both the patch and the follow-up
         // customer fetch.
         viewModelScope.launch {
-            // The patch request runs first; its response is then handed to safeApiCall
-            val patchResponse = Rest.patchCustomerReminders(customer, changes)
             when (val patchResult = BaseRepository.safeApiCall {
-                patchResponse
+                Rest.patchCustomerReminders(customer, changes)
             }) {
                 is HttpResult.Success -> {
                     // After a successful patch, the customer is reloaded by login. With no current
@@ -86,9 +84,8 @@ class AccountNotificationViewModel @Inject constructor(
             // Without a logged-in customer nothing is fetched and no error is published.
             val customer = currentCustomer?.login
                 ?: return@launch
-            val response = Rest.getCustomerAfterLogin(customer)
             when (val result = BaseRepository.safeApiCall {
-                response
+                Rest.getCustomerAfterLogin(customer)
             }) {
                 is HttpResult.Success -> {
                     // A success with no data leaves both the stored and the published customer
