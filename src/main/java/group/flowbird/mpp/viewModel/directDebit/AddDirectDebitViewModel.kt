@@ -54,12 +54,8 @@ class AddDirectDebitViewModel @Inject constructor(private val repository: Flowbi
         repository.accountRepository.getCurrentCustomer()?.let { customerModel ->
             customerModel.favouriteCountryCode?.let { id ->
                 viewModelScope.launch {
-                    // The request is made here, before safeApiCall runs. safeApiCall only wraps
-                    // the value that has already been returned, so it cannot cover anything thrown
-                    // by this call.
-                    val response = Rest.getCountry(country = id)
                     val result = BaseRepository.safeApiCall {
-                        response
+                        Rest.getCountry(country = id)
                     }
                     // A failed country lookup is dropped. It posts no error and shows no progress
                     // bar, unlike the other requests, so the country stays unchanged.
@@ -80,9 +76,8 @@ class AddDirectDebitViewModel @Inject constructor(private val repository: Flowbi
             customerModel.person?.legalEntityId?.let { id ->
                 ProgressBarJobUtils.manageProgressbarVisibility(
                     viewModelScope.launch {
-                        val response = Rest.getLegalEntity(id)
                         val result = BaseRepository.safeApiCall {
-                            response
+                            Rest.getLegalEntity(id)
                         }
                         if (result is HttpResult.Success) {
                             legalEntityMutable.value = result.data
@@ -103,9 +98,8 @@ class AddDirectDebitViewModel @Inject constructor(private val repository: Flowbi
     fun getPSPReference(psp: String) {
         ProgressBarJobUtils.manageProgressbarVisibility(
             viewModelScope.launch {
-                val response = Rest.getPaymentServiceProvider(psp)
                 val result = BaseRepository.safeApiCall {
-                    response
+                    Rest.getPaymentServiceProvider(psp)
                 }
                 if (result is HttpResult.Success) {
                     paymentProviderMutable.value = result.data
@@ -125,10 +119,8 @@ class AddDirectDebitViewModel @Inject constructor(private val repository: Flowbi
             customerModel.login?.let { login ->
                 ProgressBarJobUtils.manageProgressbarVisibility(
                     viewModelScope.launch {
-                        val response =
-                            Rest.getPaymentMethodsForBillingAccount(customerId = login)
                         val result = BaseRepository.safeApiCall {
-                            response
+                            Rest.getPaymentMethodsForBillingAccount(customerId = login)
                         }
                         if (result is HttpResult.Success) {
                             paymentMethodsMutable.value = result.data
@@ -148,10 +140,8 @@ class AddDirectDebitViewModel @Inject constructor(private val repository: Flowbi
     fun performIBanValidation(paymentMethodModel: PaymentMethodModel) {
         ProgressBarJobUtils.manageProgressbarVisibility(
             viewModelScope.launch {
-                val response =
-                    Rest.performIBAN(paymentMethodModel)
                 val result = BaseRepository.safeApiCall {
-                    response
+                    Rest.performIBAN(paymentMethodModel)
                 }
                 if (result is HttpResult.Success) {
                     iBanValidationMutable.value = result.data
