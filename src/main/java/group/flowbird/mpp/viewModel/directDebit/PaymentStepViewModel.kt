@@ -34,11 +34,9 @@ class PaymentStepViewModel @Inject constructor(private val repository: FlowbirdR
             // The launched job is handed to manageProgressbarVisibility, so the progress bar
             // follows this request's lifetime.
             viewModelScope.launch {
-                // The request runs before safeApiCall, which only wraps the finished response
-                val response = Rest.getPaymentMethodsForBillingAccount(customerId)
                 // Setting value directly relies on viewModelScope running on the main thread.
                 paymentMethodsData.value = BaseRepository.safeApiCall {
-                    response
+                    Rest.getPaymentMethodsForBillingAccount(customerId)
                 }
             }.manageProgressbarVisibility()
         }
