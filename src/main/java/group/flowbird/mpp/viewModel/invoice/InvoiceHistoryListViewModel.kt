@@ -18,10 +18,8 @@ open class InvoiceHistoryListViewModel @Inject constructor() : ViewModel() {
         // The request is tied to viewModelScope, so it is cancelled when the ViewModel is cleared
         // and the list is then never posted.
         viewModelScope.launch {
-            val response = Rest.getInvoiceList()
-
             invoiceList.value = BaseRepository.safeApiCall {
-                response
+                Rest.getInvoiceList()
             }
         }
     }
