@@ -198,6 +198,19 @@ class MyAccountTest {
     }
 
     @Test
+    fun personalDataSavedWithoutTheServerShowsAnErrorAndKeepsTheName(): Unit = AccountJourney().use { j ->
+        j.tab(R.id.account)
+        j.tap("Ann Martin")
+        j.tap(R.string.my_account_personal_data_title)
+        val data = j.top<MyPersonalDataFragment>()
+        j.type(data, R.id.firstNameTextInputField, "Anna")
+        j.server.close()
+        j.click(data, R.id.button)
+        assertTrue(j.dialog().isNotEmpty())
+        assertEquals("Ann", j.customer()!!.person.givenName)
+    }
+
+    @Test
     fun facebookLinkIsRemovedAndACancelledSignInChangesNothing(): Unit = AccountJourney("fleet@example.com", "Fleet2024").use { j ->
         // At start the system creates the Facebook SDK's init provider (Robolectric only on request).
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
