@@ -211,6 +211,25 @@ class MyAccountTest {
     }
 
     @Test
+    fun companyDataSavedAfterAPhoneChangeKeepsTheNewPhone(): Unit = AccountJourney("fleet@example.com", "Fleet2024").use { j ->
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_company_data_title)
+        val company = j.top<AccountCompanyFragment>()
+        j.field(company, R.id.phoneSelectionInputField).editText!!.performClick()
+        j.idle()
+        val phone = j.top<ModifyPhoneNumberFragment>()
+        j.type(phone, R.id.phoneSelectionInputField, "698765439")
+        j.saving { j.click(phone, R.id.btnComfirm) }
+        j.top<AccountCompanyFragment>()
+        j.type(company, R.id.companyNameTextInputField, "Leroy Logistique")
+        j.saving { j.click(company, R.id.floating_bottom_button) }
+        j.restart()
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_company_data_title)
+        assertEquals("698765439", j.field(j.top<AccountCompanyFragment>(), R.id.phoneSelectionInputField).editText!!.text.toString())
+    }
+
+    @Test
     fun facebookLinkIsRemovedAndACancelledSignInChangesNothing(): Unit = AccountJourney("fleet@example.com", "Fleet2024").use { j ->
         // At start the system creates the Facebook SDK's init provider (Robolectric only on request).
         Robolectric.setupContentProvider(FacebookInitProvider::class.java)
