@@ -9,8 +9,10 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyAutoPasswordFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
+import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
 import group.flowbird.mpp.fragments.account.vehicle.EditVehicleFragment
 import group.flowbird.mpp.fragments.vehicles.EditVehicleListFragment
+import group.flowbird.mpp.model.epurse.PatchReqModel
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.screenshot
 import org.junit.Assert.assertEquals
@@ -90,6 +92,18 @@ class MyAccountTest {
         j.tap(R.string.my_account_vehicles_title)
         j.view("AB124CD")
         assertTrue(j.markedDefault("Clio 5") && !j.markedDefault("Van"))
+    }
+
+    @Test
+    fun plateTypedWithDashesByAUsCustomerIsShownWithoutThem(): Unit = AccountJourney().use { j ->
+        j.fetch { Rest.patchCustomer("ann@example.com", listOf(PatchReqModel("replace", "/person/favouriteCountry", "US"))) }
+        j.restart()
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_vehicles_title)
+        j.click(j.top<EditVehicleListFragment>(), R.id.fabVehicleAction)
+        val add = j.top<AddVehicleFragment>()
+        j.type(add, R.id.plateInputField, "7-ABC-12")
+        assertEquals("7ABC12", j.field(add, R.id.plateInputField).editText!!.text.toString())
     }
 
     @Test
