@@ -15,7 +15,7 @@ internal class InjectedExternalViewRoadmapViewHolder(
         (injectedView?.parent as? ViewGroup)?.removeView(injectedView)
         (binding.root as ViewGroup).apply {
             removeAllViews()
-            addView(injectedView)
+            injectedView?.let { addView(it) }
         }
     }
 
