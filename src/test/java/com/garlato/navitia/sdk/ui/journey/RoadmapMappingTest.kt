@@ -34,4 +34,20 @@ class RoadmapMappingTest {
         val arrival = items.last() as ArrivalRoadmapItemModel
         assertEquals("9 Quay Road", arrival.arrival)
     }
+
+    @Test
+    fun roadmapIsBuiltWhenAWalkHasNoPath() {
+        JourneyTestData.initJourneyUI(RuntimeEnvironment.getApplication())
+        val journeys = JourneyTestData.journeys()
+        val journey = journeys.journeys.first().let { j ->
+            j.copy(sections = j.sections.map { if (it.id == "s3") it.copy(path = emptyList()) else it })
+        }
+
+        val items = journey
+            .toRoadmapDomain(journeys.disruptions, journeys.notes, journeys.tickets, journeys.context)
+            .toRoadmapModel().items
+
+        assertEquals(listOf(0.35f, 0f), items.filterIsInstance<WalkingRoadmapItemModel>().map { it.distance })
+        assertEquals("9 Quay Road", (items.last() as ArrivalRoadmapItemModel).arrival)
+    }
 }
