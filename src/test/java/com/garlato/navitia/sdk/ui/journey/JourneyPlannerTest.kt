@@ -176,6 +176,25 @@ class JourneyPlannerTest {
     }
 
     @Test
+    fun ridesharingOfferSavedAsFavoriteShowsSavedAgain() {
+        val screen = journeys(request(MAIN, QUAY, tomorrow.withTime(7, 40, 0, 0)))
+        awaitFrames { screen.results().isNotEmpty() }
+        screen.requireView().findViewById<View>(R.id.image_button_journeys_transport_mode_3).performClick()
+        awaitFrames { screen.results().any { it.journeyType == JourneyType.RIDESHARING } }
+        screen.list().tap(screen.results().first { it.journeyType == JourneyType.RIDESHARING })
+        awaitFragment<RidesharingFragment>().onOfferClick(0)
+        roadmapItems()
+        findAll<CheckBox>(awaitFragment<RoadmapFragment>().requireView()).single().performClick()
+        awaitFrames { bookmarks.journeys.isNotEmpty() }
+
+        // The offer's roadmap opened again shows the journey as a favorite
+        activity.supportFragmentManager.popBackStack()
+        awaitFragment<RidesharingFragment>().onOfferClick(0)
+        roadmapItems()
+        awaitFrames { findAll<CheckBox>(awaitFragment<RoadmapFragment>().requireView()).single().isChecked }
+    }
+
+    @Test
     fun journeySearchForOtherModules() {
         val results = mutableListOf<Boolean>()
         Router.getInstance().data.journey.searchJourneys(AROUND_ME_KEY, "any-token", MAIN, QUAY, listOf("walking"), emptySet(), false) { results += it }
