@@ -9,8 +9,10 @@ import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyAutoPasswordFragment
 import group.flowbird.mpp.fragments.account.passwordModifying.ModifyUserPasswordFragment
+import group.flowbird.mpp.fragments.account.vehicle.AddVehicleFragment
 import group.flowbird.mpp.fragments.account.vehicle.EditVehicleFragment
 import group.flowbird.mpp.fragments.vehicles.EditVehicleListFragment
+import group.flowbird.mpp.model.epurse.PatchReqModel
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.screenshot
 import org.junit.Assert.assertEquals
@@ -90,6 +92,18 @@ class MyAccountTest {
         j.tap(R.string.my_account_vehicles_title)
         j.view("AB124CD")
         assertTrue(j.markedDefault("Clio 5") && !j.markedDefault("Van"))
+    }
+
+    @Test
+    fun plateTypedWithDashesByAUsCustomerIsShownWithoutThem(): Unit = AccountJourney().use { j ->
+        j.fetch { Rest.patchCustomer("ann@example.com", listOf(PatchReqModel("replace", "/person/favouriteCountry", "US"))) }
+        j.restart()
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_vehicles_title)
+        j.click(j.top<EditVehicleListFragment>(), R.id.fabVehicleAction)
+        val add = j.top<AddVehicleFragment>()
+        j.type(add, R.id.plateInputField, "7-ABC-12")
+        assertEquals("7ABC12", j.field(add, R.id.plateInputField).editText!!.text.toString())
     }
 
     @Test
@@ -195,6 +209,38 @@ class MyAccountTest {
         j.tab(R.id.account)
         j.tap(R.string.my_account_company_data_title)
         assertEquals("Leroy Logistique", j.field(j.top<AccountCompanyFragment>(), R.id.companyNameTextInputField).editText!!.text.toString())
+    }
+
+    @Test
+    fun personalDataSavedWithoutTheServerShowsAnErrorAndKeepsTheName(): Unit = AccountJourney().use { j ->
+        j.tab(R.id.account)
+        j.tap("Ann Martin")
+        j.tap(R.string.my_account_personal_data_title)
+        val data = j.top<MyPersonalDataFragment>()
+        j.type(data, R.id.firstNameTextInputField, "Anna")
+        j.server.close()
+        j.click(data, R.id.button)
+        assertTrue(j.dialog().isNotEmpty())
+        assertEquals("Ann", j.customer()!!.person.givenName)
+    }
+
+    @Test
+    fun companyDataSavedAfterAPhoneChangeKeepsTheNewPhone(): Unit = AccountJourney("fleet@example.com", "Fleet2024").use { j ->
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_company_data_title)
+        val company = j.top<AccountCompanyFragment>()
+        j.field(company, R.id.phoneSelectionInputField).editText!!.performClick()
+        j.idle()
+        val phone = j.top<ModifyPhoneNumberFragment>()
+        j.type(phone, R.id.phoneSelectionInputField, "698765439")
+        j.saving { j.click(phone, R.id.btnComfirm) }
+        j.top<AccountCompanyFragment>()
+        j.type(company, R.id.companyNameTextInputField, "Leroy Logistique")
+        j.saving { j.click(company, R.id.floating_bottom_button) }
+        j.restart()
+        j.tab(R.id.account)
+        j.tap(R.string.my_account_company_data_title)
+        assertEquals("698765439", j.field(j.top<AccountCompanyFragment>(), R.id.phoneSelectionInputField).editText!!.text.toString())
     }
 
     @Test
