@@ -347,9 +347,8 @@ class SignUpTest {
         awaitMain { again.repository.accountRepository.currentCustomer?.login == "ann@example.com" }
     }
 
-    // Job 30: the terms are accepted and the server keeps the acceptance.
-    @Test
-    fun termsAreAccepted() {
+    /** Signed in, the terms screen opened with both boxes ticked. */
+    private fun termsTicked(): TermsConditionsAndPrivacyPolicyFragment {
         logIn()
         // The login goes on to the main screen after its customer is known: let it, before the terms.
         var main = false
@@ -359,6 +358,13 @@ class SignUpTest {
         val terms = open<TermsConditionsAndPrivacyPolicyActivity>().shown<TermsConditionsAndPrivacyPolicyFragment>()
         terms.requireView().findViewById<android.widget.CheckBox>(R.id.eulaCheckbox).isChecked = true
         terms.requireView().findViewById<android.widget.CheckBox>(R.id.dppCheckbox).isChecked = true
+        return terms
+    }
+
+    // Job 30: the terms are accepted and the server keeps the acceptance.
+    @Test
+    fun termsAreAccepted() {
+        val terms = termsTicked()
         terms.requireView().findViewById<TextView>(R.id.floating_bottom_button).performClick()
         assertEquals(LoginActivity::class.java.name, next().component?.className)
         val customer = fetch { Rest.getCustomerAfterLogin("ann@example.com") }.body()!!
@@ -368,14 +374,7 @@ class SignUpTest {
     // Job 30: without a network, Continue shows the error and the terms stay open.
     @Test
     fun termsContinueWithoutANetworkShowsAnError() {
-        logIn()
-        var main = false
-        awaitMain { main = main || generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == MainActivity::class.java.name }; main }
-        closeActivities()
-        while (shadowOf(app).nextStartedActivity != null) Unit
-        val terms = open<TermsConditionsAndPrivacyPolicyActivity>().shown<TermsConditionsAndPrivacyPolicyFragment>()
-        terms.requireView().findViewById<android.widget.CheckBox>(R.id.eulaCheckbox).isChecked = true
-        terms.requireView().findViewById<android.widget.CheckBox>(R.id.dppCheckbox).isChecked = true
+        val terms = termsTicked()
         server.close()
         terms.requireView().findViewById<TextView>(R.id.floating_bottom_button).performClick()
         assertEquals(terms.getTranslatedString(R.string.general_api_error_message_text), popupText())

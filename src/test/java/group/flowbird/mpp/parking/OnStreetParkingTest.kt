@@ -202,13 +202,17 @@ class OnStreetParkingTest {
         assertEquals("60", again.amount)
     }
 
+    /** Signed in, Account → Bookmarks → the seed bookmark "Market" opened. */
+    private fun marketBookmarkOpened(): MainActivity = signIn().apply {
+        openTab(R.id.account)
+        tap(getTranslatedString(R.string.bookmarks_screen_title))
+        await<BookmarkListFragment>()
+        tap("Market")
+    }
+
     @Test
     fun bookmarkOfTheListIsBoughtWithItsVehicleAndDuration() {
-        val main = signIn()
-        main.openTab(R.id.account)
-        main.tap(main.getTranslatedString(R.string.bookmarks_screen_title))
-        main.await<BookmarkListFragment>()
-        main.tap("Market")
+        val main = marketBookmarkOpened()
         val bought = main.pay(main.await())
         // The seed bookmark "Market": the van, half an hour in Rivoli.
         assertEquals("EF456GH", bought.vehicle!!.plate)
@@ -218,11 +222,7 @@ class OnStreetParkingTest {
 
     @Test
     fun vehiclePickedOnABookmarkSummaryWhileTheServerIsDownShowsTheError() {
-        val main = signIn()
-        main.openTab(R.id.account)
-        main.tap(main.getTranslatedString(R.string.bookmarks_screen_title))
-        main.await<BookmarkListFragment>()
-        main.tap("Market")
+        val main = marketBookmarkOpened()
         val summary = main.await<PaymentSummaryFragment>()
         awaitMain { summary.paymentMethodModel != null }
         server.close()
