@@ -131,13 +131,12 @@ class MainActivity : NoTitleActivity() {
         // Does the email exist in the back-end?
         val prefs = getSharedPreferences("com.parkeon-mpp.androidapp.preferences", Context.MODE_PRIVATE)
         ProgressBarJobUtils.manageProgressbarVisibility(lifecycleScope.launch {
-            var resp: Response<*>? = null
-            val result = BaseRepository.safeApiCall { Rest.headCustomerSuspend(newEmail).also { resp = it } }
+            val result = BaseRepository.safeApiCall { Rest.headCustomerSuspend(newEmail) }
             if (result is HttpResult.Success) {
                 // A successful HEAD with 204 is the only case that applies the new email; any
                 // other success code falls to the popup, and HttpResult.Error goes to the generic
                 // error handler.
-                if (resp?.code() == 204) {
+                if (result.code == 204) {
                     // The new email may be applied to the customer
                     applyNewEmail(newEmail)
                 } else {

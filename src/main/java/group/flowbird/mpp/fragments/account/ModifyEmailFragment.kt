@@ -177,15 +177,12 @@ class ModifyEmailFragment : ScreenTrackAbstractFragment() {
         if (!token.isNullOrEmpty()) {
             displayProgressDialog()
             lifecycleScope.launch {
-                var responseCode = 0
-                when (val result = BaseRepository.safeApiCall {
-                    Rest.headCustomerSuspend(token).also { responseCode = it.code() }
-                }) {
+                when (val result = BaseRepository.safeApiCall { Rest.headCustomerSuspend(token) }) {
                     is HttpResult.Success -> {
                         hideProgressDialog()
 
                         // 204: no customer uses this email yet
-                        if (responseCode == 204) {
+                        if (result.code == 204) {
                             // Disabled before submitting so a second tap cannot start another
                             // update while the first runs.
                             setConfirmButtonEnabled(false)

@@ -253,16 +253,13 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
         phone?.let {
             ProgressBarJobUtils.manageProgressbarVisibility(
                 job = lifecycleScope.launch {
-                    // The response is kept outside safeApiCall because the status code is needed
-                    // after the result is classified.
-                    val response = runCatching { Rest.headCustomerSuspend(it) }
                     val result = BaseRepository.safeApiCall {
-                        response.getOrThrow()
+                        Rest.headCustomerSuspend(it)
                     }
                     when (result) {
                         is HttpResult.Success -> {
                             // 204 No Content means the phone is not used by another account
-                            if (response.getOrThrow().code() == 204) {
+                            if (result.code == 204) {
                                 saveNewPhone()
                             } else {
                                 displayDuplicatePhone()
@@ -295,17 +292,16 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
 
         ProgressBarJobUtils.manageProgressbarVisibility(
             job = lifecycleScope.launch {
-                val response = runCatching { Rest.updateFacebookCustomer(modifiedCustomer, null) }
                 val result = BaseRepository.safeApiCall {
-                    response.getOrThrow()
+                    Rest.updateFacebookCustomer(modifiedCustomer, null)
                 }
                 when (result) {
                     is HttpResult.Success -> {
-                        response.getOrThrow().body()?.let {
+                        result.data?.let {
                             // Only a successful body replaces the cached customer; a Success with
                             // no body or a failing code leaves the mutated cache in place and does
                             // nothing else.
-                            if (response.getOrThrow().isSuccessful) {
+                            if (result.code in 200..299) {
                                 repository.accountRepository.currentCustomer = it
                                 // rewrite credentials keeper login
                                 credentialsKeeper.login?.let { login ->

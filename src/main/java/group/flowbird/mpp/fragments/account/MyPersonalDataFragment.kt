@@ -222,13 +222,12 @@ class MyPersonalDataFragment : ScreenTrackAbstractFragment(), FragmentManager.On
 
         displayProgressDialog()
         lifecycleScope.launch {
-            val response = runCatching { Rest.updateFacebookCustomer(customer, null) }
-            val result = BaseRepository.safeApiCall { response.getOrThrow() }
+            val result = BaseRepository.safeApiCall { Rest.updateFacebookCustomer(customer, null) }
             when (result) {
                 is HttpResult.Success -> {
                     // A null body still counts as success; the locally edited customer then
                     // remains current.
-                    val updatedCustomer: CustomerModel? = response.getOrNull()?.body()
+                    val updatedCustomer: CustomerModel? = result.data
                     updatedCustomer?.let {
                         repository.accountRepository.currentCustomer = it
                     }

@@ -109,13 +109,8 @@ class TravelCardActiveFragment : ScreenTrackAbstractFragment() {
 
     private fun validateTravelCard(travelCardNumber: String, plate: String) {
         ProgressBarJobUtils.manageProgressbarVisibility(lifecycleScope.launch {
-            var parentId: String? = null
             when (val result =
-                BaseRepository.safeApiCall {
-                    Rest.validateTravelCard(travelCardNumber, plate).also {
-                        parentId = it.headers()["X-MPP-Customer-ParentId"]
-                    }
-                }) {
+                BaseRepository.safeApiCall { Rest.validateTravelCard(travelCardNumber, plate) }) {
                 is HttpResult.Success -> {
                     // A 204 from validation leads to registration, but only when hosted in
                     // LoginActivity; any other success code or host does nothing.
@@ -123,7 +118,7 @@ class TravelCardActiveFragment : ScreenTrackAbstractFragment() {
                         this@TravelCardActiveFragment.openRegistrationActivity(
                             AbstractRegistrationFragment.RegistrationType.TRAVEL_CARD_REGISTRATION,
                             travelCardNumber,
-                            parentId
+                            result.headers?.get("X-MPP-Customer-ParentId")
                         )
                     }
                 }
