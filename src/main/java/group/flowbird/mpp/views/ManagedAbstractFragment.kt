@@ -15,6 +15,7 @@ import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.BkLog
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Response
@@ -136,6 +137,8 @@ abstract class ManagedAbstractFragment : AbstractFragment() {
                     onUnSuccess?.invoke(response)
                         ?: displayMessage(getApiErrorMessageResID(response.code()))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 BkLog.e(this@ManagedAbstractFragment::class.java.canonicalName, "Request failed", e)
                 this@ManagedAbstractFragment.onError(e)
