@@ -132,8 +132,6 @@ class TransactionNoteView(context: Context, attrs: AttributeSet) : LinearLayout(
         unsubscribeNoteObservable()
 
         noteObservable = noteObserver
-
-        noteObserver?.subscribe()
     }
 
     fun setTextSize(sizeInSP: Float) {
