@@ -104,6 +104,7 @@ class CircularProgressView : View {
     private val rayPaint = Paint()
 
     private var soundPool: SoundPool? = null
+    private var tickSoundId = 0
     private var audioManager: AudioManager? = null
     private var vibrator: Vibrator? = null
 
@@ -303,7 +304,8 @@ class CircularProgressView : View {
         if (mainAngles.isEmpty()) {
             return
         }
-        // The tick sound is loaded on every snap and plays once loading completes.
+        // The tick sound is loaded on the first snap and plays once loading completes; later snaps
+        // replay it.
         val isSoundOn = audioManager?.ringerMode == AudioManager.RINGER_MODE_NORMAL
         if (isSoundOn) {
             loadTickSound()
@@ -481,8 +483,13 @@ class CircularProgressView : View {
     }
 
     private fun loadTickSound() {
-        soundPool?.setOnLoadCompleteListener { pool, soundId, status -> playSound(pool, soundId, status) }
-        soundPool?.load(context, R.raw.wheel, 1)
+        val pool = soundPool ?: return
+        if (tickSoundId != 0) {
+            playSound(pool, tickSoundId, 0)
+            return
+        }
+        pool.setOnLoadCompleteListener { p, soundId, status -> playSound(p, soundId, status) }
+        tickSoundId = pool.load(context, R.raw.wheel, 1)
     }
 
     private fun playSound(pool: SoundPool, soundId: Int, status: Int) {
@@ -500,6 +507,9 @@ class CircularProgressView : View {
         // unchanged.
         if (value == 0f) {
             lastStepAngle = 0f
+        }
+        if (mainAngles.isEmpty()) {
+            return
         }
         val step = getStepAngleFor(value)
         if (step != lastStepAngle) {
