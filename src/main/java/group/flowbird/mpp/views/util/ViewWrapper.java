@@ -555,13 +555,13 @@ public class ViewWrapper {
 
     /**
      * Links in the HTML can be tapped because a LinkMovementMethod is also installed. A null
-     * string is passed straight to Html.fromHtml.
+     * string clears the text.
      */
     @NonNull
     public ViewWrapper setTextFromHTML(@Nullable String textToSet) {
         if (wrappedView instanceof TextView) {
             TextView textView = (TextView) wrappedView;
-            textView.setText(Html.fromHtml(textToSet));
+            textView.setText(textToSet != null ? Html.fromHtml(textToSet) : null);
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             logUnsupportedCall("setTextFromHTML");
