@@ -65,9 +65,9 @@ class GenderPiker : BasePickInputEditText<String> {
             val realValue: String
             realValue = if (selectedValue != null) {
                 // Reverse the query to obtain the real id associated to the text
-                selectionMap.entries.firstOrNull { selectedValue == it.value }?.key ?: defaultValue
+                selectionMap.entries.firstOrNull { selectedValue == it.value }?.key ?: selectionMap.keys.last()
             } else {
-                defaultValue
+                selectionMap.keys.last()
             }
             return realValue
         }
