@@ -27,12 +27,18 @@ class FontManager(private val cotext: Context) {
      */
     private val typefaceCache = Hashtable<String, Typeface>()
 
+    companion object {
+        // One font thread is started on first use and shared by all uncached requests, also those
+        // of FontManagers built outside the injected one.
+        private val fontHandler: Handler by lazy {
+            val handlerThread = HandlerThread("fonts")
+            handlerThread.start()
+            Handler(handlerThread.looper)
+        }
+    }
+
     private fun createHandler(): Handler {
-        // Each uncached request starts a new thread that is never quit, so repeated misses for the
-        // same query each cost one more thread.
-        val handlerThread = HandlerThread("fonts")
-        handlerThread.start()
-        return Handler(handlerThread.looper)
+        return fontHandler
     }
 
     /**
