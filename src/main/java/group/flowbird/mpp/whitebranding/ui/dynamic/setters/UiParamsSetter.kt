@@ -87,10 +87,10 @@ object UiParamsSetter {
         // 255.
         val colorAlphaValue = (alpha.coerceIn(0.0f, 1.0f) * 255).toInt()
         // Convert the color to a hex format
-        val hexColor = "#%06X".format(color)
+        val hexColor = "#%08X".format(color)
         // Extract the Red, Green, and Blue components
         val red = parseHexComponent(hexColor.substring(3, 5))
-        // Offsets assume an eight-digit ARGB hex string; "#%06X" of a negative Int prints all
+        // Offsets assume an eight-digit ARGB hex string; "#%08X" of any Int prints all
         // eight digits, so 0xFF112233 gives "#FF112233" and red is "11".
         val green = parseHexComponent(hexColor.substring(5, 7))
         // Any alpha already in the color is dropped here and replaced by the computed alpha.
@@ -360,19 +360,20 @@ object UiParamsSetter {
         @ColorInt selectedColor: Int,
         @ColorInt disabledColor: Int? = null,
     ): ColorStateList {
-        // The first row needs both negatives, otherwise it would also match selected or checked
-        // views and hide the rows below.
+        // The disabled row comes first, so no other row hides it. The unselected row needs both
+        // negatives, otherwise it would also match selected or checked views and hide the rows
+        // below.
         val states = arrayOf(
+            intArrayOf(-android.R.attr.state_enabled), // Disabled
             intArrayOf(-android.R.attr.state_selected, -android.R.attr.state_checked), // Unselected
             intArrayOf(android.R.attr.state_selected), // Selected
-            intArrayOf(android.R.attr.state_checked), // Checked
-            intArrayOf(-android.R.attr.state_enabled) // Disabled
+            intArrayOf(android.R.attr.state_checked) // Checked
         )
         val colors = intArrayOf(
+            disabledColor ?: getDisabledColor(defaultColor), // Disabled color
             defaultColor, // Default color for unselected
             selectedColor, // Selected color
-            selectedColor, // Checked color (assuming same as selected state)
-            disabledColor ?: getDisabledColor(defaultColor) // Disabled color
+            selectedColor // Checked color (assuming same as selected state)
         )
         return ColorStateList(states, colors)
     }
@@ -569,9 +570,9 @@ fun ViewGroup.applyColorOnChildren(color: Int) {
 
 fun DetailField.applyColorOnDetailField(color: Int) {
     findViewById<TextView>(R.id.valueTextView)?.applyTextColor(color)
-    // This call goes through View.applyColor again, which for a DetailField would re-enter this
-    // function; the order of checks in applyColor decides whether it recurses.
-    applyColor(color)
+    // Children are recolored directly, since View.applyColor would re-enter this function for a
+    // DetailField.
+    applyColorOnChildren(color)
 }
 
 fun DetailField.applyDynamicUiParamsOnDetailField(uiParams: UiParams) {
@@ -979,15 +980,15 @@ fun UiParams.getIconColorFromUiParams(): Int {
 }
 
 /**
- * The selected state must come first; the empty state set matches everything, so as written
- * selected tabs get disabledColor and all others enabledColor.
+ * The selected state must come first; the empty state set matches everything, so selected
+ * tabs get enabledColor and all others disabledColor.
  */
 fun getStateListForTabText(enabledColor: Int, disabledColor: Int): ColorStateList {
     return ColorStateList(
         arrayOf(
             intArrayOf(android.R.attr.state_selected),
             intArrayOf()
-        ), intArrayOf(disabledColor, enabledColor)
+        ), intArrayOf(enabledColor, disabledColor)
     )
 }
 
