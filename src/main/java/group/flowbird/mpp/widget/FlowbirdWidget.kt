@@ -307,6 +307,11 @@ class FlowbirdWidget : AppWidgetProvider(), WidgetDataManagerListener {
                         override fun onResponse(call: Call<ParkingSessions>, response: Response<ParkingSessions>) {
                             onRequest = false
 
+                            if (!response.isSuccessful) {
+                                listener?.onDataUpdated(context, HttpException(response))
+                                return
+                            }
+
                             response.body()?.let {
                                 storeOrders(context, it.listOfResponses)
                             }
