@@ -19,6 +19,7 @@ import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.whitebranding.ui.dynamic.initializer.UiParamsInitializer
 import group.flowbird.transit.media.MediaHandler
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -60,13 +61,18 @@ class TransitLoginManager @Inject constructor(
     // Resumes with the current media identifier once the media id is available or an error is reported.
     private suspend fun waitForMediaIdentifier(mediaHandler: MediaHandler) =
         suspendCoroutine<MediaIdentifier> { continuation ->
+            val resumed = AtomicBoolean(false)
             mediaHandler.mediaHandlerErr.observe(lifecycleOwner, Observer {
                 // Whichever of the error report or the media id callback fires first resumes the
-                // continuation; a second resume would throw, so both paths go through one helper.
-                resumeWithMediaIdentifier(mediaHandler, continuation)
+                // continuation; a second resume would throw, so only the first path gets through.
+                if (resumed.compareAndSet(false, true)) {
+                    resumeWithMediaIdentifier(mediaHandler, continuation)
+                }
             })
             mediaHandler.getMediaId {
-                resumeWithMediaIdentifier(mediaHandler, continuation)
+                if (resumed.compareAndSet(false, true)) {
+                    resumeWithMediaIdentifier(mediaHandler, continuation)
+                }
             }
         }
 
