@@ -58,7 +58,9 @@ abstract class AbstractAuthorizationServiceFragment : HeaderAbstractFragment() {
         }
         viewModel.productLiveData.observe(viewLifecycleOwner) { service ->
             initUIWithData(service)
-            showParametersFragment(service)
+            if (childFragmentManager.findFragmentById(R.id.parameters_child_fragment) == null) {
+                showParametersFragment(service)
+            }
         }
         viewModel.loginLiveData.observe(viewLifecycleOwner) { onLogin(it) }
         viewModel.getError.observe(viewLifecycleOwner) { onError(it) }
