@@ -80,10 +80,10 @@ class AddonsFragment constructor(
 
             // Only set default option for vehicle size if the object is not initialized with previous selection
             with(AddOnsObject) {
-                // The first vehicle-size option becomes the default only while AddOnsObject is
-                // still at its default state and the addition has options; an earlier choice is
-                // kept as it is.
-                if (isDefault() && addition?.options.isNullOrEmpty().not()) vehicleSize = addition?.options?.first()
+                // The first available vehicle-size option becomes the default only while
+                // AddOnsObject is still at its default state and the addition has such an option;
+                // an earlier choice is kept as it is.
+                if (isDefault() && addition?.options.isNullOrEmpty().not()) addition?.options?.firstOrNull { it.available }?.let { vehicleSize = it }
             }
             // The button label reads from AddOnsObject, so it is refreshed after the default
             // vehicle size has been set.
