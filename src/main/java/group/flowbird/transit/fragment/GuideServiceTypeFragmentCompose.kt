@@ -138,8 +138,8 @@ class GuideServiceTypeFragmentCompose(override val trackScreenNameResId: Int? = 
     private fun observeGuideInfo() {
         viewModel.guideInfoData.observe(viewLifecycleOwner, GuideFunctionObserverAdapter {
             // The parking-map flag takes precedence: when it is true any "open_category" argument
-            // is ignored. This runs on every guideInfoData emission, so the requested screen is
-            // opened again each time guide data is refreshed while the view is alive.
+            // is ignored. Both arguments are removed once handled, so the requested screen is
+            // opened only once.
             if (arguments?.getBoolean("open_parking_map") == true) {
                 viewModel.openParkingMap()
             } else {
@@ -149,6 +149,8 @@ class GuideServiceTypeFragmentCompose(override val trackScreenNameResId: Int? = 
                     viewModel.openCategoryData(category)
                 }
             }
+            arguments?.remove("open_parking_map")
+            arguments?.remove("open_category")
             hideProgressDialog()
         })
     }
