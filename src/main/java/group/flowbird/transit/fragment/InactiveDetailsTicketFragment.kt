@@ -39,6 +39,8 @@ class InactiveDetailsTicketFragment(override val trackScreenNameResId: Int? = nu
 
     private val viewModel: InactiveTicketDetailsViewModel by viewModels()
 
+    private var hiddenWhileOffline = false
+
     /**
      * This cast holds because initViewBinding always inflates this binding type.
      */
@@ -76,6 +78,7 @@ class InactiveDetailsTicketFragment(override val trackScreenNameResId: Int? = nu
         // Observers are registered before initUI, but LiveData only delivers once the view
         // lifecycle is started. So initUI's defaults are always applied before the first product
         // binding.
+        hiddenWhileOffline = false
         observeViewModelState()
         initUI()
         applyAddInfoView(viewModel)
@@ -303,11 +306,15 @@ class InactiveDetailsTicketFragment(override val trackScreenNameResId: Int? = nu
 
     override fun accessMode(isOfflineMode: Boolean) {
         with(inactiveBinding.btnActivate) {
-            // Only a button that is currently visible is changed. A button already GONE, whether
-            // blocked, future-dated or hidden by an earlier offline call, is never shown again
-            // from here.
-            if (visibility == View.VISIBLE) {
-                visibility = if (isOfflineMode) View.GONE else View.VISIBLE
+            // Only a button that is currently visible is hidden. A button already GONE because it
+            // is blocked or future-dated is never shown from here; one hidden by an earlier
+            // offline call is shown again once back online.
+            if (isOfflineMode && visibility == View.VISIBLE) {
+                visibility = View.GONE
+                hiddenWhileOffline = true
+            } else if (!isOfflineMode && hiddenWhileOffline) {
+                visibility = View.VISIBLE
+                hiddenWhileOffline = false
             }
         }
     }
