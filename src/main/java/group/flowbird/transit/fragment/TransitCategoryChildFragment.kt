@@ -97,12 +97,15 @@ class TransitCategoryChildFragment(
                     icon.applyColor(uiParams.primary100)
                 }
 
-                // With no image the icon keeps whatever the recycled holder last loaded.
+                // With no image the icon is cleared so a recycled holder shows nothing from its last item.
                 itemWrapper.category.image?.let { uri ->
                     Glide.with(icon.context)
                         .load(uri)
                         .centerCrop()
                         .into(icon)
+                } ?: run {
+                    Glide.with(icon.context).clear(icon)
+                    icon.setImageDrawable(null)
                 }
             }
         }
