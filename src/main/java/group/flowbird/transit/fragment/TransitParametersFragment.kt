@@ -172,8 +172,8 @@ class TransitParametersFragment(
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == CAMERA_PERMISSION_REQUEST) {
             // Granted only when no entry is denied. An empty grantResults, as when the request is
-            // interrupted, also counts as granted here.
-            val isGranted = grantResults.firstOrNull { it != PackageManager.PERMISSION_GRANTED } == null
+            // interrupted, counts as not granted.
+            val isGranted = grantResults.isNotEmpty() && grantResults.firstOrNull { it != PackageManager.PERMISSION_GRANTED } == null
             if (isGranted) launchCamera()
         } else {
             // Other request codes are left to the base implementation.
