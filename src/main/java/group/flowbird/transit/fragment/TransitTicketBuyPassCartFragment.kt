@@ -276,6 +276,9 @@ class TransitTicketBuyPassCartFragment(
                     if (product.hasEditableField()) {
                         showShowMoreButton()
                         showModifyButton()
+                    } else {
+                        showMoreButton.visibility = View.GONE
+                        modifyButton.setVisibleView(false)
                     }
                     product.imageSmall?.let {
                         Glide.with(ticketImage.context).load(it).into(ticketImage)
