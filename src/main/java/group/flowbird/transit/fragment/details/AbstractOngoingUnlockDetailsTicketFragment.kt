@@ -103,6 +103,7 @@ abstract class AbstractOngoingUnlockDetailsTicketFragment: CommonActiveTicketDet
 
     private fun showUnlockResult(result: UnlockResult) {
         UnlockBikeResult().showDialog((context as AbstractActivity), result) {
+            arguments?.remove("unlock_result")
             // On an error the screen is left first, then 208 is posted with the product's JSON.
             // Any other result posts 216 with no payload.
             if (result==UnlockResult.ERROR){
@@ -188,7 +189,8 @@ abstract class AbstractOngoingUnlockDetailsTicketFragment: CommonActiveTicketDet
         arguments?.let { arg ->
             model.setProduct(BoughtProduct(arg.getString("product")))
             // The unlock result can also arrive through the fragment arguments, so the dialog
-            // shows when the screen is first created, not only after a scan.
+            // shows when the screen is first created, not only after a scan. Closing the dialog
+            // removes it, so a recreated screen shows it again only while it is unanswered.
             val result = arg.get("unlock_result")
             if (result != null) {
                 showUnlockResult(result as UnlockResult)
