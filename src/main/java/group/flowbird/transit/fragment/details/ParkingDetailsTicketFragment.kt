@@ -211,14 +211,30 @@ class ParkingDetailsTicketFragment  : CommonActiveTicketDetailsFragment() {
         bindStopInfo(parkingInfo.stopOrderInformation)
     }
 
+    private var extendBtnHiddenOffline = false
+    private var stopBtnHiddenOffline = false
+
     /**
-     * Only buttons that are currently visible are touched, so a button already hidden stays hidden
-     * whatever the mode.
+     * Offline mode hides only buttons that are currently visible, and online mode shows again only
+     * those it hid, so a button already hidden stays hidden whatever the mode.
      */
     override fun accessMode(isOfflineMode: Boolean) {
-        if (ticketBinding.transitParkingTicketExtendBtn.isVisible)
-            ticketBinding.transitParkingTicketExtendBtn.isVisible = !isOfflineMode
-        if (ticketBinding.transitParkingTicketStopBtn.isVisible)
-            ticketBinding.transitParkingTicketStopBtn.isVisible = !isOfflineMode
+        if (isOfflineMode) {
+            if (ticketBinding.transitParkingTicketExtendBtn.isVisible) {
+                ticketBinding.transitParkingTicketExtendBtn.isVisible = false
+                extendBtnHiddenOffline = true
+            }
+            if (ticketBinding.transitParkingTicketStopBtn.isVisible) {
+                ticketBinding.transitParkingTicketStopBtn.isVisible = false
+                stopBtnHiddenOffline = true
+            }
+        } else {
+            if (extendBtnHiddenOffline)
+                ticketBinding.transitParkingTicketExtendBtn.isVisible = true
+            if (stopBtnHiddenOffline)
+                ticketBinding.transitParkingTicketStopBtn.isVisible = true
+            extendBtnHiddenOffline = false
+            stopBtnHiddenOffline = false
+        }
     }
 }
