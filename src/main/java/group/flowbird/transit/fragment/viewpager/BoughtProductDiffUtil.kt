@@ -34,8 +34,8 @@ class BoughtProductDiffUtil(private val oldList: List<InProgressTicketViewData>,
     }
 
     /**
-     * Any pair where either row is not an active ticket counts as the same item, so only active
-     * tickets can be moved, inserted or removed.
+     * Any pair where both rows are not active tickets counts as the same item, and a pair mixing an
+     * active ticket with another row never does.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition]
@@ -45,7 +45,7 @@ class BoughtProductDiffUtil(private val oldList: List<InProgressTicketViewData>,
             oldItem.boughtProduct.dataBlock?.dataBlockId == newItem.boughtProduct.dataBlock?.dataBlockId
                     && oldItem.boughtProduct.dataBlock?.dataBlockOperatorId == newItem.boughtProduct.dataBlock?.dataBlockOperatorId
         } else
-            true
+            oldItem !is ActiveTicketData && newItem !is ActiveTicketData
     }
 
     /**
