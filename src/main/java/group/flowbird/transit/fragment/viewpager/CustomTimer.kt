@@ -28,9 +28,14 @@ class CustomTimer(millisInFuture: Long= Long.MAX_VALUE, countDownInterval: Long 
 
     init {
         // The timer starts here but the listener stays silent until startTimer() sets active.
-        createTimer(millisInFuture, countDownInterval).start()
+        val countDownTimer = createTimer(millisInFuture, countDownInterval).start()
 
         lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                countDownTimer.cancel()
+            }
+
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
                 if (running)
