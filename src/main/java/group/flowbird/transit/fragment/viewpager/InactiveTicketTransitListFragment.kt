@@ -77,6 +77,9 @@ class InactiveTicketTransitListFragment : AllTicketsTransitAbstractFragment() {
                 if (startDate != null) {
                     titleInfo.text = getTranslatedString(R.string.transit_bought_product_detail_activation_date_screen_label)
                     valueInfo.text = startDate.formatDetailsDate(root.context)
+                } else {
+                    titleInfo.text = ""
+                    valueInfo.text = ""
                 }
             }
         }
