@@ -237,7 +237,14 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
             dataBlockId,
             dataBlockOperatorId,
             toJsonElementMap(optionalParams?.jsonDataAsMap),
-            createResponseCallback(success, error)
+            createResponseCallback(success, error) {
+                proxy.updateProfileDataActionOnProduct(
+                    dataBlockId,
+                    dataBlockOperatorId,
+                    toJsonElementMap(optionalParams?.jsonDataAsMap),
+                    createResponseCallback(success, error)
+                )
+            }
         )
     }
 
