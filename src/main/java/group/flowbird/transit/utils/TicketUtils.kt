@@ -12,6 +12,7 @@ import lordeno.response.model.datablock.options.SoccerSingleMatchSpecificParams
 import lordeno.response.model.datablock.options.SoccerSubscriptionSpecificParams
 import lordeno.response.model.options.ListOption
 import lordeno.response.model.options.list.GridItemPickerOption
+import lordeno.response.model.valueToString
 import group.flowbird.mpp.R
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.transit.component.LordenoUrlInformation
@@ -44,11 +45,11 @@ internal fun Product?.checkAllConditionsApplied(): Boolean = this?.parametersLis
 internal fun Product.checkAllMandatoryFieldsAreSet(): Boolean = checkAllMandatoryFieldsError() == null
 
 /**
- * Returns the label of the first mandatory parameter in parametersWithValueOrDefault, or null when
- * none is mandatory.
+ * Returns the label of the first mandatory parameter in parametersWithValueOrDefault that has no
+ * value, or null when every mandatory parameter has a value.
  */
 internal fun Product.checkAllMandatoryFieldsError(): String? =
-    this.parametersWithValueOrDefault.firstOrNull { it.first.isMandatory }?.first?.label
+    this.parametersWithValueOrDefault.firstOrNull { it.first.isMandatory && it.second?.valueToString().isNullOrEmpty() }?.first?.label
 
 internal fun List<Category>.containsCategory(category: Category): Boolean =
     any { it.name == category.name }
