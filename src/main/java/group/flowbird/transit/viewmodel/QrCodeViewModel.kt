@@ -60,6 +60,9 @@ open class QrCodeViewModel : TicketDetailsViewModel(), CoroutineScope {
     // Restores full brightness and starts a fresh job for the QR refresh loop.
     private fun resetBrightness() {
         brightnessLiveData.value = defaultBrightness
+        if (::job.isInitialized) {
+            job.cancel()
+        }
         job = Job()
     }
 
