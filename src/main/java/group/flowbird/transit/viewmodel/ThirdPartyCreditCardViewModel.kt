@@ -24,8 +24,8 @@ class ThirdPartyCreditCardViewModel : CreateBasketViewModel() {
      * posted to the web view.
      */
     private fun buildRedirectionQuery(redirectionData: String?, redirectionVersion: String?): String {
-        return "redirectionData=${URLEncoder.encode(redirectionData, "UTF-8")}&" +
-                "redirectionVersion=${URLEncoder.encode(redirectionVersion, "UTF-8")}"
+        return "redirectionData=${URLEncoder.encode(redirectionData.orEmpty(), "UTF-8")}&" +
+                "redirectionVersion=${URLEncoder.encode(redirectionVersion.orEmpty(), "UTF-8")}"
     }
 
     fun finalize(endpoint: String, token: String, status: String) {
