@@ -47,7 +47,7 @@ class TransitTicketBuyPassFaresViewModel : CreateBasketViewModel() {
     private fun addToBasket(basket: Basket, product: Product) {
         proxy.addProductToBasket(basket, product, onSuccess = { basketUpdated ->
             saveBasket(
-                basket.jsonDataAsString
+                basketUpdated.jsonDataAsString
             )
             if (purchaseMode == PurchaseMode.FAST) {
                 // Reaching checkout clears FAST, so a later add from the same screen only updates
