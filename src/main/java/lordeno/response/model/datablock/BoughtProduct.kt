@@ -23,9 +23,8 @@ class BoughtProduct(data: String? = null) : TicketingResponseData(data) {
 	val layout : LayoutType get() = getLayoutTypeFromCode(layoutType)
 
 	internal fun setDataBlock(dataBlock: DataBlock) {
-		// Stored as a string value, not a nested object; DataBlock.getDataBlockContent handles
-		// both forms.
-		setString("dataBlock", dataBlock.jsonDataAsString)
+		// Stored as a nested object, matching what the dataBlock getter reads.
+		setDataObject("dataBlock", dataBlock)
 	}
 
 	val dataBlock: DataBlock? get() {
