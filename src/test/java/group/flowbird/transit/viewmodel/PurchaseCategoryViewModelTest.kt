@@ -8,6 +8,8 @@ import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.transit.di.TransitRepositoryModule
 import group.flowbird.transit.media.GenerateMediaId
 import group.flowbird.transit.media.MediaHandler
+import androidx.lifecycle.SavedStateHandle
+import lordeno.response.model.Product
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,5 +49,15 @@ class PurchaseCategoryViewModelTest {
         assertEquals(listOf("Single ride", "Day pass", "Bike, 30 minutes"), viewModel.getProducts.value?.map { it.label })
         assertEquals(listOf("/v1/media/issue", "/v1/basket/create", "/v1/basket/proposal"),
             server.output.mapNotNull { Regex("\"POST (\\S+) ").find(it)?.groupValues?.get(1) })
+    }
+
+    /** The chosen proposal's parameters step: its one mandatory parameter, quantity, holds its default of 1. */
+    @Test
+    fun proposalWithItsDefaultQuantityHasAllMandatoryFieldsSet() {
+        // As stubs/server/ticketing.py proposal_view gives it.
+        val single = Product("""{"id":"SINGLE","label":"Single ride","parameters":[{"code":"quantity","label":"Quantity",
+            "type":"NUMBER","mandatory":"true","updatePrice":"true","options":{"min":"1","max":"20","defaultValue":"1"}}]}""")
+        val viewModel = TransitParametersViewModel(SavedStateHandle()).apply { initProduct(single, null, null, false) }
+        assertEquals(true, viewModel.parametersConditionsAndMandatory.value?.allMandatory)
     }
 }
