@@ -178,8 +178,8 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
             // Post-payment countries also color the custom tab views by selection state.
             if (MigrationUtils.isPostPaymentCountry(it)) {
                 tabLayout.applyStateTextColorOnTabCustomViews(
-                    tabIconsColor,
-                    selectedTabColor
+                    selectedTabColor,
+                    tabIconsColor
                 )
             }
         }
