@@ -71,8 +71,8 @@ class ParkingSessionRemindersFragment : BaseViewPagerFragment() {
             if (MigrationUtils.isPostPaymentCountry(it)) {
                 applyStateTextColorOnTabCustomViews(
                     tabLayout,
-                    uiParams.tabTextColor,
-                    uiParams.tabSelectedTextColor
+                    uiParams.tabSelectedTextColor,
+                    uiParams.tabTextColor
                 )
             }
         }
