@@ -28,6 +28,7 @@ import group.flowbird.mpp.activities.SplashActivity
 import group.flowbird.mpp.activities.TutorialActivityM1
 import group.flowbird.mpp.amazonSNS.PushListenerService
 import group.flowbird.mpp.data.AppRater
+import group.flowbird.mpp.fingerprint.CredentialsKeeper
 import group.flowbird.mpp.fragments.ActiveParkingListFragment
 import group.flowbird.mpp.fragments.BaseMySessionsFragment
 import group.flowbird.mpp.fragments.BaseStaticListFragment
@@ -206,6 +207,26 @@ class ShellJobsTest {
         main.await<MySessionsFragment>()
         val extension = main.await<CircularPaymentFragment>().requireArguments()
         assertEquals("90004", extension.getParcelable<OrderExtendData>("com.parkeon-mpp.androidapp.ticket_to_extend")!!.orderId)
+    }
+
+    @Test
+    fun widgetWhoseSignInTheServerRefusesShowsItsMessageInsteadOfTheLastSessions() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        logIn()
+        FlowbirdWidget.resetWidgets(app)
+        FlowbirdWidget.lastCheck = 0
+        FlowbirdWidget.onRequest = false
+        widgets.bindAppWidgetId(0, ComponentName(app, FlowbirdWidget::class.java))
+        val id = widgets.createWidget(FlowbirdWidget::class.java, R.layout.widget)
+        val shown = { view: Int -> widgets.getViewFor(id).findViewById<View>(view).visibility == View.VISIBLE }
+        awaitMain { shown(R.id.llTicketDetails) }
+        // The sign-in kept on the device is one the server no longer knows: it answers the refresh with 401.
+        CredentialsKeeper(app).saveJwtAccessToken("ended-elsewhere")
+        val refresh = PendingIntent.getBroadcast(app, id, Intent(app, FlowbirdWidget::class.java).setAction(FlowbirdWidget.ACTION_REFRESH_DATA), PendingIntent.FLAG_NO_CREATE)
+        widgets.getAppWidgetProviderFor(id).onReceive(app, shadowOf(refresh).savedIntent)
+        awaitMain { shown(R.id.messageLayout) }
+        assertEquals(app.getString(R.string.my_sessions_ongoing_empty_list_content_title), widgets.getViewFor(id).findViewById<TextView>(R.id.message).text.toString())
+        assertTrue(!shown(R.id.llTicketDetails))
     }
 
     private fun deliverPush(vararg data: Pair<String, String>) {
