@@ -162,22 +162,10 @@ class ShellJobsTest {
 
     @Test
     fun widgetAsksTheServerForActiveSessionsAndItsExtendLeadsThroughTheLoginToTheExtensionOnTheSessionsTab() {
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        logIn()
-        FlowbirdWidget.resetWidgets(app)
-        FlowbirdWidget.lastCheck = 0
-        FlowbirdWidget.onRequest = false
-        // The widget's redraw also draws a widget 0 (see its onReceive): a device ignores an id it does
-        // not know, Robolectric's widget manager fails on it, so here widget 0 is on the home screen too.
-        widgets.bindAppWidgetId(0, ComponentName(app, FlowbirdWidget::class.java))
-        val id = widgets.createWidget(FlowbirdWidget::class.java, R.layout.widget)
+        val id = placeWidget()
         val plate = { widgets.getViewFor(id).findViewById<TextView>(R.id.carPlate).text.toString() }
         val shown = { view: Int -> widgets.getViewFor(id).findViewById<View>(view).visibility == View.VISIBLE }
-        // What the system delivers to the widget when one of its buttons is tapped: the broadcast set on it.
-        val tap = { action: String ->
-            val button = PendingIntent.getBroadcast(app, id, Intent(app, FlowbirdWidget::class.java).setAction(action), PendingIntent.FLAG_NO_CREATE)
-            widgets.getAppWidgetProviderFor(id).onReceive(app, shadowOf(button).savedIntent)
-        }
+        val tap = { action: String -> tapWidget(id, action) }
         // The seed customer's two running sessions (seed orders): the widget shows one, its arrow the other.
         awaitMain { plate() in setOf("Van", "Clio") }
         val first = plate()
@@ -211,22 +199,35 @@ class ShellJobsTest {
 
     @Test
     fun widgetWhoseSignInTheServerRefusesShowsItsMessageInsteadOfTheLastSessions() {
-        val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        logIn()
-        FlowbirdWidget.resetWidgets(app)
-        FlowbirdWidget.lastCheck = 0
-        FlowbirdWidget.onRequest = false
-        widgets.bindAppWidgetId(0, ComponentName(app, FlowbirdWidget::class.java))
-        val id = widgets.createWidget(FlowbirdWidget::class.java, R.layout.widget)
+        val id = placeWidget()
         val shown = { view: Int -> widgets.getViewFor(id).findViewById<View>(view).visibility == View.VISIBLE }
         awaitMain { shown(R.id.llTicketDetails) }
         // The sign-in kept on the device is one the server no longer knows: it answers the refresh with 401.
         CredentialsKeeper(app).saveJwtAccessToken("ended-elsewhere")
-        val refresh = PendingIntent.getBroadcast(app, id, Intent(app, FlowbirdWidget::class.java).setAction(FlowbirdWidget.ACTION_REFRESH_DATA), PendingIntent.FLAG_NO_CREATE)
-        widgets.getAppWidgetProviderFor(id).onReceive(app, shadowOf(refresh).savedIntent)
+        tapWidget(id, FlowbirdWidget.ACTION_REFRESH_DATA)
         awaitMain { shown(R.id.messageLayout) }
         assertEquals(app.getString(R.string.my_sessions_ongoing_empty_list_content_title), widgets.getViewFor(id).findViewById<TextView>(R.id.message).text.toString())
         assertTrue(!shown(R.id.llTicketDetails))
+    }
+
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
+
+    /** Logs Ann in and puts the widget on the home screen; returns its id. */
+    private fun placeWidget(): Int {
+        logIn()
+        FlowbirdWidget.resetWidgets(app)
+        FlowbirdWidget.lastCheck = 0
+        FlowbirdWidget.onRequest = false
+        // The widget's redraw also draws a widget 0 (see its onReceive): a device ignores an id it does
+        // not know, Robolectric's widget manager fails on it, so here widget 0 is on the home screen too.
+        widgets.bindAppWidgetId(0, ComponentName(app, FlowbirdWidget::class.java))
+        return widgets.createWidget(FlowbirdWidget::class.java, R.layout.widget)
+    }
+
+    /** What the system delivers to the widget when one of its buttons is tapped: the broadcast set on it. */
+    private fun tapWidget(id: Int, action: String) {
+        val button = PendingIntent.getBroadcast(app, id, Intent(app, FlowbirdWidget::class.java).setAction(action), PendingIntent.FLAG_NO_CREATE)
+        widgets.getAppWidgetProviderFor(id).onReceive(app, shadowOf(button).savedIntent)
     }
 
     private fun deliverPush(vararg data: Pair<String, String>) {
