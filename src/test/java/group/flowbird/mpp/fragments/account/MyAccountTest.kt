@@ -200,15 +200,8 @@ class MyAccountTest {
 
     @Test
     fun companyDataOfABusinessAccountIsKept(): Unit = AccountJourney("fleet@example.com", "Fleet2024").use { j ->
-        j.tab(R.id.account)
-        j.tap(R.string.my_account_company_data_title)
-        val company = j.top<AccountCompanyFragment>()
-        j.type(company, R.id.companyNameTextInputField, "Leroy Logistique")
-        j.saving { j.click(company, R.id.floating_bottom_button) }
-        j.restart()
-        j.tab(R.id.account)
-        j.tap(R.string.my_account_company_data_title)
-        assertEquals("Leroy Logistique", j.field(j.top<AccountCompanyFragment>(), R.id.companyNameTextInputField).editText!!.text.toString())
+        val reopened = j.companyRenamedAndReopened(j.companyData())
+        assertEquals("Leroy Logistique", j.field(reopened, R.id.companyNameTextInputField).editText!!.text.toString())
     }
 
     @Test
@@ -226,21 +219,15 @@ class MyAccountTest {
 
     @Test
     fun companyDataSavedAfterAPhoneChangeKeepsTheNewPhone(): Unit = AccountJourney("fleet@example.com", "Fleet2024").use { j ->
-        j.tab(R.id.account)
-        j.tap(R.string.my_account_company_data_title)
-        val company = j.top<AccountCompanyFragment>()
+        val company = j.companyData()
         j.field(company, R.id.phoneSelectionInputField).editText!!.performClick()
         j.idle()
         val phone = j.top<ModifyPhoneNumberFragment>()
         j.type(phone, R.id.phoneSelectionInputField, "698765439")
         j.saving { j.click(phone, R.id.btnComfirm) }
         j.top<AccountCompanyFragment>()
-        j.type(company, R.id.companyNameTextInputField, "Leroy Logistique")
-        j.saving { j.click(company, R.id.floating_bottom_button) }
-        j.restart()
-        j.tab(R.id.account)
-        j.tap(R.string.my_account_company_data_title)
-        assertEquals("698765439", j.field(j.top<AccountCompanyFragment>(), R.id.phoneSelectionInputField).editText!!.text.toString())
+        val reopened = j.companyRenamedAndReopened(company)
+        assertEquals("698765439", j.field(reopened, R.id.phoneSelectionInputField).editText!!.text.toString())
     }
 
     @Test
@@ -271,5 +258,20 @@ class MyAccountTest {
         j.login = "leo.petit@example.com"
         j.restart()
         assertEquals("leo.petit@example.com", j.customer()!!.login)
+    }
+
+    /** Account → company data. */
+    private fun AccountJourney.companyData(): AccountCompanyFragment {
+        tab(R.id.account)
+        tap(R.string.my_account_company_data_title)
+        return top()
+    }
+
+    /** Renames the company, saves it, and opens the company data again after a restart. */
+    private fun AccountJourney.companyRenamedAndReopened(company: AccountCompanyFragment): AccountCompanyFragment {
+        type(company, R.id.companyNameTextInputField, "Leroy Logistique")
+        saving { click(company, R.id.floating_bottom_button) }
+        restart()
+        return companyData()
     }
 }
