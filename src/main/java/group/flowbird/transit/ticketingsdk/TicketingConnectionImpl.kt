@@ -280,17 +280,17 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun createBasket(
         mediaId: String,
+        customerId: String?,
         operatorId: String?,
-        profileIdentifier: String?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
-        proxy.createBasket(mediaId, operatorId, profileIdentifier,
+        proxy.createBasket(mediaId, customerId, operatorId,
             createResponseCallback(success, error) {
                 proxy.createBasket(
                     mediaId,
+                    customerId,
                     operatorId,
-                    profileIdentifier,
                     createResponseCallback(success, error)
                 )
             })
@@ -352,19 +352,19 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun fetchAllDataBlocks(
         mediaId: String,
-        statuses: String?,
+        customerId: String?,
         operatorId: String?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
         proxy.fetchAllDataBlocks(
             mediaId,
-            statuses,
+            customerId,
             operatorId,
             createResponseCallback(success, error) {
                 proxy.fetchAllDataBlocks(
                     mediaId,
-                    statuses,
+                    customerId,
                     operatorId,
                     createResponseCallback(success, error)
                 )
@@ -387,7 +387,7 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun fetchDataBlocksBy(
         mediaId: String,
-        statuses: String?,
+        customerId: String?,
         types: Array<String>,
         categories: Array<String>,
         aboDataBlockIds: Array<String>?,
@@ -398,7 +398,7 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
     ) {
         proxy.fetchDataBlocksBy(
             mediaId,
-            statuses,
+            customerId,
             types,
             categories,
             aboDataBlockIds,
@@ -407,7 +407,7 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
             createResponseCallback(success, error) {
                 proxy.fetchDataBlocksBy(
                     mediaId,
-                    statuses,
+                    customerId,
                     types,
                     categories,
                     aboDataBlockIds,
@@ -421,19 +421,19 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun fetchDataBlocksByType(
         mediaId: String,
-        operatorId: String?,
+        customerId: String?,
         type: String,
-        subtype: String?,
+        operatorId: String?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
         proxy.fetchDataBlocksByType(
             mediaId,
-            operatorId,
+            customerId,
             type,
-            subtype,
+            operatorId,
             createResponseCallback(success, error) {
-                proxy.fetchDataBlocksByType(mediaId, operatorId, type, subtype, createResponseCallback(success, error))
+                proxy.fetchDataBlocksByType(mediaId, customerId, type, operatorId, createResponseCallback(success, error))
             }
         )
     }
@@ -521,21 +521,21 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
     }
 
     override fun getPaymentHistory(
-        offset: Int?,
-        resultNumbersPerPage: Int?,
-        dateFilter: String?,
+        pageSize: Int?,
+        pageNumber: Int?,
+        categoryName: String?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
         proxy.getPaymentHistory(
-            offset,
-            resultNumbersPerPage,
-            dateFilter,
+            pageSize,
+            pageNumber,
+            categoryName,
             createResponseCallback(success, error) {
                 proxy.getPaymentHistory(
-                    offset,
-                    resultNumbersPerPage,
-                    dateFilter,
+                    pageSize,
+                    pageNumber,
+                    categoryName,
                     createResponseCallback(success, error)
                 )
             }
@@ -549,18 +549,18 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
     }
 
     override fun getPaymentSummary(
-        customerId: String?,
-        operatorId: String?,
+        startDate: String?,
+        endDate: String?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
         proxy.getPaymentSummary(
-            customerId,
-            operatorId,
+            startDate,
+            endDate,
             createResponseCallback(success, error) {
                 proxy.getPaymentSummary(
-                    customerId,
-                    operatorId,
+                    startDate,
+                    endDate,
                     createResponseCallback(success, error)
                 )
             }
@@ -574,13 +574,13 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
     }
 
     override fun getPoiList(
-        operatorId: String?,
+        localCode: String?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
         proxy.getPoiList(
-            operatorId,
-            createResponseCallback(success, error) { proxy.getPoiList(operatorId, createResponseCallback(success, error)) }
+            localCode,
+            createResponseCallback(success, error) { proxy.getPoiList(localCode, createResponseCallback(success, error)) }
         )
     }
 
@@ -598,11 +598,11 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun getProposalInfo(
         dataBlockId: String,
-        operatorId: String?,
+        dataBlockOperatorId: String?,
         result: (TicketingResponse) -> Unit
     ) {
-        proxy.getProposalInfo(dataBlockId, operatorId, createTicketingResponseOrRetry(result) {
-            proxy.getProposalInfo(dataBlockId, operatorId, createTicketingResponseOrRetry(result))
+        proxy.getProposalInfo(dataBlockId, dataBlockOperatorId, createTicketingResponseOrRetry(result) {
+            proxy.getProposalInfo(dataBlockId, dataBlockOperatorId, createTicketingResponseOrRetry(result))
         })
     }
 
@@ -801,31 +801,31 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun requestCode(
         dataBlockId: String,
-        operatorId: String?,
+        dataBlockOperatorId: String?,
         optionalParams: ContextOptionalParams?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
         proxy.codes(
             dataBlockId,
-            operatorId,
+            dataBlockOperatorId,
             toJsonElementMap(optionalParams?.jsonDataAsMap),
-            createResponseCallback(success, error) { proxy.codes(dataBlockId, operatorId, toJsonElementMap(optionalParams?.jsonDataAsMap), createResponseCallback(success, error)) }
+            createResponseCallback(success, error) { proxy.codes(dataBlockId, dataBlockOperatorId, toJsonElementMap(optionalParams?.jsonDataAsMap), createResponseCallback(success, error)) }
         )
     }
 
     override fun requestExtendTime(
         dataBlockId: String,
-        operatorId: String?,
+        dataBlockOperatorId: String?,
         optionalParams: ContextOptionalParams?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
         proxy.requestExtensionTime(
             dataBlockId,
-            operatorId,
+            dataBlockOperatorId,
             toJsonElementMap(optionalParams?.jsonDataAsMap),
-            createResponseCallback(success, error) { proxy.requestExtensionTime(dataBlockId, operatorId, toJsonElementMap(optionalParams?.jsonDataAsMap), createResponseCallback(success, error)) }
+            createResponseCallback(success, error) { proxy.requestExtensionTime(dataBlockId, dataBlockOperatorId, toJsonElementMap(optionalParams?.jsonDataAsMap), createResponseCallback(success, error)) }
         )
     }
 
@@ -893,15 +893,15 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun unlock(
         dataBlockId: String,
-        operatorId: String?,
+        dataBlockOperatorId: String?,
         optionalParams: ContextOptionalParams?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
-        proxy.unlock(dataBlockId, operatorId, toJsonElementMap(optionalParams?.jsonDataAsMap),
+        proxy.unlock(dataBlockId, dataBlockOperatorId, toJsonElementMap(optionalParams?.jsonDataAsMap),
             createResponseCallback(success, error) {
                 proxy.unlock(
-                    dataBlockId, operatorId, toJsonElementMap(optionalParams?.jsonDataAsMap),
+                    dataBlockId, dataBlockOperatorId, toJsonElementMap(optionalParams?.jsonDataAsMap),
                     createResponseCallback(success, error)
                 )
             }
@@ -978,10 +978,10 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
 
     override fun validateProduct(
         dataBlockId: String,
-        operatorId: String?,
+        dataBlockOperatorId: String?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
-        proxy.validateProduct(dataBlockId, operatorId, createResponseCallback(success, error) { proxy.validateProduct(dataBlockId, operatorId, createResponseCallback(success, error)) })
+        proxy.validateProduct(dataBlockId, dataBlockOperatorId, createResponseCallback(success, error) { proxy.validateProduct(dataBlockId, dataBlockOperatorId, createResponseCallback(success, error)) })
     }
 }
