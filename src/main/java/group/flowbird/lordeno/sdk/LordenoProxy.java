@@ -766,12 +766,12 @@ public class LordenoProxy {
         webApi.getPaymentMeans(context, callback);
     }
 
-    public void getPaymentSummary(@Nullable String level, @Nullable String from, Callback<String> callback) {
-        webApi.getPaymentSummary(level, from, callback);
+    public void getPaymentSummary(@Nullable String startDate, @Nullable String endDate, Callback<String> callback) {
+        webApi.getPaymentSummary(startDate, endDate, callback);
     }
 
-    public void getPaymentHistory(@Nullable Integer page, @Nullable Integer size, @Nullable String type, Callback<String> callback) {
-        webApi.getPaymentHistory(page, size, type, callback);
+    public void getPaymentHistory(@Nullable Integer pageSize, @Nullable Integer pageNumber, @Nullable String category, Callback<String> callback) {
+        webApi.getPaymentHistory(pageSize, pageNumber, category, callback);
     }
 
     private void init(LordenoConfiguration config) {
