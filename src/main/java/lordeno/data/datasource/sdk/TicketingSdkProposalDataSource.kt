@@ -72,7 +72,7 @@ class TicketingSdkProposalDataSource(
     override fun getProposals(
         basket: Basket,
         filterProducts: List<Product>?,
-        walletProductPackageId: String?,
+        operatorId: String?,
         success: (products: ProductsData) -> Unit,
         error: (ErrorMsg) -> Unit,
     ) {
@@ -81,7 +81,7 @@ class TicketingSdkProposalDataSource(
         if (filterProducts == null) {
             ticketingSdk.getProposals(
                 basketJson(basket),
-                walletProductPackageId,
+                operatorId,
                 handleProductsResponse(success, error),
                 { doLambdaError(it, error) },
             )
@@ -97,7 +97,7 @@ class TicketingSdkProposalDataSource(
                         type,
                         adapterId,
                         proposalOperatorId,
-                        walletProductPackageId,
+                        operatorId,
                         handleProductsResponse(success, error),
                         { doLambdaError(it, error) },
                     )
