@@ -529,9 +529,9 @@ open class PurchaseCategoryFragment(
         product?.let {
             when (it.layout) {
                 LayoutType.HTTP_LINK -> {
-                    (it.options as? HttpLinkSpecialParams)?.url?.let { it1 ->
+                    (it.options as? HttpLinkSpecialParams)?.url?.let { url ->
                         openLink(
-                            it1
+                            url
                         )
                     }
                 }

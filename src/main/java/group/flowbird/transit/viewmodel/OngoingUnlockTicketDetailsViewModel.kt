@@ -15,7 +15,7 @@ class OngoingUnlockTicketDetailsViewModel: TicketDetailsViewModel()  {
     /**
      * Created on first access, so it only exists once a caller observes or starts a new ride.
      */
-    private val productLiveData2: MutableLiveData<BoughtProduct> by lazy {
+    private val startNewRideLiveData: MutableLiveData<BoughtProduct> by lazy {
         MutableLiveData<BoughtProduct>()
     }
     private val extendTimeLiveData: MutableLiveData<Boolean> by lazy {
@@ -57,13 +57,13 @@ class OngoingUnlockTicketDetailsViewModel: TicketDetailsViewModel()  {
     }
 
     fun observeStartNewRide(): LiveData<BoughtProduct> {
-        return productLiveData2
+        return startNewRideLiveData
     }
 
     fun startNewRide() {
         // Repeating the call posts the same product again, so every startNewRide triggers
         // observers of observeStartNewRide.
-        productLiveData2.value = getProduct()
+        startNewRideLiveData.value = getProduct()
     }
 
     fun saveStation(station: Station) {
