@@ -35,13 +35,11 @@ public class ResponseCachePolicy implements CachePolicy {
 
     @Override
     public Date calculateExpiredDate() {
-        Date expiredDate = addMinutesToDate(getCurrentTime(), expireDurationInMinutes);
-        return expiredDate;
+        return addMinutesToDate(getCurrentTime(), expireDurationInMinutes);
     }
 
     @Override
     public Date calculateLifeDate() {
-        Date lastDate = addMinutesToDate(getCurrentTime(), lifeDurationInMinutes);
-        return lastDate;
+        return addMinutesToDate(getCurrentTime(), lifeDurationInMinutes);
     }
 }
