@@ -236,21 +236,21 @@ public class LordenoProxy {
         return storageApi.fetchDataBlock(key) == null;
     }
 
-    public void fetchDataBlocksBy(String customerNumber, String mediaNumber, String[] types, String[] statuses, Callback<String> callback) {
+    public void fetchDataBlocksBy(String mediaId, String customerId, String[] types, String[] statuses, Callback<String> callback) {
         // The provider list is fixed to this proxy's default operator. The offline fallback is
         // filtered on the same operator.
-        fetchAndMergeDataBlocks(customerNumber, mediaNumber, types, new String[]{operatorId}, statuses, () -> fetchOperatorFilteredDataBlocks(types, statuses), callback);
+        fetchAndMergeDataBlocks(mediaId, customerId, types, new String[]{operatorId}, statuses, () -> fetchOperatorFilteredDataBlocks(types, statuses), callback);
     }
 
-    public void fetchDataBlocksBy(@Nullable String customerNumber, String mediaNumber, String[] types, String[] providers, String[] statuses, Callback<String> callback) {
-        fetchDataBlocksBy(customerNumber, mediaNumber, types, providers, statuses, false, null, callback);
+    public void fetchDataBlocksBy(@Nullable String mediaId, String customerId, String[] types, String[] providers, String[] statuses, Callback<String> callback) {
+        fetchDataBlocksBy(mediaId, customerId, types, providers, statuses, false, null, callback);
     }
 
-    public void fetchDataBlocksByType(String customerNumber, String mediaNumber, String type, Callback<String> callback) {
+    public void fetchDataBlocksByType(String mediaId, String customerId, String type, Callback<String> callback) {
         String[] types = new String[]{type};
         // Statuses are passed as an empty array rather than null, so the online request gets no
         // status filter.
-        this.fetchAndMergeDataBlocks(customerNumber, mediaNumber, types, new String[]{operatorId}, new String[0], () -> fetchOperatorDataBlocksByType(type), callback);
+        this.fetchAndMergeDataBlocks(mediaId, customerId, types, new String[]{operatorId}, new String[0], () -> fetchOperatorDataBlocksByType(type), callback);
     }
 
     public void fetchAllDataBlocks(String mediaId, String customerId, Callback<String> callback) {
@@ -259,19 +259,19 @@ public class LordenoProxy {
         this.fetchAndMergeDataBlocks(mediaId, customerId, null, new String[]{operatorId}, new String[0], this::fetchOperatorDataBlocks, callback);
     }
 
-    public void fetchDataBlocksBy(@Nullable String customerNumber, String mediaNumber, String[] types, String[] providers, String[] statuses, boolean appendGroup, @Nullable String customerId, Callback<String> callback) {
+    public void fetchDataBlocksBy(@Nullable String mediaId, String customerId, String[] types, String[] providers, String[] statuses, boolean appendGroup, @Nullable String groupId, Callback<String> callback) {
         // providers must not be null because its length is read. An empty array is replaced by a
         // single-element array holding the default operator id; otherwise a copy is made so later
         // changes by the caller do not affect the request.
         String[] array = (providers.length == 0) ? new String[]{operatorId} : Arrays.copyOf(providers, providers.length);
         fetchAndMergeDataBlocks(
-                customerNumber,
-                mediaNumber,
+                mediaId,
+                customerId,
                 types,
                 array,
                 statuses,
                 appendGroup,
-                customerId,
+                groupId,
                 () -> fetchFilteredDataBlocks(types, statuses, providers),
                 callback);
     }
@@ -280,17 +280,17 @@ public class LordenoProxy {
      * The operatorId parameter shadows the field. Both the provider list and the offline lambda
      * use the parameter, not the default operator.
      */
-    public void fetchAllDataBlocks(String customerId, String mediaId, String operatorId, Callback<String> callback) {
-        this.fetchAndMergeDataBlocks(customerId, mediaId, null, new String[]{operatorId}, new String[0], () -> fetchOperatorDataBlocks(operatorId), callback);
+    public void fetchAllDataBlocks(String mediaId, String customerId, String operatorId, Callback<String> callback) {
+        this.fetchAndMergeDataBlocks(mediaId, customerId, null, new String[]{operatorId}, new String[0], () -> fetchOperatorDataBlocks(operatorId), callback);
     }
 
-    public void fetchDataBlocksByType(String customerId, String mediaId, String type, String operator, Callback<String> callback) {
+    public void fetchDataBlocksByType(String mediaId, String customerId, String type, String operator, Callback<String> callback) {
         String[] types = new String[]{type};
-        this.fetchAndMergeDataBlocks(customerId, mediaId, types, new String[]{operator}, new String[0], () -> fetchDataBlocksOfType(type, operator), callback);
+        this.fetchAndMergeDataBlocks(mediaId, customerId, types, new String[]{operator}, new String[0], () -> fetchDataBlocksOfType(type, operator), callback);
     }
 
-    public void fetchAbtDataBlockBy(String customerId, String mediaId, String dataBlockId, Callback<String> callback) {
-        webApi.fetchOnlineAbtDataBlock(customerId, mediaId, dataBlockId, callback);
+    public void fetchAbtDataBlockBy(String mediaId, String operator, String dataBlockId, Callback<String> callback) {
+        webApi.fetchOnlineAbtDataBlock(mediaId, operator, dataBlockId, callback);
     }
 
     /**
@@ -835,19 +835,19 @@ public class LordenoProxy {
         return filteredDataBlocksExcludeABT.toArray(new StorageDataBlock[0]);
     }
 
-    private void fetchAndMergeDataBlocks(String customerId, @Nullable String mediaId, @Nullable String[] types, String[] providers, String[] statuses, boolean appendGroup, @Nullable String groupId, ReturnArgLambda<DataBlock[]> offlineDataBlocksProvider, Callback<String> callback) {
+    private void fetchAndMergeDataBlocks(String mediaId, @Nullable String customerId, @Nullable String[] types, String[] providers, String[] statuses, boolean appendGroup, @Nullable String groupId, ReturnArgLambda<DataBlock[]> offlineDataBlocksProvider, Callback<String> callback) {
         ApplicationContext applicationContext = generateApplicationContext();
-        // The stored blocks sent as tokens are selected with the mediaId argument. The types
+        // The stored blocks sent as tokens are selected with the customerId argument. The types
         // argument is not used by this method.
-        StorageDataBlock[] offlineDataBlocks = fetchAllDataBlocksByCustomerIdExcludeAbtMWallet(storageApi, mediaId);
+        StorageDataBlock[] offlineDataBlocks = fetchAllDataBlocksByCustomerIdExcludeAbtMWallet(storageApi, customerId);
         // The offline provider is handed to the WebApi unevaluated, so stored blocks are only
         // mapped if the WebApi calls it.
-        webApi.fetchOnlineDataBlocksBy(applicationContext, customerId, providers, statuses, DataBlockMapper.mapDataBlockToken(offlineDataBlocks), appendGroup, groupId, offlineDataBlocksProvider, callback);
+        webApi.fetchOnlineDataBlocksBy(applicationContext, mediaId, providers, statuses, DataBlockMapper.mapDataBlockToken(offlineDataBlocks), appendGroup, groupId, offlineDataBlocksProvider, callback);
     }
 
-    private void fetchAndMergeDataBlocks(String customerId, @Nullable String mediaId, @Nullable String[] types, String[] providers, String[] statuses, ReturnArgLambda<DataBlock[]> offlineDataBlocksProvider, Callback<String> callback) {
+    private void fetchAndMergeDataBlocks(String mediaId, @Nullable String customerId, @Nullable String[] types, String[] providers, String[] statuses, ReturnArgLambda<DataBlock[]> offlineDataBlocksProvider, Callback<String> callback) {
         // This shorter overload fixes appendGroup to false and groupId to null.
-        fetchAndMergeDataBlocks(customerId, mediaId, types, providers, statuses, false, null, offlineDataBlocksProvider, callback);
+        fetchAndMergeDataBlocks(mediaId, customerId, types, providers, statuses, false, null, offlineDataBlocksProvider, callback);
     }
 
     private DataBlock[] fetchOperatorFilteredDataBlocks(String[] types, String[] statuses) {
