@@ -392,7 +392,7 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
         categories: Array<String>,
         aboDataBlockIds: Array<String>?,
         forActivation: Boolean,
-        operatorId: String?,
+        reference: String?,
         success: (String) -> Unit,
         error: (ErrorMsg) -> Unit
     ) {
@@ -403,7 +403,7 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
             categories,
             aboDataBlockIds,
             forActivation,
-            operatorId,
+            reference,
             createResponseCallback(success, error) {
                 proxy.fetchDataBlocksBy(
                     mediaId,
@@ -412,7 +412,7 @@ class TicketingConnectionImpl(private val proxy: LordenoProxy) : TicketingConnec
                     categories,
                     aboDataBlockIds,
                     forActivation,
-                    operatorId,
+                    reference,
                     createResponseCallback(success, error)
                 )
             }
