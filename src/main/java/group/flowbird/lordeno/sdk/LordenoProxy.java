@@ -473,11 +473,11 @@ public class LordenoProxy {
 
     }
 
-    public void unlock(String assetUUID, String datablockUUID, @Nullable Map<String, JsonElement> qs, Callback<String> callback) {
+    public void unlock(String assetUUID, String operatorUUID, @Nullable Map<String, JsonElement> qs, Callback<String> callback) {
         ApplicationContext context = generateApplicationContext();
-        // The block key is built from assetUUID and datablockUUID in that order, the same way as
+        // The block key is built from assetUUID and operatorUUID in that order, the same way as
         // the other product actions.
-        StorageDataBlock dataBlock = fetchStorageDataBlock(storageApi, assetUUID, datablockUUID);
+        StorageDataBlock dataBlock = fetchStorageDataBlock(storageApi, assetUUID, operatorUUID);
         webApi.unlock(context, qs, dataBlock, callback);
     }
 
