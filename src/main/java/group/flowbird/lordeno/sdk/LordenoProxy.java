@@ -630,10 +630,10 @@ public class LordenoProxy {
      * <li> {@code Result.datablockNotExpired(dataBlockId)} if datablock is not expired</li>
      * </ul>
      */
-    public Result removeExpiredDataBlock(String customerId, String operatorId) {
-        return storageApi.removeExpiredDataBlock(DatabaseUtil.prepareKey(customerId, operatorId))
+    public Result removeExpiredDataBlock(String dataBlockId, String operatorId) {
+        return storageApi.removeExpiredDataBlock(DatabaseUtil.prepareKey(dataBlockId, operatorId))
                 ? Result.ok()
-                : Result.datablockNotExpired(customerId);
+                : Result.datablockNotExpired(dataBlockId);
     }
 
     /**
