@@ -610,9 +610,9 @@ public class LordenoProxy {
     private Artifacts[] getArtifacts(String manifest) {
         // Only the artefacts of the first manifest are used. The result is null when the manifest
         // data holds no manifests.
-        Manifest[] rservedManifests = new ManifestData(manifest).getManifests();
-        if (rservedManifests != null && rservedManifests.length > 0)
-            return rservedManifests[0].getArtefacts();
+        Manifest[] manifests = new ManifestData(manifest).getManifests();
+        if (manifests != null && manifests.length > 0)
+            return manifests[0].getArtefacts();
 
         return null;
     }
