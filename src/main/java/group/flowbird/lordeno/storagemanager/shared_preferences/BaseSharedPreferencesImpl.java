@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  */
 abstract class BaseSharedPreferencesImpl implements StorageManager {
     static final String prefsNameForObjects = "LORDENO_OBJECTS_STORAGE";
-    static final String prefsNameForCash = "LORDENO_CASH_STORAGE";
+    static final String prefsNameForCache = "LORDENO_CASH_STORAGE";
     private final int mode;
     /**
      * Held weakly so this storage does not keep the context alive; once it is collected, both
@@ -29,8 +29,8 @@ abstract class BaseSharedPreferencesImpl implements StorageManager {
     /**
      * A fresh lookup on each call; the name of the file and the mode are fixed at construction.
      */
-    SharedPreferences getPrefsForCash() {
-        return contextWeakReference.get().getSharedPreferences(prefsNameForCash, mode);
+    SharedPreferences getPrefsForCache() {
+        return contextWeakReference.get().getSharedPreferences(prefsNameForCache, mode);
     }
 
     SharedPreferences getPrefsForObjects() {

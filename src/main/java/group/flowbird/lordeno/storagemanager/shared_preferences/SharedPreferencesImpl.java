@@ -36,12 +36,12 @@ public class SharedPreferencesImpl extends BaseSharedPreferencesImpl {
 
     @Override
     public void clearAllCachedData() {
-        getPrefsForCash().edit().clear().apply();
+        getPrefsForCache().edit().clear().apply();
     }
 
     @Override
     public void clearLifeEndedCachedData() {
-        SharedPreferences prefs = getPrefsForCash();
+        SharedPreferences prefs = getPrefsForCache();
         // The cache file must hold only JSON strings; any other value type fails the cast below.
         Map<String, ?> all = prefs.getAll();
         SharedPreferences.Editor editor = prefs.edit();
@@ -144,15 +144,15 @@ public class SharedPreferencesImpl extends BaseSharedPreferencesImpl {
     @Nullable
     @Override
     public CachedData fetchCachedData(String url) {
-        String string = getPrefsForCash().getString(url, null);
+        String string = getPrefsForCache().getString(url, null);
         return string != null ? gson.fromJson(string, CachedData.class) : null;
     }
 
     @Override
     public void putCachedData(CachedData data) {
-        String jsonCashedData = gson.toJson(data);
+        String jsonCachedData = gson.toJson(data);
         // Keyed by URL, so storing the same URL again replaces the earlier entry.
-        getPrefsForCash().edit().putString(data.getUrl(), jsonCashedData).apply();
+        getPrefsForCache().edit().putString(data.getUrl(), jsonCachedData).apply();
     }
 
     @Override
