@@ -199,8 +199,8 @@ public class SpecialFaresFragment(
             // is never called with them.
             if (position >= 0)
             {
-                (adapter.getItemByIndex(position) as ProductWrapper?)?.let { wrp ->
-                    wrp.product?.let { product ->
+                (adapter.getItemByIndex(position) as ProductWrapper?)?.let { productWrapper ->
+                    productWrapper.product?.let { product ->
                         imageView.setBackgroundColor(uiParams.primary100)
                         Glide.with(imageView.context).load(product.imageBig).into(imageView)
                         ticketLabel.text = product.label

@@ -244,9 +244,9 @@ class TransitFragment(private val screenNameResId: Int? =null) : BaseViewPagerFr
      * true; any other login type, a missing activity or preference, or a null token gives false.
      */
     private suspend fun refreshMppToken(): Boolean {
-        return activity?.let { acti ->
-            getParkeonSharedPreference(acti)?.let { shpef ->
-                val loginType = shpef.getString("login_type", null)
+        return activity?.let { hostActivity ->
+            getParkeonSharedPreference(hostActivity)?.let { preferences ->
+                val loginType = preferences.getString("login_type", null)
                 if (loginType == LoginActivity.LogInType.EMAIL.type) {
                     Rest.updateMPPToken()?.let { token ->
                         ApplicationParkeon.rootComponent?.transitLoginComponent()

@@ -264,10 +264,10 @@ public class WebApiWrapper {
     /**
      * Either part of the pair is null when the matching member is absent.
      */
-    public Pair<Result, StorageDataBlock> wrapOnlineAbtDataBlock(String reponse) {
+    public Pair<Result, StorageDataBlock> wrapOnlineAbtDataBlock(String response) {
         Type dataBlocksType = new TypeToken<ResponseWrapper<StorageDataBlock>>() {
         }.getType();
-        ResponseWrapper<StorageDataBlock> wrapper = gson.fromJson(reponse, dataBlocksType);
+        ResponseWrapper<StorageDataBlock> wrapper = gson.fromJson(response, dataBlocksType);
 
         return new Pair<>(wrapper.result, wrapper.data);
     }
