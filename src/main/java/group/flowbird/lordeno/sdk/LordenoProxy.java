@@ -692,13 +692,13 @@ public class LordenoProxy {
     void handleManifestData(String body) {
         Artifacts[] artifacts = getArtifacts(body);
         if (artifacts != null) {
-            String deviceManagerArtifaceId = null;
+            String deviceManagerArtifactId = null;
             for (Artifacts artifact : artifacts) {
                 // Types other than DEVICE_MANAGER and UNKNOWN_TYPE fall through the switch without
                 // any action.
                 switch (artifact.getType()) {
                     case DEVICE_MANAGER:
-                        deviceManagerArtifaceId = artifact.getId();
+                        deviceManagerArtifactId = artifact.getId();
                         break;
 
                     case UNKNOWN_TYPE:
@@ -707,8 +707,8 @@ public class LordenoProxy {
                 }
             }
 
-            if (deviceManagerArtifaceId != null)
-                getArtifactById(deviceManagerArtifaceId, this::deviceManagerTypeExecute);
+            if (deviceManagerArtifactId != null)
+                getArtifactById(deviceManagerArtifactId, this::deviceManagerTypeExecute);
         }
     }
 
