@@ -20,15 +20,15 @@ public class StoredObjectZipper {
     /**
      * A null or empty filter list means no restriction, so every value passes.
      */
-    private static boolean isContain(String u, List<String> main) {
-        if(main == null || main.isEmpty()) return true;
-        return main.contains(u);
+    private static boolean isContain(String value, List<String> allowedValues) {
+        if(allowedValues == null || allowedValues.isEmpty()) return true;
+        return allowedValues.contains(value);
     }
 
-    public static StoredObject[] zipFoundObjects(ParamsObjectModel filter, StoredObject[] temp) {
+    public static StoredObject[] zipFoundObjects(ParamsObjectModel filter, StoredObject[] storedObjects) {
         // Linked map keeps the input order while dropping duplicate ids.
         LinkedHashMap<String, StoredObject> map = new LinkedHashMap<>();
-        zipObjects(map, filter, temp);
+        zipObjects(map, filter, storedObjects);
 
         return map.values().toArray(new StoredObject[0]);
     }
@@ -37,8 +37,8 @@ public class StoredObjectZipper {
      * Results are added to the caller's map, so repeated calls can merge several inputs; an object
      * whose id is already present keeps the first one seen.
      */
-    public static void zipObjects(Map<String, StoredObject> map, ParamsObjectModel filter, StoredObject[] temp) {
-        for (StoredObject o: temp) {
+    public static void zipObjects(Map<String, StoredObject> map, ParamsObjectModel filter, StoredObject[] storedObjects) {
+        for (StoredObject o: storedObjects) {
             // All three filters must pass; each filter is an OR over its own list.
             if(!isContain(o.getCategory(), filter.getCategoryObjects())){
                 continue;
