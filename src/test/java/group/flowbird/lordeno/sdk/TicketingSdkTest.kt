@@ -95,7 +95,7 @@ class TicketingSdkTest {
         data { proxy.distributeBasket(add(newBasket(), proposal(category), quantity).getString("id"), null, it) }.getJSONObject("basket").getJSONArray("products")
 
     @Test
-    fun job137_configureAndInitialise() {
+    fun configureAndInitialise() {
         proxy.setLanguage("fr")
         proxy.setMaasActive(true)
         val manifest = ok { proxy.getManifest(it) }.getJSONArray("manifest").getJSONObject(0)
@@ -109,7 +109,7 @@ class TicketingSdkTest {
     }
 
     @Test
-    fun job138_proposalsPricesBasketDistributionPaymentMeans() {
+    fun proposalsPricesBasketDistributionPaymentMeans() {
         var basket = newBasket()
         val single = proposal("SINGLE")
         assertEquals("Single ride" to "1.80", single.getString("label") to single.getString("price"))
@@ -130,7 +130,7 @@ class TicketingSdkTest {
     }
 
     @Test
-    fun job139_mediaAndDataBlocks() {
+    fun mediaAndDataBlocks() {
         assertEquals(200, await<Void> { proxy.checkIfMediaExists(MEDIA, it) }.code())
         val (kept, cancelled) = buy("SINGLE", 2).let { it.getJSONObject(0).getString("id") to it.getJSONObject(1).getString("id") }
         ok { proxy.cancelActionOnProduct(cancelled, "OP1", null, it) }
@@ -146,7 +146,7 @@ class TicketingSdkTest {
     }
 
     @Test
-    fun job140_productActions() {
+    fun productActions() {
         val ticket = buy("SINGLE").getJSONObject(0).getString("id")
         assertTrue(data { proxy.validateProduct(ticket, "OP1", it) }.getString("product").isNotEmpty())
         assertTrue(data { proxy.inspectProduct("T:$ticket:V", it) }.getBoolean("valid"))
@@ -163,7 +163,7 @@ class TicketingSdkTest {
     }
 
     @Test
-    fun job141_thirdPartyServices() {
+    fun thirdPartyServices() {
         signIn("bike-2024")
         val service = """{"operatorId":"BIKE1","thirdPartyAdapterId":"bike-share"}"""
         ok { proxy.login(service, it) }
@@ -189,7 +189,7 @@ class TicketingSdkTest {
     }.code()
 
     @Test
-    fun job145_authHeadersAndJwt() {
+    fun authHeadersAndJwt() {
         assertEquals(401, signIn("wrong"))
         assertFalse(proxy.isServiceLinked("BIKE1", "bike-share"))
         assertEquals(200, signIn("bike-2024"))
@@ -200,7 +200,7 @@ class TicketingSdkTest {
     }
 
     @Test
-    fun job144_scheduledBackgroundTasks() {
+    fun scheduledBackgroundTasks() {
         // WorkManager runs work only in the app's default process, which it finds by comparing the process name with the
         // manifest's; Robolectric (API 28+) leaves the latter unset, so the default process is named here.
         WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
@@ -213,7 +213,7 @@ class TicketingSdkTest {
     }
 
     @Test
-    fun job146_dataBlockInfoCachedForBoughtProducts() {
+    fun dataBlockInfoCachedForBoughtProducts() {
         val ticket = buy("SINGLE").getJSONObject(0).getString("id")
         val ui = TicketingConnectionInvoke(TicketingConnectionImpl(proxy), DriverFactory(app).createDriver())
         fun bought() = CompletableFuture<BoughtProduct>().also { f ->
@@ -227,7 +227,7 @@ class TicketingSdkTest {
 
     /** The wallet's list (TicketingConnectionInvoke.getBoughtProducts): the online blocks of the media, no operator named. */
     @Test
-    fun job139_boughtProductsOfTheMedia() {
+    fun boughtProductsOfTheMedia() {
         val ticket = buy("SINGLE").getJSONObject(0).getString("id")
         val ui = TicketingConnectionInvoke(TicketingConnectionImpl(proxy), DriverFactory(app).createDriver())
         val bought = CompletableFuture<BoughtProductsData>().also { f ->
@@ -238,7 +238,7 @@ class TicketingSdkTest {
     }
 
     @Test
-    fun job147_fakeConnectionAnswersNotImplemented() {
+    fun fakeConnectionAnswersNotImplemented() {
         val ui = TicketingConnectionInvoke(FakeTicketingConnection(), DriverFactory(app).createDriver())
         var error: ErrorMsg? = null
         ui.createBasket(MEDIA, null, null, {}, { error = it })

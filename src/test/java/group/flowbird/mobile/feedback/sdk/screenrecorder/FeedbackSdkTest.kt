@@ -69,7 +69,7 @@ class FeedbackSdkTest {
     }
 
     @Test
-    fun job148_reportFiledAsTrackerIssue() {
+    fun reportFiledAsTrackerIssue() {
         val blocking = CompletableFuture.supplyAsync { JiraReportTask(app, jira()).execute(report("The pay button does nothing")) }
         waitFor { blocking.isDone }
         assertEquals("APP-1", blocking.get().response.getString("key"))
@@ -81,7 +81,7 @@ class FeedbackSdkTest {
     }
 
     @Test
-    fun job149_screenRecordingAfterThePermissionAnswer() {
+    fun screenRecordingAfterThePermissionAnswer() {
         val displays = app.getSystemService(DisplayManager::class.java).displays.size
         // Nothing on this host grants screen capture: the permission answer is "cancelled", without data.
         val projector = ScreenProjector.Builder(app).setResultCode(Activity.RESULT_CANCELED).setResultData(null).build()
