@@ -96,7 +96,7 @@ class LoginActivityTest {
         assertEquals(false, activity.isFinishing)
     }
 
-    /** Job 151: a French device, from a fresh install (the splash loads the server's translations). */
+    /** A French device, from a fresh install (the splash loads the server's translations). */
     @Test
     @Config(qualifiers = "fr")
     fun theServersFrenchTextShowsOnAFrenchDevice() {

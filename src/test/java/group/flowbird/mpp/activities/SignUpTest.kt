@@ -153,8 +153,8 @@ class SignUpTest {
         return open(next())
     }
 
-    // Jobs 19, 20 and 27: "register", the personal account chosen; an e-mail already used is refused;
-    // the phone is verified with the SMS code (job 26, PhoneNumberVerificationFeature: before the account
+    // "register", the personal account chosen; an e-mail already used is refused;
+    // the phone is verified with the SMS code (PhoneNumberVerificationFeature: before the account
     // is sent), then the account is created and the "e-mail sent" screen sends the verification link again.
     @Test
     fun personalAccountIsRegisteredFromTheLoginScreen() {
@@ -188,7 +188,7 @@ class SignUpTest {
         assertEquals("verified", fetch { Rest.getCustomerAfterLogin("zoe@example.com") }.body()!!.person.emailStatus)
     }
 
-    // Job 22: the business account: the company's form, then the credentials; the server keeps the company.
+    // The business account: the company's form, then the credentials; the server keeps the company.
     @Test
     fun businessAccountIsRegistered() {
         val activity = register(R.id.businessAccountButton)
@@ -204,7 +204,7 @@ class SignUpTest {
         assertEquals(CustomerCategory.BUSINESS to "Durand", customer.customerCategory to customer.organization?.name)
     }
 
-    // Jobs 18 and 24: the travel card (Netherlands) on the login screen: another plate than the card's is
+    // The travel card (Netherlands) on the login screen: another plate than the card's is
     // refused; the card's plate opens the registration, which creates the account under the card's owner.
     @Test
     fun travelCardOpensTheRegistrationUnderItsAccount() {
@@ -223,7 +223,7 @@ class SignUpTest {
         awaitMain { fetch { Rest.validateTravelCard("3060041234567890123", "AB123CD") }.code() == 409 }
     }
 
-    // Jobs 16 and 23: Facebook hands on a profile (the test's call stands in for the SDK's answer): an
+    // Facebook hands on a profile (the test's call stands in for the SDK's answer): an
     // unknown one opens the registration, which creates the account with it; a known one signs its customer in.
     @Test
     fun facebookProfileRegistersOrSignsIn() {
@@ -243,7 +243,7 @@ class SignUpTest {
         awaitMain { fetch { Rest.headFacebookCustomer("fb-zoe-profile") }.code() == 200 }
     }
 
-    // Job 17: Google sign-in opens the SDK's sign-in screen; Play services are not rebuilt and it answers
+    // Google sign-in opens the SDK's sign-in screen; Play services are not rebuilt and it answers
     // "cancelled": the app asks nothing of the server and signs no one in.
     @Test
     fun googleSignInEndsWithTheSdksCancel() {
@@ -256,7 +256,7 @@ class SignUpTest {
         assertFalse(server.output.any { "\"HEAD " in it || "\"GET /tm/" in it && "customer/v2/*/" in it })
     }
 
-    // Job 26: the SMS code sent to the new phone; a wrong code changes nothing, the right one verifies the number.
+    // The SMS code sent to the new phone; a wrong code changes nothing, the right one verifies the number.
     @Test
     fun phoneCodeVerifies() {
         logIn()
@@ -279,7 +279,7 @@ class SignUpTest {
         awaitMain { phone() == "+33699000111" }
     }
 
-    // Jobs 28 and 29: "forgot password" on the login screen, the phone number given: the link is mailed to the
+    // "forgot password" on the login screen, the phone number given: the link is mailed to the
     // account's e-mail, which the screen names; the new password is set with it, the used link then reads as expired.
     @Test
     fun forgottenPasswordIsResetWithTheMailedLink() {
@@ -306,7 +306,7 @@ class SignUpTest {
         assertTrue(fetch { Rest.getJwt("password", "ann@example.com", "Ann-New2025!", "android", "x") }.isSuccessful)
     }
 
-    // Job 28: the "e-mail sent" screen opens the mail app; a mail app that has no start screen of its
+    // The "e-mail sent" screen opens the mail app; a mail app that has no start screen of its
     // own (no launch intent) is still offered, through the mailto screen, and the app does not crash.
     @Test
     fun mailAppWithNoStartScreenIsOfferedFromTheEmailSentScreen() {
@@ -328,7 +328,7 @@ class SignUpTest {
         assertEquals("mailto:", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.data.toString())
     }
 
-    // Jobs 14, 13 and 15: the token an older app left in its storage signs the customer in; the next
+    // The token an older app left in its storage signs the customer in; the next
     // start signs in again by itself; the fingerprint stand-in reports no hardware, so nothing is offered.
     @Test
     fun legacyTokenSignsInAndTheSessionIsKept() {
@@ -361,7 +361,7 @@ class SignUpTest {
         return terms
     }
 
-    // Job 30: the terms are accepted and the server keeps the acceptance.
+    // The terms are accepted and the server keeps the acceptance.
     @Test
     fun termsAreAccepted() {
         val terms = termsTicked()
@@ -371,7 +371,7 @@ class SignUpTest {
         assertTrue(customer.conditionsAccepted?.conditions.orEmpty().any { it.type == "serviceCondition" })
     }
 
-    // Job 30: without a network, Continue shows the error and the terms stay open.
+    // Without a network, Continue shows the error and the terms stay open.
     @Test
     fun termsContinueWithoutANetworkShowsAnError() {
         val terms = termsTicked()
@@ -382,7 +382,7 @@ class SignUpTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
-    // Job 31: the onboarding pages, swiped through.
+    // The onboarding pages, swiped through.
     @Test
     fun onboardingShowsItsPages() {
         val activity = open<OnboardingActivity>()
@@ -394,7 +394,7 @@ class SignUpTest {
         assertEquals(3, activity.supportFragmentManager.fragments.size)
     }
 
-    // Job 32: the map overlay tutorial, arrowed through to its end, closes with OK.
+    // The map overlay tutorial, arrowed through to its end, closes with OK.
     @Test
     fun overlayTutorialEndsAfterItsLastPage() {
         val activity = open<OverlayTutorialActivity>()
@@ -403,7 +403,7 @@ class SignUpTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
-    // Job 33: logging out forgets the session and opens the login screen.
+    // Logging out forgets the session and opens the login screen.
     @Test
     fun logOutOpensTheLogin() {
         val main = signIn()

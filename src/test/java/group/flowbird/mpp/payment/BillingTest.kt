@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 98-102 and 104 of the post-payment (Netherlands) accounts: bob (business, set up, billing
+ * The post-payment (Netherlands) accounts: bob (business, set up, billing
  * account with parking credit, paying after each invoice, two invoices) and cara (personal, nothing
  * set up yet), from the main screen after their login.
  */
@@ -91,7 +91,7 @@ class BillingTest {
     private fun billing(id: Int) = (j.json("search/billing/account/") as JSONArray).getJSONObject(0)
         .also { assertEquals(id, it.getInt("id")) }.getJSONObject("data")
 
-    /** Job 99: bob's billing account gives the parking credit; he pays after each invoice (fleet payment). */
+    /** Bob's billing account gives the parking credit; he pays after each invoice (fleet payment). */
     @Test
     fun thePaymentSectionShowsTheParkingCreditAndTheFleetPayment() {
         paymentSection()
@@ -133,7 +133,7 @@ class BillingTest {
         assertEquals(listOf("INV-00001"), page!!.map { it.externalNumber })
     }
 
-    /** Job 100: the invoice e-mail, changed once valid; the annotations, the seed one shown and a second added. */
+    /** The invoice e-mail, changed once valid; the annotations, the seed one shown and a second added. */
     @Test
     fun theInvoiceSettingsAreSavedOnceValid() {
         paymentSection()
@@ -199,9 +199,9 @@ class BillingTest {
     }
 
     /**
-     * Job 104 with cara. From the map's banner: a vehicle, the first rate plan (its fee invoiced),
-     * the billing address (saved once complete), then the payment step's direct-debit mandate (job
-     * 98) the bank's page signs. From the "e-mail sent" screen the wizard again: each step done, the
+     * With cara, from the map's banner: a vehicle, the first rate plan (its fee invoiced),
+     * the billing address (saved once complete), then the payment step's direct-debit mandate
+     * the bank's page signs. From the "e-mail sent" screen the wizard again: each step done, the
      * payment step ends the setup with the congratulation.
      */
     @Test

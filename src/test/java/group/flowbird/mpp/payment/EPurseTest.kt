@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 93, 95-97: the seed account's e-purse (25.00 EUR, two operations) opened from its row in
+ * The seed account's e-purse (25.00 EUR, two operations) opened from its row in
  * Account -> Payment; its dashboard and PDF, a top-up with the saved card, the automatic top-up,
  * and the saving of a card a top-up was paid with.
  */

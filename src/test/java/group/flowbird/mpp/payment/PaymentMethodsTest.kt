@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 90-92 from Account -> Payment (PaymentMethodsActivity in ADD_N_EDIT, as AccountListFragment
+ * From Account -> Payment (PaymentMethodsActivity in ADD_N_EDIT, as AccountListFragment
  * opens it) with the seed account: the list, its row menu (default, remove), the add button with
  * the type list the customer's PSPs give, and a card registered through the PSP's card page.
  */

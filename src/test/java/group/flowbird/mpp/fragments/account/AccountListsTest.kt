@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 83, 85, 86 and 87 from the Account tab with the seed account: vehicles, bookmarks, session
+ * From the Account tab with the seed account: vehicles, bookmarks, session
  * reminders and preferences, each change kept by the server and read again after a new start.
  */
 @RunWith(RobolectricTestRunner::class)

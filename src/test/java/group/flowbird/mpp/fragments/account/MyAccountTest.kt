@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Jobs 80-84 (of the vehicles: the default one edited), 89 and 5 from the Account tab of the main screen, with the
+ * From the Account tab of the main screen (of the vehicles: the default one edited), with the
  * seed accounts of the stand-in server: each change is sent, kept by the server and shown again after a new start.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The feedback SDK as a library: reports filed by JiraReportTask in the stand-in tracker
  * (stubs/server/tracker.py), and the screen recorder with the device's answer to the capture
- * permission (jobs 148, 149). In this package because the recorder's start/stop are package-level.
+ * permission. In this package because the recorder's start/stop are package-level.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackSdkTest {
