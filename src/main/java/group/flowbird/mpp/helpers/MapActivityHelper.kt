@@ -201,7 +201,7 @@ object MapActivityHelper {
         }
     }
 
-    private fun getCurrentOrder2(activity: AbstractActivity) =
+    private fun getCurrentOrder(activity: AbstractActivity) =
         activity.repository.accountRepository.currentOrder as? Order
 
     private fun applyPosToOrder(
@@ -351,7 +351,7 @@ object MapActivityHelper {
         } else if (pos.category == PosCategory.VARIOFLEX) {
             // The varioflex screen confirms the default parking order, made from its own template.
             context.repository.accountRepository.defaultParkingOrder =
-                InitUtils.initEmptyOrderVarioflex(context, getCurrentOrder2(context))?.apply { updatePosData(pos) }
+                InitUtils.initEmptyOrderVarioflex(context, getCurrentOrder(context))?.apply { updatePosData(pos) }
             // Without a known location, the distance to the area defaults to 0.
             val area = Area(
                 pos, lastLocation?.distanceTo(
@@ -367,7 +367,7 @@ object MapActivityHelper {
             selectedPos = pos
             callMiniParkOrderCreate(context, pos)
         } else { // Not PBS
-            val order = getCurrentOrder2(context)
+            val order = getCurrentOrder(context)
             if (order != null) {
                 selectedPos = pos
 
@@ -520,7 +520,7 @@ object MapActivityHelper {
         orderCall = NavigationUtils.treatStartStopStatusList(
             context,
             userTypes,
-            getCurrentOrder2(context)
+            getCurrentOrder(context)
         )
         // The progress dialog is shown only when treatStartStopStatusList returned a call;
         // enqueuing is left to that call's owner.
@@ -531,7 +531,7 @@ object MapActivityHelper {
 
     internal fun startCatalogRequest(activity: AbstractActivity, userTypes: UserTypes?) {
         if (userTypes != null) {
-            val order = getCurrentOrder2(activity)
+            val order = getCurrentOrder(activity)
             // When there is no current order, catalogCall keeps its previous value and may be
             // re-enqueued below.
             order?.let {
@@ -544,7 +544,7 @@ object MapActivityHelper {
                 it.enqueue(activity as Callback<ProductList>)
             }
         } else {
-            val order = getCurrentOrder2(activity)
+            val order = getCurrentOrder(activity)
             order?.let { order ->
                 val parkFacilityIdGrabber = ParkFacilityIdGrabber(order.area.pndUrl)
                 val parkFacilityNumber = parkFacilityIdGrabber.grabParkFacilityIdNumber()
@@ -575,7 +575,7 @@ object MapActivityHelper {
 
 
     fun callMiniParkOrderCreate(context: AbstractActivity, selectedPos: Pos) {
-        val currentOrder = getCurrentOrder2(context)
+        val currentOrder = getCurrentOrder(context)
         val order = InitUtils.initEmptyOrderMinipark(
             context,
             currentOrder
