@@ -93,10 +93,10 @@ class FiltersParkingTypeSwitch @JvmOverloads constructor(
     }
 
     private fun updateAppearance() {
-        val color1 = if (isChecked) backgroundColorChecked else unCheckedStrokeColor
-        val color2 = if (isChecked) checkedContentColor else unCheckedContentColor
-        val color3 = if (isChecked) backgroundColorChecked else Color.TRANSPARENT
-        val color4 = if (isChecked) checkedLabelColor else unCheckedLabelColor
+        val strokeColor = if (isChecked) backgroundColorChecked else unCheckedStrokeColor
+        val contentColor = if (isChecked) checkedContentColor else unCheckedContentColor
+        val fillColor = if (isChecked) backgroundColorChecked else Color.TRANSPARENT
+        val labelColor = if (isChecked) checkedLabelColor else unCheckedLabelColor
         // mutate() stops the stroke and fill changes from reaching other users of the same shared
         // drawable resource; the cast fails if that resource is not a GradientDrawable.
         val background: GradientDrawable =
@@ -104,13 +104,13 @@ class FiltersParkingTypeSwitch @JvmOverloads constructor(
                         ?.mutate() as GradientDrawable
         background.setStroke(
                 resources.getDimensionPixelSize(R.dimen.default_stroke_width),
-                color1
+                strokeColor
         )
 
-        labelView.setTextColor(color2)
-        iconTextView.setTextColor(color4)
+        labelView.setTextColor(contentColor)
+        iconTextView.setTextColor(labelColor)
 
-        background.setColor(color3)
+        background.setColor(fillColor)
         this.background = background
         elevation = if (isChecked) resources.getDimension(R.dimen.elevation_default_larger) else 0f
         // A null icon clears the image, and the colour filter set next overrides the tint picked
@@ -123,7 +123,7 @@ class FiltersParkingTypeSwitch @JvmOverloads constructor(
                         }
                 )
         )
-        iconView.setColorFilter(color2)
+        iconView.setColorFilter(contentColor)
         iconTextView.text = iconText
         labelView.text = label
     }
