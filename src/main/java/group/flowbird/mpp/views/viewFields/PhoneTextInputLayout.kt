@@ -46,7 +46,7 @@ class PhoneTextInputLayout : BaseCountryCodeView {
         return view
     }
 
-    private var regionCode2: String? = null
+    private var _regionCode: String? = null
 
     /**
      * Lookup order: the value set on this view, then the code saved for the current username, then
@@ -56,13 +56,13 @@ class PhoneTextInputLayout : BaseCountryCodeView {
         get() {
             val username = sharedPreferences.getString(
                 "com.parkeon-mpp.androidapp.preferences_username", "")
-            return regionCode2
+            return _regionCode
                 ?: sharedPreferences.getString(
                     "com.parkeon-mpp.androidapp.phone_code" + username, null)
                 ?: super.regionCode
         }
         set(value) {
-            regionCode2 = value
+            _regionCode = value
             // The start icon is redrawn from resId each time the region is set.
             setStartIconDrawable(resId)
         }
