@@ -77,10 +77,10 @@ class DatePickerInputField : TextInputEditText {
         // Month is zero-based here, as DatePickerDialog delivers it.
         calendar.set(year, month, day)
         val chosenDate = calendar.time
-        textDate1(chosenDate)
+        textDate(chosenDate)
     }
 
-    private fun textDate1(date: Date) {
+    private fun textDate(date: Date) {
         val DATE_FORMAT = "yyyy-MM-dd"
         val sdf = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
         // selectedDate stays null until a date has been picked.
