@@ -437,26 +437,26 @@ public abstract class DateUtils {
 			sb.append(elementDuration);
 			sb.append("D");
 		}
-		StringBuilder sb2 = new StringBuilder();
+		StringBuilder timePart = new StringBuilder();
 		int hoursDuration = (int) (durationRemaining / 3600);
 		durationRemaining = durationRemaining - (hoursDuration * 3600);
 		if (hoursDuration > 0) {
-			sb2.append("T");
-			sb2.append(hoursDuration);
-			sb2.append("H");
+			timePart.append("T");
+			timePart.append(hoursDuration);
+			timePart.append("H");
 		}
 		elementDuration = (int) (durationRemaining / 60);
 		if (elementDuration > 0) {
 			// the "T" separator is not written yet when there are no hours
 			if (hoursDuration < 1) {
-				sb2.append("T");
+				timePart.append("T");
 			}
-			sb2.append(elementDuration);
-			sb2.append("M");
+			timePart.append(elementDuration);
+			timePart.append("M");
 		}
 		//noinspection ConstantConditions
-		if (sb2.length()>0) {
-			sb.append(sb2);
+		if (timePart.length()>0) {
+			sb.append(timePart);
 		}
 		return sb.toString();
 	}
