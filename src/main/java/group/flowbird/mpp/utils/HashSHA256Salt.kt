@@ -23,8 +23,7 @@ class HashSHA256Salt {
     }
 
     fun getDecodeBase64(encodePassword: String): ByteArray? {
-        val encryptedPwd: ByteArray? = Base64.decode(encodePassword)
-        return encryptedPwd
+        return Base64.decode(encodePassword)
     }
 
     @SuppressWarnings("squid:S884")

@@ -61,8 +61,7 @@ public final class PatternInputFilter implements InputFilter {
                 // result replaces it.
                 return null;
             } else {
-                final CharSequence s = sb.toString();
-                return s;
+                return sb.toString();
             }
         }
     }
