@@ -143,7 +143,7 @@ class ParkingSearchAdapter : RecyclerView.Adapter<ParkingSearchAdapter.ViewHolde
             val pos = adapter.items[holder.adapterPosition] as? Pos ?: return
 
             NotificationCenter.notify(
-                2,
+                NotificationCenter.ON_SEARCHED_POS_PICKED,
                 pos
             )
         }
@@ -229,7 +229,7 @@ class ParkingSearchAdapter : RecyclerView.Adapter<ParkingSearchAdapter.ViewHolde
                 adapter.items[holder.adapterPosition] as LatLonGroup
 
             NotificationCenter.notify(
-                3,
+                NotificationCenter.ON_SEARCHED_POS_GROUP_PICKED,
                 group
             )
         }

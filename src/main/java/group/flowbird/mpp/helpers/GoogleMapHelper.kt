@@ -176,9 +176,9 @@ class GoogleMapHelper(
         }
         markersJob?.apply {
             invokeOnCompletion {
-                // Notification 51 is posted only when the job finished without cancellation;
+                // MAP_MARKERS_ADDING_FINISHED is posted only when the job finished without cancellation;
                 // removal calls cancel it so a partial set is not announced.
-                markersJob?.apply { if (!isCancelled) NotificationCenter.notify(51, null) }
+                markersJob?.apply { if (!isCancelled) NotificationCenter.notify(NotificationCenter.MAP_MARKERS_ADDING_FINISHED, null) }
             }
         }
         // This runs right after launch, before the new markers exist, so it prunes only markers
