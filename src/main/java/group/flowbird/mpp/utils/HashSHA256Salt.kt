@@ -1,5 +1,6 @@
 package group.flowbird.mpp.utils
 
+import group.flowbird.mpp.Constants
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -52,9 +53,9 @@ class HashSHA256Salt {
     fun getSaltOfBase(encodePassword: String): ByteArray? {
         val pwdandBytearray: ByteArray? = getDecodeBase64(encodePassword)
         val salt: Int?
-        salt = if (pwdandBytearray == null) null else pwdandBytearray.size - 8
+        salt = if (pwdandBytearray == null) null else pwdandBytearray.size - Constants.SizeLimit.SALT_LENGTH
 
-        val saltArray = ByteArray(8)
+        val saltArray = ByteArray(Constants.SizeLimit.SALT_LENGTH)
         if (salt != null) System.arraycopy(pwdandBytearray, salt, saltArray, 0, pwdandBytearray!!.size - salt)
         return saltArray
     }

@@ -3,6 +3,7 @@ package group.flowbird.mpp.validation.inputLayout
 import android.content.Context
 
 import com.google.android.material.textfield.TextInputLayout
+import group.flowbird.mpp.Constants
 
 class PCardNumberInputLayoutValidator(context: Context, textInputLayout: TextInputLayout?,
                                       afterFocusChangeValidation: Boolean)
@@ -24,7 +25,7 @@ class PCardNumberInputLayoutValidator(context: Context, textInputLayout: TextInp
             if (password.isEmpty()) {
                 textInputLayout?.error = "You must enter a p-card number"
                 valid = false
-            } else if (charactersCount != 16) {
+            } else if (charactersCount != Constants.SizeLimit.PCARD_LENGTH) {
                 textInputLayout?.error = "Your p-card number must contain at least 8 characters"
                 valid = false
             } else if (!invalidCharacterInPasswordIgnoringSpecialsFound) {

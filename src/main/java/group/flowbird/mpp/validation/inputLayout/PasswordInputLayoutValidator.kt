@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.google.android.material.textfield.TextInputLayout
 
+import group.flowbird.mpp.Constants
 import group.flowbird.mpp.R
 
 import java.util.regex.Pattern
@@ -39,7 +40,7 @@ open class PasswordInputLayoutValidator(context: Context, textInputLayout: TextI
             var withinMaxLength = true
             // When both checks fail, the message set at the character-type check replaces this
             // one; valid stays false either way.
-            if (charactersCount > 32) {
+            if (charactersCount > Constants.SizeLimit.PASSWORD_MAXIMUM_LENGTH) {
                 textInputLayout?.error = getResourceString(R.string.my_account_information_too_long_field_error_message)
                 withinMaxLength = false
             }
@@ -58,7 +59,7 @@ open class PasswordInputLayoutValidator(context: Context, textInputLayout: TextI
         var requiredCharacterTypesIgnoringSpecialsFound = 0
         // Passwords under 8 characters fail here, so they get the wrong-password message, not a
         // length message.
-        if (pass.length < 8) return false
+        if (pass.length < Constants.SizeLimit.PASSWORD_MINIMUM_LENGTH) return false
 
         val regexPatternIgnoringSpecialChars = arrayOf (
                 digitRegex, specialCharRegex, lowerCaseRegex, upperCaseRegex
