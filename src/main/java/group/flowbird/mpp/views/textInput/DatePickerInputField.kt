@@ -125,7 +125,7 @@ class DatePickerInputField : TextInputEditText {
         val maxDate = Calendar.getInstance()
         // Latest selectable date is today minus 16 years, e.g. 2009-06-01 when today is
         // 2025-06-01.
-        maxDate.add(Calendar.YEAR, -16)
+        maxDate.add(Calendar.YEAR, -DEFAULT_VALID_AGE_FOR_DRIVING)
         datePicker.maxDate = maxDate.timeInMillis
         addCancelButton(dateDialog)
         dateDialog.show()
