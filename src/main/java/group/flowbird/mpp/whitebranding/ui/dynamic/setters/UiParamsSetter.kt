@@ -17,6 +17,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.RequiresApi
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.ColorUtils
+import group.flowbird.mpp.Constants
 import group.flowbird.mpp.R
 import group.flowbird.mpp.utils.UiUtils
 import kotlin.jvm.JvmStatic
@@ -463,7 +464,7 @@ object UiParamsSetter {
         val whiteColor80 = ColorUtils.setAlphaComponent(Color.WHITE, 180)
         val combined = ColorUtils.compositeColors(whiteColor80, inactiveTrackColor)
         // Forces full opacity so the thumb color stays opaque after blending.
-        return ColorUtils.setAlphaComponent(combined, 255)
+        return ColorUtils.setAlphaComponent(combined, Constants.ALPHA_100)
     }
 }
 
