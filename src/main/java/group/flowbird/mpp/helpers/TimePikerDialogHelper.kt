@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager
 import group.flowbird.mpp.dialogs.DateTimePickerDialog
 import group.flowbird.mpp.model.pojo.events.Event
 import group.flowbird.mpp.utils.DateUtils
+import group.flowbird.mpp.utils.ONE_HOUR_IN_MILLIS
 import group.flowbird.mpp.utils.toUTC
 import group.flowbird.mpp.utils.utcToTimeZone
 import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
@@ -148,7 +149,7 @@ class TimePikerDialogHelper(
                 if (endTimeUTC.time < (startTimeUTC.time + 1800000)) {
                     // This mutates the Date instance in place, so any holder of the same
                     // endTimeUTC object sees the change.
-                    endTimeUTC.time = startTimeUTC.time + (uiParams.reservationDefaultDuration * 60 * 60 * 1000)
+                    endTimeUTC.time = startTimeUTC.time + (uiParams.reservationDefaultDuration * ONE_HOUR_IN_MILLIS)
                 }
                 timeListener.onTimeChanged(
                     startTimeUTC,
@@ -190,7 +191,7 @@ class TimePikerDialogHelper(
                 // Unlike setEndTime, only an end strictly before the start is corrected; an equal
                 // or very short range is kept.
                 if (startTimeUTC.after(endTimeUTC)) {
-                    endTimeUTC.time = startTimeUTC.time + (uiParams.reservationDefaultDuration * 60 * 60 * 1000)
+                    endTimeUTC.time = startTimeUTC.time + (uiParams.reservationDefaultDuration * ONE_HOUR_IN_MILLIS)
                 }
                 timeListener.onTimeChanged(
                     startTimeUTC,
