@@ -6,6 +6,7 @@ import android.util.Log
 import com.google.android.libraries.maps.model.LatLng
 import group.flowbird.mpp.analytics.CrashlyticsManager
 import group.flowbird.mpp.di.FlowbirdRepository
+import group.flowbird.mpp.helpers.GoogleMapHelper
 import group.flowbird.mpp.model.Area
 import group.flowbird.mpp.model.pojo.map.ParkFacility
 import group.flowbird.mpp.repository.BaseRepository
@@ -35,8 +36,8 @@ abstract class BaseParkFacilityProvider(
     private fun findBiggestRadius(parkFacilities: List<ParkFacility>): Double {
         val radius = parkFacilities.reduceOrNull { biggest, next ->
             if (biggest.radius < next.radius) next else biggest
-        }?.radius ?: 1.0
-        return max(radius, 1.0)
+        }?.radius ?: GoogleMapHelper.DEFAULT_MIN_PARK_FACILITY_RADIUS_KM
+        return max(radius, GoogleMapHelper.DEFAULT_MIN_PARK_FACILITY_RADIUS_KM)
     }
 
     /**
