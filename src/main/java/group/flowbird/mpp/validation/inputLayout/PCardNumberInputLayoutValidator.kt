@@ -17,18 +17,18 @@ class PCardNumberInputLayoutValidator(context: Context, textInputLayout: TextInp
         textInputLayout?.error = null
         var valid = true
         editText?.apply {
-            val password = text.toString()
-            val charactersCount = password.length
+            val pCardNumber = text.toString()
+            val charactersCount = pCardNumber.length
             // True only when every character is a digit; the regex must match the whole text.
-            val invalidCharacterInPasswordIgnoringSpecialsFound = password.matches("\\d+".toRegex())
+            val onlyDigits = pCardNumber.matches("\\d+".toRegex())
 
-            if (password.isEmpty()) {
+            if (pCardNumber.isEmpty()) {
                 textInputLayout?.error = "You must enter a p-card number"
                 valid = false
             } else if (charactersCount != Constants.SizeLimit.PCARD_LENGTH) {
                 textInputLayout?.error = "Your p-card number must contain at least 8 characters"
                 valid = false
-            } else if (!invalidCharacterInPasswordIgnoringSpecialsFound) {
+            } else if (!onlyDigits) {
                 valid = false
             }
         }
