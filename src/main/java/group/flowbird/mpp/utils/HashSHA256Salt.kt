@@ -52,11 +52,11 @@ class HashSHA256Salt {
      */
     fun getSaltOfBase(encodePassword: String): ByteArray? {
         val pwdandBytearray: ByteArray? = getDecodeBase64(encodePassword)
-        val salt: Int?
-        salt = if (pwdandBytearray == null) null else pwdandBytearray.size - Constants.SizeLimit.SALT_LENGTH
+        val saltStart: Int?
+        saltStart = if (pwdandBytearray == null) null else pwdandBytearray.size - Constants.SizeLimit.SALT_LENGTH
 
         val saltArray = ByteArray(Constants.SizeLimit.SALT_LENGTH)
-        if (salt != null) System.arraycopy(pwdandBytearray, salt, saltArray, 0, pwdandBytearray!!.size - salt)
+        if (saltStart != null) System.arraycopy(pwdandBytearray, saltStart, saltArray, 0, pwdandBytearray!!.size - saltStart)
         return saltArray
     }
 }
