@@ -150,7 +150,7 @@ internal class GuidancePagerAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuidancePagerViewHolder =
         when (viewType) {
-            0 ->
+            ArrivalGuidancePagerViewHolder.ID ->
                 ArrivalGuidancePagerViewHolder(
                     NavitiaJourneyHolderGuidanceArrivalBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -158,7 +158,7 @@ internal class GuidancePagerAdapter(
                         false
                     )
                 )
-            1 ->
+            CarGuidancePagerViewHolder.ID ->
                 CarGuidancePagerViewHolder(
                     NavitiaJourneyHolderGuidanceCarBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -166,7 +166,7 @@ internal class GuidancePagerAdapter(
                         false
                     )
                 )
-            2 ->
+            PublicTransportGuidancePagerViewHolder.ID ->
                 PublicTransportGuidancePagerViewHolder(
                     NavitiaJourneyHolderGuidancePublicTransportBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -174,7 +174,7 @@ internal class GuidancePagerAdapter(
                         false
                     )
                 )
-            3 ->
+            TransferGuidancePagerViewHolder.ID ->
                 TransferGuidancePagerViewHolder(
                     NavitiaJourneyHolderGuidanceTransferBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -182,7 +182,7 @@ internal class GuidancePagerAdapter(
                         false
                     )
                 )
-            4 ->
+            WalkingGuidancePagerViewHolder.ID ->
                 WalkingGuidancePagerViewHolder(
                     NavitiaJourneyHolderGuidanceWalkingBinding.inflate(
                         LayoutInflater.from(parent.context),

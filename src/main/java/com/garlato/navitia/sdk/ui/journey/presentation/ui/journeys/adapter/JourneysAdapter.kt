@@ -84,7 +84,7 @@ internal class JourneysAdapter(
         items.removeWhere { (it as? AutoCompletionItemModel)?.id == id }
 
         // Drop the history header once no history place is left
-        if (items.containsWhere { (it as? AutoCompletionItemModel)?.viewType == 1 }.not())
+        if (items.containsWhere { (it as? AutoCompletionItemModel)?.viewType == AutocompletionHistoryJourneysViewHolder.ID }.not())
             // History places have view type 1. Once none remain, the header carrying the history
             // label is removed too, so no header is left standing alone.
             items.removeWhere { (it as? AutoCompletionItemModel)?.nameRes == R.string.history }
@@ -320,7 +320,7 @@ internal class JourneysAdapter(
         return when (viewType) {
             // These numbers must match the viewType values that the models report. Types 0 and 1
             // share a layout, and so do 3 and 6; they differ only in holder class.
-            0 ->
+            AutocompletionResultJourneysViewHolder.ID ->
                 AutocompletionResultJourneysViewHolder(
                     NavitiaJourneyHolderJourneysAutocompletionBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -328,7 +328,7 @@ internal class JourneysAdapter(
                         false
                     )
                 )
-            1 ->
+            AutocompletionHistoryJourneysViewHolder.ID ->
                 AutocompletionHistoryJourneysViewHolder(
                     NavitiaJourneyHolderJourneysAutocompletionBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -368,7 +368,7 @@ internal class JourneysAdapter(
                         false
                     )
                 )
-            6 ->
+            HistoryJourneyJourneysViewHolder.ID ->
                 HistoryJourneyJourneysViewHolder(
                     NavitiaJourneyHolderJourneysSavedJourneyBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -376,7 +376,7 @@ internal class JourneysAdapter(
                         false
                     )
                 )
-            7 ->
+            MyPositionJourneysViewHolder.ID ->
                 MyPositionJourneysViewHolder(
                     NavitiaJourneyHolderJourneysMyPositionBinding.inflate(
                         LayoutInflater.from(parent.context),
@@ -384,7 +384,7 @@ internal class JourneysAdapter(
                         false
                     )
                 )
-            8 ->
+            ResultJourneysViewHolder.ID ->
                 ResultJourneysViewHolder(
                     NavitiaJourneyHolderJourneysResultBinding.inflate(
                         LayoutInflater.from(
@@ -394,7 +394,7 @@ internal class JourneysAdapter(
                 )
             // The container for the external banner. Its content comes from injectedExternalView
             // at bind time.
-            9 ->
+            InjectedExternalViewJourneysViewHolder.ID ->
                 InjectedExternalViewJourneysViewHolder(
                     NavitiaJourneyHolderInjectedExternalViewBinding.inflate(
                         LayoutInflater.from(parent.context),
