@@ -22,8 +22,7 @@ fun ViewGroup.createBitmapDescriptor(): BitmapDescriptor {
     layout(0, 0, measuredWidth, measuredHeight)
     // An empty layout measures 0×0, and createBitmap throws on a zero width or height.
     val bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888)
-    val c = Canvas(bitmap)
-    draw(c)
+    draw(Canvas(bitmap))
 
     return BitmapDescriptorFactory.fromBitmap(bitmap)
 }

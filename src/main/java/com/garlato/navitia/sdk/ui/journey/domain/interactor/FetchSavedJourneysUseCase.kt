@@ -25,7 +25,6 @@ class FetchSavedJourneysUseCase @Inject constructor(
         } else {
             bookmarkRepository.fetchJourneys().get()
         }
-        val savedJourneysDomain = SavedJourneysDomain(history, bookmarks)
-        return Result.success(savedJourneysDomain)
+        return Result.success(SavedJourneysDomain(history, bookmarks))
     }
 }
