@@ -142,7 +142,7 @@ internal fun Context.getDrawableOrNull(resId: Int?): Drawable? {
     return if (resId != null && resId != 0)
             // A zero or null id returns null without loading anything; any other id is passed
             // on.
-            getDrawableCompat(resId as Int) as Drawable
+            getDrawableCompat(resId) as Drawable
         else
             null
 }

@@ -134,12 +134,12 @@ class ElevationChart @JvmOverloads constructor(context: Context,
       // A value of -1 for pointsDrawableRes means no point marker. The size is passed as -1 in
       // that case, and drawPoints draws nothing.
       val intrinsicWidth = if (pointsDrawableRes != -1) {
-        val pointDrawable: Drawable = getContext().getDrawableCompat(pointsDrawableRes)!! as Drawable
+        val pointDrawable: Drawable = getContext().getDrawableCompat(pointsDrawableRes)!!
         pointDrawable.intrinsicWidth
       } else -1
 
       val intrinsicHeight = if (pointsDrawableRes != -1) {
-        val pointDrawable: Drawable = getContext().getDrawableCompat(pointsDrawableRes)!! as Drawable
+        val pointDrawable: Drawable = getContext().getDrawableCompat(pointsDrawableRes)!!
         pointDrawable.intrinsicHeight
       } else -1
       return LineChartConfiguration(
