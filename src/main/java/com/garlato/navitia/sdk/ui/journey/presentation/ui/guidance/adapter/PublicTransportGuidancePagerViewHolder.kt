@@ -59,10 +59,10 @@ internal class PublicTransportGuidancePagerViewHolder(val binding: NavitiaJourne
         val content = binding.linearLayoutHolderGuidancePublicTransportContent
         // Once laid out, pins a tall content panel to 144dp above the pager's bottom and reports its position to the map
         content.post {
-            if (content.height >= 144.dp.toPx) {
+            if (content.height >= Constants.GUIDANCE_PEEK_HEIGHT.toPx) {
                 // A panel at least 144dp tall is moved so only its top 144dp shows above the pager
                 // bottom; with a 600px pager and 144dp at 3x density (432px), y becomes 168.
-                content.y = (viewPager2.height - 144.dp.toPx).toFloat()
+                content.y = (viewPager2.height - Constants.GUIDANCE_PEEK_HEIGHT.toPx).toFloat()
             }
             // Runs after the repositioning so the map receives the final top edge, whether or not
             // the panel was moved.

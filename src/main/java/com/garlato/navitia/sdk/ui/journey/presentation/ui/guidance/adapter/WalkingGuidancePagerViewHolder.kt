@@ -27,6 +27,7 @@ import com.garlato.navitia.sdk.engine.toolbox.extension.format
 import com.garlato.navitia.sdk.engine.toolbox.extension.getColorCompat
 import com.garlato.navitia.sdk.engine.toolbox.util.DateTimePattern
 import com.garlato.navitia.sdk.ui.journey.R
+import com.garlato.navitia.sdk.ui.journey.core.util.Constants
 import com.garlato.navitia.sdk.ui.journey.core.util.extension.duration
 import com.garlato.navitia.sdk.ui.journey.core.util.extension.instructionWithConnection
 import com.garlato.navitia.sdk.ui.journey.core.util.extension.nextDepartures
@@ -58,8 +59,8 @@ internal class WalkingGuidancePagerViewHolder(private val binding: NavitiaJourne
             val root = binding.linearLayoutHolderGuidanceWalkingContent
             // Content shorter than 144 dp keeps its laid-out position; taller content is moved so
             // that only its top 144 dp stays inside the pager.
-            if (root.height >= 144.dp.toPx) {
-                root.y = (viewPager2.height - 144.dp.toPx).toFloat()
+            if (root.height >= Constants.GUIDANCE_PEEK_HEIGHT.toPx) {
+                root.y = (viewPager2.height - Constants.GUIDANCE_PEEK_HEIGHT.toPx).toFloat()
             }
 
             // The map is told the final y on every pass, including when the content was not moved,
