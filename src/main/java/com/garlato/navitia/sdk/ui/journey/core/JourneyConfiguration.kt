@@ -14,6 +14,7 @@ import com.garlato.navitia.sdk.engine.design.util.FontStyle
 import com.garlato.navitia.sdk.engine.design.util.FontType
 import com.garlato.navitia.sdk.engine.toolbox.extension.getDrawableCompat
 import com.garlato.navitia.sdk.ui.journey.R
+import com.garlato.navitia.sdk.ui.journey.core.util.Constants
 import com.garlato.navitia.sdk.ui.journey.core.util.Title
 
 /**
@@ -153,7 +154,7 @@ data class JourneyConfiguration(
 
     // Frequency is configured in seconds; result is in milliseconds
     internal fun nextDeparturesFrequency(): Long =
-        features.nextDepartures?.let { (it.frequency * 1000).toLong() } ?: 30000L
+        features.nextDepartures?.let { (it.frequency * 1000).toLong() } ?: Constants.DEPARTURES_PERIODIC_DELAY_MS
 
     internal fun outdoorParkingIcon(context: Context): Drawable? =
         context.getDrawableOrNull(iconsResources.outdoorParkingRes)
