@@ -11,6 +11,7 @@ import com.garlato.navitia.sdk.ui.journey.core.JourneyUI
 import com.garlato.navitia.sdk.ui.journey.core.util.AutoCompletionListType
 import com.garlato.navitia.sdk.ui.journey.core.util.AutoCompletionType
 import com.garlato.navitia.sdk.ui.journey.core.util.BikeJourneyType
+import com.garlato.navitia.sdk.ui.journey.core.util.Constants
 import com.garlato.navitia.sdk.ui.journey.core.util.extractMode
 import com.garlato.navitia.sdk.ui.journey.core.util.JourneyType
 import com.garlato.navitia.sdk.ui.journey.core.util.LinkType
@@ -36,13 +37,10 @@ import kotlin.math.roundToInt
 internal fun List<JourneyDomain>.toJourneyModels(): MutableList<JourneyResultModel> {
     return this.map { journey ->
 
-        val cycle = 0.071625714285714
-        val walking = 0.11442857142857142
-
         // Coefficients are applied per unit of duration, then rounded. For example, a
         // walkingDuration of 600 and a bikeDuration of 0 give 600 * 0.0716… ≈ 42.98, shown as
         // "43".
-        val burnedCalories = (journey.walkingDuration * cycle + journey.bikeDuration * walking).roundToInt().toString()
+        val burnedCalories = (journey.walkingDuration * Constants.CALORIES_PER_SECONDS_WALK + journey.bikeDuration * Constants.CALORIES_PER_SECONDS_BIKE).roundToInt().toString()
 
         val sectionQualifiers = journey.sections.map { section -> SectionQualifier.find(section.type, section.mode) }.toSet()
 

@@ -1,5 +1,6 @@
 package com.garlato.navitia.sdk.ui.journey.presentation.model
 
+import com.garlato.navitia.sdk.ui.journey.core.util.Constants
 import com.garlato.navitia.sdk.ui.journey.domain.JourneyDomain
 import com.garlato.navitia.sdk.ui.journey.domain.RidesharingOfferDomain
 import kotlin.math.roundToInt
@@ -14,7 +15,7 @@ internal fun JourneyDomain.toRidesharingModel(): RidesharingModel {
         startTime = startTime,
         endTime = endTime,
         price = price.toPriceModel(),
-        calorie = (walkingDuration * 0.071625714285714 + bikeDuration * 0.11442857142857142).roundToInt().toString(),
+        calorie = (walkingDuration * Constants.CALORIES_PER_SECONDS_WALK + bikeDuration * Constants.CALORIES_PER_SECONDS_BIKE).roundToInt().toString(),
         carbon = carbon
     )
 }
