@@ -18,6 +18,7 @@ import com.garlato.navitia.sdk.engine.toolbox.model.SectionType
 import com.garlato.navitia.sdk.engine.toolbox.util.MutablePair
 import com.garlato.navitia.sdk.ui.journey.core.JourneyUI
 import com.garlato.navitia.sdk.ui.journey.core.util.BikeJourneyType
+import com.garlato.navitia.sdk.ui.journey.core.util.Constants
 import com.garlato.navitia.sdk.ui.journey.core.util.CyclePathType
 import com.garlato.navitia.sdk.ui.journey.core.util.extractMode
 import com.garlato.navitia.sdk.ui.journey.core.util.PoiStatus
@@ -139,7 +140,7 @@ internal fun List<SectionDomain>.toPathModel(): PathModel {
                     PolylineModel(
                         coords,
                         coords.mapIndexed { index, coord ->
-                            if (index < coords.lastIndex) coord.interpolateTo(coords[index + 1], 100.0) else emptyList()
+                            if (index < coords.lastIndex) coord.interpolateTo(coords[index + 1], Constants.INTERPOLATION_INTERVAL_PUBLIC_TRANSPORT_SECTION) else emptyList()
                         }.flatten(),
                         UIColor.toInt(lineColor),
                         UIColor.toInt(lineColor),
@@ -195,9 +196,9 @@ internal fun List<SectionDomain>.toPathModel(): PathModel {
                         else
                             Color.BLACK
                 val interval =  when {
-                    hasStreetInformationCar -> 100.0
-                    isWalking -> 10.0
-                    isTransfer -> 5.0
+                    hasStreetInformationCar -> Constants.INTERPOLATION_INTERVAL_CAR_SECTION
+                    isWalking -> Constants.INTERPOLATION_INTERVAL_WALKING_SECTION
+                    isTransfer -> Constants.INTERPOLATION_INTERVAL_TRANSFER_SECTION
                     else -> -1.0
                 }
 
