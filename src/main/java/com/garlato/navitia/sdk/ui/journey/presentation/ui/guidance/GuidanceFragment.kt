@@ -341,10 +341,10 @@ internal class GuidanceFragment : JourneyBaseFragment(),
                 val isTransfer = polyline.type == SectionType.TRANSFER
                 // The matching distance depends on the kind of section
                 val threshold = when {
-                    isDrivingCar -> 75
-                    isPtInArea -> 100
-                    isStreetPedestrian -> 25
-                    isTransfer -> 10
+                    isDrivingCar -> Constants.MAX_DISTANCE_FROM_CAR_SECTION
+                    isPtInArea -> Constants.MAX_DISTANCE_FROM_PUBLIC_TRANSPORT_SECTION
+                    isStreetPedestrian -> Constants.MAX_DISTANCE_FROM_WALKING_SECTION
+                    isTransfer -> Constants.MAX_DISTANCE_FROM_TRANSFER_SECTION
                     else -> -1
                 }
                 // Keeps the single closest qualifying point across all polylines; the result is a
