@@ -5,6 +5,7 @@ import com.garlato.navitia.sdk.engine.design.R
 import com.garlato.navitia.sdk.engine.design.extension.computeIconRes
 import com.garlato.navitia.sdk.engine.toolbox.model.SectionMode
 import com.garlato.navitia.sdk.engine.toolbox.util.MissingColorException
+import com.garlato.navitia.sdk.ui.journey.core.util.Constants
 
 // Resolves a string resource from its name, or null when the name is blank or unknown
 private fun getStringByResName(context: Context, res: String?): String? {
@@ -108,7 +109,7 @@ internal fun JourneyConfigFeaturesJsonEntity?.toJourneyFeatures(): JourneyFeatur
         disruptionContributors = specificFeatures?.disruptionContributors ?: emptyList(),
         maxFavoriteAddresses = specificFeatures?.maxFavoriteAddresses ?: -1,
         maxFavoritePois = specificFeatures?.maxFavoritePois ?: -1,
-        maxHistory = specificFeatures?.maxHistory ?: 10,
+        maxHistory = specificFeatures?.maxHistory ?: Constants.DEFAULT_MAX_HISTORY,
         searchOnly = specificFeatures?.searchOnly ?: false,
         showCalories = specificFeatures?.calories ?: false,
         showCarbon = specificFeatures?.carbon ?: false,

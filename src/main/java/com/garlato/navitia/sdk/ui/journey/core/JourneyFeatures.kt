@@ -1,5 +1,7 @@
 package com.garlato.navitia.sdk.ui.journey.core
 
+import com.garlato.navitia.sdk.ui.journey.core.util.Constants
+
 /**
  * The optional features of the journey screens; every one is off or unlimited by default, except
  * the ridesharing price and a history of 10 entries.
@@ -10,7 +12,7 @@ data class JourneyFeatures(
     val disruptionContributors: List<String> = emptyList(),
     val maxFavoriteAddresses: Int = -1,
     val maxFavoritePois: Int = -1,
-    val maxHistory: Int = 10,
+    val maxHistory: Int = Constants.DEFAULT_MAX_HISTORY,
     val searchOnly: Boolean = false,
     val showCalories: Boolean = false,
     val showCarbon: Boolean = false,
