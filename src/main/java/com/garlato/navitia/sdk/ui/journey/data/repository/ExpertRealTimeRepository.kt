@@ -8,6 +8,7 @@ import com.garlato.navitia.sdk.engine.toolbox.util.NavitiaMobileModule
 import com.garlato.navitia.sdk.ui.journey.core.JourneyScreen
 import com.garlato.navitia.sdk.ui.journey.core.JourneyUI
 import com.garlato.navitia.sdk.ui.journey.core.JourneysRequest
+import com.garlato.navitia.sdk.ui.journey.core.util.Constants
 import com.garlato.navitia.sdk.ui.journey.core.util.FetchBssRealTimeFailure
 import com.garlato.navitia.sdk.ui.journey.core.util.FetchCarParkRealTimeFailure
 import com.garlato.navitia.sdk.ui.journey.core.util.FetchDeparturesFailure
@@ -99,7 +100,7 @@ class ExpertRealTimeRepository @Inject constructor() : RealTimeRepository {
             // realtime freshness.
             val departuresResponse = JourneyUI.instance.expertSdk.nextDeparturesApi.getCoverageRegionUriDepartures(
                     JourneyUI.instance.config.coverage, "stop_areas/" + stopAreaId + "/lines/" + lineId + "/routes/" + routeId, null,
-                    DateTime.now().timezoned().toLocalDateTime(), null, null, null, 30, null, null,
+                    DateTime.now().timezoned().toLocalDateTime(), null, null, null, Constants.DEPARTURES_MAX_COUNT, null, null,
                     null, null, null, null, JourneysRequest.DataFreshness.REALTIME.value, null, null,
                     null, NavitiaMobileModule.JOURNEY.packageId(), screen.name
             )
