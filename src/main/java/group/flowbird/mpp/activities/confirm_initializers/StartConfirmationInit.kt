@@ -34,15 +34,14 @@ object StartConfirmationInit : ConfirmInitializer() {
         // Only the THINPARK operator gets a logo image; others show none.
         val resId = if (isThinpark) R.drawable.ic_thinpark_logo else null
 
-        val lastResponse1 = confirmation.lastParkingTicketResponse
-        val date_end = if (lastResponse1 == null) null else DateUtils.getDateFromString(lastResponse1.endTime, lastResponse1.timezone)
-        val date_end2 = if (date_end == null) null else date_end.getMediumDate(context = context)
+        val date_end = if (lastResponse == null) null else DateUtils.getDateFromString(lastResponse.endTime, lastResponse.timezone)
+        val date_end_day = if (date_end == null) null else date_end.getMediumDate(context = context)
 
-        val date_end3 = if (date_end == null) null else date_end.getShortTime(context = context)
+        val date_end_time = if (date_end == null) null else date_end.getShortTime(context = context)
 
 
         // If no end date is known, both parts become the text "null" in this subtitle.
-        val subTitle = "$date_end2 $date_end3"
+        val subTitle = "$date_end_day $date_end_time"
         val method = paymentMethod?.data?.psp
         var smoothPaymentNotUsed: String? = null
         var smoothPaymentUsed: String? = null
