@@ -234,7 +234,7 @@ open class ModifyAutoPasswordFragment : HeaderAbstractFragment() {
     protected open fun onSuccessPasswordUpdating(newPassword: String) {
         // Saved unconditionally, before the remember-me check below, which saves the same password
         // again only when that option is on.
-        savePassword2(newPassword)
+        savePassword(newPassword)
 
         val category = getString(R.string.firebase_analytics_categpry_user)
         val action = getString(R.string.firebase_analytics_action_update_password)
@@ -281,7 +281,7 @@ open class ModifyAutoPasswordFragment : HeaderAbstractFragment() {
         }
     }
 
-    private fun savePassword2(newPassword: String) {
+    private fun savePassword(newPassword: String) {
         credentialsKeeper.savePassword(newPassword)
     }
 

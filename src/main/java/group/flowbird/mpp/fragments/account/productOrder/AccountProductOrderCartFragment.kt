@@ -104,7 +104,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 		when (result) {
 			is HttpResult.Success -> {
 				(result.data as ProductOrderCartConfirmation?)?.let { cartConfirmation ->
-					confirmOrderCart2(cartConfirmation)
+					confirmOrderCart(cartConfirmation)
 				}
 			}
 
@@ -686,7 +686,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 	private fun onRemoveConfirmed(di: DialogInterface, id: Int) {
 		di.dismiss()
 		// Hands the adapter's live selection set to the view model.
-		deleteCartArticles2(adapter.deleteSet)
+		deleteCartArticles(adapter.deleteSet)
 	}
 
 	private fun initViewModel() {
@@ -819,7 +819,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 		selectedAddress = deliverAddress?.convertToAddressModel()
 	}
 
-	private fun confirmOrderCart2(cartConfirmation: ProductOrderCartConfirmation?) {
+	private fun confirmOrderCart(cartConfirmation: ProductOrderCartConfirmation?) {
 		cartConfirmation?.let {
 			// Uses the first order and the first payment method it offers. The id is an empty
 			// string when there is no shopping response or payment method.
@@ -848,7 +848,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 		}
 	}
 
-	private fun deleteCartArticles2(itemList: Set<Any>) {
+	private fun deleteCartArticles(itemList: Set<Any>) {
 		// The progress dialog is shown before the cart check. With no current cart nothing is
 		// sent, and no result arrives to hide the dialog.
 		displayProgressDialog()

@@ -151,8 +151,8 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                         if (!this@BaseHistoryListFragment.pagingAdapter.hasExtraRow()) {
                             parkingsBinding?.llPlaceholder?.visibility = View.VISIBLE
                         }
-                        updateNoResultText2()
-                        applyMenuActionsStates2()
+                        updateNoResultText()
+                        applyMenuActionsStates()
                     }
                     super.onZeroItemsLoaded()
                 }
@@ -162,7 +162,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                         // The first item arriving hides the empty-state placeholder and re-enables
                         // the search and download actions.
                         parkingsBinding?.llPlaceholder?.visibility = View.GONE
-                        applyMenuActionsStates2()
+                        applyMenuActionsStates()
                     }
                     super.onItemAtFrontLoaded(itemAtFront)
                 }
@@ -430,7 +430,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
         }
     }
 
-    private fun updateNoResultText2() {
+    private fun updateNoResultText() {
         val noResultTextId = noResultTextId
         parkingsBinding?.tvNoBookings?.apply {
             visibility = View.VISIBLE
@@ -494,7 +494,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
         }
     }
 
-    private fun applyMenuActionsStates2() {
+    private fun applyMenuActionsStates() {
         val toolbar = this.activity?.findViewById<Toolbar>(R.id.toolbar)
         val menu = toolbar?.menu
         if (null != menu) {
@@ -565,7 +565,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
     override fun onPrepareOptionsMenu(menu: Menu) {
         // Menu states are refreshed whenever the menu is about to be shown, not only when pages
         // load.
-        applyMenuActionsStates2()
+        applyMenuActionsStates()
         super.onPrepareOptionsMenu(menu)
     }
 
