@@ -17,7 +17,7 @@ class EventsByVenueListFragment : EventsListFragment() {
      * Valid only after initViewBinding has run, since it casts the inflated binding to this
      * layout's type.
      */
-    private val binding3: EventListByVenueFragmentBinding
+    private val venueBinding: EventListByVenueFragmentBinding
         get() = binding as EventListByVenueFragmentBinding
 
     /**
@@ -25,10 +25,10 @@ class EventsByVenueListFragment : EventsListFragment() {
      * through it instead of the base layout.
      */
     override val date: TextView
-        get() =   binding3.eventListFragment.date
+        get() =   venueBinding.eventListFragment.date
 
     override val searchBar: HorizontalScrollMapListItemBinding
-        get() =  binding3. eventListFragment.horizontalScrollMapListItem
+        get() =  venueBinding. eventListFragment.horizontalScrollMapListItem
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return EventListByVenueFragmentBinding.inflate(inflater, container, false)
@@ -36,7 +36,7 @@ class EventsByVenueListFragment : EventsListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding3) {
+        with(venueBinding) {
             (activity as NoTitleActivity?)?.setDefaultToolbar(toolbar.root)
             eventHeaderLabels.title.apply {
                 applyTextColor(uiParams.mainTextColor)

@@ -45,7 +45,7 @@ class ParkingPayBySpaceFragment : HeaderAbstractFragment(), SubmitFormInterface 
     override val headerStringResId = R.string.parking_create_ticket_parking_space_hint
 
     private var screenStartTime: Long = -1
-    private var timingSent2 = false
+    private var timingSent = false
     private var spaceNumbers: List<String>? = null
 
     companion object {
@@ -188,12 +188,12 @@ class ParkingPayBySpaceFragment : HeaderAbstractFragment(), SubmitFormInterface 
         context?.run {
             // The timing is sent only once per fragment instance. It is measured only when the
             // view was created under MainActivity. Otherwise screenStartTime stays -1.
-            if (!timingSent2) {
+            if (!timingSent) {
                 (applicationContext as ApplicationParkeon).sendUserTimings(
                     getString(R.string.stats_screen_ticket_creation_zone_selection),
                     System.currentTimeMillis() - screenStartTime
                 )
-                timingSent2 = true
+                timingSent = true
             }
         }
     }

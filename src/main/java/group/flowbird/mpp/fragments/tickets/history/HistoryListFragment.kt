@@ -20,9 +20,9 @@ class HistoryListFragment : BaseHistoryListFragment() {
      * Computed once per fragment; the !! is needed because canonicalName is nullable in the Java
      * API.
      */
-    private val detailsClassName2 = TicketDetailsFragment::class.java.canonicalName!!
+    private val detailsClassName = TicketDetailsFragment::class.java.canonicalName!!
     override val detailsFragmentClassName: String get() {
-        return detailsClassName2
+        return detailsClassName
     }
     override fun getItemDecoration(context: Context): RecyclerItemDecoration? {
         return null
