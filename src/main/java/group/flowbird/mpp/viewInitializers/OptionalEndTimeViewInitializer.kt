@@ -24,13 +24,13 @@ class OptionalEndTimeViewInitializer(parentView: View?,
                                      listener: ParkingDateTimePickerListener?
 ) : BaseParkingDateTimePicker(parentView,R.id.rvDetails,fragmentManger,uiParams,timeZone,minDateTime,listener)
 {
-    private val fragmentManager2=fragmentManger
+    private val fragmentManager=fragmentManger
 
-    private var selectedDate2: Date? = null
+    private var _selectedDate: Date? = null
 
     override var selectedDate: Date?
-        get() = selectedDate2
-        set(value) {selectedDate2 = value}
+        get() = _selectedDate
+        set(value) {_selectedDate = value}
 
     /**
      * Opens the picker preset from tmpDate; a null tmpDate passes null through.
@@ -52,7 +52,7 @@ class OptionalEndTimeViewInitializer(parentView: View?,
             null,
             null,
             null
-        ).show(fragmentManager2, DateTimePickerDialog::class.java.name)
+        ).show(fragmentManager, DateTimePickerDialog::class.java.name)
     }
 
     override val pickerType: DateTimePickerDialog.PickerType

@@ -29,7 +29,7 @@ class PreciseParkingTimeViewInitializer(
         minDateTime, // The minimal dateTime will be set by updateData function
         listener){
 
-    private var selectedDate3: Date? = null
+    private var _selectedDate: Date? = null
 
     private var tarifList: TarifList? = tariffList
     private var maxEndTime: Date? = tarifList?.endTimeExpertModeMax
@@ -51,8 +51,8 @@ class PreciseParkingTimeViewInitializer(
             }?: DateTimePickerDialog.PickerType.Full
         }
     override var selectedDate: Date?
-        get() = selectedDate3
-        set(value) {selectedDate3 = value}
+        get() = _selectedDate
+        set(value) {_selectedDate = value}
 
     override fun initUI() {
         labelView?.hint = DynamicViewUtils.getTranslatedText(layout?.context,R.string.parking_to_label)
