@@ -343,7 +343,7 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment<Any>() {
 
             // No context leaves the body empty. The registration fee line is appended only to the
             // current subscription plan, and an absent fee formats an empty amount.
-            val descriptionString2: String? = context?.let {
+            val bodyText: String? = context?.let {
                 val rps = ratePlanModel?.registrationFeeAmount ?: ""
                 val regFeeString = "\n" +
                         getTranslatedString(R.string.account_setup_rate_plan_item_registration_fee_body_text) +
@@ -357,7 +357,7 @@ abstract class BaseRatePlanFragment : AbstractRecyclerViewFragment<Any>() {
             }
 
 
-            bodyTextView?.text = descriptionString2
+            bodyTextView?.text = bodyText
         }
 
         /**

@@ -577,17 +577,17 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
         when (eventId) {
             0 -> {
                 val orderConf = orderConfirmation as? OrderConfirmationJson ?: return
-                val iidv = data as IdentifiedVehicle?
+                val identifiedVehicle = data as IdentifiedVehicle?
                 val login = repository.accountRepository.currentCustomer?.login ?: ""
                 // A new order is requested only when the picked vehicle differs from the one on
                 // the order; a null vehicle differs from any non-null plate.
-                if (orderConf.vehiclePlate != iidv?.plate) {
+                if (orderConf.vehiclePlate != identifiedVehicle?.plate) {
                     // Without a bookmark there is nothing to re-create the order from, so the
                     // vehicle change is ignored.
                     val bookmark = bookmark ?: return
                     val manageProgressBarJob = lifecycleScope.launch {
                         val result = BaseRepository.safeApiCall {
-                            with(Rest) { orderCreateBookmark(login, bookmark.id, OrderVehicleObj(iidv)) }
+                            with(Rest) { orderCreateBookmark(login, bookmark.id, OrderVehicleObj(identifiedVehicle)) }
                         }
                         if (result is HttpResult.Success) {
                             val orderData = result.data
