@@ -7,12 +7,10 @@ import group.flowbird.mpp.model.pojo.vehicle.LocalVehicle
  * result can still be null.
  */
 suspend fun loadDefaultVehicle(vehicle: LocalVehicle?, fragment: ParkingMapFragment): LocalVehicle? {
-    val vehicle = vehicle
     if (vehicle != null) {
         return vehicle
     }
 
     val vehicleDao = fragment.flowbirdDBRepository.vehicleDao
-    val vehicle1 = vehicleDao.getDefault()
-    return vehicle1
+    return vehicleDao.getDefault()
 }

@@ -80,8 +80,7 @@ class ModifyPhoneNumberFragment : ScreenTrackAbstractFragment() {
     private fun requireViewBinding(): ModifyPhoneNumberFragmentBinding = binding as ModifyPhoneNumberFragmentBinding
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val viewBinding = ModifyPhoneNumberFragmentBinding.inflate(inflater, container, false)
-        return viewBinding
+        return ModifyPhoneNumberFragmentBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

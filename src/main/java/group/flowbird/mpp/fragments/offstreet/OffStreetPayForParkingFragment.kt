@@ -108,8 +108,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentPayForParkingBinding {
-        val fragmentBinding = FragmentPayForParkingBinding.inflate(inflater, container, false)
-        return fragmentBinding
+        return FragmentPayForParkingBinding.inflate(inflater, container, false)
     }
 
     override fun initUIColors() {

@@ -36,8 +36,7 @@ abstract class BaseTutorialFragment: AbstractFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
-        val view = TutorialFragmentAppintroBinding.inflate(inflater, container, false)
-        return view
+        return TutorialFragmentAppintroBinding.inflate(inflater, container, false)
     }
 
     private fun getTutorialBinding(): TutorialFragmentAppintroBinding? {

@@ -50,8 +50,7 @@ class ParkbeeStartSessionFragment : HeaderAbstractFragment(), GoogleMapHelper.Go
         @JvmStatic
         fun createArguments(pos: Pos): Bundle {
             // The Pos is stored under PARAM1_POS, the same key onViewCreated reads back.
-            val bundle = bundleOf(Pair(PARAM1_POS, pos))
-            return bundle
+            return bundleOf(Pair(PARAM1_POS, pos))
         }
     }
 
