@@ -331,14 +331,14 @@ abstract class BaseParkingMapFragment :
 
     }
 
-    override fun onNotification(key: Int, object1: Any?) {
-        super.onNotification(key, object1)
-        when (key) {
+    override fun onNotification(id: Int, obj: Any?) {
+        super.onNotification(id, obj)
+        when (id) {
             7 -> {
                 onBackFragmentPressed()
                 // Key 7 carries a Place. Its viewport is preferred, and the 0.8 km radius around
                 // its point is only used when the place has no viewport.
-                val place = object1 as Place
+                val place = obj as Place
                 place.viewport?.let {
                     googleMapHelper.moveCameraToBounds(it, true)
                 } ?: place.latLng?.let {
@@ -351,7 +351,7 @@ abstract class BaseParkingMapFragment :
             }
 
             42 -> {
-                val parkFacility = object1 as ParkFacility
+                val parkFacility = obj as ParkFacility
                 val latLng =
                     LatLng(
                         parkFacility.latitude,

@@ -322,21 +322,21 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
         bookmarkViewModel.updateBookmark(bookmark)
     }
 
-    override fun onNotification(notification_id: Int, arg_obj: Any?) {
-        super.onNotification(notification_id, arg_obj)
-        when (notification_id) {
+    override fun onNotification(id: Int, obj: Any?) {
+        super.onNotification(id, obj)
+        when (id) {
             // A new duration was picked
             14 -> {
                 // The details list is rebuilt so the duration row shows the picked value, then the
                 // picker screen is popped.
-                pickedDuration = arg_obj as String?
+                pickedDuration = obj as String?
                 detailsAdapter.update(buildDetailItems())
                 activity?.onBackPressed()
             }
 
             // Days and hours of the reminder were picked
             15 -> {
-                arg_obj.let {
+                obj.let {
 
                     // The argument is expected to be a (days, hours) pair; any other type throws
                     // here.
@@ -353,7 +353,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
             // Minutes of the reminder were picked
             16 -> {
                 // A null or non-Int argument throws here.
-                val reminderMinuteDelay = arg_obj as Int
+                val reminderMinuteDelay = obj as Int
                 binding.reminderPeriodField.valueTextView.text =
                     "$reminderMinuteDelay${getString(R.string.parkings_create_ticket_confirmation_minutes_short)}"
                 reminderDelay = StringBuilder().apply {

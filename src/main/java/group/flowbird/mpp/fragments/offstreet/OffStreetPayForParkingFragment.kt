@@ -92,9 +92,9 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         )
     }
 
-    override fun getMapBitmapForObject(pos: BaseGoogleMapObject): Bitmap? = null
+    override fun getMapBitmapForObject(obj: BaseGoogleMapObject): Bitmap? = null
 
-    override fun getMarkerOptions(clickedObject: BaseGoogleMapObject): MarkerOptions? = null
+    override fun getMarkerOptions(obj: BaseGoogleMapObject): MarkerOptions? = null
 
     override fun onMapClicked() {}
 

@@ -182,15 +182,15 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
         refreshJob?.cancel()
     }
 
-    override fun onNotification(notificationId: Int, objects: Any?) {
-        super.onNotification(notificationId, objects)
+    override fun onNotification(notificationId: Int, data: Any?) {
+        super.onNotification(notificationId, data)
         when (notificationId) {
             // These refreshes wait until the fragment is resumed, so notifications received in the
             // background do not reload a hidden list.
             21, 24, 25, 44, 45 -> lifecycleScope.launchWhenResumed { refreshData() }
 
             30 -> {
-                applyAutoRenewUpdate(objects as OrderAutoRenewUpdateData)
+                applyAutoRenewUpdate(data as OrderAutoRenewUpdateData)
             }
         }
     }

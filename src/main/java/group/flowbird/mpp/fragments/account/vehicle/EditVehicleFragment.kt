@@ -33,7 +33,7 @@ class EditVehicleFragment : AddVehicleFragment() {
     override fun getModifiedVehicle(
         label: String, plate: String, countryPlate: String,
         regionPlate: String?, category: String?,
-        isDefault: Boolean, externalTicketNotificationCheckBox: Boolean
+        isDefault: Boolean, isExternalTicketNotification: Boolean
     ): Vehicle? = with(vehicle) {
         // Mutates the vehicle held by this fragment, so the later update request sends this same
         // object; if no vehicle is set, nothing is written and null is returned.
@@ -43,7 +43,7 @@ class EditVehicleFragment : AddVehicleFragment() {
         this?.regionPlate = regionPlate
         this?.category = category
         this?.default = isDefault
-        this?.isExternalTicketNotification = externalTicketNotificationCheckBox
+        this?.isExternalTicketNotification = isExternalTicketNotification
         this
     }
     // Unchecking the current default vehicle shows a message unless it is the only vehicle
