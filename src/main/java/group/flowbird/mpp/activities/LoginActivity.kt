@@ -35,6 +35,7 @@ import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.PushUtils
@@ -127,7 +128,7 @@ class LoginActivity : ResultActivity(), OnFingerprintListener {
         super.onNotification(id, `object`)
         // Notification id 49 carries a CustomerModel, possibly null; requestCountryData does
         // nothing for a null customer.
-        if (id == 49) {
+        if (id == NotificationCenter.ON_REQUEST_COUNTRY_CODE) {
             requestCountryData(`object` as CustomerModel?)
         }
     }

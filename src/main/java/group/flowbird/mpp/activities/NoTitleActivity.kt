@@ -13,6 +13,7 @@ import group.flowbird.mpp.account.AccountRepository
 import group.flowbird.mpp.databinding.ActivityMainBinding
 import group.flowbird.mpp.model.TrademarkSingleton
 import group.flowbird.mpp.model.viewModels.BottomNavigationItem
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.views.CustomBottomNavigationView
 import group.flowbird.mpp.widget.FlowbirdWidget
 
@@ -79,8 +80,8 @@ abstract class NoTitleActivity : AuthenticatedActivity() {
     override fun onNotification(id: Int, `object`: Any?) {
         super.onNotification(id, `object`)
         when (id) {
-            5 -> (`object` as? BottomNavData)?.let { navigateTo(it) }
-            52 -> applyInitialState()
+            NotificationCenter.ON_SELECT_BOTTOM_NAV -> (`object` as? BottomNavData)?.let { navigateTo(it) }
+            NotificationCenter.APPLY_INITIAL_STATE -> applyInitialState()
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import group.flowbird.mpp.enumeration.PaymentMethodInteractionMode
 import group.flowbird.mpp.fragments.account.PaymentMethodsRecyclerFragment
 import group.flowbird.mpp.model.order.json.PaymentMethodInterface
+import group.flowbird.mpp.utils.NotificationCenter
 
 /**
  * The customer's payment methods, to edit them or to pick one (returned to the caller).
@@ -23,7 +24,7 @@ class PaymentMethodsActivity : AuthenticatedActivity() {
      */
     override fun onNotification(id: Int, `object`: Any?) {
         super.onNotification(id, `object`)
-        if (id == 40) {
+        if (id == NotificationCenter.PAYMENT_ACCOUNT_CLICKED_TO_PICK) {
             setResult(RESULT_OK, Intent().putExtra("chosen_payment_method", `object` as Parcelable))
             finish()
         }

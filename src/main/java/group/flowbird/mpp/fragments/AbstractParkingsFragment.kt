@@ -133,7 +133,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
                         applyTextColor(this, getUiParams().primaryButton100)
                         setOnClickListener {
                             // switch the bottom navigation to the parking tab
-                            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.parking))
+                            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.parking))
                         }
                     }
                 }
@@ -143,7 +143,7 @@ abstract class AbstractParkingsFragment : AbstractPagingRecyclerFragment<Parking
     override fun onNotification(id: Int, data: Any?) {
         super.onNotification(id, data)
         // Notification 20 triggers a full reload of the list.
-        if (id == 20) {
+        if (id == NotificationCenter.ON_RESERVATION_CANCELED) {
             refreshData.invoke()
         }
     }

@@ -48,6 +48,7 @@ import group.flowbird.mpp.rest.ParkingSessionReminderType
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.bookmark.StringFormatter
@@ -763,8 +764,8 @@ abstract class AbstractSummaryFragment : BasePayForParkingFragment() {
         when (id) {
             // Notification 38 refreshes the reminder layout from the patched customer.
             // Notification 54 re-runs AVS confirmation with the current anti-duplicate flag.
-            38 -> updateReminderLayout(`object` as PatchedCustomerResponse)
-            54 -> confirmWithAVS(orderConfirmation, isForceAntiDuplicate)
+            NotificationCenter.ON_REMINDER_UPDATE -> updateReminderLayout(`object` as PatchedCustomerResponse)
+            NotificationCenter.ON_ADDRESS_UPDATED -> confirmWithAVS(orderConfirmation, isForceAntiDuplicate)
         }
     }
 

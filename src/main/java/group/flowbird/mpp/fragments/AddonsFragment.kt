@@ -109,7 +109,7 @@ class AddonsFragment : AbstractRecyclerViewFragment<Any>() {
     ) {
         // The parking object is broadcast before going back, so listeners see the current
         // selections while this screen is still alive.
-        NotificationCenter.notify(9, parkingObject)
+        NotificationCenter.notify(NotificationCenter.ON_ADD_ONS_APPLIED, parkingObject)
         activity.onBackPressed()
     }
 

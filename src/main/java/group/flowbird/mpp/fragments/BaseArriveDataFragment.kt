@@ -364,7 +364,7 @@ abstract class BaseArriveDataFragment : ScreenTrackAbstractFragment() {
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
         when (id) {
-            24 -> loadArriveData()
+            NotificationCenter.ON_TICKET_EXTENDED -> loadArriveData()
         }
     }
 
@@ -457,7 +457,7 @@ abstract class BaseArriveDataFragment : ScreenTrackAbstractFragment() {
                 // error is shown.
                 val result = Rest.confirmCancelReservation(orderConfirmation!!, paymentMethodModel, secureV2Params)
                 if (result.isSuccessful) {
-                    NotificationCenter.notify(20, null)
+                    NotificationCenter.notify(NotificationCenter.ON_RESERVATION_CANCELED, null)
                     activity?.onBackPressed()
                     // The success message is only shown when the server reports success. Any other
                     // response shows the cancel error.

@@ -100,7 +100,7 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
     private fun onSaveClicked(view: View) {
         confirmButtonAction()
         // Notification 8 is posted after both confirm and reset.
-        NotificationCenter.notify(8)
+        NotificationCenter.notify(NotificationCenter.ON_MAP_FILTERS_CHANGED)
     }
 
     private fun onParkingPressureChanged(button: CompoundButton?, boolean: Boolean) {
@@ -111,7 +111,7 @@ abstract class BaseMapFiltersFragment : ScreenTrackAbstractFragment() {
     private fun onResetClicked(view: View) {
         resetFiltersState()
         refreshApplyButton()
-        NotificationCenter.notify(8)
+        NotificationCenter.notify(NotificationCenter.ON_MAP_FILTERS_CHANGED)
     }
 
     private fun updateMenuItemState() {

@@ -100,7 +100,7 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
         when (id) {
             // Notifications 20 and 25 switch to the History tab. Pages are matched by runtime
             // class name, so a subclass of HistoryListFragment does not match.
-            20, 25 -> {
+            NotificationCenter.ON_RESERVATION_CANCELED, NotificationCenter.ON_TICKET_STOPPED -> {
                 for (i in 0 until tabAdapter.itemCount) {
                     val page = tabAdapter.pages[i]
                     if (page.first::class.java.canonicalName ==
@@ -110,7 +110,7 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
                     }
                 }
             }
-            5 -> {
+            NotificationCenter.ON_SELECT_BOTTOM_NAV -> {
                 // A null payload or one that is not BottomNavData is ignored.
                 val bottomNavData = obj as NoTitleActivity.BottomNavData? ?: return
 
@@ -130,7 +130,7 @@ abstract class BaseMySessionsFragment : BaseViewPagerFragment() {
                             break
                         }
                     }
-                    NotificationCenter.notify(24, null)
+                    NotificationCenter.notify(NotificationCenter.ON_TICKET_EXTENDED, null)
                 }
             }
         }

@@ -324,7 +324,7 @@ abstract class BaseParkingMapFragment :
                     ::closestObjectHidingPredicate
                 ).also {
                     // The found object, possibly null, is broadcast to whatever observes key 19.
-                    NotificationCenter.notify(19, it)
+                    NotificationCenter.notify(NotificationCenter.ON_SELECTED_MAP_OBJECT_RESTORED, it)
                 }
             }
         }
@@ -334,7 +334,7 @@ abstract class BaseParkingMapFragment :
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
         when (id) {
-            7 -> {
+            NotificationCenter.ON_ADDRESS_PREDICTION_PICKED -> {
                 onBackFragmentPressed()
                 // Key 7 carries a Place. Its viewport is preferred, and the 0.8 km radius around
                 // its point is only used when the place has no viewport.
@@ -350,7 +350,7 @@ abstract class BaseParkingMapFragment :
                 }
             }
 
-            42 -> {
+            NotificationCenter.ON_PARK_FACILITY_PICKED -> {
                 val parkFacility = obj as ParkFacility
                 val latLng =
                     LatLng(
@@ -362,7 +362,7 @@ abstract class BaseParkingMapFragment :
                 googleMapHelper.moveCameraToRadius(latLng, parkFacility.radius, false)
             }
 
-            51 -> {
+            NotificationCenter.MAP_MARKERS_ADDING_FINISHED -> {
                 fragmentBinding.markersLoadingProgress.visibility = View.GONE
             }
         }

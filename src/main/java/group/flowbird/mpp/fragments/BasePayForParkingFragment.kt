@@ -325,7 +325,7 @@ abstract class BasePayForParkingFragment() : HeaderAbstractFragment() {
     override fun onNotification(id: Int, aObject: Any?) {
         super.onNotification(id, aObject)
         when (id) {
-            36 -> {
+            NotificationCenter.ON_PAYMENT_TYPE_SELECTED -> {
                 (aObject as? PaymentTypeSelectionData)?.let { data ->
                     when (data.paymentType) {
                         PaymentMethodType.SMOOTH_PAYMENT -> {
@@ -363,7 +363,7 @@ abstract class BasePayForParkingFragment() : HeaderAbstractFragment() {
                     }
                 }
             }
-            61 -> {
+            NotificationCenter.ON_PAYMENT_METHOD_DELETED -> {
                 // Clears the selection only when the removed method's uid matches the selected
                 // one; a non-String payload never matches a non-null uid.
                 if (paymentMethodModel?.uid == aObject as? String) {
@@ -625,7 +625,7 @@ abstract class BasePayForParkingFragment() : HeaderAbstractFragment() {
         // Sends notification 50 only on a fresh start, not when the view is rebuilt from saved
         // state.
         if (savedInstanceState == null) {
-            NotificationCenter.notify(50, null)
+            NotificationCenter.notify(NotificationCenter.ON_PRECISE_PARKING_TIME_PICKED, null)
         }
         readArguments()
         creditCardContainer = view.findViewById(R.id.credit_card_container)

@@ -40,6 +40,7 @@ import group.flowbird.mpp.payment.orderStatus.OrderConfirmationWaiter
 import group.flowbird.mpp.payment.orderStatus.swish.NewOrderConfirmationWaiter
 import group.flowbird.mpp.payment.thirdParties.swish.TransactionStatus
 import group.flowbird.mpp.utils.DateUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.utils.ThreeDSecureChecker
@@ -183,15 +184,15 @@ abstract class BasePaymentSummaryFragment : AbstractSummaryFragment() {
         when (id) {
             // 46 is handled through launchWhenResumed, so the success flow waits until the
             // fragment is resumed instead of running while it is in the background.
-            46 -> launchConfirmationSuccess()
+            NotificationCenter.ON_SWISH_CALLBACK -> launchConfirmationSuccess()
 
-            11 -> {
+            NotificationCenter.ON_WAITER_ORDER_CONFIRMED -> {
                 (data as? ConfirmationModel)?.let { saveConfirmationAndShowDialog(it) }
             }
 
             // data must be a Throwable here; HTTP errors are mapped by status code, anything else
             // goes to the generic failure message.
-            13 -> {
+            NotificationCenter.ON_WAITER_ORDER_REQUEST_ERROR -> {
                 val exception = data as Throwable
                 if (exception is HttpException) {
                     displayMessage(getApiErrorMessageResID(exception.code()))
@@ -200,7 +201,7 @@ abstract class BasePaymentSummaryFragment : AbstractSummaryFragment() {
                 }
             }
 
-            47 -> {
+            NotificationCenter.ON_WAITER_ORDER_CANCELLED -> {
                 // data must be a TransactionStatus. The message keys are compared as exact
                 // lowercase strings. Payment types without their own branch keep the generic API
                 // error message.
@@ -239,12 +240,12 @@ abstract class BasePaymentSummaryFragment : AbstractSummaryFragment() {
                 displayMessage(errorMessageId)
             }
 
-            12 -> {
+            NotificationCenter.ON_WAITER_ORDER_TIMED_OUT -> {
                 displayMessage(R.string.payment_pending_message)
             }
 
             // data must be a PatchedCustomerResponse; any other type throws a ClassCastException.
-            32 -> updateReminderLayout(data as PatchedCustomerResponse)
+            NotificationCenter.ON_PUSH_NOTIFICATION_SET -> updateReminderLayout(data as PatchedCustomerResponse)
         }
     }
 

@@ -73,7 +73,7 @@ open class BaseQRScannerFragment : AbstractFragment(), QRCodeReaderView.OnQRCode
             activity?.onBackPressed()
             // Back is pressed before the result is sent, so the listener for event 4 runs with the
             // scanner already leaving.
-            NotificationCenter.notify(4, it)
+            NotificationCenter.notify(NotificationCenter.ON_QR_CODE_SCANNED, it)
         }
     }
 

@@ -242,7 +242,7 @@ class CircularPaymentFragment : ScreenTrackAbstractFragment() {
     private fun onContinueClicked() {
         val tariff = selectedTariff ?: return
         when {
-            isBookmarkEdit -> NotificationCenter.notify(14, tariff.paidAndFreeDuration)
+            isBookmarkEdit -> NotificationCenter.notify(NotificationCenter.ON_BOOKMARK_DURATION_ADDED, tariff.paidAndFreeDuration)
             extendData != null -> extendOrder(requireNotNull(extendData), tariff)
             else -> {
                 val order = order ?: return
@@ -262,7 +262,7 @@ class CircularPaymentFragment : ScreenTrackAbstractFragment() {
     override fun onNotification(id: Int, data: Any?) {
         super.onNotification(id, data)
         // The product screen around this one broadcasts the start time picked in advance.
-        if (id == 26) loadTariffs(data as Date?)
+        if (id == NotificationCenter.ON_PAY_BY_ADVANCE_PICKED) loadTariffs(data as Date?)
     }
 
     private fun formatAmount(amount: String?): String {

@@ -130,7 +130,7 @@ class HoursDaysPickerDialog : DynamicUiParamsDialogFragment(), DialogInterface.O
             this.hoursSelection.value = 1
         }
 
-        NotificationCenter.notify(15, Pair(daysSelection.value, this.hoursSelection.value))
+        NotificationCenter.notify(NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY, Pair(daysSelection.value, this.hoursSelection.value))
         // Tracking runs after the clamp above, so the reported seconds match the notified pair.
         trackSelection()
     }

@@ -136,7 +136,7 @@ class HoursMinutesPickerDialog : DynamicUiParamsDialogFragment(), DialogInterfac
         // This runs after the clamp, so listeners never receive 0 hours with fewer than 30
         // minutes.
         NotificationCenter.notify(
-            59,
+            NotificationCenter.ON_CONFIRM_HOURLY_RECURRENT_REMINDER_DELAY,
             Pair(this.hoursSelection.value, this.minutesSelection.value))
         // Tracking follows the clamp, so 0 hours and 10 minutes is recorded as 60 * 30 = 1800
         // seconds.

@@ -228,7 +228,7 @@ class InvalidsCardFragment : HeaderAbstractFragment() {
     /** Notifies listeners of the user type whose card details were entered. */
     private fun postEvent(){
         // Listeners must treat event id 23 as carrying a UserType.
-        NotificationCenter.notify(23, userType)
+        NotificationCenter.notify(NotificationCenter.ON_CMI_DETAILS_CHOSE, userType)
     }
 
     companion object {

@@ -127,7 +127,7 @@ class MinutesPickerDialog : DynamicUiParamsDialogFragment(), DialogInterface.OnC
     override fun onClick(dialog: DialogInterface, which: Int) {
         val minutes = selection.value
         // 16 is the channel that listeners of the chosen minutes subscribe to.
-        NotificationCenter.notify(16, minutes)
+        NotificationCenter.notify(NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY, minutes)
         trackMinutesPicked(minutes)
     }
 

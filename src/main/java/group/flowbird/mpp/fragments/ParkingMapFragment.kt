@@ -82,6 +82,7 @@ import group.flowbird.mpp.translation.model.MTextView
 import group.flowbird.mpp.utils.DateUtils
 import group.flowbird.mpp.utils.MigrationUtils
 import group.flowbird.mpp.utils.NavigationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.analytics.PaymentTimeTracker
 import group.flowbird.mpp.utils.formatToServerPattern
 import group.flowbird.mpp.utils.getCustomDateTypeFive
@@ -1205,7 +1206,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                     startPurchaseFlow(currentlySelectedParking as Pos)
                 }
             }
-            2 -> {
+            NotificationCenter.ON_SEARCHED_POS_PICKED -> {
                 val category = getString(R.string.firebase_analytics_categpry_user)
                 val action = getString(R.string.firebase_analytics_action_select_location_by_search)
                 trackEvent(category, action)
@@ -1238,25 +1239,25 @@ class ParkingMapFragment : BaseParkingMapFragment() {
 
                 startPurchaseFlow(pos)
             }
-            3 -> {
+            NotificationCenter.ON_SEARCHED_POS_GROUP_PICKED -> {
                 viewMode = ViewMode.Map
                 BaseParkingMapFragment.onGroupPicked(googleMapHelper, obj as LatLonGroup, true)
             }
-            8 -> {
+            NotificationCenter.ON_MAP_FILTERS_CHANGED -> {
                 applyEventFromArguments(activity)
                 updateParkingPressure()
                 onBackFragmentPressed()
             }
-            33 -> {
+            NotificationCenter.ON_RE_INIT_ON_STREET_ORDER -> {
                 val pos = obj as Pos? ?: return
                 activity.applyInitialState(true)
                 startPurchaseFlow(pos)
             }
-            23 -> {
+            NotificationCenter.ON_CMI_DETAILS_CHOSE -> {
                 // Throws if the application context is not ApplicationParkeon.
                 viewModel.getCatalog(obj as UserType, (activity.applicationContext as ApplicationParkeon).language)
             }
-            67 -> {
+            NotificationCenter.ON_PREDICTED_POS_PICKED -> {
                 obj as Pos
                 onMapObjectClicked(obj)
                 // The camera zooms tightly, to 0.2, around the clicked Pos.
@@ -1266,12 +1267,12 @@ class ParkingMapFragment : BaseParkingMapFragment() {
                     true
                 )
             }
-            19 -> {
+            NotificationCenter.ON_SELECTED_MAP_OBJECT_RESTORED -> {
                 if (obj is Pos) {
                     showPosDetails(obj)
                 }
             }
-            22 -> {
+            NotificationCenter.ON_BOOKMARKS_UPDATED -> {
                 loadRecentBookmarks()
             }
         }

@@ -34,6 +34,7 @@ import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.SmsAlert
 import group.flowbird.mpp.utils.IsoUtils
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils
 import group.flowbird.mpp.views.LegalInformationPopup
@@ -575,7 +576,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
     override fun onNotification(eventId: Int, data: Any?) {
         super.onNotification(eventId, data)
         when (eventId) {
-            0 -> {
+            NotificationCenter.ON_VEHICLE_PICK -> {
                 val orderConf = orderConfirmation as? OrderConfirmationJson ?: return
                 val identifiedVehicle = data as IdentifiedVehicle?
                 val login = repository.accountRepository.currentCustomer?.login ?: ""
@@ -604,14 +605,14 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                     with(ProgressBarJobUtils) { manageProgressBarJob.manageProgressbarVisibility() }
                 }
             }
-            59 -> {
+            NotificationCenter.ON_CONFIRM_HOURLY_RECURRENT_REMINDER_DELAY -> {
                 // This cast is unchecked, so a Pair whose members are not Int fails only when they
                 // are destructured into Int; event 15 below checks the types instead and ignores a
                 // mismatch.
                 val (hoursNumber, minutesNumber) = data as Pair<Int, Int>
                 applyHoursMinutesReminder(hoursNumber, minutesNumber)
             }
-            15 -> {
+            NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY -> {
                 // Both members must be Int; any other payload is dropped without changing the
                 // reminder.
                 val (daysNumber, hoursNumber) = data as Pair<*, *>
@@ -619,7 +620,7 @@ class PaymentSummaryFragment : BasePaymentSummaryFragment() {
                     applyDaysHoursReminder(daysNumber, hoursNumber)
                 }
             }
-            16 -> {
+            NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY -> {
                 applyMinutesReminder(data as Int)
             }
         }

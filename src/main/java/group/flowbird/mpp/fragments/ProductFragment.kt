@@ -98,7 +98,7 @@ class ProductFragment : ScreenTrackAbstractFragment() {
                     override fun onDateTimePicked(date: Date?) {
                         // Broadcasts the picked date, possibly null, to every NotificationCenter
                         // observer under id 26.
-                        NotificationCenter.notify(26, date)
+                        NotificationCenter.notify(NotificationCenter.ON_PAY_BY_ADVANCE_PICKED, date)
                         activity.trackEvent(activity.getString(R.string.firebase_analytics_categpry_user), activity.getString(R.string.firebase_analytics_action_enable_pay_by_advance), null, null)
                     }
                 }

@@ -23,7 +23,7 @@ internal class ConfirmNavigationAction(private val model: ConfirmationModel,
         // switching tabs.
         if (model.ticketMode == TicketMode.OFFSTREET_EXTEND) {
             activity.onBackPressed()
-            NotificationCenter.notify(24, null)
+            NotificationCenter.notify(NotificationCenter.ON_TICKET_EXTENDED, null)
         } else {
             // A reservation that has already started goes to the active list, otherwise to the upcoming one
             val currentClass: String =
@@ -32,7 +32,7 @@ internal class ConfirmNavigationAction(private val model: ConfirmationModel,
                         else UpcomingArriveListFragment::class.java.canonicalName!!
 
             // Opens the sessions tab with the chosen list fragment preselected.
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.sessions, BaseMySessionsFragment.createArguments(currentClass)))
+            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.sessions, BaseMySessionsFragment.createArguments(currentClass)))
         }
     }
 }

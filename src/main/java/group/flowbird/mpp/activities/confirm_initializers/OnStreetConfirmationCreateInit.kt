@@ -139,7 +139,7 @@ object OnStreetConfirmationCreateInit : ConfirmInitializer() {
         val actionOnBottom: (() -> Unit)? = if ((context.uiParams.isReservationEnabled || context.uiParams.isUpcomingSectionVisibilityEnabled) && isUpcoming)
             {
                 {
-                    NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.sessions,
+                    NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.sessions,
                             BaseMySessionsFragment.createArguments(UpcomingArriveListFragment::class.java.canonicalName)))
                 }
             } else null

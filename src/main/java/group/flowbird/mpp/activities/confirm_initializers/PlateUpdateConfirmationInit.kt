@@ -48,8 +48,8 @@ object PlateUpdateConfirmationInit : ConfirmInitializer() {
         val title = context.getTranslatedString(R.string.parking_epermit_confirmation_update_plate_success_title)
         // Ends loading and switches to the sessions tab
         val actionOnBottom = {
-            NotificationCenter.notify(45, null)
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.sessions))
+            NotificationCenter.notify(NotificationCenter.ON_VEHICLE_PLATE_UPDATED, null)
+            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.sessions))
         }
         // The bottom action always runs; unlike on-street creation it does not depend on settings
         // or dates.

@@ -58,13 +58,13 @@ class AddPaymentMethodFragment: HeaderAbstractFragment() {
     private fun onDirectDebitClicked(view : View) {
         // Broadcasts the choice with id 37 before leaving, so a listener on the previous screen
         // gets it; the two trailing values are always null here.
-        NotificationCenter.notify(37, PaymentTypeSelectionData(PaymentMethodType.DIRECT_DEBIT, null, null))
+        NotificationCenter.notify(NotificationCenter.ON_ADD_PAYMENT_TYPE_SELECTED, PaymentTypeSelectionData(PaymentMethodType.DIRECT_DEBIT, null, null))
         // Closes this screen by going back after the selection has been sent.
         activity?.onBackPressed()
     }
 
     private fun onBankCardClicked(view : View) {
-        NotificationCenter.notify(37, PaymentTypeSelectionData(PaymentMethodType.BANK_CARD, null, null))
+        NotificationCenter.notify(NotificationCenter.ON_ADD_PAYMENT_TYPE_SELECTED, PaymentTypeSelectionData(PaymentMethodType.BANK_CARD, null, null))
         activity?.onBackPressed()
     }
 }

@@ -10,6 +10,7 @@ import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.model.pojo.backup.AccountInfoData
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.UserErrorProvider
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.getParkeonSharedPreference
 
 /**
@@ -43,7 +44,7 @@ open abstract class BaseAccountInformationEditFragment : AccountInformationViewF
         super.onNotification(id, obj)
         // Id 48 arrives when phone verification ends: this leaves the verification screen and then
         // sends the pending update.
-        if (id == 48) {
+        if (id == NotificationCenter.ON_VERIFICATION_CODE_COMPLETE) {
             var activity = activity
             if (activity != null) {
                 activity.onBackPressed()

@@ -103,7 +103,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
         when (id) {
             // Both branches update the save button so a picker result that restores the original
             // value disables it again.
-            15 -> {
+            NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY -> {
                 // The unchecked cast assumes notification 15 always carries a (days, hours) pair;
                 // any other payload throws ClassCastException here.
                 selectedDays = (value as Pair<Int, Int>).first
@@ -116,7 +116,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
                 updateSaveButtonState()
             }
 
-            16 -> {
+            NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY -> {
                 // Notification 16 must carry an Int minute count; this is the value sent as
                 // reminderPushDelay on save.
                 selectedMinutes = value as Int
@@ -324,7 +324,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
             // With a callback the saved customer is handed back through notification 38 and the
             // screen closes; otherwise it stays open and shows a success message.
             if (isWithCallback) {
-                NotificationCenter.notify(38, it)
+                NotificationCenter.notify(NotificationCenter.ON_REMINDER_UPDATE, it)
                 activity?.onBackPressed()
             } else {
                 displayMessage(R.string.account_information_save_success)
@@ -332,7 +332,7 @@ abstract class BaseAccountNotificationFragment : HeaderAbstractFragment(), Compo
             // Runs after a successful save so the button reflects the new state.
             updateSaveButtonState()
             // Broadcast on every successful save, whether or not a callback was requested.
-            NotificationCenter.notify(32, it)
+            NotificationCenter.notify(NotificationCenter.ON_PUSH_NOTIFICATION_SET, it)
         }
         viewModel.requestError.observe(viewLifecycleOwner) {
             // On failure the button state is refreshed so the user can retry with the same edits.

@@ -237,7 +237,7 @@ abstract class BaseAddressFragment : ScreenTrackAbstractFragment(), View.OnFocus
                 // The follow-up notification is sent only when the screen was opened with
                 // createArguments(true); it is sent before going back.
                 if (arguments?.getBoolean(KEY_SUMMARY_ADDRESS_REQ, false) == true) {
-                    NotificationCenter.notify(54, null)
+                    NotificationCenter.notify(NotificationCenter.ON_ADDRESS_UPDATED, null)
                 }
                 activity?.onBackPressed()
             }

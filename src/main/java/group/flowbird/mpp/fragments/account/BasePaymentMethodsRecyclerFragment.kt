@@ -320,7 +320,7 @@ abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
         when (id) {
-            35, 36, 37 -> {
+            NotificationCenter.ON_EPURSE_PAYMENT_TYPE_SELECTED, NotificationCenter.ON_PAYMENT_TYPE_SELECTED, NotificationCenter.ON_ADD_PAYMENT_TYPE_SELECTED -> {
                 // Any other payload type is ignored rather than cast.
                 val data = obj as? PaymentTypeSelectionData ?: return
                 when (data.paymentType) {
@@ -341,9 +341,9 @@ abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment
                 }
             }
 
-            61, 62 -> requestPaymentMethods()
+            NotificationCenter.ON_PAYMENT_METHOD_DELETED, NotificationCenter.ON_PAYMENT_METHOD_UPDATED -> requestPaymentMethods()
 
-            39 -> {
+            NotificationCenter.PAYMENT_ACCOUNT_CLICKED_TO_EDIT -> {
                 val activity = activity as AbstractActivity?
                 activity ?: return
                 // Unchecked cast: a 39 notification must carry a PaymentMethodModel or this
@@ -748,10 +748,10 @@ abstract class BasePaymentMethodsRecyclerFragment : AbstractRecyclerViewFragment
         if (isPostPaymentCountry) return
         if (mode == PaymentMethodInteractionMode.ADD_N_EDIT) {
             if (canShowDetails(paymentAccount)) {
-                NotificationCenter.notify(39, paymentAccount)
+                NotificationCenter.notify(NotificationCenter.PAYMENT_ACCOUNT_CLICKED_TO_EDIT, paymentAccount)
             }
         } else {
-            NotificationCenter.notify(40, paymentAccount)
+            NotificationCenter.notify(NotificationCenter.PAYMENT_ACCOUNT_CLICKED_TO_PICK, paymentAccount)
         }
     }
 

@@ -237,10 +237,10 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
 
                 trackAdjustEvent()
                 if (isWithCallback) {
-                    NotificationCenter.notify(38, it)
+                    NotificationCenter.notify(NotificationCenter.ON_REMINDER_UPDATE, it)
                     activity?.onBackPressed()
                 }
-                NotificationCenter.notify(32, it)
+                NotificationCenter.notify(NotificationCenter.ON_PUSH_NOTIFICATION_SET, it)
             }
             requestError.observe(viewLifecycleOwner) { it?.let { error -> onUnSuccessResponse(error) } }
         }
@@ -328,7 +328,7 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
                 when (id) {
                     // Long-term picker result: a Pair of (day, hour), stored in that order into
                     // the holder before the text is rebuilt and the patch is sent.
-                    15 -> {
+                    NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY -> {
                         (obj as Pair<Int, Int>).apply {
                             delayLongTermDateHolder.apply {
                                 day = obj.first
@@ -339,14 +339,14 @@ abstract class BaseReminderFragment : HeaderAbstractFragment() {
                         }
                     }
                     // Hourly picker result: a plain Int of minutes.
-                    16 -> {
+                    NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY -> {
                         delayHourlyDateHolder.minute = obj as Int
                         updateDelayHourlyText()
                         patchReminders()
                     }
                     // Recurrent picker result: a Pair of (hour, minute), the reverse field order
                     // from id 15.
-                    59 -> {
+                    NotificationCenter.ON_CONFIRM_HOURLY_RECURRENT_REMINDER_DELAY -> {
                         (obj as Pair<Int, Int>).apply {
                             recurrentHourlyDateHolder.apply {
                                 hour = obj.first

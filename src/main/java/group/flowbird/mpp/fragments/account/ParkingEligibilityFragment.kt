@@ -82,7 +82,7 @@ class ParkingEligibilityFragment(
             setOnClickListener {
                 trackEvent(getString(R.string.analytics_tag_my_account_parking_rights_submit), null)
                 proceedWithCartUpdate {
-                    NotificationCenter.notify(57)
+                    NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED)
                     screenManager?.goToFragment(
                         AccountProductOrderCartFragment::class.java.canonicalName,
                         null,

@@ -24,6 +24,7 @@ import group.flowbird.mpp.fragments.tickets.history.HistoryTicketSearchObject
 import group.flowbird.mpp.model.history.model.HistoryJson
 import group.flowbird.mpp.model.productOrder.Cart
 import group.flowbird.mpp.rest.HttpResult
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.getMediumDate
 import group.flowbird.mpp.viewModel.product_order.CartListViewModel
@@ -201,10 +202,10 @@ class ProductOrderListFragment : BaseHistoryListFragment() {
         when (id) {
             // Notification 57 only refreshes the cart icon state. Notification 58 also reloads the
             // history and the cart list.
-            57 ->
+            NotificationCenter.ON_CART_LIST_UPDATED ->
                 // Update cart button state
                 updateCartMenuItem()
-            58 -> {
+            NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED -> {
                 // Let's update the cart List and refresh data accordingly
                 refreshData.invoke()
                 refreshCartList()

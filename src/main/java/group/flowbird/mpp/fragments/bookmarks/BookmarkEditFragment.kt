@@ -28,6 +28,7 @@ import group.flowbird.mpp.model.models.PaymentMethodModel
 import group.flowbird.mpp.model.pojo.bookmarks.Bookmark
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.utils.IsoUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.bookmark.StringFormatter
 import group.flowbird.mpp.utils.paymentAccount.PaymentAccountLogoProvider
 import group.flowbird.mpp.viewModel.bookmark.BookmarkEditViewModel
@@ -326,7 +327,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
         super.onNotification(id, obj)
         when (id) {
             // A new duration was picked
-            14 -> {
+            NotificationCenter.ON_BOOKMARK_DURATION_ADDED -> {
                 // The details list is rebuilt so the duration row shows the picked value, then the
                 // picker screen is popped.
                 pickedDuration = obj as String?
@@ -335,7 +336,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
             }
 
             // Days and hours of the reminder were picked
-            15 -> {
+            NotificationCenter.ON_CONFIRM_LONG_TERM_REMINDER_DELAY -> {
                 obj.let {
 
                     // The argument is expected to be a (days, hours) pair; any other type throws
@@ -351,7 +352,7 @@ class BookmarkEditFragment: HeaderAbstractFragment() {
             }
 
             // Minutes of the reminder were picked
-            16 -> {
+            NotificationCenter.ON_CONFIRM_HOURLY_REMINDER_DELAY -> {
                 // A null or non-Int argument throws here.
                 val reminderMinuteDelay = obj as Int
                 binding.reminderPeriodField.valueTextView.text =

@@ -22,15 +22,15 @@ abstract class BaseReservationConfirmationFragment : BaseConfirmationFragment() 
             // 24, instead of switching to the sessions tab.
             if (it.ticketMode == TicketMode.OFFSTREET_EXTEND) {
                 context.onBackPressed()
-                NotificationCenter.notify(24)
+                NotificationCenter.notify(NotificationCenter.ON_TICKET_EXTENDED)
             }
             else {
-                NotificationCenter.notify(5,
+                NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV,
                     NoTitleActivity.BottomNavData(R.id.sessions, BaseMySessionsFragment.createArguments(getOnstreetFragmentName(context, it))))
             }
         } ?: run {
             // With no model, the sessions tab opens on the active parking list.
-            NotificationCenter.notify(5,
+            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV,
                 NoTitleActivity.BottomNavData(R.id.sessions, BaseMySessionsFragment.createArguments(ActiveParkingListFragment::class.java.canonicalName))
             )
         }

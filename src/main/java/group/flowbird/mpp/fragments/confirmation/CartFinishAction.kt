@@ -8,6 +8,6 @@ import group.flowbird.mpp.utils.NotificationCenter
 internal object CartFinishAction : () -> Unit {
     override fun invoke() {
         // Posts notification 58 with no payload.
-        NotificationCenter.notify(58, null)
+        NotificationCenter.notify(NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED, null)
     }
 }

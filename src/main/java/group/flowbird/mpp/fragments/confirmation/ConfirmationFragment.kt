@@ -478,18 +478,18 @@ open class ConfirmationFragment : AbstractFragment(),
                 || TicketMode.OFFSTREET_EXTEND == ticketMode
             ) {
                 NotificationCenter.notify(
-                    24,
+                    NotificationCenter.ON_TICKET_EXTENDED,
                     null
                 )
 
                 NotificationCenter.notify(
-                    5,
+                    NotificationCenter.ON_SELECT_BOTTOM_NAV,
                     NoTitleActivity.BottomNavData(R.id.sessions)
                 )
             } else {
                 Intent(confirmationActivity, MainActivity::class.java)
                 NotificationCenter.notify(
-                    52,
+                    NotificationCenter.APPLY_INITIAL_STATE,
                     null
                 )
             }

@@ -110,7 +110,7 @@ class EditNoteToTransactionFragment : HeaderAbstractFragment() {
                     repository.accountRepository.currentTransactionNote.onNext(this@EditNoteToTransactionFragment.noteText)
                     // Same event and payload as on delete, so listeners refresh this order
                     // whichever way the note changed.
-                    NotificationCenter.notify(21, orderId)
+                    NotificationCenter.notify(NotificationCenter.ON_NOTE_UPDATED, orderId)
                     activity?.onBackPressed()
                 } else {
                     displayMessage(getApiErrorMessageResID(response.code()))
@@ -135,7 +135,7 @@ class EditNoteToTransactionFragment : HeaderAbstractFragment() {
                     noteText = ""
                     repository.accountRepository.orderConfirmation?.note = this@EditNoteToTransactionFragment.noteText
                     repository.accountRepository.currentTransactionNote.onNext(noteText)
-                    NotificationCenter.notify(21, orderId)
+                    NotificationCenter.notify(NotificationCenter.ON_NOTE_UPDATED, orderId)
                     activity?.onBackPressed()
                 } else {
                     displayMessage(getApiErrorMessageResID(response.code()))

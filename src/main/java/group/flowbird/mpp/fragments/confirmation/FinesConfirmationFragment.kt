@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class FinesConfirmationFragment: BaseConfirmationFragment() {
     override fun finishAction(context: AbstractActivity, confirmationModel: ConfirmationModel?) {
         // Fine confirmations always open the sessions tab on the history list, whatever the model.
-        NotificationCenter.notify(5,
+        NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV,
             NoTitleActivity.BottomNavData(R.id.sessions, BaseMySessionsFragment.createArguments(HistoryListFragment::class.java.canonicalName))
         )
     }

@@ -21,6 +21,7 @@ import group.flowbird.mpp.model.models.PaymentTypeSelectionData
 import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.model.order.json.PaymentMethodInterface
 import group.flowbird.mpp.model.order.json.PaymentMethodJson
+import group.flowbird.mpp.utils.NotificationCenter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
@@ -55,7 +56,7 @@ abstract class BaseEPurseTopUpFragment : BaseEPurseFragment() {
 		super.onNotification(id, obj)
 		when (id) {
 			// add a payment - new method | previously saved
-			35 -> {
+			NotificationCenter.ON_EPURSE_PAYMENT_TYPE_SELECTED -> {
 				(obj as PaymentTypeSelectionData).run {
 					// Payment types with ordinal 3 or 12 leave the top-up method unchanged.
 					when (paymentType.ordinal) {

@@ -21,6 +21,7 @@ import group.flowbird.mpp.model.epurse.EPurseOperationModel
 import group.flowbird.mpp.model.epurse.EPurseOperationType
 import group.flowbird.mpp.model.models.PaymentMethodModel
 import group.flowbird.mpp.pdfDownload.EPurseOperationPDFDownloader
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.initializer.UiParamsInitializer
@@ -320,7 +321,7 @@ class EPurseFragment : BaseEPurseFragment() {
 
         when (id) {
             // Operation type filter changed on the dashboard
-            53 -> {
+            NotificationCenter.SELECTED_OPERATION_TYPE -> {
 
                 getDashboardHelper().operationType = payload as EPurseOperationType
                 // Reloads with the new filter; the dashboard helper may be created here if it did

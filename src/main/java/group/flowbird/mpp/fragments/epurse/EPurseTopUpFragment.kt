@@ -38,6 +38,7 @@ import group.flowbird.mpp.payment.orderStatus.BaseOrderConfirmationWaiter
 import group.flowbird.mpp.payment.orderStatus.OrderConfirmationWaiter
 import group.flowbird.mpp.payment.orderStatus.swish.NewOrderConfirmationWaiter
 import group.flowbird.mpp.utils.DecimalDigitsInputFilter
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkFacilityIdGrabber
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
@@ -585,9 +586,9 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 		super.onNotification(id, data)
 		// Notification 63 always reports the transaction result; 64 first waits for a pending
 		// order to change status.
-		if (id == 63) {
+		if (id == NotificationCenter.ON_WAITER_TOPUP_ORDER_CONFIRMED) {
 			notifyTransactionResponse()
-		} else if (id == 64) {
+		} else if (id == NotificationCenter.ON_SWISH_CALLBACK_TOPUP) {
 			if (createOrderTopUpRespModel.orderStatus == "pending") {
 				waitForPendingStatusChange(createOrderTopUpRespModel.orderId)
 			} else {

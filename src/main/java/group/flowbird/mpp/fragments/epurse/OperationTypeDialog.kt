@@ -110,7 +110,7 @@ class OperationTypeDialog(
     private fun onApplyClicked(view: View) {
         // The chosen type goes out through NotificationCenter under id 53 before dismissing.
         // Closing without Apply publishes nothing.
-        NotificationCenter.notify(53, selectedOperationType)
+        NotificationCenter.notify(NotificationCenter.SELECTED_OPERATION_TYPE, selectedOperationType)
         dismiss()
     }
 

@@ -36,7 +36,7 @@ abstract class BaseEventList : AbstractPagingRecyclerFragment<Event>() {
   protected fun goToMapWithEvent(event: Event?){
     event?.let {
       NotificationCenter.notify(
-          5,
+          NotificationCenter.ON_SELECT_BOTTOM_NAV,
           NoTitleActivity.BottomNavData(
               R.id.parking,
               BaseParkingMapFragment.createArguments(event)
@@ -67,7 +67,7 @@ abstract class BaseEventList : AbstractPagingRecyclerFragment<Event>() {
     super.onNotification(id, data)
     // Notification 34 is sent after the default park facility is saved; data must be a
     // ParkFacility or the cast throws.
-    if (id == 34) {
+    if (id == NotificationCenter.ON_EVENT_CITY_CHANGED) {
       dateForEvents = Date(Calendar.getInstance().timeInMillis)
       parkFacilityId = ParkFacilityIdGrabber((data as ParkFacility).id).grabParkFacilityIdNumber()
       refreshData()

@@ -148,7 +148,7 @@ class CityPickerForEventsFragment : AbstractRecyclerViewFragment<Any>() {
                         }
                         // Notification 34 lets open event lists reload for the new city before
                         // this screen is closed.
-                        NotificationCenter.notify(34, city)
+                        NotificationCenter.notify(NotificationCenter.ON_EVENT_CITY_CHANGED, city)
                         activity?.onBackPressed()
                     } else {
                         showAlertDialog(

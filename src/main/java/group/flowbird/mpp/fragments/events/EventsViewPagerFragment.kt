@@ -14,6 +14,7 @@ import group.flowbird.mpp.databinding.EventsViewPagerBinding
 import group.flowbird.mpp.fragments.BaseViewPagerFragment
 import group.flowbird.mpp.model.customer.PersonModel
 import group.flowbird.mpp.model.pojo.map.ParkFacility
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyOutlinedTheme
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 
@@ -51,7 +52,7 @@ class EventsViewPagerFragment : BaseViewPagerFragment() {
         super.onNotification(id, obj)
         // Notification 34 is the one VenuesListFragment also reacts to by reloading, so the
         // facility label here and the venue list stay in step.
-        if (id == 34) {
+        if (id == NotificationCenter.ON_EVENT_CITY_CHANGED) {
             val activity = activity as? NoTitleActivity
                 ?: return
             updateFacilityLabel(activity)

@@ -19,6 +19,7 @@ import group.flowbird.mpp.fragments.base_recycler.AbstractRecyclerViewFragment
 import group.flowbird.mpp.model.pojo.events.Venue
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.translation.model.MTextView
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
@@ -43,7 +44,7 @@ class VenuesListFragment : AbstractRecyclerViewFragment<Any>() {
 
     override fun onNotification(id: Int, obj: Any?) {
         super.onNotification(id, obj)
-        if (id == 34) {
+        if (id == NotificationCenter.ON_EVENT_CITY_CHANGED) {
             loadVenues()
         }
     }

@@ -72,7 +72,7 @@ abstract class BaseMoreStaticListFragment : WebViewStaticListFragment() {
                                 // parking tab shows the tutorial.
                                 putBoolean("is_show_tutorial_arg", true)
                             }
-                            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.parking, bundle))
+                            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.parking, bundle))
                         },
                         iconColorId = uiParams.primaryIcon100
                     )

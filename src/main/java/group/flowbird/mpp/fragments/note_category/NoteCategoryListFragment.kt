@@ -44,7 +44,7 @@ class NoteCategoryListFragment : BaseStaticListFragment() {
                 // The number 44 is the notification key that listeners must share. The payload is
                 // the category matching the type the server returned, which may differ from the
                 // type that was sent.
-                NotificationCenter.notify(44, NoteCategory.getByTypeId(noteCategoryResult.note))
+                NotificationCenter.notify(NotificationCenter.ON_NOTE_CATEGORY_UPDATED, NoteCategory.getByTypeId(noteCategoryResult.note))
                 // Navigates back only after a successful put and notification. If the fragment is
                 // detached, activity is null and nothing happens.
                 activity?.onBackPressed()

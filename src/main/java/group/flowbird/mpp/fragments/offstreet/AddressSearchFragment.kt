@@ -51,7 +51,7 @@ class AddressSearchFragment : BaseSearchFragment() {
         when (val item = adapter.getItem(position)) {
             is Pos -> {
                 hideSoftKeyboard()
-                NotificationCenter.notify(67, item)
+                NotificationCenter.notify(NotificationCenter.ON_PREDICTED_POS_PICKED, item)
                 // Selecting a zone returns to the previous screen after it has been posted to
                 // listeners.
                 activity?.onBackPressed()
@@ -163,7 +163,7 @@ class AddressSearchFragment : BaseSearchFragment() {
             object : GooglePlacesApiHelper.OnFetchPlaceResponseListener {
                 override fun onSuccess(response: Place) {
                     hideSoftKeyboard()
-                    NotificationCenter.notify(7, response)
+                    NotificationCenter.notify(NotificationCenter.ON_ADDRESS_PREDICTION_PICKED, response)
                 }
             }
         )

@@ -34,6 +34,7 @@ import group.flowbird.mpp.model.pojo.vehicle.toIdentifiedVehicle
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils.manageProgressbarVisibility
 import group.flowbird.mpp.utils.formatToServerPattern
@@ -369,7 +370,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         when (id) {
             // Notification 0 delivers the chosen vehicle, which triggers a new confirmation with
             // unchanged event time.
-            0 -> {
+            NotificationCenter.ON_VEHICLE_PICK -> {
                 (obj as IdentifiedVehicle?)?.let {
                     requestOrderConfirmation(
                         activity = activity,
@@ -380,7 +381,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
             }
 
             // Notification 9 reloads the stored vehicle and requests a confirmation again.
-            9 -> {
+            NotificationCenter.ON_ADD_ONS_APPLIED -> {
                 lifecycleScope.launch {
                     fetchVehicleAndRequestOrderIfExist(activity, false)
                 }.manageProgressbarVisibility()

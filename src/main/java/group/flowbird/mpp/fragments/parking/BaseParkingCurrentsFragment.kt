@@ -187,9 +187,9 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
         when (notificationId) {
             // These refreshes wait until the fragment is resumed, so notifications received in the
             // background do not reload a hidden list.
-            21, 24, 25, 44, 45 -> lifecycleScope.launchWhenResumed { refreshData() }
+            NotificationCenter.ON_NOTE_UPDATED, NotificationCenter.ON_TICKET_EXTENDED, NotificationCenter.ON_TICKET_STOPPED, NotificationCenter.ON_NOTE_CATEGORY_UPDATED, NotificationCenter.ON_VEHICLE_PLATE_UPDATED -> lifecycleScope.launchWhenResumed { refreshData() }
 
-            30 -> {
+            NotificationCenter.ON_AUTO_RENEW_ACTION -> {
                 applyAutoRenewUpdate(data as OrderAutoRenewUpdateData)
             }
         }
@@ -215,7 +215,7 @@ abstract class BaseParkingCurrentsFragment : AbstractParkingsFragment() {
         // Only the cancel-connection call moves the user to the parking tab; other successful
         // calls just hide the progress dialog.
         if (call == cancelConnectionCall) {
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(destinationId = R.id.parking))
+            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(destinationId = R.id.parking))
         }
     }
 

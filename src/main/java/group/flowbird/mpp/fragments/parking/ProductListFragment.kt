@@ -25,6 +25,7 @@ import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.InitUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkFacilityIdGrabber
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnDrawable
@@ -70,7 +71,7 @@ class ProductListFragment : AbstractRecyclerViewFragment<Any>() {
 
         when(id) {
             // notification carrying the newly selected date
-            26 -> {
+            NotificationCenter.ON_PAY_BY_ADVANCE_PICKED -> {
                 // The payload is cast without a check, so this notification id must always carry a
                 // Date.
                 loadCatalog(data as Date)

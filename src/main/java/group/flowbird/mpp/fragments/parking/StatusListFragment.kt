@@ -32,6 +32,7 @@ import group.flowbird.mpp.model.order.json.OrderConfirmationJson
 import group.flowbird.mpp.rest.Rest
 import group.flowbird.mpp.rest.UserErrorProvider
 import group.flowbird.mpp.utils.NavigationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkFacilityIdGrabber
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.utils.StartStopOrderUtils
@@ -454,7 +455,7 @@ class StatusListFragment : AbstractRecyclerViewFragment<Any>(), DuplicateTicketD
         super.onNotification(id, obj)
         when (id) {
             // Notification id 23 carries the UserType to order.
-            23 -> createOrder(obj as UserType)
+            NotificationCenter.ON_CMI_DETAILS_CHOSE -> createOrder(obj as UserType)
         }
     }
 

@@ -103,7 +103,7 @@ class PaymentTypeListViewModel @Inject constructor(
             // The new account is created only after the delete succeeds; on failure the error goes
             // to the channel and nothing is created.
             if (response is HttpResult.Success) { // Start creation if delete worked
-                NotificationCenter.notify(61, smoothPaymentUi.uid)
+                NotificationCenter.notify(NotificationCenter.ON_PAYMENT_METHOD_DELETED, smoothPaymentUi.uid)
                 // The uid is cleared before re-creation so the UI model no longer points at the
                 // deleted account.
                 smoothPaymentUi.uid = null

@@ -456,7 +456,7 @@ abstract class AbstractRegistrationFragment :
                 if (activity is ManualRegistrationActivity) {
                     getJwt(det)
                 } else {
-                    NotificationCenter.notify(49, det)
+                    NotificationCenter.notify(NotificationCenter.ON_REQUEST_COUNTRY_CODE, det)
                 }
             }
         }

@@ -26,6 +26,7 @@ import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 import group.flowbird.mpp.validation.fieldsValidator.BasePrivateRegistrationFieldValidator
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTintColorOnImageView
@@ -216,7 +217,7 @@ abstract class BasePrivateRegistrationFragment : AbstractSocialRegistrationFragm
         super.onNotification(id, obj)
         // Notification 48 resumes creation, guarded by activity so it does not run once the
         // fragment is detached.
-        if (id == 48) {
+        if (id == NotificationCenter.ON_VERIFICATION_CODE_COMPLETE) {
             activity?.let {
                 performCreateCustomerRequest()
             }

@@ -29,6 +29,7 @@ import group.flowbird.mpp.model.customer.VehicleOnRegistrationModel
 import group.flowbird.mpp.model.pojo.vehicle.NotIdentifiedVehicle
 import group.flowbird.mpp.utils.ApplicationUtils
 import group.flowbird.mpp.utils.MigrationUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.isNotNullOrBlank
 import group.flowbird.mpp.utils.observeInLifecycle
 import group.flowbird.mpp.validation.PlateFormatValidator
@@ -293,7 +294,7 @@ class PrivateSecondStepRegistrationFragment : BasePrivateRegistrationFragment() 
             // Completes the deferred path from prepareVehicleForSaving. Under the
             // "beforeRegistration" trigger the customer is created here, after verification,
             // rather than at save time.
-            48 -> {
+            NotificationCenter.ON_VERIFICATION_CODE_COMPLETE -> {
                 if (MigrationUtils.getPhoneVerificationTrigger(viewModel.newCustomer) ==
                     "beforeRegistration"
                 ) {

@@ -24,6 +24,7 @@ import group.flowbird.mpp.fragments.payment.BasePaymentTypeListFragment
 import group.flowbird.mpp.databinding.ThankYouPrivateBinding
 import group.flowbird.mpp.model.models.PaymentMethodType
 import group.flowbird.mpp.model.models.PaymentTypeSelectionData
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.isNotNullOrBlank
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.fragment.BaseThankYouFragmentSetter
@@ -303,7 +304,7 @@ abstract class BaseThankYouFragment : ScreenTrackAbstractFragment() {
         super.onNotification(notificationId, notificationData)
         // Bank card and PCARD selections continue into card registration with that provider id;
         // any other type goes straight home.
-        if (notificationId == 37 && notificationData is PaymentTypeSelectionData) {
+        if (notificationId == NotificationCenter.ON_ADD_PAYMENT_TYPE_SELECTED && notificationData is PaymentTypeSelectionData) {
             when (notificationData.paymentType) {
                 PaymentMethodType.BANK_CARD, PaymentMethodType.PCARD -> {
                     openCardRegistration(notificationData.pspId)

@@ -41,7 +41,7 @@ class AddPickVehicleListFragment : VehicleListFragment() {
     private fun selectVehicle(item: LocalVehicle) {
         // The selection is stored as the favourite before other listeners are notified.
         viewModel.setFavorite(item.id)
-        NotificationCenter.notify(0, item.toIdentifiedVehicle())
+        NotificationCenter.notify(NotificationCenter.ON_VEHICLE_PICK, item.toIdentifiedVehicle())
     }
 
     private fun onAddVehicleClick(view: View) {

@@ -22,6 +22,7 @@ import group.flowbird.mpp.model.pojo.vehicle.IdentifiedVehicle
 import group.flowbird.mpp.model.pojo.vehicle.toIdentifiedVehicle
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.utils.InitUtils
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.viewModel.vehicle.UpdatePlateVehicleListViewModel
 import group.flowbird.mpp.views.Popup
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnFloatingActionButton
@@ -286,9 +287,9 @@ class UpdatePlateVehicleListFragment : VehicleListFragment() {
         when (id) {
             // Id 1 delivers an IdentifiedVehicle, and id 21 delivers a String. A payload of
             // another type makes the cast throw.
-            1 -> onVehicleSelected(data as IdentifiedVehicle)
+            NotificationCenter.ON_VEHICLE_ADDED -> onVehicleSelected(data as IdentifiedVehicle)
             // This is ignored while no update has succeeded, because confirmedOrder is still null.
-            21 -> confirmedOrder?.note = data as String
+            NotificationCenter.ON_NOTE_UPDATED -> confirmedOrder?.note = data as String
         }
     }
 

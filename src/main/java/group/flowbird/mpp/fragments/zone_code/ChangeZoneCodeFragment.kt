@@ -145,7 +145,7 @@ class ChangeZoneCodeFragment : HeaderAbstractFragment() {
                     res.data ?: return@launch
                     // Listeners registered for event 33 receive the lookup result. The number must
                     // match on both the sending and the listening side.
-                    NotificationCenter.notify(33, res.data)
+                    NotificationCenter.notify(NotificationCenter.ON_RE_INIT_ON_STREET_ORDER, res.data)
                 }
                 is HttpResult.Error -> showZoneNotFound()
             }

@@ -68,7 +68,7 @@ class ManualZoneEnterFragment : HeaderAbstractFragment() {
                     } else {
                         // The map screen below starts the purchase for the zone.
                         activity?.onBackPressed()
-                        NotificationCenter.notify(33, pos)
+                        NotificationCenter.notify(NotificationCenter.ON_RE_INIT_ON_STREET_ORDER, pos)
                     }
                 }
                 is HttpResult.Error -> showZoneNotFound()

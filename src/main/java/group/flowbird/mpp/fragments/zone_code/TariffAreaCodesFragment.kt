@@ -168,7 +168,7 @@ class TariffAreaCodesFragment : AbstractRecyclerViewFragment<Any>() {
         // The screen is closed first, then the selected Pos is published to listeners registered
         // under 2.
         activity?.onBackPressed()
-        NotificationCenter.notify(2, pos)
+        NotificationCenter.notify(NotificationCenter.ON_SEARCHED_POS_PICKED, pos)
     }
 
     private fun searchPosByNumber(query: CharSequence) {

@@ -47,7 +47,7 @@ object StartSessionConfirmationInit: ConfirmInitializer() {
             moreInfoText = confirmation.note,
             successBtnAction = {
                 NotificationCenter.notify(
-                    5,
+                    NotificationCenter.ON_SELECT_BOTTOM_NAV,
                     NoTitleActivity.BottomNavData(
                         R.id.sessions,
                         BaseMySessionsFragment.createArguments(

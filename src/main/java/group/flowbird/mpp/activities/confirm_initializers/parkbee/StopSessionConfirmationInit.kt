@@ -56,9 +56,9 @@ object StopSessionConfirmationInit: ConfirmInitializer() {
                     amountDouble = confirmation.amount.toDouble(),
                     successBtnAction = {
                         //action if user clicks on "successBtn" button
-                        NotificationCenter.notify(25, null)
+                        NotificationCenter.notify(NotificationCenter.ON_TICKET_STOPPED, null)
                         NotificationCenter.notify(
-                            5,
+                            NotificationCenter.ON_SELECT_BOTTOM_NAV,
                             NoTitleActivity.BottomNavData(
                                 R.id.sessions,
                                 BaseMySessionsFragment.createArguments(

@@ -183,7 +183,7 @@ class BillingAccountDetailsFragment :
                                 IosStyleSnackBar.showSnackBar(requireActivity(), R.id.snackbarContainer, getUiParams(), getTranslatedString(R.string.billing_account_changes_saved_message))
 
                                 // Notify that the payment method was saved
-                                NotificationCenter.notify(62, null)
+                                NotificationCenter.notify(NotificationCenter.ON_PAYMENT_METHOD_UPDATED, null)
 
                                 // Hold saved method
                                 savedMethod = selectedMethod

@@ -141,7 +141,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 					// screen closes. Otherwise the list, the address block and the button total
 					// are refreshed.
 					if (cart.articles.isNullOrEmpty()) {
-						NotificationCenter.notify(57, null)
+						NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED, null)
 						activity?.onBackPressed()
 					} else {
 						setCartItems(cart.articles)
@@ -511,7 +511,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 	override fun onNotification(id: Int, data: Any?) {
 		super.onNotification(id, data)
 		// Notification 58 closes this screen.
-		if (id == 58) {
+		if (id == NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED) {
 			activity?.onBackPressed()
 		}
 	}

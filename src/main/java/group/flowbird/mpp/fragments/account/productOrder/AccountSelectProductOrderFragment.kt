@@ -23,6 +23,7 @@ import group.flowbird.mpp.model.productOrder.ProductOrderClass
 import group.flowbird.mpp.model.productOrder.ProductOrderModel
 import group.flowbird.mpp.model.productOrder.ProductOrderType
 import group.flowbird.mpp.rest.HttpResult
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.RecyclerItemDecoration
 import group.flowbird.mpp.viewModel.product_order.ProductOrderListViewModel
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
@@ -227,8 +228,8 @@ class AccountSelectProductOrderFragment : AbstractRecyclerViewFragment<Any>() {
         super.onNotification(id, obj)
         when (id) {
             // Notification 57 refreshes the cart icon; 58 closes this screen.
-            57 -> updateCartMenuItem()
-            58 -> activity?.onBackPressed()
+            NotificationCenter.ON_CART_LIST_UPDATED -> updateCartMenuItem()
+            NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED -> activity?.onBackPressed()
         }
     }
 

@@ -51,8 +51,8 @@ class SelectOrderVolumeFragment : HeaderAbstractFragment() {
         super.onNotification(id, `object`)
         when (id) {
             // 57 refreshes the cart icon state; 58 closes this screen.
-            57 -> updateCartMenuItem()
-            58 -> activity?.onBackPressed()
+            NotificationCenter.ON_CART_LIST_UPDATED -> updateCartMenuItem()
+            NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED -> activity?.onBackPressed()
             else -> {}
         }
     }
@@ -246,7 +246,7 @@ class SelectOrderVolumeFragment : HeaderAbstractFragment() {
         loadCart {
             // Notification 57 tells listening screens to refresh their cart menu item before this
             // screen closes.
-            NotificationCenter.notify(57, null)
+            NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED, null)
             activity?.onBackPressed()
         }
     }
@@ -254,7 +254,7 @@ class SelectOrderVolumeFragment : HeaderAbstractFragment() {
     @Suppress("UNUSED_PARAMETER")
     private fun onCheckOutClick(view: View) {
         loadCart {
-            NotificationCenter.notify(57, null)
+            NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED, null)
             activity?.onBackPressed()
             // Checkout first pops this screen, then opens the cart screen on top of the previous
             // one.

@@ -482,7 +482,7 @@ open class AddVehicleFragment : HeaderAbstractFragment() {
         // The screen is popped before subscribers are notified, so a screen that they open stays
         // on top.
         activity?.onBackPressed()
-        NotificationCenter.notify(1, vehicle)
+        NotificationCenter.notify(NotificationCenter.ON_VEHICLE_ADDED, vehicle)
     }
 
     private fun setupDefaultCheckbox() {

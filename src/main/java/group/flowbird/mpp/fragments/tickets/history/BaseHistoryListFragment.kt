@@ -467,7 +467,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
 
     companion object {
         private fun onParkingClick(view: View) {
-            NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.parking))
+            NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.parking))
         }
     }
 
@@ -657,11 +657,11 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
         super.onNotification(id, obj)
         when (id) {
             // refresh requests for the list
-            18 -> refreshData()
+            NotificationCenter.ON_APPLY_HISTORY_FILTER_PARAMS -> refreshData()
             // These notifications all reload the list from the first page.
-            25, 44 -> refreshData()
+            NotificationCenter.ON_TICKET_STOPPED, NotificationCenter.ON_NOTE_CATEGORY_UPDATED -> refreshData()
             // open the ticket whose id is sent
-            17 -> {
+            NotificationCenter.ON_TICKET_DETAILS_RESULT -> {
                 // These notifications carry the id of an item to open as a String; a null id is
                 // ignored.
                 val ticketId = obj as String?
@@ -669,7 +669,7 @@ abstract class BaseHistoryListFragment : AbstractPagingRecyclerFragment<HistoryJ
                     openItemById(ticketId)
                 }
             }
-            21 -> {
+            NotificationCenter.ON_NOTE_UPDATED -> {
                 val ticketId = obj as String?
                 ticketId?.let {
                     openItemById(ticketId)

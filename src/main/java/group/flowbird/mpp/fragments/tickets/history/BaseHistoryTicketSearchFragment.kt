@@ -58,7 +58,7 @@ abstract class BaseHistoryTicketSearchFragment : HeaderAbstractFragment() {
 
     // Tells listeners that the ticket search criteria changed
     private fun notifyTicketSearchChanged() {
-        NotificationCenter.notify(18, null)
+        NotificationCenter.notify(NotificationCenter.ON_APPLY_HISTORY_FILTER_PARAMS, null)
     }
 
     /**

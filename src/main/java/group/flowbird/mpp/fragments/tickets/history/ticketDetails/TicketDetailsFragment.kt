@@ -135,13 +135,13 @@ open class TicketDetailsFragment : TicketActionFragment() {
         when (id) {
             // these notifications carry the id of the order to reload
             21,
-            45 -> {
+            NotificationCenter.ON_VEHICLE_PLATE_UPDATED -> {
                 (param as String?)?.let { orderId ->
                     loadOrderDetails(orderId)
                 }
             }
             // carries the selected note category
-            44 -> {
+            NotificationCenter.ON_NOTE_CATEGORY_UPDATED -> {
                 bindNoteCategoryField(param as NoteCategory)
             }
         }
@@ -154,7 +154,7 @@ open class TicketDetailsFragment : TicketActionFragment() {
     override fun onDestroy() {
         // publish the id of the reloaded order
         loadedOrderId?.let {
-            NotificationCenter.notify(17, it)
+            NotificationCenter.notify(NotificationCenter.ON_TICKET_DETAILS_RESULT, it)
         }
         super.onDestroy()
     }
