@@ -40,7 +40,6 @@ import group.flowbird.mpp.fragments.base_recycler.AbstractRecyclerViewFragment
 import group.flowbird.mpp.model.customer.AddressModel
 import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.model.productOrder.Cart
-import group.flowbird.mpp.model.productOrder.OrderCartJson
 import group.flowbird.mpp.model.productOrder.ProductOrderCartConfirmation
 import group.flowbird.mpp.model.productOrder.ProductOrderModel
 import group.flowbird.mpp.rest.HttpResult
@@ -823,7 +822,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 		cartConfirmation?.let {
 			// Uses the first order and the first payment method it offers. The id is an empty
 			// string when there is no shopping response or payment method.
-			val paymentId = (it.orders.getOrNull(0) as OrderCartJson?)?.shoppingResponse?.paymentMethods?.getOrNull(
+			val paymentId = it.orders.getOrNull(0)?.shoppingResponse?.paymentMethods?.getOrNull(
 				0
 			)?.id ?: ""
 			viewModel.confirmOrderCart(
