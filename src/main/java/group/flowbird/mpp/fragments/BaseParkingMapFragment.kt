@@ -1083,7 +1083,7 @@ abstract class BaseParkingMapFragment :
                                 try {
                                     // Show the system dialog that lets the user enable location
                                     (checkResult as? ResolvableApiException)
-                                        ?.startResolutionForResult(activity, 29)
+                                        ?.startResolutionForResult(activity, Constants.RequestCode.LOCATION_SETTINGS_RESOLUTION_REQUEST)
                                 } catch (sendEx: IntentSender.SendIntentException) {
                                     // Ignore the error.
                                 }

@@ -485,7 +485,7 @@ abstract class BasePayForParkingFragment() : HeaderAbstractFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 38 results go to the payment platform; other codes fall back to the default
         // handling.
-        if (requestCode == 38) {
+        if (requestCode == Constants.RequestCode.GOOGLE_PAY_APP_REQUEST_CODE) {
             viewModel.paymentPlatform?.parseResult(resultCode, data, this)
         } else {
             super.onActivityResult(requestCode, resultCode, data)

@@ -13,6 +13,7 @@ import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
 
+import group.flowbird.mpp.Constants
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
 import group.flowbird.mpp.model.ProductList
@@ -129,7 +130,7 @@ class ValidationCodeViewInitializer(private val activity: AbstractActivity,
             // made. The result arrives in the activity's permission callback under request code
             // 25, and the QR callback is not invoked on this path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                activity.requestPermissions(arrayOf(Manifest.permission.CAMERA), 25)
+                activity.requestPermissions(arrayOf(Manifest.permission.CAMERA), Constants.RequestCode.CAMERA_REQUEST_CODE)
             }
         }
     }
