@@ -51,7 +51,7 @@ class ArrivePurchaseErrorHandler(
                 )
             // If the current range is shorter than 30 minutes (1800000 ms), both picker times are
             // reset. Otherwise only the start moves to now and the existing end is kept.
-            if (abs(fragment.startTimeUTC.time - fragment.endTimeUTC.time) < 1800000L) {
+            if (abs(fragment.startTimeUTC.time - fragment.endTimeUTC.time) < BaseParkingMapFragment.THIRTY_MINUTES_IN_MILLIS) {
                 fragment.timePikerDialogHelper.setStartTime(startTime)
                 fragment.timePikerDialogHelper.setEndTime(endTime)
             } else {

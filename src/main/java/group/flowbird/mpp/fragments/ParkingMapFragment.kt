@@ -520,11 +520,11 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             if (startTime != null) {
                 // An event widens the window by one hour on each side. For example, start 18:00
                 // and end 22:00 give 17:00 to 23:00.
-                startTimeUTC.time = startTime.time - 60 * 60 * 1000
+                startTimeUTC.time = startTime.time - ONE_HOUR_IN_MILLIS
             }
             val endTime = DateUtils.getDateFromString(it.endTime)
             endTime?.let { date ->
-                endTimeUTC.time = date.time + 60 * 60 * 1000
+                endTimeUTC.time = date.time + ONE_HOUR_IN_MILLIS
             }
         }
         // Default period when there is no event end time
@@ -532,7 +532,7 @@ class ParkingMapFragment : BaseParkingMapFragment() {
             val now = Date().toUTC()
             startTimeUTC = now
             // The default duration is in hours. For example, 2 gives now + 2 × 3 600 000 ms.
-            endTimeUTC.time = now.time + uiParams.reservationDefaultDuration * 60 * 60 * 1000
+            endTimeUTC.time = now.time + uiParams.reservationDefaultDuration * ONE_HOUR_IN_MILLIS
         }
 
         val onTimeSelectedListener = object : TimePikerDialogHelper.OnTimeSelectedListener {
