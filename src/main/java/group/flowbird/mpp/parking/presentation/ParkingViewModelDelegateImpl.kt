@@ -72,13 +72,13 @@ class ParkingViewModelDelegateImpl(
         get() = orderResultChannel.receiveAsFlow()
 
     override fun handleParkingOptions(
-            refresh: Boolean,
+            isForce: Boolean,
             noParkingRightsCheck: Boolean,
             pos: Pos?
     ) {
         with(ProgressBarJobUtils) {
             viewModelScope.launch {
-                val result = interactor.handleParkingOptions(refresh, noParkingRightsCheck, pos)
+                val result = interactor.handleParkingOptions(isForce, noParkingRightsCheck, pos)
                 orderResultChannel.send(result)
             }.manageProgressbarVisibility()
         }
@@ -92,13 +92,13 @@ class ParkingViewModelDelegateImpl(
 
     override fun initParkingBySpace(
             order: Order,
-            zoneList: String?,
-            vehicleList: String?,
-            withRightAlertIfNeeded: Boolean
+            startTime: String?,
+            space: String?,
+            noParkingRightsCheck: Boolean
     ) {
         with(ProgressBarJobUtils) {
             viewModelScope.launch {
-                val result = interactor.initParkingOptions(order, zoneList, vehicleList, withRightAlertIfNeeded)
+                val result = interactor.initParkingOptions(order, startTime, space, noParkingRightsCheck)
                 when(result) {
                     is HttpResult.Success -> {
                         handleParkingOptions(false)
@@ -112,11 +112,11 @@ class ParkingViewModelDelegateImpl(
     override fun initParkingOrderConfirmation(
             order: Order,
             forceCreation: Boolean,
-            bypassMaxStay: Boolean
+            noParkingRightsCheck: Boolean
     ) {
         with(ProgressBarJobUtils) {
             viewModelScope.launch {
-                val result = interactor.initParkingOrderConfirmation(order, forceCreation, bypassMaxStay)
+                val result = interactor.initParkingOrderConfirmation(order, forceCreation, noParkingRightsCheck)
                 orderResultChannel.send(result)
             }.manageProgressbarVisibility()
         }
@@ -152,25 +152,25 @@ class ParkingViewModelDelegateImpl(
         (repository.accountRepository.getDefaultParkingOrder() as? Order)?.let {
             requestParkingOptions(
                     order = it,
-                    zoneList = startTime?.let { dateTime -> formatToServerPattern(dateTime) },
-                    bypassMaxStay = noParkingRightsCheck
+                    startTime = startTime?.let { dateTime -> formatToServerPattern(dateTime) },
+                    noParkingRightsCheck = noParkingRightsCheck
             )
         }
     }
 
     private fun requestParkingOptions(
             order: Order,
-            zoneList: String?,
-            bypassMaxStay: Boolean
+            startTime: String?,
+            noParkingRightsCheck: Boolean
     ) {
         with(ProgressBarJobUtils) {
             viewModelScope.launch {
-                val result = interactor.initParkingOptions(order, zoneList, null, true)
+                val result = interactor.initParkingOptions(order, startTime, null, true)
                 when(result) {
                     is HttpResult.Success -> {
                         handleParkingOptions(
                                 false,
-                                bypassMaxStay
+                                noParkingRightsCheck
                         )
                     }
                     is HttpResult.Error -> errorChannel.send(result.parkeonApiError)
