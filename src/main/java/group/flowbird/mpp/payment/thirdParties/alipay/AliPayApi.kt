@@ -16,7 +16,7 @@ internal interface AliPayApi {
     fun confirmAliPayOrder(
             appEnv: String,
             orderConfirmationJson: OrderConfirmationJson,
-            callFromPaybuttonClick: Boolean,
+            force: Boolean,
             pspId: String
     ): Single<Response<ResponseBody>>
 

@@ -47,13 +47,13 @@ internal class AliPayPaymentPlatform(
      * Flow: confirm the order with the backend, pass the returned signed order to PayTask.payV2,
      * then verify the SDK result with the backend before reporting success.
      */
-    override fun pay(callFromPaybuttonClick: Boolean, lifecycleOwner: LifecycleOwner) {
+    override fun pay(force: Boolean, lifecycleOwner: LifecycleOwner) {
         thirdPartyPaymentCallBack.startEnqueryRequest()
         disposables.add(
                 api.confirmAliPayOrder(
                         sdkInfo,
                         orderConfirmation,
-                        callFromPaybuttonClick,
+                        force,
                         pspId
                 ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -41,14 +41,14 @@ class SwishPaymentPlatform(val activity: AbstractActivity,
 
     override val packageName = SWISH_PACKAGE_NAME
 
-    override fun pay(confirmPayment: Boolean, lifecycleOwner: LifecycleOwner) {
+    override fun pay(force: Boolean, lifecycleOwner: LifecycleOwner) {
         lifecycleOwner.lifecycleScope.launch {
             try {
                 activity.displayProgressDialog()
                 // The order confirmation is required here even though the constructor defaults it
                 // to null. A null value throws inside the try block and is reported to the
                 // callback as a failure.
-                var response = Rest.confirmThirdPartyPaymentOrderSuspend(orderConfirmation!!, pspId, null, confirmPayment)
+                var response = Rest.confirmThirdPartyPaymentOrderSuspend(orderConfirmation!!, pspId, null, force)
                 if (response.isSuccessful) {
                     val swishPaymentResponse: SwishPaymentResponse? = response.body()
                     // This token may be null if the response body is null. The query parameter is
