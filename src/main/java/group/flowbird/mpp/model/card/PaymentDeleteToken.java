@@ -36,13 +36,13 @@ public class PaymentDeleteToken implements BusinessObject{
     }
 
     /**
-     * The element must carry an href attribute; without it the cast yields null and setting its
+     * The element must carry an href attribute; without it the lookup yields null and setting its
      * text throws a NullPointerException.
      */
     public void setCustomerId( String customerId, Element customerIdElement ) {
         this.customerId = customerId;
         this.customerIdElement = customerIdElement;
-        this.customerIdAttribute = (Attr) this.customerIdElement.getAttributeNode( "href" );
+        this.customerIdAttribute = this.customerIdElement.getAttributeNode( "href" );
         // Only the href attribute receives the value here, while the element text stays unchanged
         // until updateCustomerId is called.
         this.customerIdAttribute.setTextContent( customerId );
