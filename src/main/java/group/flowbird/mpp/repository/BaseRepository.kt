@@ -23,11 +23,9 @@ abstract class BaseRepository {
 
                     // Non-2xx statuses do not throw; they become an Error built from the response.
                     if(response.isSuccessful){
-                        val data:DataState<T> = DataState.Success(response.body(),response.code())
-                        emit(data)
+                        emit(DataState.Success(response.body(),response.code()))
                     }else{
-                        val erroData:DataState<T> = DataState.Error(ParkeonApiError(response))
-                        emit(erroData)
+                        emit(DataState.Error(ParkeonApiError(response)))
                     }
 
 
@@ -49,17 +47,14 @@ abstract class BaseRepository {
                     // thread.
                     val response = withContext(Dispatchers.IO){ call() }
                     if(response.isSuccessful){
-                        val data:HttpResult<T> = HttpResult.Success(response.body(),response.code(),response.headers())
-                        return data
+                        return HttpResult.Success(response.body(),response.code(),response.headers())
                     }else{
-                        val erroData:HttpResult<T> = HttpResult.Error(ParkeonApiError(response))
-                        return erroData
+                        return HttpResult.Error(ParkeonApiError(response))
                     }
 
                 }catch (e: Exception) {
                     e.printStackTrace()
-                    val errorData:HttpResult<T> = HttpResult.Error(ParkeonApiError(e))
-                    return errorData
+                    return HttpResult.Error(ParkeonApiError(e))
                 }
         }
     }
@@ -69,17 +64,14 @@ abstract class BaseRepository {
                 val response = withContext(Dispatchers.IO){ call() }
                 if(response.isSuccessful){
                     // The body may be null, for example on 204.
-                    val data:HttpResult<T> = HttpResult.Success(response.body(),response.code(),response.headers())
-                    return data
+                    return HttpResult.Success(response.body(),response.code(),response.headers())
                 }else{
-                    val erroData:HttpResult<T> = HttpResult.Error(ParkeonApiError(response))
-                    return erroData
+                    return HttpResult.Error(ParkeonApiError(response))
                 }
 
             }catch (e: Exception) {
                 e.printStackTrace()
-                val errorData:HttpResult<T> = HttpResult.Error(ParkeonApiError(e))
-                return errorData
+                return HttpResult.Error(ParkeonApiError(e))
             }
     }
 
@@ -94,8 +86,7 @@ abstract class BaseRepository {
                     val numberOfPage:Int = (response.headers().get("X-Pagination-Pages-Count") ?: "0").toInt()
                     val currentPage:Int = (response.headers().get("X-Pagination-Current-Page") ?: "0").toInt()
                     val paginatedData = PaginatedResponse<T>(numberOfPage,currentPage,response.body())
-                    val data:HttpResult<PaginatedResponse<T>> = HttpResult.Success(paginatedData,response.code())
-                    return  data
+                    return HttpResult.Success(paginatedData,response.code())
                 }else{
 
                     return HttpResult.Error(ParkeonApiError(response))
@@ -116,17 +107,14 @@ abstract class BaseRepository {
                     // A successful response with no body fails this cast; the exception is caught
                     // and returned as an Error.
                     val paginatedData = PaginatedList<T>(numberOfPage,currentPage,response.body() as List<T>)
-                    val data:HttpResult<PaginatedList<T>> = HttpResult.Success(paginatedData,response.code())
-                    return data
+                    return HttpResult.Success(paginatedData,response.code())
                 }else{
-                   val erroData:HttpResult<PaginatedList<T>> = HttpResult.Error(ParkeonApiError(response))
-                    return erroData
+                    return HttpResult.Error(ParkeonApiError(response))
                 }
 
             }catch (e: Exception) {
                 e.printStackTrace()
-                val erroData:HttpResult<PaginatedList<T>> = HttpResult.Error(ParkeonApiError(e))
-                return erroData
+                return HttpResult.Error(ParkeonApiError(e))
             }
     }
 
