@@ -48,8 +48,7 @@ object ClusterBitmapProvider {
             textViewWithBg.text = clusterText
         }
 
-        val iconBitmap = UiParamsSetter.createBitmapFromView(binding.root)
-        return iconBitmap
+        return UiParamsSetter.createBitmapFromView(binding.root)
     }
 
     private fun resolveColorByName(context: Context, colorName: String): Int {
@@ -119,7 +118,6 @@ object ClusterBitmapProvider {
         }
         textViewWithBg.setTextColor(textColor)
 
-        val iconBitmap = UiParamsSetter.createBitmapFromView(root)
-        return iconBitmap
+        return UiParamsSetter.createBitmapFromView(root)
     }
 }

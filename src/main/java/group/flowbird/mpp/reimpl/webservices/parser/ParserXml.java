@@ -119,8 +119,7 @@ public class ParserXml<TBusinessObject> implements InitializableParser<TBusiness
 	public TBusinessObject parse(String source) throws ParsingException {
 		Document document = parseSource(source);
 		// Throws NullPointerException if no initializer was set by constructor or setInitializer.
-		TBusinessObject businessObject = initializer.initBusinessObject(document);
-		return businessObject;
+		return initializer.initBusinessObject(document);
 	}
 
 	@Override
