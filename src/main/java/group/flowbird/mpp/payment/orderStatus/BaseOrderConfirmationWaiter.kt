@@ -63,11 +63,11 @@ abstract class BaseOrderConfirmationWaiter {
                 elapsedMillis += System.currentTimeMillis() - startTime
             }
             // Polling timed out without confirmation
-            NotificationCenter.notify(12, null)
+            NotificationCenter.notify(NotificationCenter.ON_WAITER_ORDER_TIMED_OUT, null)
         } catch (throwable: Throwable) {
             // Cancellation is rethrown by nothing here; it is only kept out of the error
             // notification, for example when the activity's lifecycle scope ends.
-            if (throwable !is CancellationException) NotificationCenter.notify(13, throwable)
+            if (throwable !is CancellationException) NotificationCenter.notify(NotificationCenter.ON_WAITER_ORDER_REQUEST_ERROR, throwable)
         }
     }
 

@@ -17,7 +17,7 @@ class FpsConfirmationWaiter : BaseOrderConfirmationWaiter() {
             // Notifies only on confirmation; a missing body or any other status returns false.
             if (isConfirmed)
                 NotificationCenter.notify(
-                    11,
+                    NotificationCenter.ON_WAITER_ORDER_CONFIRMED,
                     orderConfirmation
                 )
             isConfirmed

@@ -23,7 +23,7 @@ class OrderConfirmationWaiter : BaseOrderConfirmationWaiter() {
             // The confirmation notification carries the order body and fires once, because
             // returning true ends the polling.
             if (isConfirmed)
-                NotificationCenter.notify(11, orderJson)
+                NotificationCenter.notify(NotificationCenter.ON_WAITER_ORDER_CONFIRMED, orderJson)
             Log.e(TAG,"orderId = +"+orderId+" isConfirmed = "+isConfirmed)
             isConfirmed
         } else {

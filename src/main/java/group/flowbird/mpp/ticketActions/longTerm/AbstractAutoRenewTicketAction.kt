@@ -41,7 +41,7 @@ abstract class AbstractAutoRenewTicketAction(
                         orderAutoRenewUpdateData.autoRenewal = it
                         onRenewalUpdate(it)
                         NotificationCenter.notify(
-                            30, orderAutoRenewUpdateData
+                            NotificationCenter.ON_AUTO_RENEW_ACTION, orderAutoRenewUpdateData
                         )
                         trackAutoRenewalEvent(it)
                     }
