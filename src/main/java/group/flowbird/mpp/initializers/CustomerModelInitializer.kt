@@ -172,10 +172,10 @@ class CustomerModelInitializer : Initializer<CustomerModel, Document> {
                         if (list != null) {
                             // Only the first child element of each condition is read
                             for (j in 0..list.length - 1) {
-                                val node1 = list.item(j)
-                                if (node1 is Element) {
-                                    val linkUrl = node1.attributes?.getNamedItem("href")?.textContent
-                                    val title = node1.textContent
+                                val childNode = list.item(j)
+                                if (childNode is Element) {
+                                    val linkUrl = childNode.attributes?.getNamedItem("href")?.textContent
+                                    val title = childNode.textContent
                                     conditions.add(ConditionModel(conditionId, linkUrl, title))
                                     break
                                 }
