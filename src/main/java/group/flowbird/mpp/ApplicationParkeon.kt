@@ -73,19 +73,19 @@ class ApplicationParkeon : MultiDexApplication() {
     }
 
     /**
-     * timingInterval is an end timestamp, not a duration: with a start of 1000 and 4500 passed in,
+     * endTime is an end timestamp, not a duration: with a start of 1000 and 4500 passed in,
      * 3500 is reported. The timer is disarmed after sending so a second call reports nothing.
      */
-    fun sendTicketExtentionTiming(timingInterval: Long) {
+    fun sendTicketExtentionTiming(endTime: Long) {
         if (ticketExtendStartTime != -1L) {
-            sendTimeConsumption(timingInterval - ticketExtendStartTime, getString(R.string.stats_label_timing_ticket_extend))
+            sendTimeConsumption(endTime - ticketExtendStartTime, getString(R.string.stats_label_timing_ticket_extend))
             ticketExtendStartTime = -1
         }
     }
 
-    fun sendTicketStopTiming(timingInterval: Long) {
+    fun sendTicketStopTiming(endTime: Long) {
         if (ticketStopStartTime != -1L) {
-            sendTimeConsumption(timingInterval - ticketStopStartTime, getString(R.string.stats_label_timing_ticket_stop))
+            sendTimeConsumption(endTime - ticketStopStartTime, getString(R.string.stats_label_timing_ticket_stop))
             ticketStopStartTime = -1
         }
     }
