@@ -14,6 +14,7 @@ import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.gms.wallet.Wallet
 import com.google.android.gms.wallet.WalletConstants
 
+import group.flowbird.mpp.Constants
 import group.flowbird.mpp.model.googlePay.request.AllowedPaymentMethods
 import group.flowbird.mpp.model.googlePay.request.IsReadyToPayRequestLocal
 import group.flowbird.mpp.model.googlePay.request.Parameters
@@ -168,13 +169,13 @@ object GooglePayHelper {
         orderConfirmation: OrderConfirmationJson
     ) {
         val paymentDataRequest = buildPaymentDataRequest(paymentMethod, orderConfirmation)
-        // The result comes back through the activity's onActivityResult under request code 38,
+        // The result comes back through the activity's onActivityResult under this request code,
         // which is where parseResult picks it up.
         AutoResolveHelper.resolveTask(
             createPaymentsClient(activity).loadPaymentData(paymentDataRequest),
             activity,
             // request code for loading the payment data
-            38
+            Constants.RequestCode.GOOGLE_PAY_APP_REQUEST_CODE
         )
     }
 
