@@ -554,17 +554,17 @@ abstract class BasePaymentSummaryFragment : AbstractSummaryFragment() {
             val orderConfirmationWaiter: BaseOrderConfirmationWaiter = when (PaymentMethodType.findForPaymentMethod(paymentMethodModel)) {
                 PaymentMethodType.SWISH, PaymentMethodType.PAYEX_SWISH -> {
                     maxWait = 60_000
-                    NewOrderConfirmationWaiter(11, 47)
+                    NewOrderConfirmationWaiter(NotificationCenter.ON_WAITER_ORDER_CONFIRMED, NotificationCenter.ON_WAITER_ORDER_CANCELLED)
                 }
 
                 PaymentMethodType.OCTOPUS -> {
                     maxWait = 120_000
-                    NewOrderConfirmationWaiter(11, 47)
+                    NewOrderConfirmationWaiter(NotificationCenter.ON_WAITER_ORDER_CONFIRMED, NotificationCenter.ON_WAITER_ORDER_CANCELLED)
                 }
 
                 PaymentMethodType.FPS -> {
                     maxWait = 60_000
-                    NewOrderConfirmationWaiter(11, 47)
+                    NewOrderConfirmationWaiter(NotificationCenter.ON_WAITER_ORDER_CONFIRMED, NotificationCenter.ON_WAITER_ORDER_CANCELLED)
                 }
 
                 else -> {

@@ -393,12 +393,12 @@ class EPurseTopUpFragment : BaseEPurseTopUpFragment() {
 		when (chosen.ordinal) {
 			4 -> {
 				maxPendingStateTime = 120000L
-				orderStatusWaiter = NewOrderConfirmationWaiter(63, 47)
+				orderStatusWaiter = NewOrderConfirmationWaiter(NotificationCenter.ON_WAITER_TOPUP_ORDER_CONFIRMED, NotificationCenter.ON_WAITER_ORDER_CANCELLED)
 			}
 
 			// These types use the same waiter as ordinal 4 but keep the one-minute limit.
 			6, 9, 10 -> {
-				orderStatusWaiter = NewOrderConfirmationWaiter(63, 47)
+				orderStatusWaiter = NewOrderConfirmationWaiter(NotificationCenter.ON_WAITER_TOPUP_ORDER_CONFIRMED, NotificationCenter.ON_WAITER_ORDER_CANCELLED)
 			}
 
 			else -> {
