@@ -92,7 +92,7 @@ class AddonsFragment constructor(
             buttonWithBackground.button.setOnClickListener {
                 // The confirm button sends event 9 with the parking object and then leaves the
                 // screen; the chosen add-ons stay in AddOnsObject.
-                NotificationCenter.notify(9, parkingObject)
+                NotificationCenter.notify(NotificationCenter.ON_ADD_ONS_APPLIED, parkingObject)
                 activity.onBackFragmentPressed()
             }
         }

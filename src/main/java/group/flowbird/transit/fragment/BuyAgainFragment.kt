@@ -52,7 +52,7 @@ class BuyAgainFragment : PurchaseCategoryFragment() {
             // Without a product to pick, open the product's category instead
             productToBuy?.product.let { customTicketToBuy ->
                 customTicketToBuy?.let { model.productIsPicked(it) }
-            } ?: NotificationCenter.notify(5, NoTitleActivity.BottomNavData(
+            } ?: NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(
                 R.id.buy_pass,
                 bundleOf("open_category" to OpenCategoryData(category = productToBuy?.category))
             ))

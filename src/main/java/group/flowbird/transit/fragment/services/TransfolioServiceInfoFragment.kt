@@ -143,7 +143,7 @@ class TransfolioServiceInfoFragment(override val trackScreenNameResId: Int? = nu
     private fun navigateToTransit(success: Boolean?) {
         // The success value is ignored: any emission switches the bottom navigation to the transit
         // tab through notification key 5.
-        NotificationCenter.notify(5, NoTitleActivity.BottomNavData(R.id.transit))
+        NotificationCenter.notify(NotificationCenter.ON_SELECT_BOTTOM_NAV, NoTitleActivity.BottomNavData(R.id.transit))
     }
 
     // Show a confirm popin to transfer a ticket

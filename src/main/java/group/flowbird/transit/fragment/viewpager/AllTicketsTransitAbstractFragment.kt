@@ -118,7 +118,7 @@ abstract class AllTicketsTransitAbstractFragment : TransitAbstractRecyclerViewFr
                     // channel 5 instead of pushing the guide screen here.
                     if (uiParams.isTransitDoubleMenu) {
                         NotificationCenter.notify(
-                            5,
+                            NotificationCenter.ON_SELECT_BOTTOM_NAV,
                             NoTitleActivity.BottomNavData(R.id.buy_pass)
                         )
                     } else {
