@@ -363,7 +363,7 @@ abstract class BaseParkingMapFragment :
             }
 
             NotificationCenter.MAP_MARKERS_ADDING_FINISHED -> {
-                fragmentBinding.markersLoadingProgress.visibility = View.GONE
+                (binding as FragmentMapBinding?)?.markersLoadingProgress?.visibility = View.GONE
             }
         }
     }
