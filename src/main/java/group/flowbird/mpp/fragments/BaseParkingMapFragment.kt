@@ -324,21 +324,21 @@ abstract class BaseParkingMapFragment :
                     ::closestObjectHidingPredicate
                 ).also {
                     // The found object, possibly null, is broadcast to whatever observes key 19.
-                    NotificationCenter.notify(19, it)
+                    NotificationCenter.notify(NotificationCenter.ON_SELECTED_MAP_OBJECT_RESTORED, it)
                 }
             }
         }
 
     }
 
-    override fun onNotification(key: Int, object1: Any?) {
-        super.onNotification(key, object1)
-        when (key) {
-            7 -> {
+    override fun onNotification(id: Int, obj: Any?) {
+        super.onNotification(id, obj)
+        when (id) {
+            NotificationCenter.ON_ADDRESS_PREDICTION_PICKED -> {
                 onBackFragmentPressed()
                 // Key 7 carries a Place. Its viewport is preferred, and the 0.8 km radius around
                 // its point is only used when the place has no viewport.
-                val place = object1 as Place
+                val place = obj as Place
                 place.viewport?.let {
                     googleMapHelper.moveCameraToBounds(it, true)
                 } ?: place.latLng?.let {
@@ -350,8 +350,8 @@ abstract class BaseParkingMapFragment :
                 }
             }
 
-            42 -> {
-                val parkFacility = object1 as ParkFacility
+            NotificationCenter.ON_PARK_FACILITY_PICKED -> {
+                val parkFacility = obj as ParkFacility
                 val latLng =
                     LatLng(
                         parkFacility.latitude,
@@ -362,8 +362,8 @@ abstract class BaseParkingMapFragment :
                 googleMapHelper.moveCameraToRadius(latLng, parkFacility.radius, false)
             }
 
-            51 -> {
-                fragmentBinding.markersLoadingProgress.visibility = View.GONE
+            NotificationCenter.MAP_MARKERS_ADDING_FINISHED -> {
+                (binding as FragmentMapBinding?)?.markersLoadingProgress?.visibility = View.GONE
             }
         }
     }
@@ -1083,7 +1083,7 @@ abstract class BaseParkingMapFragment :
                                 try {
                                     // Show the system dialog that lets the user enable location
                                     (checkResult as? ResolvableApiException)
-                                        ?.startResolutionForResult(activity, 29)
+                                        ?.startResolutionForResult(activity, Constants.RequestCode.LOCATION_SETTINGS_RESOLUTION_REQUEST)
                                 } catch (sendEx: IntentSender.SendIntentException) {
                                     // Ignore the error.
                                 }

@@ -1,5 +1,6 @@
 package group.flowbird.mpp.utils
 
+import group.flowbird.mpp.Constants
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -23,8 +24,7 @@ class HashSHA256Salt {
     }
 
     fun getDecodeBase64(encodePassword: String): ByteArray? {
-        val encryptedPwd: ByteArray? = Base64.decode(encodePassword)
-        return encryptedPwd
+        return Base64.decode(encodePassword)
     }
 
     @SuppressWarnings("squid:S884")
@@ -52,11 +52,11 @@ class HashSHA256Salt {
      */
     fun getSaltOfBase(encodePassword: String): ByteArray? {
         val pwdandBytearray: ByteArray? = getDecodeBase64(encodePassword)
-        val salt: Int?
-        salt = if (pwdandBytearray == null) null else pwdandBytearray.size - 8
+        val saltStart: Int?
+        saltStart = if (pwdandBytearray == null) null else pwdandBytearray.size - Constants.SizeLimit.SALT_LENGTH
 
-        val saltArray = ByteArray(8)
-        if (salt != null) System.arraycopy(pwdandBytearray, salt, saltArray, 0, pwdandBytearray!!.size - salt)
+        val saltArray = ByteArray(Constants.SizeLimit.SALT_LENGTH)
+        if (saltStart != null) System.arraycopy(pwdandBytearray, saltStart, saltArray, 0, pwdandBytearray!!.size - saltStart)
         return saltArray
     }
 }

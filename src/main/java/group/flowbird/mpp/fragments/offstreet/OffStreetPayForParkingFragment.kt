@@ -34,6 +34,7 @@ import group.flowbird.mpp.model.pojo.vehicle.toIdentifiedVehicle
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.utils.NotificationCenter
 import group.flowbird.mpp.utils.ParkeonUtils
 import group.flowbird.mpp.utils.ProgressBarJobUtils.manageProgressbarVisibility
 import group.flowbird.mpp.utils.formatToServerPattern
@@ -92,9 +93,9 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         )
     }
 
-    override fun getMapBitmapForObject(pos: BaseGoogleMapObject): Bitmap? = null
+    override fun getMapBitmapForObject(obj: BaseGoogleMapObject): Bitmap? = null
 
-    override fun getMarkerOptions(clickedObject: BaseGoogleMapObject): MarkerOptions? = null
+    override fun getMarkerOptions(obj: BaseGoogleMapObject): MarkerOptions? = null
 
     override fun onMapClicked() {}
 
@@ -108,8 +109,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentPayForParkingBinding {
-        val fragmentBinding = FragmentPayForParkingBinding.inflate(inflater, container, false)
-        return fragmentBinding
+        return FragmentPayForParkingBinding.inflate(inflater, container, false)
     }
 
     override fun initUIColors() {
@@ -370,7 +370,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
         when (id) {
             // Notification 0 delivers the chosen vehicle, which triggers a new confirmation with
             // unchanged event time.
-            0 -> {
+            NotificationCenter.ON_VEHICLE_PICK -> {
                 (obj as IdentifiedVehicle?)?.let {
                     requestOrderConfirmation(
                         activity = activity,
@@ -381,7 +381,7 @@ class OffStreetPayForParkingFragment : BaseArrivePayFragment(),
             }
 
             // Notification 9 reloads the stored vehicle and requests a confirmation again.
-            9 -> {
+            NotificationCenter.ON_ADD_ONS_APPLIED -> {
                 lifecycleScope.launch {
                     fetchVehicleAndRequestOrderIfExist(activity, false)
                 }.manageProgressbarVisibility()

@@ -77,10 +77,10 @@ class DatePickerInputField : TextInputEditText {
         // Month is zero-based here, as DatePickerDialog delivers it.
         calendar.set(year, month, day)
         val chosenDate = calendar.time
-        textDate1(chosenDate)
+        textDate(chosenDate)
     }
 
-    private fun textDate1(date: Date) {
+    private fun textDate(date: Date) {
         val DATE_FORMAT = "yyyy-MM-dd"
         val sdf = SimpleDateFormat(DATE_FORMAT, Locale.getDefault())
         // selectedDate stays null until a date has been picked.
@@ -125,7 +125,7 @@ class DatePickerInputField : TextInputEditText {
         val maxDate = Calendar.getInstance()
         // Latest selectable date is today minus 16 years, e.g. 2009-06-01 when today is
         // 2025-06-01.
-        maxDate.add(Calendar.YEAR, -16)
+        maxDate.add(Calendar.YEAR, -DEFAULT_VALID_AGE_FOR_DRIVING)
         datePicker.maxDate = maxDate.timeInMillis
         addCancelButton(dateDialog)
         dateDialog.show()

@@ -40,7 +40,6 @@ import group.flowbird.mpp.fragments.base_recycler.AbstractRecyclerViewFragment
 import group.flowbird.mpp.model.customer.AddressModel
 import group.flowbird.mpp.model.customer.CustomerModel
 import group.flowbird.mpp.model.productOrder.Cart
-import group.flowbird.mpp.model.productOrder.OrderCartJson
 import group.flowbird.mpp.model.productOrder.ProductOrderCartConfirmation
 import group.flowbird.mpp.model.productOrder.ProductOrderModel
 import group.flowbird.mpp.rest.HttpResult
@@ -104,7 +103,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 		when (result) {
 			is HttpResult.Success -> {
 				(result.data as ProductOrderCartConfirmation?)?.let { cartConfirmation ->
-					confirmOrderCart2(cartConfirmation)
+					confirmOrderCart(cartConfirmation)
 				}
 			}
 
@@ -141,7 +140,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 					// screen closes. Otherwise the list, the address block and the button total
 					// are refreshed.
 					if (cart.articles.isNullOrEmpty()) {
-						NotificationCenter.notify(57, null)
+						NotificationCenter.notify(NotificationCenter.ON_CART_LIST_UPDATED, null)
 						activity?.onBackPressed()
 					} else {
 						setCartItems(cart.articles)
@@ -511,7 +510,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 	override fun onNotification(id: Int, data: Any?) {
 		super.onNotification(id, data)
 		// Notification 58 closes this screen.
-		if (id == 58) {
+		if (id == NotificationCenter.ON_ORDER_CART_HISTORY_UPDATED) {
 			activity?.onBackPressed()
 		}
 	}
@@ -686,7 +685,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 	private fun onRemoveConfirmed(di: DialogInterface, id: Int) {
 		di.dismiss()
 		// Hands the adapter's live selection set to the view model.
-		deleteCartArticles2(adapter.deleteSet)
+		deleteCartArticles(adapter.deleteSet)
 	}
 
 	private fun initViewModel() {
@@ -819,11 +818,11 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 		selectedAddress = deliverAddress?.convertToAddressModel()
 	}
 
-	private fun confirmOrderCart2(cartConfirmation: ProductOrderCartConfirmation?) {
+	private fun confirmOrderCart(cartConfirmation: ProductOrderCartConfirmation?) {
 		cartConfirmation?.let {
 			// Uses the first order and the first payment method it offers. The id is an empty
 			// string when there is no shopping response or payment method.
-			val paymentId = (it.orders.getOrNull(0) as OrderCartJson?)?.shoppingResponse?.paymentMethods?.getOrNull(
+			val paymentId = it.orders.getOrNull(0)?.shoppingResponse?.paymentMethods?.getOrNull(
 				0
 			)?.id ?: ""
 			viewModel.confirmOrderCart(
@@ -848,7 +847,7 @@ class AccountProductOrderCartFragment : AbstractRecyclerViewFragment<Any>() {
 		}
 	}
 
-	private fun deleteCartArticles2(itemList: Set<Any>) {
+	private fun deleteCartArticles(itemList: Set<Any>) {
 		// The progress dialog is shown before the cart check. With no current cart nothing is
 		// sent, and no result arrives to hide the dialog.
 		displayProgressDialog()

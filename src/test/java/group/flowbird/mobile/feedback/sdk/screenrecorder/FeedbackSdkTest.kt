@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The feedback SDK as a library: reports filed by JiraReportTask in the stand-in tracker
  * (stubs/server/tracker.py), and the screen recorder with the device's answer to the capture
- * permission (jobs 148, 149). In this package because the recorder's start/stop are package-level.
+ * permission. In this package because the recorder's start/stop are package-level.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackSdkTest {
@@ -69,7 +69,7 @@ class FeedbackSdkTest {
     }
 
     @Test
-    fun job148_reportFiledAsTrackerIssue() {
+    fun reportFiledAsTrackerIssue() {
         val blocking = CompletableFuture.supplyAsync { JiraReportTask(app, jira()).execute(report("The pay button does nothing")) }
         waitFor { blocking.isDone }
         assertEquals("APP-1", blocking.get().response.getString("key"))
@@ -81,7 +81,7 @@ class FeedbackSdkTest {
     }
 
     @Test
-    fun job149_screenRecordingAfterThePermissionAnswer() {
+    fun screenRecordingAfterThePermissionAnswer() {
         val displays = app.getSystemService(DisplayManager::class.java).displays.size
         // Nothing on this host grants screen capture: the permission answer is "cancelled", without data.
         val projector = ScreenProjector.Builder(app).setResultCode(Activity.RESULT_CANCELED).setResultData(null).build()
