@@ -72,14 +72,14 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
         ApplicationParkeon.rootComponent?.priceInformationComponent()?.create()?.priceInformation()
 
     /**
-     * Prices are truncated to Int and summed; products without a price count as zero, so for
-     * prices 2.5 and 3.9 the result is 5.
+     * Prices are amounts with decimals, summed in cents; products without a price count as zero,
+     * so for prices 2.5 and 3.9 the result is 640.
      */
     private fun sumPrice(productList: List<Product>): Int {
         var result = 0
         productList.forEach { product ->
             product.price?.let {
-                result += it.toInt()
+                result += it.toBigDecimal().movePointRight(2).toInt()
             }
         }
         return result
@@ -324,7 +324,7 @@ class TransitTicketBuyPassCartViewModel : CreateBasketViewModel() {
 
     private fun updateTotalPrice() {
         products.value?.run {
-            // With exactly one product its own price is shown; otherwise the truncated sum is
+            // With exactly one product its own price is shown; otherwise the sum in cents is
             // formatted, so an empty list shows a zero total.
             if (this.size == 1) {
                 priceOneProduct.value = first()

@@ -60,4 +60,13 @@ class PurchaseCategoryViewModelTest {
         val viewModel = TransitParametersViewModel(SavedStateHandle()).apply { initProduct(single, null, null, false) }
         assertEquals(true, viewModel.parametersConditionsAndMandatory.value?.allMandatory)
     }
+
+    /** A cart of two tickets priced as the stand-in prices them, each below one euro: its total, and a card is still asked for. */
+    @Test
+    fun aCartOfTicketsBelowOneEuroIsTotalledAndNotFree() {
+        val viewModel = TransitTicketBuyPassCartViewModel()
+        viewModel.setListProduct("""{"products":[{"id":"SINGLE","price":"0.80"},{"id":"CHILD","price":"0.50"}]}""")
+        assertEquals("1.30 \u20ac", viewModel.totalPrice.value)
+        assertEquals(null, viewModel.paymentWithoutCardLiveData.value)
+    }
 }
