@@ -9,6 +9,7 @@ import group.flowbird.mpp.model.productOrder.ProductOrderModel
 import group.flowbird.mpp.repository.BaseRepository
 import group.flowbird.mpp.rest.HttpResult
 import group.flowbird.mpp.rest.Rest
+import group.flowbird.mpp.utils.errorManagement.ParkeonApiError
 
 /**
  * Every call goes through safeApiCall, so network failures come back as an HttpResult instead of
@@ -76,13 +77,14 @@ class CartRepository : BaseRepository() {
         }
     }
 
-    // Deletes only when every item is a ProductOrderModel; returns the result of the last deletion.
+    // Deletes only when every item is a ProductOrderModel; returns the result of the last deletion,
+    // or an error when none was sent.
     suspend fun deleteCartArticles(
         customerId: String,
         cart: Cart,
         itemList: Set<Any>
     ): HttpResult<Cart?> {
-        lateinit var result: HttpResult<Cart?>
+        var result: HttpResult<Cart?> = HttpResult.Error(ParkeonApiError())
         val deletableList = itemList.filterIsInstance<ProductOrderModel>()
         // Comparing sizes rejects the whole set when any single item is of another type, so mixed
         // selections delete nothing rather than some.
@@ -96,8 +98,7 @@ class CartRepository : BaseRepository() {
             }
         }
         // If no deletion ran (a non-ProductOrderModel item, an empty set, or every reference
-        // null), result was never assigned and this read throws
-        // UninitializedPropertyAccessException.
+        // null), the error with the generic wording is returned.
         return result
     }
 
