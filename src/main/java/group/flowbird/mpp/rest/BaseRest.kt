@@ -308,7 +308,6 @@ abstract class BaseRest {
     private fun loadConfigFromResources(context: Context) {
         baseUrl = context.getString(R.string.apiUrl)
         defaultLocalizedBaseUrl = context.getString(R.string.datacenter_europe)
-        initLocalizedBaseUrl(context.getString(R.string.defaultPlatform))
         geocoderUrl = context.getString(R.string.geocoderUrl)
         webSiteBaseUrl = "https://${context.getString(R.string.webSiteBaseUrl)}/"
 
@@ -326,6 +325,7 @@ abstract class BaseRest {
             Caller.DATA_CENTER_URL_MAP["america"] = context.getString(R.string.datacenter_america)
             Caller.DATA_CENTER_URL_MAP["hktd"] = context.getString(R.string.datacenter_hktd)
         }
+        initLocalizedBaseUrl(context.getString(R.string.defaultPlatform))
     }
 
     /**
