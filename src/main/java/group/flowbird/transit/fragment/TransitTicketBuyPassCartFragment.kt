@@ -617,12 +617,12 @@ class TransitTicketBuyPassCartFragment(
     }
 
     /**
-     * Two sources write the same total field, and the last emission wins. A missing or non-numeric
-     * total is shown as amount 0.
+     * Two sources write the same total field, and the last emission wins. The total comes
+     * formatted; a missing one is shown as amount 0.
      */
     private fun observePrices() {
         viewModel.totalPrice.observe(viewLifecycleOwner) { price ->
-            cart.ticketTotalPrice.text = formatPrice(context, price?.toIntOrNull() ?: 0)
+            cart.ticketTotalPrice.text = price ?: formatPrice(context, 0)
         }
         viewModel.priceOneProduct.observe(viewLifecycleOwner) { product ->
             cart.ticketTotalPrice.text = product.formattedPrice.validatePrice(
