@@ -26,9 +26,9 @@ object Preferences {
         internal val nonce: ByteArray
 
         init {
-            // The nonce is generated once per preferences file and persisted in plain text, so
-            // every encrypted value in this file shares it; deleting the "nonce" entry makes all
-            // earlier encrypted values unreadable.
+            // The nonce is generated once per preferences file and persisted in plain text; it only
+            // reads the values written before each value carried its own nonce, so deleting the
+            // "nonce" entry makes those values unreadable.
             nonce = getString("nonce")?.run { Base64.decode(this, Base64.DEFAULT) } ?: run {
                 // Twelve random bytes are written under "nonce" as Base64 text and decoded back to
                 // the same 12 bytes on the next start.
@@ -127,7 +127,7 @@ object Preferences {
             return try {
                 // Any decrypt failure, such as a different cipherKey or nonce, is logged and
                 // turned into null instead of being thrown.
-                value.decrypt(cipherKey, nonce)
+                decryptValue(value)
             } catch (e: Exception) {
                 Log.e("Preferences", "Unable to access to encrypted for $key")
                 e.printStackTrace()
@@ -147,7 +147,7 @@ object Preferences {
             return try {
                 // One entry that fails to decrypt makes the whole set come back as null, not a
                 // partial set.
-                valueSet.map { it.decrypt(cipherKey, nonce) }.toSet()
+                valueSet.map { decryptValue(it) }.toSet()
             } catch (e: Exception) {
                 Log.e("Preferences", "Unable to access to encrypted for $key")
                 e.printStackTrace()
@@ -165,7 +165,7 @@ object Preferences {
                 return
             }
             try {
-                val encryptedValue = value.encrypt(cipherKey, nonce)
+                val encryptedValue = encryptValue(value)
                 sharedPreferences.edit()?.putString(key, encryptedValue)?.apply()
             } catch (e: Exception) {
                 Log.e("Preferences", "Unable to write encrypted for $key")
@@ -191,7 +191,7 @@ object Preferences {
             // Encryption runs outside the try block, so its exceptions reach the caller as
             // declared in @Throws, unlike putString, which logs them and skips the write.
             val encryptedValueSet = value.map {
-                it.encrypt(cipherKey, nonce)
+                encryptValue(it)
             }.toSet()
 
             try {
@@ -199,6 +199,25 @@ object Preferences {
             } catch (e: Exception) {
                 Log.e("Preferences", "Unable to write encrypted for $key")
                 e.printStackTrace()
+            }
+        }
+
+        /**
+         * Each value is encrypted with its own random nonce, stored in front of it as
+         * "nonce:value"; a value without one was written with the file's nonce.
+         */
+        private fun encryptValue(value: String): String {
+            val valueNonce = ByteArray(12)
+            SecureRandom().nextBytes(valueNonce)
+            return Base64.encodeToString(valueNonce, Base64.NO_WRAP) + ":" + value.encrypt(cipherKey, valueNonce)
+        }
+
+        private fun decryptValue(value: String): String {
+            val parts = value.split(":")
+            return if (parts.size == 2) {
+                parts[1].decrypt(cipherKey, Base64.decode(parts[0], Base64.DEFAULT))
+            } else {
+                value.decrypt(cipherKey, nonce)
             }
         }
 
