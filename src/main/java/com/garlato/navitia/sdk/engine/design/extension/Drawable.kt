@@ -46,10 +46,11 @@ fun Drawable.tint(@ColorInt color: Int) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val children: Array<Drawable> = drawableContainerState.children
                 // Only the activated, checked and selected children are tinted; the default-state
-                // child keeps its colour.
-                children[drawable.findStateDrawableIndex(intArrayOf(android.R.attr.state_activated))].tint(color)
-                children[drawable.findStateDrawableIndex(intArrayOf(android.R.attr.state_checked))].tint(color)
-                children[drawable.findStateDrawableIndex(intArrayOf(android.R.attr.state_selected))].tint(color)
+                // child keeps its colour, and a state the selector lacks (index -1) is skipped.
+                intArrayOf(android.R.attr.state_activated, android.R.attr.state_checked, android.R.attr.state_selected).forEach {
+                    val index = drawable.findStateDrawableIndex(intArrayOf(it))
+                    if (index >= 0 && drawable.getStateSet(index).isNotEmpty()) children[index].tint(color)
+                }
             }
         }
         else -> setTint(color)
