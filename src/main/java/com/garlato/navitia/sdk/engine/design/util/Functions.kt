@@ -53,11 +53,6 @@ fun colorStates(
         listStates.add(intArrayOf(android.R.attr.state_checked))
         colors.add(checked)
     }
-    // An empty spec matches any state, so every entry added after default can never be reached.
-    if (default != -1) {
-        listStates.add(intArrayOf())
-        colors.add(default)
-    }
     if (disabled != -1) {
         // A negated attribute matches when that state is absent, here when the view is disabled.
         listStates.add(intArrayOf(-android.R.attr.state_enabled))
@@ -102,6 +97,11 @@ fun colorStates(
     if (windowFocused != -1) {
         listStates.add(intArrayOf(android.R.attr.state_window_focused))
         colors.add(windowFocused)
+    }
+    // An empty spec matches any state, so default is added last, where it hides no other entry.
+    if (default != -1) {
+        listStates.add(intArrayOf())
+        colors.add(default)
     }
 
     // With every argument left at -1 both arrays are empty and the list holds no colors.
