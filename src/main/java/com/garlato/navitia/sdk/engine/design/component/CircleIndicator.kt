@@ -157,14 +157,12 @@ class CircleIndicator : LinearLayout {
 
     fun configure(
         viewPager2: ViewPager2,
-        @ColorInt selectedColor: Int = -1,
-        @ColorInt unselectedColor: Int = -1
+        @ColorInt selectedColor: Int? = null,
+        @ColorInt unselectedColor: Int? = null
     ) {
         this.viewPager = viewPager2
-        this.selectedColor =
-            if (selectedColor == -1) UIColor.gray().darken else selectedColor
-        this.unselectedColor =
-            if (unselectedColor == -1) UIColor.gray().value else unselectedColor
+        this.selectedColor = selectedColor ?: UIColor.gray().darken
+        this.unselectedColor = unselectedColor ?: UIColor.gray().value
         // Colors and pager are stored even without an adapter, but no dots are built or callback
         // registered.
         viewPager2.adapter ?: return

@@ -6,7 +6,7 @@ import com.garlato.navitia.sdk.engine.design.UIColor
 
 /**
  * Creates a ColorStateList object which is composed by several Colors that attached to corresponding states.
- * A color equal to -1 is ignored.
+ * A color left null is ignored.
  * @param checkable The integer color to associate with the current state.
  * @param checked The integer color to associate with the current state.
  * @param default The integer color to associate with the current state.
@@ -24,20 +24,20 @@ import com.garlato.navitia.sdk.engine.design.UIColor
  * @see ColorStateList
  */
 fun colorStates(
-    @ColorInt checkable: Int = -1,
-    @ColorInt checked: Int = -1,
-    @ColorInt default: Int = -1,
-    @ColorInt disabled: Int = -1,
-    @ColorInt enabled: Int = -1,
-    @ColorInt focused: Int = -1,
-    @ColorInt pressed: Int = -1,
-    @ColorInt selected: Int = -1,
-    @ColorInt uncheckable: Int = -1,
-    @ColorInt unchecked: Int = -1,
-    @ColorInt unfocused: Int = -1,
-    @ColorInt unpressed: Int = -1,
-    @ColorInt unselected: Int = -1,
-    @ColorInt windowFocused: Int = -1
+    @ColorInt checkable: Int? = null,
+    @ColorInt checked: Int? = null,
+    @ColorInt default: Int? = null,
+    @ColorInt disabled: Int? = null,
+    @ColorInt enabled: Int? = null,
+    @ColorInt focused: Int? = null,
+    @ColorInt pressed: Int? = null,
+    @ColorInt selected: Int? = null,
+    @ColorInt uncheckable: Int? = null,
+    @ColorInt unchecked: Int? = null,
+    @ColorInt unfocused: Int? = null,
+    @ColorInt unpressed: Int? = null,
+    @ColorInt unselected: Int? = null,
+    @ColorInt windowFocused: Int? = null
 ): ColorStateList {
     // listStates and colors are filled in step, so index i of one matches index i of the other.
     val listStates = mutableListOf<IntArray>()
@@ -45,66 +45,66 @@ fun colorStates(
 
     // ColorStateList picks the first spec that matches, so the order of these checks sets
     // priority: checkable wins over every later entry when both match.
-    if (checkable != -1) {
+    if (checkable != null) {
         listStates.add(intArrayOf(android.R.attr.state_checkable))
         colors.add(checkable)
     }
-    if (checked != -1) {
+    if (checked != null) {
         listStates.add(intArrayOf(android.R.attr.state_checked))
         colors.add(checked)
     }
-    if (disabled != -1) {
+    if (disabled != null) {
         // A negated attribute matches when that state is absent, here when the view is disabled.
         listStates.add(intArrayOf(-android.R.attr.state_enabled))
         colors.add(disabled)
     }
-    if (enabled != -1) {
+    if (enabled != null) {
         listStates.add(intArrayOf(android.R.attr.state_enabled))
         colors.add(enabled)
     }
-    if (focused != -1) {
+    if (focused != null) {
         listStates.add(intArrayOf(android.R.attr.state_focused))
         colors.add(focused)
     }
-    if (pressed != -1) {
+    if (pressed != null) {
         listStates.add(intArrayOf(android.R.attr.state_pressed))
         colors.add(pressed)
     }
-    if (selected != -1) {
+    if (selected != null) {
         listStates.add(intArrayOf(android.R.attr.state_selected))
         colors.add(selected)
     }
-    if (uncheckable != -1) {
+    if (uncheckable != null) {
         listStates.add(intArrayOf(-android.R.attr.state_checkable))
         colors.add(uncheckable)
     }
-    if (unchecked != -1) {
+    if (unchecked != null) {
         listStates.add(intArrayOf(-android.R.attr.state_checked))
         colors.add(unchecked)
     }
-    if (unfocused != -1) {
+    if (unfocused != null) {
         listStates.add(intArrayOf(-android.R.attr.state_focused))
         colors.add(unfocused)
     }
-    if (unpressed != -1) {
+    if (unpressed != null) {
         listStates.add(intArrayOf(-android.R.attr.state_pressed))
         colors.add(unpressed)
     }
-    if (unselected != -1) {
+    if (unselected != null) {
         listStates.add(intArrayOf(-android.R.attr.state_selected))
         colors.add(unselected)
     }
-    if (windowFocused != -1) {
+    if (windowFocused != null) {
         listStates.add(intArrayOf(android.R.attr.state_window_focused))
         colors.add(windowFocused)
     }
     // An empty spec matches any state, so default is added last, where it hides no other entry.
-    if (default != -1) {
+    if (default != null) {
         listStates.add(intArrayOf())
         colors.add(default)
     }
 
-    // With every argument left at -1 both arrays are empty and the list holds no colors.
+    // With every argument left null both arrays are empty and the list holds no colors.
     return ColorStateList(listStates.toTypedArray(), colors.toIntArray())
 }
 
