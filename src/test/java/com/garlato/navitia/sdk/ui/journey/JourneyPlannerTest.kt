@@ -3,6 +3,7 @@ package com.garlato.navitia.sdk.ui.journey
 import android.Manifest
 import android.app.Application
 import android.content.Context
+import android.graphics.Color
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
@@ -14,11 +15,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.garlato.navitia.sdk.engine.design.component.CircleIndicator
 import com.garlato.navitia.sdk.engine.design.component.ClearableEditText
 import com.garlato.navitia.sdk.engine.router.Router
 import com.garlato.navitia.sdk.engine.router.core.IllegalRouteCallException
 import com.garlato.navitia.sdk.engine.router.core.SharedData
 import com.garlato.navitia.sdk.engine.toolbox.io.NavitiaError
+import com.garlato.navitia.sdk.ui.journey.core.JourneyColors
 import com.garlato.navitia.sdk.ui.journey.core.JourneyUI
 import com.garlato.navitia.sdk.ui.journey.core.JourneysRequest
 import com.garlato.navitia.sdk.ui.journey.core.util.FetchJourneysFailure
@@ -31,6 +35,7 @@ import com.garlato.navitia.sdk.ui.journey.presentation.model.HistoryJourneyModel
 import com.garlato.navitia.sdk.ui.journey.presentation.model.JourneyResultModel
 import com.garlato.navitia.sdk.ui.journey.presentation.model.PublicTransportRoadmapItemModel
 import com.garlato.navitia.sdk.ui.journey.presentation.model.RidesharingOfferRoadmapItemModel
+import com.garlato.navitia.sdk.ui.journey.presentation.model.TransferGuidanceItemModel
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.guidance.GuidanceFragment
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.guidance.GuidanceViewModel
 import com.garlato.navitia.sdk.ui.journey.presentation.ui.journeys.DateTimeDialogFragment
@@ -157,6 +162,23 @@ class JourneyPlannerTest {
         assertTrue(model.nextDepartures.value!!.second.nextDepartures.isNotEmpty())
         // The gms map shows its own "Google Play services unavailable" view; the cards work without it
         assertTrue(findAll<TextView>(guidance.requireView().findViewById(R.id.map_view_guidance)).any { "Google Play services" in it.text })
+    }
+
+    @Test
+    fun whitePrimaryColourDrawsTheGuidanceCardsCurrentDotWhite() {
+        JourneyUI.getInstance().init(activity, "any-token",
+            JourneyExample.configuration(JourneyExample.allFeatures).copy(colors = JourneyColors(primary = "#FFFFFF")))
+        val screen = journeys(request(SharedData.JourneyPoint("2.3590;48.8760", "24 College Avenue"), QUAY))
+        awaitFrames { screen.results().isNotEmpty() }
+        screen.list().tap(screen.results().first())
+        val guidance = openGuidance()
+        val model = viewModel<GuidanceViewModel>(guidance, guidance.viewModelFactory)
+        awaitFrames { model.guidance.value != null }
+        val pager = guidance.requireView().findViewById<ViewPager2>(R.id.view_pager_guidance)
+        pager.setCurrentItem(model.guidanceValue().items.indexOfFirst { it is TransferGuidanceItemModel }, false)
+        awaitFrames { findAll<CircleIndicator>(pager).any { it.childCount > 0 } }
+        val dots = findAll<CircleIndicator>(pager).first { it.childCount > 0 }
+        assertEquals(Color.WHITE, dots.getChildAt(pager.currentItem).backgroundTintList!!.defaultColor)
     }
 
     @Test
