@@ -26,14 +26,22 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import javax.inject.Inject
 
 /**
- * Constructor arguments are not kept across recreation: the framework rebuilds a DialogFragment
- * with its no-argument constructor, which this class does not have.
+ * The destination and mode are kept in the arguments, so the framework can rebuild the dialog
+ * with its no-argument constructor after a rotation or a process restore.
  */
-class NavigationAppsDialog(
-	private val latitude: Double,
-	private val longitude: Double,
-	private val navigationMode: NavigationUtils.NavigationMode
-) : DialogFragment() {
+class NavigationAppsDialog() : DialogFragment() {
+
+	constructor(latitude: Double, longitude: Double, navigationMode: NavigationUtils.NavigationMode) : this() {
+		arguments = Bundle().apply {
+			putDouble("latitude", latitude)
+			putDouble("longitude", longitude)
+			putSerializable("navigationMode", navigationMode)
+		}
+	}
+
+	private val latitude: Double get() = requireArguments().getDouble("latitude")
+	private val longitude: Double get() = requireArguments().getDouble("longitude")
+	private val navigationMode get() = requireArguments().getSerializable("navigationMode") as NavigationUtils.NavigationMode
 
 	@Inject
 	lateinit var faTrackManager: FATrackManager

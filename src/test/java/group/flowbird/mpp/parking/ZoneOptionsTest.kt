@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.textfield.TextInputLayout
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -144,10 +146,11 @@ class ZoneOptionsTest {
         assertEquals("permanent", order.car!!.cardExpiryDate)
     }
 
-    @Test
-    fun navigateHandsTheZoneToTheMapsAppOfTheDevice() {
+    private val maps = "com.google.android.apps.maps"
+
+    /** The maps apps offered for the way to zone 3401 (route button of its bottom sheet), with Google Maps on the device. */
+    private fun routeToTheZone(): MainActivity {
         val main = signIn()
-        val maps = "com.google.android.apps.maps"
         shadowOf(main.packageManager).installPackage(PackageInfo().apply {
             packageName = maps
             applicationInfo = ApplicationInfo().apply { packageName = maps; enabled = true }
@@ -156,6 +159,11 @@ class ZoneOptionsTest {
         NotificationCenter.notify(67, zone("3401"))
         awaitMain { map.requireView().findViewById<View>(R.id.route_button) != null }
         map.click(R.id.route_button)
+        return main
+    }
+
+    /** Picks Google Maps in the maps app choice of [main], once it shows; checks what it is sent. */
+    private fun pickTheMapsApp(main: MainActivity) {
         var apps: DialogFragment? = null
         awaitMain { apps = main.supportFragmentManager.findFragmentByTag(NavigationAppsDialog::class.java.name) as DialogFragment?; apps?.dialog?.isShowing == true }
         val list = apps!!.dialog!!.window!!.decorView.all().filterIsInstance<RecyclerView>().single()
@@ -163,6 +171,19 @@ class ZoneOptionsTest {
         list.getChildAt(0).performClick()
         val sent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.`package` == maps }
         assertEquals("google.navigation:q=48.8606,2.3376&mode=d", sent.data.toString())
+    }
+
+    @Test
+    fun navigateHandsTheZoneToTheMapsAppOfTheDevice() = pickTheMapsApp(routeToTheZone())
+
+    @Test
+    fun theMapsAppChoiceStaysWhenTheScreenTurns() {
+        val main = routeToTheZone()
+        awaitMain { main.supportFragmentManager.findFragmentByTag(NavigationAppsDialog::class.java.name) != null }
+        main.recreate()
+        var turned: MainActivity? = null
+        awaitMain { turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull { it !== main }; turned != null }
+        pickTheMapsApp(turned!!)
     }
 
     @Test
