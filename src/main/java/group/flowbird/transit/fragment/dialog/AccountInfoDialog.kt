@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
+import lordeno.response.model.ProfileData
 import lordeno.response.model.ProfileInfo
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
@@ -17,13 +18,16 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColorOnButton
 
 /**
- * Takes the activity and profile as constructor arguments instead of a Bundle, so a recreated
- * fragment has no way to rebuild them.
+ * The profile is kept in the arguments, so the framework can rebuild the dialog with its
+ * no-argument constructor after a rotation or a process restore.
  */
-class AccountInfoDialog(
-    private val activity: AbstractActivity,
-    private val profile: ProfileInfo
-) : DialogFragment() {
+class AccountInfoDialog() : DialogFragment() {
+
+    constructor(profile: ProfileInfo) : this() {
+        arguments = Bundle().apply { putString("profile", profile.profile.jsonDataAsString) }
+    }
+
+    private val profile get() = ProfileInfo(ProfileData("{\"${ProfileData.KEY_PROFILE}\":${requireArguments().getString("profile")}}"))
 
     private var binding: TransitAccountInfoDialogBinding? = null
 
@@ -41,6 +45,7 @@ class AccountInfoDialog(
     }
 
     private fun populateProfile(profile: ProfileInfo) {
+        val activity = requireActivity() as AbstractActivity
         // image
         binding?.imageAccount?.let {
             // If the photo URL is null or fails to load, the app logo drawable is shown in its
