@@ -3,17 +3,15 @@ package group.flowbird.mpp.data
 object FineIdFormatter {
 
     private fun insertSeparators(legalFineId: CharSequence?): CharSequence? {
-        var legalFineIdWithSeparator: CharSequence? = null
+        var legalFineIdWithSeparator: CharSequence? = legalFineId
         legalFineId?.let {
             // Spaces are inserted from the highest position down, so earlier inserts don't shift
             // later positions. For example, a 23-char id gets spaces after chars 22, 19, 16, 15
-            // and 13.
+            // and 13; a shorter id skips the steps beyond its length.
             if (legalFineId.length > 22) {
                 legalFineIdWithSeparator = insertSpaceAt(legalFineId, 22)
             }
             if (legalFineId.length > 19) {
-                // When the id is 20 to 22 chars long, this receives null, because the step at 22
-                // never ran, so every later step also returns null.
                 legalFineIdWithSeparator = insertSpaceAt(legalFineIdWithSeparator, 19)
             }
             if (legalFineId.length > 16) {
@@ -26,8 +24,8 @@ object FineIdFormatter {
                 legalFineIdWithSeparator = insertSpaceAt(legalFineIdWithSeparator, 13)
             }
 
-            // Adds a line break after char 13; this gives null when position 13 doesn't exist.
-            legalFineIdWithSeparator = insertLineBreakAt(legalFineIdWithSeparator, 13)
+            // Adds a line break after char 13; an id too short for it is kept as it is.
+            legalFineIdWithSeparator = insertLineBreakAt(legalFineIdWithSeparator, 13) ?: legalFineIdWithSeparator
         }
 
         return legalFineIdWithSeparator
