@@ -197,17 +197,10 @@ class SearchOderItemJson(
                 parkFacility == other.parkFacility
     }
 
+    // Built from the same fields as equals, so equal items share a hash code.
     override fun hashCode(): Int {
-        var result = getTimeZone().hashCode()
-        result = 31 * result + (parkFacility?.hashCode() ?: 0)
-        result = 31 * result + (date?.hashCode() ?: 0)
-        result = 31 * result + (duration?.hashCode() ?: 0)
-        result = 31 * result + (amount?.hashCode() ?: 0)
-        result = 31 * result + (city?.hashCode() ?: 0)
+        var result = parkFacility?.hashCode() ?: 0
         result = 31 * result + (id?.hashCode() ?: 0)
-        result = 31 * result + (platform?.hashCode() ?: 0)
-        result = 31 * result + (productType?.hashCode() ?: 0)
-        result = 31 * result + (ticketType?.hashCode() ?: 0)
         return result
     }
 
