@@ -132,9 +132,9 @@ class EPurseDashboardHelper(
                 submitList(value)
             }
 
-        // The count comes from the local copy set in the items setter, not from the list
-        // ListAdapter holds after submitList.
-        override fun getItemCount(): Int { return items.size }
+        // The count comes from the list ListAdapter holds, which changes only when the diff
+        // result is handed to the RecyclerView.
+        override fun getItemCount(): Int { return currentList.size }
 
         inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val date: TextView = view.findViewById(R.id.date)
@@ -150,11 +150,11 @@ class EPurseDashboardHelper(
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            // Guards against a position outside the backing list. Because getItemCount reads
-            // items, not the differ's list, the two can disagree while a diff is still pending.
-            if (position < 0 || position > items.size - 1) return
+            // Guards against a position outside the list ListAdapter holds, which getItemCount
+            // reads.
+            if (position < 0 || position > itemCount - 1) return
 
-            val item = items[position]
+            val item = getItem(position)
 
             applyTextColor(holder.date, activity.uiParams.black100)
             applyTextColor(holder.paidForLabel, activity.uiParams.black50)
