@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
@@ -105,10 +106,15 @@ class EvOutletViewHolder(
                 activity.getTranslatedString(R.string.ev_unit_kwh)
             )
 
-            // Available rows get the listener; unavailable rows get grey tints and a background
+            // Available rows get the listener and lose the grey of an unavailable point the
+            // recycled row may have shown; unavailable rows get grey tints and a background
             // instead.
             if (item.isChargingPointAvailable) {
                 itemView.setOnClickListener { onPickAction.invoke(item) }
+                ImageViewCompat.setImageTintList(socketImage, null)
+                ImageViewCompat.setImageTintList(paymentMethodIcon, null)
+                containerView.background?.colorFilter = null
+                containerView.backgroundTintList = null
             } else {
                 applyTintColorOnImageView(socketImage, activity.uiParams.secondaryIcon100)
                 applyTintColorOnImageView(paymentMethodIcon, activity.uiParams.secondaryIcon100)
