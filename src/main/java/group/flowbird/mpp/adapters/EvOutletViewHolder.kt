@@ -88,16 +88,16 @@ class EvOutletViewHolder(
                 )
             )
 
-            // Integer division truncates, e.g. 22000 W shows as "22" and 3700 W as "3"; when power
-            // is null the previous text stays.
-            outletPower?.let {
+            // Integer division truncates, e.g. 22000 W shows as "22" and 3700 W as "3"; with no
+            // power the text is left empty, so a recycled row does not keep another point's power.
+            tvOutletPower.text = outletPower?.let {
                 // power is given in watts, shown in kW
-                tvOutletPower.text = String.format(
+                String.format(
                     "%s %s",
                     (it.toInt() / 1000),
                     activity.getTranslatedString(R.string.ev_unit_kw)
                 )
-            }
+            } ?: ""
 
             // With no tariff, price is null and the price text is left empty.
             tvOutletPrice.text = if (price == null) "" else String.format(
