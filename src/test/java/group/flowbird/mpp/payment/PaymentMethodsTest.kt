@@ -120,6 +120,11 @@ class PaymentMethodsTest {
     }
 
     @Test
+    fun theCardPageIsAskedToStoreTheCardPermanently() {
+        assertTrue(cardPage().second.contains("Alias.StorePermanently=Y"))
+    }
+
+    @Test
     fun aCardPageWithoutACardNumberCancelsTheRegistration() {
         val (web, page) = cardPage()
         val back = post(page, "not a card")

@@ -134,9 +134,8 @@ class OgoneProvider(context: Context, paymentServiceProvider: PaymentServiceProv
 
     @Throws(IOException::class)
     override fun init(paymentData: Map<String, String>?, isUpdate: Boolean, ctx: Context) {
-        // Clearing drops the store-permanently flag added by initParameters, so an init after
-        // construction or flush sends no Alias.StorePermanently.
-        paramList.clear()
+        // Starts again from the store-permanently flag, as after construction or flush.
+        flush()
         paramList.add(SerializablePair(QUERY_ACCOUNT_PSP_ID, merchantId))
         val token = getToken(paymentData)
         if (token != null) {
