@@ -17,17 +17,16 @@ import java.util.regex.Pattern
  */
 object DynamicViewUtils {
     /**
-     * Keeps only the trailing digit run of the PAN; returns null when pan is null or does not end
-     * in a digit. E.g. "1234567812345678" gives "•••• 12345678" because the whole trailing run is
-     * kept, not just four digits.
+     * Keeps at most the last four digits of the PAN; returns null when pan is null or does not end
+     * in a digit. E.g. "1234567812345678" gives "•••• 5678".
      */
     @JvmStatic
     @JvmOverloads
     fun getMaskedPan(pan: String?, isTwelfthCharacter: Boolean? = false): String? {
-        // Regex matching the digits at the end of the PAN
+        // Regex matching up to four digits at the end of the PAN
         var maskedErgoPan: String? = null
         if (pan != null) {
-            val isLastFourNumbers = "([0-9]+)$"
+            val isLastFourNumbers = "([0-9]{1,4})$"
             val pattern = Pattern.compile(isLastFourNumbers)
             val matcher = pattern.matcher(pan)
             if (matcher.find()) {
