@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable response for a top-up order, filled by Gson through the SerializedName keys. A field
- * that is absent from the JSON ends up null. Only steps crosses the parcel; topUpSteps is
+ * that is absent from the JSON keeps its default. Only steps crosses the parcel; topUpSteps is
  * recomputed from it.
  */
 @Parcelize
@@ -27,8 +27,8 @@ data class TopUpOrderResponse(
     @SerializedName("topUpSteps") private val steps: Map<Double, TopUpFee?>? = null,
     @SerializedName("parkFacility") val parkFacility: String? = null,
     @SerializedName("suggestTokenization") val suggestTokenization: Boolean = false,
-    @SerializedName("paymentMethods") val paymentMethods: List<PaymentMethodJson>?,
-    @SerializedName("transactions") val transactions: List<TransactionJson>
+    @SerializedName("paymentMethods") val paymentMethods: List<PaymentMethodJson>? = null,
+    @SerializedName("transactions") val transactions: List<TransactionJson> = emptyList()
 ) : Parcelable {
 
     // Steps sorted by ascending amount
