@@ -54,7 +54,7 @@ interface CardType: Serializable {
 				)
 
 				"payex" -> PayExCardType.valueOfCode(cardCodeBO)
-				"cybersource" -> CyberSourceCardType.valueOfCode(cardCodeBO)
+				"cybersource" -> CyberSourceCardType.values().firstOrNull { it.cardCodeBO.equals(cardCodeBO, ignoreCase = true) }
 				else -> null
 			}
 		}
