@@ -12,8 +12,6 @@ internal class EmailLoginJwtCall(
     private val password: String
 ) {
     suspend operator fun invoke(): Response<JwtResponse> {
-        // The password sits between username and client id, so argument order differs from
-        // PasswordJwtCall.
         return Rest.getJwt("password", username, password, "android", "CLIENT_SECRET_PLACEHOLDER")
     }
 }

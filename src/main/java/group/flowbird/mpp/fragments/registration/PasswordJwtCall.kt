@@ -7,10 +7,7 @@ import retrofit2.Response
 /**
  * Requests an access token for the given username with the password grant.
  */
-internal class PasswordJwtCall(private val username: String) {
-    /**
-     * Unlike the email login, no password is passed here, only username, client id and secret.
-     */
+internal class PasswordJwtCall(private val username: String, private val password: String) {
     suspend operator fun invoke(): Response<JwtResponse> =
-        Rest.getJwt("password", username, "android", "CLIENT_SECRET_PLACEHOLDER")
+        Rest.getJwt("password", username, password, "android", "CLIENT_SECRET_PLACEHOLDER")
 }
