@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.widget.ImageViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.AbstractActivity
@@ -87,16 +88,16 @@ class EvOutletViewHolder(
                 )
             )
 
-            // Integer division truncates, e.g. 22000 W shows as "22" and 3700 W as "3"; when power
-            // is null the previous text stays.
-            outletPower?.let {
+            // Integer division truncates, e.g. 22000 W shows as "22" and 3700 W as "3"; with no
+            // power the text is left empty, so a recycled row does not keep another point's power.
+            tvOutletPower.text = outletPower?.let {
                 // power is given in watts, shown in kW
-                tvOutletPower.text = String.format(
+                String.format(
                     "%s %s",
                     (it.toInt() / 1000),
                     activity.getTranslatedString(R.string.ev_unit_kw)
                 )
-            }
+            } ?: ""
 
             // With no tariff, price is null and the price text is left empty.
             tvOutletPrice.text = if (price == null) "" else String.format(
@@ -105,10 +106,15 @@ class EvOutletViewHolder(
                 activity.getTranslatedString(R.string.ev_unit_kwh)
             )
 
-            // Available rows get the listener; unavailable rows get grey tints and a background
+            // Available rows get the listener and lose the grey of an unavailable point the
+            // recycled row may have shown; unavailable rows get grey tints and a background
             // instead.
             if (item.isChargingPointAvailable) {
                 itemView.setOnClickListener { onPickAction.invoke(item) }
+                ImageViewCompat.setImageTintList(socketImage, null)
+                ImageViewCompat.setImageTintList(paymentMethodIcon, null)
+                containerView.background?.colorFilter = null
+                containerView.backgroundTintList = null
             } else {
                 applyTintColorOnImageView(socketImage, activity.uiParams.secondaryIcon100)
                 applyTintColorOnImageView(paymentMethodIcon, activity.uiParams.secondaryIcon100)
