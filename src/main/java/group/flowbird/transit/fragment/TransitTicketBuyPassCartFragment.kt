@@ -742,7 +742,6 @@ class TransitTicketBuyPassCartFragment(
     private fun showTransactionConfirmation(parametersForUi: List<ConfirmationDialogParamData>) {
         activity?.supportFragmentManager?.let {
             TransactionConfirmationDialog(
-                this,
                 parametersForUi
             ) {
                 viewModel.nextStepAfterTransaction()

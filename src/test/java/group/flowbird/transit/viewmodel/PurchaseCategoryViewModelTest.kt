@@ -8,10 +8,23 @@ import group.flowbird.mpp.rest.awaitMain
 import group.flowbird.transit.di.TransitRepositoryModule
 import group.flowbird.transit.media.GenerateMediaId
 import group.flowbird.transit.media.MediaHandler
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.SavedStateHandle
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import android.widget.TextView
+import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.parking.all
+import group.flowbird.mpp.parking.closeActivities
+import group.flowbird.mpp.parking.signIn
+import group.flowbird.transit.fragment.dialog.ConfirmationDialog
+import group.flowbird.transit.fragment.dialog.TransactionConfirmationDialog
+import group.flowbird.transit.fragment.dialog.adapter.ConfirmationDialogParamData
 import lordeno.response.model.Product
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,13 +34,17 @@ import org.robolectric.RuntimeEnvironment
  * The transit buy job's proposal list: PurchaseCategoryViewModel issues the device's media, creates a
  * basket and asks for its proposals through TicketingConnectionInvoke, TicketingConnectionImpl and
  * LordenoProxy as TransitRepositoryModule joins them, against the stand-in rules engine.
+ * The summary of a finished purchase is shown over the main screen as the cart shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseCategoryViewModelTest {
     private val server = StandInServer()
 
     @After
-    fun stop() = server.close()
+    fun stop() {
+        closeActivities()
+        server.close()
+    }
 
     @Test
     fun proposalsOfANewBasketReachTheList() {
@@ -68,5 +85,28 @@ class PurchaseCategoryViewModelTest {
         viewModel.setListProduct("""{"products":[{"id":"SINGLE","price":"0.80"},{"id":"CHILD","price":"0.50"}]}""")
         assertEquals("1.30 \u20ac", viewModel.totalPrice.value)
         assertEquals(null, viewModel.paymentWithoutCardLiveData.value)
+    }
+
+    /**
+     * The summary of a finished purchase, shown over the main screen as the cart shows it, still
+     * shows its lines when the screen turns, and OK closes it.
+     */
+    @Test
+    fun thePurchaseSummaryStaysWhenTheScreenTurns() {
+        val main = signIn()
+        val lines = listOf(ConfirmationDialogParamData(null, "Single ride", "0.80 \u20ac"))
+        TransactionConfirmationDialog(lines) {}
+            .show(main.supportFragmentManager, ConfirmationDialog::class.java.name)
+        awaitMain { main.supportFragmentManager.findFragmentByTag(ConfirmationDialog::class.java.name) != null }
+        main.recreate()
+        var turned: MainActivity? = null
+        awaitMain { turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull { it !== main }; turned != null }
+        var summary: DialogFragment? = null
+        awaitMain { summary = turned!!.supportFragmentManager.findFragmentByTag(ConfirmationDialog::class.java.name) as DialogFragment?; summary?.dialog?.isShowing == true }
+        val shown = { summary!!.dialog!!.window!!.decorView.all().filterIsInstance<TextView>().map { it.text.toString() } }
+        awaitMain { "Single ride" in shown() }
+        assertTrue("0.80 \u20ac" in shown())
+        summary!!.dialog!!.window!!.decorView.findViewById<TextView>(R.id.ok_button).performClick()
+        awaitMain { summary!!.dialog?.isShowing != true }
     }
 }

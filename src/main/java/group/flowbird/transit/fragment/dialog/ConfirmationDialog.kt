@@ -11,21 +11,31 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import group.flowbird.mpp.R
-import group.flowbird.mpp.fragments.AbstractFragment
+import group.flowbird.mpp.whitebranding.ui.common.UiParamsPresenter
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyColorOnButton
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColorOnButton
 import group.flowbird.transit.fragment.dialog.adapter.ConfirmationDialogParamData
 import group.flowbird.transit.fragment.dialog.adapter.ConfirmationDialogRecyclerAdapter
 
 /**
- * The fragment, list and listener are constructor arguments, not a Bundle, so they are lost if the
- * system recreates the dialog.
+ * The list is kept in the arguments, so the framework can rebuild the dialog with its no-argument
+ * constructor after a rotation or a process restore; the listener is not kept, so OK on a rebuilt
+ * dialog only closes it.
  */
-open class ConfirmationDialog(
-    private val abstractFragment: AbstractFragment,
-    private val confirmationInfoList: List<ConfirmationDialogParamData>,
-    private val listener: (Boolean) -> Unit
-) : DialogFragment() {
+open class ConfirmationDialog() : DialogFragment() {
+
+    constructor(
+        confirmationInfoList: List<ConfirmationDialogParamData>,
+        listener: (Boolean) -> Unit
+    ) : this() {
+        arguments = Bundle().apply { putSerializable("confirmationInfoList", ArrayList(confirmationInfoList)) }
+        this.listener = listener
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val confirmationInfoList get() = requireArguments().getSerializable("confirmationInfoList") as List<ConfirmationDialogParamData>
+
+    private var listener: (Boolean) -> Unit = {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -46,7 +56,7 @@ open class ConfirmationDialog(
     }
 
     private fun initUI() {
-        val uiParams = abstractFragment.uiParams
+        val uiParams = UiParamsPresenter().uiParams
         view?.let {
             it.findViewById<RecyclerView>(R.id.recycler_view)?.apply {
                 layoutManager = LinearLayoutManager(context)

@@ -1,13 +1,17 @@
 package group.flowbird.transit.fragment.dialog
 
-import group.flowbird.mpp.fragments.AbstractFragment
 import group.flowbird.transit.fragment.dialog.adapter.ConfirmationDialogParamData
 
 /**
- * Summary of a finished purchase (the lines of the transaction); onOk runs when it is closed.
+ * Summary of a finished purchase (the lines of the transaction); onOk runs when it is closed,
+ * unless the framework rebuilt the dialog (see ConfirmationDialog).
  */
-class TransactionConfirmationDialog(
-    abstractFragment: AbstractFragment,
-    transactionInfoList: List<ConfirmationDialogParamData>,
-    onOk: () -> Unit
-) : ConfirmationDialog(abstractFragment, transactionInfoList, { onOk() })
+class TransactionConfirmationDialog : ConfirmationDialog {
+
+    constructor() : super()
+
+    constructor(
+        transactionInfoList: List<ConfirmationDialogParamData>,
+        onOk: () -> Unit
+    ) : super(transactionInfoList, { onOk() })
+}

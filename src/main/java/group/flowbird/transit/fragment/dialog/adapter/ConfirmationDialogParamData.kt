@@ -8,4 +8,4 @@ data class ConfirmationDialogParamData(
     val icon: Int?,
     val label: String?,
     val value: String?
-)
+) : java.io.Serializable
