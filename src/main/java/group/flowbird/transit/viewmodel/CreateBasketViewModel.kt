@@ -3,6 +3,7 @@ package group.flowbird.transit.viewmodel
 import androidx.lifecycle.viewModelScope
 
 import lordeno.UI
+import lordeno.response.ErrorMsg
 import lordeno.response.model.Basket
 
 import group.flowbird.mpp.ApplicationParkeon
@@ -57,11 +58,11 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
         withContext(Dispatchers.IO) { transitDBRepository.basketRepo.deleteBasket() }
     }
 
-    suspend fun getBasket(): Basket {
-        // Suspends until getBasketFromDB calls back; if basket creation fails the error only goes
-        // to getError and this coroutine stays suspended.
+    suspend fun getBasket(): Basket? {
+        // Suspends until getBasketFromDB calls back; if basket creation fails the error goes to
+        // getError and this coroutine resumes with null.
         return suspendCoroutine { continuation ->
-            getBasketFromDB {
+            getBasketFromDB({ continuation.resume(null) }) {
                 continuation.resume(it)
             }
         }
@@ -87,16 +88,17 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
         }
     }
     /**
-     * Returns basket from device db, creating a new one if none is stored
+     * Returns basket from device db, creating a new one if none is stored; onError runs when that
+     * creation fails
      */
-    fun getBasketFromDB( func: (Basket)-> Unit) {
+    fun getBasketFromDB(onError: (ErrorMsg) -> Unit = {}, func: (Basket)-> Unit) {
         viewModelScope.launch {
             val basketFromDB = withContext(Dispatchers.IO) {
                 transitDBRepository.basketRepo.getBasket()
             }
             // Runs back on the viewModelScope dispatcher after the IO read, so the callback is not
             // invoked on the IO thread.
-            resolveBasket(basketFromDB, func)
+            resolveBasket(basketFromDB, func, onError)
         }
     }
 
@@ -119,7 +121,7 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
     }
 
 
-    fun createBasket(mediaId: String, successBasket: (Basket) -> Unit) {
+    fun createBasket(mediaId: String, onError: (ErrorMsg) -> Unit = {}, successBasket: (Basket) -> Unit) {
         val currentCustomer = flowbirdRepository.accountRepository.getCurrentCustomer()
         proxy.createBasket(
             mediaId,
@@ -128,18 +130,19 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
             { basket ->
                 successBasket(basket)
             },
-            { e -> getError.postValue(CreateBasketErrorType(e.message)) })
+            { e -> getError.postValue(CreateBasketErrorType(e.message)); onError(e) })
     }
 
     /**
-     * Resolves a basket: uses the stored one if present, otherwise creates a new one and saves it.
+     * Resolves a basket: uses the stored one if present, otherwise creates a new one and saves it;
+     * onError runs when that creation fails.
      */
-    private fun resolveBasket(basketFromDB: String?, onBasket: (Basket) -> Unit) {
+    private fun resolveBasket(basketFromDB: String?, onBasket: (Basket) -> Unit, onError: (ErrorMsg) -> Unit = {}) {
         // The count() check adds nothing once isNullOrBlank() has failed, so only null, empty or
         // whitespace-only strings lead to creating a basket.
         if (basketFromDB.isNullOrBlank() || basketFromDB.count() <= 0) {
             mediaHandler.getMediaId { mediaId ->
-                createBasket(mediaId) { basket ->
+                createBasket(mediaId, onError) { basket ->
                     onBasket(basket)
                     // A basket with null jsonData is still handed to the caller but is never
                     // persisted, so the next getBasketFromDB call creates another one.

@@ -18,12 +18,15 @@ import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.parking.all
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.rest.fetch
 import group.flowbird.transit.fragment.dialog.ConfirmationDialog
 import group.flowbird.transit.fragment.dialog.TransactionConfirmationDialog
 import group.flowbird.transit.fragment.dialog.adapter.ConfirmationDialogParamData
+import lordeno.UI
 import lordeno.response.model.Product
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +37,8 @@ import org.robolectric.RuntimeEnvironment
  * The transit buy job's proposal list: PurchaseCategoryViewModel issues the device's media, creates a
  * basket and asks for its proposals through TicketingConnectionInvoke, TicketingConnectionImpl and
  * LordenoProxy as TransitRepositoryModule joins them, against the stand-in rules engine.
- * The summary of a finished purchase is shown over the main screen as the cart shows it.
+ * A basket the rules engine refuses ends the wait for it. The summary of a finished purchase is
+ * shown over the main screen as the cart shows it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseCategoryViewModelTest {
@@ -46,15 +50,21 @@ class PurchaseCategoryViewModelTest {
         server.close()
     }
 
-    @Test
-    fun proposalsOfANewBasketReachTheList() {
+    /** The ticketing connection as TransitRepositoryModule joins it, against the stand-in rules engine. */
+    private fun ticketing(): UI {
         val app = RuntimeEnvironment.getApplication()
         // The SDK keeps its storage manager for the process; an earlier test's one holds a gone context.
         StorageManagerFactory.deleteInstance()
         val config = LordenoConfiguration.Builder().scheme("http").host("127.0.0.1").port(server.port.toString())
             .operatorId("OP1").setNetworkCode("NET1").apiKey("x-api-key", "demo-key")
             .storageType(StorageManagerFactory.StorageType.DATABASE).create()
-        val ui = TransitRepositoryModule().provideTicketingSdkConnection(app, LordenoProxy(app, config))
+        return TransitRepositoryModule().provideTicketingSdkConnection(app, LordenoProxy(app, config))
+    }
+
+    @Test
+    fun proposalsOfANewBasketReachTheList() {
+        val app = RuntimeEnvironment.getApplication()
+        val ui = ticketing()
         val viewModel = PurchaseCategoryViewModel().apply {
             proxy = ui
             mediaHandler = MediaHandler(app, preferencesTransit, GenerateMediaId(app), ui)
@@ -85,6 +95,31 @@ class PurchaseCategoryViewModelTest {
         viewModel.setListProduct("""{"products":[{"id":"SINGLE","price":"0.80"},{"id":"CHILD","price":"0.50"}]}""")
         assertEquals("1.30 \u20ac", viewModel.totalPrice.value)
         assertEquals(null, viewModel.paymentWithoutCardLiveData.value)
+    }
+
+    /**
+     * The buy job's view model on a device whose media the rules engine no longer knows (issued
+     * to a back end that has since forgotten it), with no basket stored: a basket asked for is refused.
+     */
+    private fun refusedBasketViewModel(): PurchaseCategoryViewModel {
+        val app = RuntimeEnvironment.getApplication()
+        val ui = ticketing()
+        return PurchaseCategoryViewModel().apply {
+            preferencesTransit.saveRegisteredMedia("M-GONE", preferencesTransit.operatorId)
+            proxy = ui
+            mediaHandler = MediaHandler(app, preferencesTransit, GenerateMediaId(app), ui)
+            // The app's database outlives a test: no basket of an earlier one is kept.
+            fetch { deleteBasketFromDB() }
+        }
+    }
+
+    /** The wait for the stored basket ends, with none, when no basket is stored and a new one is refused. */
+    @Test
+    fun aRefusedBasketEndsTheWaitForTheStoredOne() {
+        val viewModel = refusedBasketViewModel()
+        assertNull(fetch { viewModel.getBasket() })
+        awaitMain { viewModel.getError.value != null }
+        assertEquals("Media M-GONE is not issued", viewModel.getError.value?.message)
     }
 
     /**
