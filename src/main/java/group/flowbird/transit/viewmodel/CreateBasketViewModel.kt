@@ -102,11 +102,10 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
         }
     }
 
-    suspend fun getNewBasket(): Basket {
-        // Likewise never resumes when creation fails, since the failure is posted to getError and
-        // the callback is not invoked.
+    suspend fun getNewBasket(): Basket? {
+        // Likewise resumes with null when creation fails, the failure being posted to getError.
         return suspendCoroutine { continuation ->
-            createBasket {
+            createBasket({ continuation.resume(null) }) {
                 continuation.resume(it)
             }
         }
@@ -161,13 +160,14 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
      *
      * The database write is carried out asynchronously using the Dispatchers.IO dispatcher.
      *
+     * @param onError A function that will be called with the error if the creation fails.
      * @param func A function that will be called with the created Basket object upon completion.
      */
-    fun createBasket(func: (Basket) -> Unit) {
+    fun createBasket(onError: (ErrorMsg) -> Unit = {}, func: (Basket) -> Unit) {
         viewModelScope.launch {
             // Passing null forces resolveBasket down its create path, so a new basket is always
             // made even when one is stored; it is saved after onBasket runs.
-            resolveBasket(null, func)
+            resolveBasket(null, func, onError)
         }
     }
 

@@ -122,6 +122,15 @@ class PurchaseCategoryViewModelTest {
         assertEquals("Media M-GONE is not issued", viewModel.getError.value?.message)
     }
 
+    /** The wait for a new basket ends, with none, when the rules engine refuses it. */
+    @Test
+    fun aRefusedBasketEndsTheWaitForANewOne() {
+        val viewModel = refusedBasketViewModel()
+        assertNull(fetch { viewModel.getNewBasket() })
+        awaitMain { viewModel.getError.value != null }
+        assertEquals("Media M-GONE is not issued", viewModel.getError.value?.message)
+    }
+
     /**
      * The summary of a finished purchase, shown over the main screen as the cart shows it, still
      * shows its lines when the screen turns, and OK closes it.
