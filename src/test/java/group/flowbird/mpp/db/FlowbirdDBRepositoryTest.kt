@@ -51,4 +51,16 @@ class FlowbirdDBRepositoryTest {
         dao.deleteById(1)
         assertEquals(2, dao.getFavorite()?.id)
     }
+
+    @Test
+    fun deletingTheDefaultFavoritePassesTheFavoriteToAnotherVehicle() = runBlocking(Dispatchers.Default) {
+        val dao = repository.vehicleDao
+        dao.deleteAll()
+        dao.insert(LocalVehicle(id = 1, label = "Van", plate = "AA-1", countryPlate = "FR", regionPlate = null, category = "car", isDefault = true))
+        dao.initFavorite()
+        dao.insert(LocalVehicle(id = 2, label = "Car", plate = "BB-2", countryPlate = "FR", regionPlate = null, category = "car", isDefault = false))
+
+        dao.deleteById(1)
+        assertEquals(2, dao.getFavorite()?.id)
+    }
 }

@@ -24,11 +24,12 @@ abstract class VehicleDao {
      */
     @Transaction
     suspend fun deleteById(id: Int) {
-        // If the deleted vehicle is the favorite, the favorite flag passes to the default vehicle
+        // If the deleted vehicle is the favorite, the favorite flag passes to the default vehicle,
+        // or, when the deleted vehicle is the default, to the next one in order (wrapping around),
         // so one favorite still exists.
         getById(id)?.let { deletedVehicle ->
             if (deletedVehicle.isFavorite) { // Will have to designate a new favorite
-                getDefault()?.let { defaultVehicle ->
+                (getDefault()?.takeIf { it.id != id } ?: getNext(prevOrder = deletedVehicle.order!!) ?: getFirst())?.let { defaultVehicle ->
                     defaultVehicle.isFavorite = true
                     updateInternal(defaultVehicle)
                 }
