@@ -593,11 +593,9 @@ public abstract class DateUtils {
 			}
 		}
 
-		if (internalDate == null)  // try "yyyy-MM-dd'T'HH:mm:ss'.'sss'Z'"
+		if (internalDate == null)  // try "yyyy-MM-dd'T'HH:mm:ss'.'SSS'Z'"
 		{
-			// In this pattern "sss" means seconds, not milliseconds. The input "...:05.123Z" is
-			// read with the seconds field at 123, which lenient parsing rolls over into minutes.
-			customDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.'sss'Z'", Locale.getDefault());
+			customDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'.'SSS'Z'", Locale.getDefault());
 			try {
 				internalDate = customDateFormat.parse(pDateString);
 			} catch (Exception exception) {
