@@ -84,25 +84,25 @@ public class ApplicationUtils {
      * Check version of application
      *
      * @param context   the app context.
-     * @param versionTo the minimum version expected.
+     * @param versionTo the minimum version expected, each part as three digits (2.5.0 is 2005000).
      * @return {@code True} if the minimum version is available, {@code else} otherwise.
      */
     public static boolean checkAppVersion(Context context, long versionTo) {
-        // The dots and commas are removed from the version name and the digits are joined into one
-        // number. For example, "2.5" becomes "25", then "250" after the padding below, and it is
-        // compared with versionTo. "1.2.3" becomes 123.
+        // The version name is split at dots and commas and each part is written as three digits,
+        // then they are joined into one number. For example, "2.5" becomes "002005", then
+        // "002005000" after the padding below, and it is compared with versionTo. "1.2.3" becomes
+        // 1002003 and "1.10.0" 1010000, below 2.0.0.
         boolean bCheckDone = false;
         String versionName = ApplicationUtils.getVersionName(context);
         if (!TextUtils.isEmpty(versionName)) {
             String[] splitVersion = versionName.split("[.,]");
             StringBuilder builder = new StringBuilder();
             for (String split : splitVersion) {
-                builder.append(split);
+                builder.append("000".substring(Math.min(split.length(), 3))).append(split);
             }
-            // Two-part names get a trailing zero so they line up with three-part names. A part of
-            // two or more digits still changes the width, so "1.10.0" gives 1100.
+            // Two-part names get a trailing zero part so they line up with three-part names.
             if (splitVersion.length < 3) {  //Add a 0 in case of version like 1.1 or 2.5
-                builder.append("0");
+                builder.append("000");
             }
 
             String tempName = builder.toString();
