@@ -398,11 +398,7 @@ public class Order extends BaseOrder {
     }
 
     public void updateEndingDate(String pEndingDate) {
-        // Writes into the language value and element, not into any ending-date field.
-        mLanguage = pEndingDate;
-        if (mLanguageElement != null) {
-            mLanguageElement.setTextContent(pEndingDate);
-        }
+        updateEndTime(pEndingDate);
     }
 
     public void updateEventEndTime(String pEventEndTime) {
