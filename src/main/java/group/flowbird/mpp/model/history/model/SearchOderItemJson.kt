@@ -301,7 +301,7 @@ class SearchOderItemJson(
             parkingFeeAmount = this.parkingFeeAmount,
             totalFeeAmount = this.totalFeeAmount,
             evAmount = this.evAmount,
-            evFeeAmount = this.evChargeAmount,
+            evFeeAmount = this.evFeeAmount,
             specificPeriod = OrderDetails.SpecificPeriod.getById(specificPeriodApplied))
     }
 
