@@ -467,7 +467,7 @@ fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
             ticketID = this.ticketID,
             usertype = this.usertype,
             startTime = this.startTime,
-            endTimeFromPRDB = this.endTime,
+            endTimeFromPRDB = this.endTimeFromPRDB,
             parkingAmount = this.parkingAmount,
             timeZone = this.timeZoneBO,
             isExtendable = this.isExtendable ?: false,
