@@ -502,7 +502,7 @@ fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
             chargeAmount = this.amount,
             operatorName = this.operatorName,
             invoiceExternalNumber = this.invoiceExternalNumber,
-            endTimeSource = this.endTimeFromPRDB,
+            endTimeSource = this.endTimeSource,
             timestamp = this.timestamp,
             parkingFeeAmount = this.parkingFeeAmount,
             totalFeeAmount = this.totalFeeAmount,
