@@ -333,9 +333,8 @@ class SearchOderItemJson(
 /**
  * Converts a history item into the session model. The id, channel, city, startTime, duration,
  * parkingAmount, endTime, pndLabel, pndNumber, currency, amount, usertype and posLocation fields
- * must be non-null here, or a NullPointerException is thrown. vehicleCountry uses first(), so an
- * empty country list throws NoSuchElementException. Every other vehicle list falls back to null
- * through firstOrNull().
+ * must be non-null here, or a NullPointerException is thrown. Every vehicle list, an empty one
+ * included, falls back to null through firstOrNull().
  */
 fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
     // "longitude,latitude"
@@ -406,7 +405,7 @@ fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
             vehicle = OrderVehicle(
                 vehicleLabel = this.vehicleLabel?.firstOrNull(),
                 vehiclePlate = this.vehiclePlate?.firstOrNull(),
-                vehicleCountry = this.vehicleCountry?.first(),
+                vehicleCountry = this.vehicleCountry?.firstOrNull(),
                 vehicleCategory = this.vehicleCategory?.firstOrNull(),
                 vehicleRegionPlate = this.vehicleRegionPlate?.firstOrNull(),
             ),
