@@ -57,10 +57,11 @@ class HistoryJson(// Ticket's head, mapped by gson
         @SerializedName("class") var cls: String? = null,
         @SerializedName("posClass") private val _posClass: PosClassType? = null,
         @SerializedName("isTerminated") val isTerminated: Boolean? = null) : BusinessObject, Parcelable {
-    // Excluded from both parcelling and gson, so it holds only the local default.
+    // Excluded from both parcelling and gson. Gson builds an item without running its
+    // initializers, which leaves this null, so getPosClass falls back to ON_STREET itself too.
     @IgnoredOnParcel
     @Transient
-    private var posClass: PosClassType = PosClassType.ON_STREET
+    private var posClass: PosClassType? = PosClassType.ON_STREET
 
     companion object {
         const val HISTORY_TICKET_CLS_FPS = "fps"
@@ -134,7 +135,7 @@ class HistoryJson(// Ticket's head, mapped by gson
                     ?: run { this.date?.let { DateUtils.getDateFromString(date, this.timeZone) } }
 
     // A posClass sent by the server takes precedence over the local default of ON_STREET.
-    fun getPosClass() = _posClass ?: posClass
+    fun getPosClass() = _posClass ?: posClass ?: PosClassType.ON_STREET
 
     // The productType field takes precedence over the class field.
     val productType get() = ProductType.getTypeByConstant(_productType ?: cls)

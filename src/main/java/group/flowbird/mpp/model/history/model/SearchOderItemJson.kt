@@ -156,10 +156,11 @@ class SearchOderItemJson(
     @SerializedName("isEV") val isEV: Boolean? = null
 ) : BusinessObject, Parcelable {
 
-    // Fallback used when no posClass was received
+    // Fallback used when no posClass was received. Gson builds an item without running its
+    // initializers, which leaves this null, so getPosClass falls back to ON_STREET itself too.
     @IgnoredOnParcel
     @Transient
-    private var posClass: PosClassType = PosClassType.ON_STREET
+    private var posClass: PosClassType? = PosClassType.ON_STREET
 
     companion object {
        /**
@@ -258,9 +259,8 @@ class SearchOderItemJson(
         } ?: NoteCategory.PRIVATE
     }
 
-    // Prefers the posClass sent by the server. When it is absent, falls back to the local field,
-    // which starts as ON_STREET and is neither parcelled nor serialized.
-    fun getPosClass() : PosClassType = _posClass ?: posClass
+    // Prefers the posClass sent by the server. When it is absent, falls back to ON_STREET.
+    fun getPosClass() : PosClassType = _posClass ?: posClass ?: PosClassType.ON_STREET
 
     fun getProductType(): ProductType {
         // productType wins when present. Otherwise the "class" value (cls) is used, and both may
@@ -345,8 +345,8 @@ fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
     // 48.85 (last). With no comma, both come from the same single piece. A non-numeric piece gives
     // a null coordinate, not an exception. Only the first element of each vehicle list is kept, so
     // a multi-vehicle item keeps just its first vehicle. Nullable flags become false in the ticket
-    // and details, but the response receives them unchanged as null. posClass.toString() yields
-    // the text "null" when posClass is absent. In OrderDetails, the unnamed
+    // and details, but the response receives them unchanged as null. An absent posClass gives
+    // the order the text "ON_STREET", from getPosClass. In OrderDetails, the unnamed
     // pedestrianNavigationActive argument is matched by position, so it must stay in the slot that
     // follows note.
     return ParkingSessionRespModel(
