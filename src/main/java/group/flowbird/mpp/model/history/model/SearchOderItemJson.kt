@@ -4,6 +4,7 @@ import android.os.Parcelable
 
 import androidx.recyclerview.widget.DiffUtil
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 import group.flowbird.mpp.enumeration.ProductType
@@ -179,13 +180,12 @@ class SearchOderItemJson(
                 newItem: SearchOderItemJson
             ): Boolean = oldItem.id == newItem.id
 
-            // Relies on equals, which compares only id and parkFacility. Changes to any other
-            // field between two items with the same values there will not be reported as a content
-            // change.
+            // Compares every field received (what the row shows among them), not equals, which
+            // compares only id and parkFacility, so a new note, amount or end time redraws the row.
             override fun areContentsTheSame(
                 oldItem: SearchOderItemJson,
                 newItem: SearchOderItemJson
-            ): Boolean = oldItem == newItem
+            ): Boolean = Gson().toJson(oldItem) == Gson().toJson(newItem)
         }
     }
 
