@@ -397,11 +397,11 @@ fun View.strokeColor(@ColorInt color: Int, handleTextColor: Boolean = true) {
     }
     is StateListDrawable -> {
 			with (background.constantState as DrawableContainer.DrawableContainerState) {
-				// Past this check at least one child exists, but the code below reads the second
-				// child too, so the state list needs two children. The first child is tinted with
-				// SRC_IN and the second gets the stroke. A LayerDrawable child is unwrapped to its
-				// first layer, which must be a GradientDrawable or the cast throws.
-				if (childCount == 0) return
+				// The code below reads the first two children, so a state list with fewer is left
+				// as it is. The first child is tinted with SRC_IN and the second gets the stroke. A
+				// LayerDrawable child is unwrapped to its first layer, which must be a
+				// GradientDrawable or the cast throws.
+				if (childCount < 2) return
 				children
 					.let {
 						Pair(
