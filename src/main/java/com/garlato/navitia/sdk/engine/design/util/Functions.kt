@@ -44,11 +44,7 @@ fun colorStates(
     val colors = mutableListOf<Int>()
 
     // ColorStateList picks the first spec that matches, so the order of these checks sets
-    // priority: checkable wins over every later entry when both match.
-    if (checkable != null) {
-        listStates.add(intArrayOf(android.R.attr.state_checkable))
-        colors.add(checkable)
-    }
+    // priority: an earlier entry wins over every later entry when both match.
     if (checked != null) {
         listStates.add(intArrayOf(android.R.attr.state_checked))
         colors.add(checked)
@@ -97,6 +93,12 @@ fun colorStates(
     if (windowFocused != null) {
         listStates.add(intArrayOf(android.R.attr.state_window_focused))
         colors.add(windowFocused)
+    }
+    // A checkable view is checkable in every state, so checkable comes after the other states,
+    // where it hides none of them.
+    if (checkable != null) {
+        listStates.add(intArrayOf(android.R.attr.state_checkable))
+        colors.add(checkable)
     }
     // An empty spec matches any state, so default is added last, where it hides no other entry.
     if (default != null) {
