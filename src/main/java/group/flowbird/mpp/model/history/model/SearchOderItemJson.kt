@@ -4,6 +4,7 @@ import android.os.Parcelable
 
 import androidx.recyclerview.widget.DiffUtil
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 import group.flowbird.mpp.enumeration.ProductType
@@ -156,10 +157,11 @@ class SearchOderItemJson(
     @SerializedName("isEV") val isEV: Boolean? = null
 ) : BusinessObject, Parcelable {
 
-    // Fallback used when no posClass was received
+    // Fallback used when no posClass was received. Gson builds an item without running its
+    // initializers, which leaves this null, so getPosClass falls back to ON_STREET itself too.
     @IgnoredOnParcel
     @Transient
-    private var posClass: PosClassType = PosClassType.ON_STREET
+    private var posClass: PosClassType? = PosClassType.ON_STREET
 
     companion object {
        /**
@@ -178,13 +180,12 @@ class SearchOderItemJson(
                 newItem: SearchOderItemJson
             ): Boolean = oldItem.id == newItem.id
 
-            // Relies on equals, which compares only id and parkFacility. Changes to any other
-            // field between two items with the same values there will not be reported as a content
-            // change.
+            // Compares every field received (what the row shows among them), not equals, which
+            // compares only id and parkFacility, so a new note, amount or end time redraws the row.
             override fun areContentsTheSame(
                 oldItem: SearchOderItemJson,
                 newItem: SearchOderItemJson
-            ): Boolean = oldItem == newItem
+            ): Boolean = Gson().toJson(oldItem) == Gson().toJson(newItem)
         }
     }
 
@@ -258,9 +259,8 @@ class SearchOderItemJson(
         } ?: NoteCategory.PRIVATE
     }
 
-    // Prefers the posClass sent by the server. When it is absent, falls back to the local field,
-    // which starts as ON_STREET and is neither parcelled nor serialized.
-    fun getPosClass() : PosClassType = _posClass ?: posClass
+    // Prefers the posClass sent by the server. When it is absent, falls back to ON_STREET.
+    fun getPosClass() : PosClassType = _posClass ?: posClass ?: PosClassType.ON_STREET
 
     fun getProductType(): ProductType {
         // productType wins when present. Otherwise the "class" value (cls) is used, and both may
@@ -301,7 +301,7 @@ class SearchOderItemJson(
             parkingFeeAmount = this.parkingFeeAmount,
             totalFeeAmount = this.totalFeeAmount,
             evAmount = this.evAmount,
-            evFeeAmount = this.evChargeAmount,
+            evFeeAmount = this.evFeeAmount,
             specificPeriod = OrderDetails.SpecificPeriod.getById(specificPeriodApplied))
     }
 
@@ -333,9 +333,8 @@ class SearchOderItemJson(
 /**
  * Converts a history item into the session model. The id, channel, city, startTime, duration,
  * parkingAmount, endTime, pndLabel, pndNumber, currency, amount, usertype and posLocation fields
- * must be non-null here, or a NullPointerException is thrown. vehicleCountry uses first(), so an
- * empty country list throws NoSuchElementException. Every other vehicle list falls back to null
- * through firstOrNull().
+ * must be non-null here, or a NullPointerException is thrown. Every vehicle list, an empty one
+ * included, falls back to null through firstOrNull().
  */
 fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
     // "longitude,latitude"
@@ -346,8 +345,8 @@ fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
     // 48.85 (last). With no comma, both come from the same single piece. A non-numeric piece gives
     // a null coordinate, not an exception. Only the first element of each vehicle list is kept, so
     // a multi-vehicle item keeps just its first vehicle. Nullable flags become false in the ticket
-    // and details, but the response receives them unchanged as null. posClass.toString() yields
-    // the text "null" when posClass is absent. In OrderDetails, the unnamed
+    // and details, but the response receives them unchanged as null. An absent posClass gives
+    // the order the text "ON_STREET", from getPosClass. In OrderDetails, the unnamed
     // pedestrianNavigationActive argument is matched by position, so it must stay in the slot that
     // follows note.
     return ParkingSessionRespModel(
@@ -406,7 +405,7 @@ fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
             vehicle = OrderVehicle(
                 vehicleLabel = this.vehicleLabel?.firstOrNull(),
                 vehiclePlate = this.vehiclePlate?.firstOrNull(),
-                vehicleCountry = this.vehicleCountry?.first(),
+                vehicleCountry = this.vehicleCountry?.firstOrNull(),
                 vehicleCategory = this.vehicleCategory?.firstOrNull(),
                 vehicleRegionPlate = this.vehicleRegionPlate?.firstOrNull(),
             ),
@@ -467,7 +466,7 @@ fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
             ticketID = this.ticketID,
             usertype = this.usertype,
             startTime = this.startTime,
-            endTimeFromPRDB = this.endTime,
+            endTimeFromPRDB = this.endTimeFromPRDB,
             parkingAmount = this.parkingAmount,
             timeZone = this.timeZoneBO,
             isExtendable = this.isExtendable ?: false,
@@ -502,7 +501,7 @@ fun SearchOderItemJson.toParkingSessionModel(): ParkingSessionRespModel {
             chargeAmount = this.amount,
             operatorName = this.operatorName,
             invoiceExternalNumber = this.invoiceExternalNumber,
-            endTimeSource = this.endTimeFromPRDB,
+            endTimeSource = this.endTimeSource,
             timestamp = this.timestamp,
             parkingFeeAmount = this.parkingFeeAmount,
             totalFeeAmount = this.totalFeeAmount,
