@@ -61,10 +61,10 @@ object FineIdFormatter {
         var legalFineIdWithSeparator: CharSequence? = null
         // A null id returns null.
         legalFineId?.let {
-            // A copy without whitespace is computed; the separators are inserted into the original id.
+            // Whitespace is stripped first, so the separators go at their positions in the bare id.
             val legalFineIdBeforeFormat =
                 legalFineId.replace("\\s".toRegex(), "")
-            legalFineIdWithSeparator = insertSeparators(legalFineId)
+            legalFineIdWithSeparator = insertSeparators(legalFineIdBeforeFormat)
         }
 
         return legalFineIdWithSeparator
