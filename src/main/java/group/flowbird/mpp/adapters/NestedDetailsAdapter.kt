@@ -133,15 +133,17 @@ class NestedDetailsAdapter(
         } else {
             ImageViewCompat.setImageTintList(leftImageView, null)
         }
-        model.secondaryText?.let { detailField.setSecondLineText(it) }
-        model.actionLayoutId?.let { detailField.setActionInclude(it) }
+        // A row without a second line, action view, click action or right image clears the one a
+        // recycled row may still hold from its earlier item.
+        detailField.setSecondLineText(model.secondaryText)
+        detailField.setActionInclude(model.actionLayoutId)
         // The lambda receives the position captured when the row was bound.
         model.onClickAction?.let { lambda ->
             detailField.setOnClickListener { lambda(position) }
-        }
+        } ?: detailField.setOnClickListener(null)
         model.rightImageId?.let {
             detailField.setRightImage(it)
-        }
+        } ?: detailField.rightImageView.setImageDrawable(null)
         model.actionImageViewColor?.let { detailField.rightImageView.applyTintColorOnImageView(it) }
         model.linkColor?.let { detailField.setLinkTextColor(it) }
         model.secondaryTextColor?.let {
