@@ -19,8 +19,22 @@ import group.flowbird.mpp.whitebranding.ui.dynamic.params.UiParams
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColor
 import group.flowbird.mpp.whitebranding.ui.dynamic.setters.applyTextColorOnButton
 
-class WebPosDetailsDialog(private val pos : Pos, private val isNeedBack : Boolean = false) : DialogFragment()
+/**
+ * The zone and the back flag are kept in the arguments, so the framework can rebuild the dialog
+ * with its no-argument constructor after a rotation or a process restore.
+ */
+class WebPosDetailsDialog() : DialogFragment()
 {
+    constructor(pos : Pos, isNeedBack : Boolean = false) : this() {
+        arguments = Bundle().apply {
+            putParcelable("pos", pos)
+            putBoolean("isNeedBack", isNeedBack)
+        }
+    }
+
+    private val pos : Pos get() = requireArguments().getParcelable("pos")!!
+    private val isNeedBack : Boolean get() = requireArguments().getBoolean("isNeedBack")
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
     {
         // Without an AbstractActivity host the default empty dialog is returned, since uiParams

@@ -2,13 +2,23 @@ package group.flowbird.mpp.viewModel.parkingmap
 
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.libraries.maps.CameraUpdateFactory
 import com.google.android.libraries.maps.GoogleMap
 import com.google.android.libraries.maps.MapView
 import com.google.android.libraries.maps.model.LatLng
 import group.flowbird.mpp.R
+import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.dialogs.WebPosDetailsDialog
 import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.parking.all
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.logIn
@@ -33,9 +43,9 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The map's data: the zones that the map tab draws around its camera (on the map stand-in); through
- * the view models its fragments use, the zone found by its code and the pressure lines, from the
- * sessions running in each zone.
+ * The map's data: the zones that the map tab draws around its camera (on the map stand-in) and lists,
+ * a listed zone's details; through the view models its fragments use, the zone found by its code and
+ * the pressure lines, from the sessions running in each zone.
  */
 @RunWith(RobolectricTestRunner::class)
 class ParkingMapZonesTest {
@@ -69,6 +79,41 @@ class ParkingMapZonesTest {
         val at = map!!.projection.toScreenLocation(map!!.markers.last { it.title == "Marais" }.position)
         mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, at.x.toFloat(), at.y - 4f, 0))
         awaitMain { main.findViewById<TextView>(R.id.primary_text)?.takeIf { it.isShown }?.text?.startsWith("Marais") == true }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun zoneDetailsOpenedFromTheListStayWhenTheScreenTurns() {
+        val main = signIn()
+        var map: GoogleMap? = null
+        (main.await<ParkingMapFragment>().view(R.id.map_view) as MapView).getMapAsync { map = it }
+        // Once the map frames the city (its facility shows), zoomed in between Marais and Bastille.
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); map?.markers.orEmpty().any { it.isVisible && it.title == "Paris" } }
+        map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.856, 2.3655), 14.5f))
+        // The toolbar's list button shows the zones around the camera; a zone with details has an info button.
+        main.window.decorView.all().filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.search) != null }.menu.performIdentifierAction(R.id.search, 0)
+        val list = main.await<ParkingMapFragment>().view(R.id.parking_search_view, R.id.recycler_view) as RecyclerView
+        var row: View? = null
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && it.findViewById<TextView>(R.id.primary_text).text == "Marais" }
+            row != null
+        }
+        row!!.findViewById<View>(R.id.chevron).performClick()
+        // The page of the zone's details dialog on the activity, once it shows.
+        fun details(activity: MainActivity): String {
+            var dialog: DialogFragment? = null
+            awaitMain { dialog = activity.supportFragmentManager.findFragmentByTag(WebPosDetailsDialog::class.java.name) as DialogFragment?; dialog?.dialog?.isShowing == true }
+            val page = dialog!!.dialog!!.window!!.decorView.all().filterIsInstance<WebView>().single()
+            return shadowOf(page).lastLoadDataWithBaseURL.data
+        }
+        val shown = details(main)
+        assertTrue(shown, "5 rue des Archives" in shown)
+        // Turned, the screen shows the same zone's details again.
+        main.recreate()
+        var turned: MainActivity? = null
+        awaitMain { turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull { it !== main }; turned != null }
+        assertEquals(shown, details(turned!!))
     }
 
     @Test
