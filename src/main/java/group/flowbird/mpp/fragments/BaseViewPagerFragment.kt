@@ -97,9 +97,15 @@ abstract class BaseViewPagerFragment : ScreenTrackAbstractFragment() {
         })
     }
 
-    inner class TabAdapter(val pages: List<Pair<Fragment, Int>>) : FragmentStateAdapter(this@BaseViewPagerFragment) {
+    inner class TabAdapter(val pages: MutableList<Pair<Fragment, Int>>) : FragmentStateAdapter(this@BaseViewPagerFragment) {
         override fun getItemCount(): Int = pages.size
 
-        override fun createFragment(position: Int): Fragment = pages[position].first
+        // The pager asks again for a page it removed, and each call needs a fragment of its own: a
+        // new one of the page's class with its arguments, which then stands in pages.
+        override fun createFragment(position: Int): Fragment = pages[position].let { (page, title) ->
+            childFragmentManager.fragmentFactory.instantiate(page.javaClass.classLoader!!, page.javaClass.name)
+                .apply { arguments = page.arguments }
+                .also { pages[position] = it to title }
+        }
     }
 }
