@@ -90,6 +90,7 @@ class ParkingMapZonesTest {
         // Once the map frames the city (its facility shows), zoomed in between Marais and Bastille.
         awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); map?.markers.orEmpty().any { it.isVisible && it.title == "Paris" } }
         map!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(48.856, 2.3655), 14.5f))
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); map!!.markers.any { it.isVisible && it.title == "Marais" } }
         // The toolbar's list button shows the zones around the camera; a zone with details has an info button.
         main.window.decorView.all().filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.search) != null }.menu.performIdentifierAction(R.id.search, 0)
         val list = main.await<ParkingMapFragment>().view(R.id.parking_search_view, R.id.recycler_view) as RecyclerView
