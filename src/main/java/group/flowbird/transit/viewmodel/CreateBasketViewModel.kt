@@ -136,7 +136,7 @@ open class CreateBasketViewModel : MediaHandlerViewModel() {
      * Resolves a basket: uses the stored one if present, otherwise creates a new one and saves it;
      * onError runs when that creation fails.
      */
-    private fun resolveBasket(basketFromDB: String?, onBasket: (Basket) -> Unit, onError: (ErrorMsg) -> Unit = {}) {
+    private fun resolveBasket(basketFromDB: String?, onBasket: (Basket) -> Unit, onError: (ErrorMsg) -> Unit) {
         // The count() check adds nothing once isNullOrBlank() has failed, so only null, empty or
         // whitespace-only strings lead to creating a basket.
         if (basketFromDB.isNullOrBlank() || basketFromDB.count() <= 0) {

@@ -185,7 +185,7 @@ class SearchOderItemJson(
             override fun areContentsTheSame(
                 oldItem: SearchOderItemJson,
                 newItem: SearchOderItemJson
-            ): Boolean = Gson().toJson(oldItem) == Gson().toJson(newItem)
+            ): Boolean = Gson().let { it.toJson(oldItem) == it.toJson(newItem) }
         }
     }
 
