@@ -16,8 +16,10 @@ import com.google.android.libraries.maps.MapView
 import com.google.android.libraries.maps.model.LatLng
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.MainActivity
+import group.flowbird.mpp.adapters.ParkingSearchAdapter
 import group.flowbird.mpp.dialogs.WebPosDetailsDialog
 import group.flowbird.mpp.fragments.ParkingMapFragment
+import group.flowbird.mpp.model.pojo.map.pos.Pos
 import group.flowbird.mpp.parking.all
 import group.flowbird.mpp.parking.await
 import group.flowbird.mpp.parking.closeActivities
@@ -97,6 +99,8 @@ class ParkingMapZonesTest {
         var row: View? = null
         awaitMain {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // The rows come in the map's order, which varies: the user scrolls to Marais' row.
+            (list.adapter as ParkingSearchAdapter).items.indexOfFirst { (it as? Pos)?.label == "Marais" }.takeIf { it >= 0 }?.let { list.scrollToPosition(it) }
             row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && it.findViewById<TextView>(R.id.primary_text).text == "Marais" }
             row != null
         }
