@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import group.flowbird.mpp.ApplicationParkeon
 import group.flowbird.mpp.R
 import group.flowbird.mpp.activities.LoginActivity
@@ -42,6 +44,14 @@ import org.robolectric.shadows.ShadowDialog
 private val opened = mutableListOf<ActivityController<*>>()
 
 fun <T : android.app.Activity> ActivityController<T>.kept() = also { opened += it }
+
+/** Turns the screen: the activity is rebuilt, and the new one is returned once it is resumed. */
+fun MainActivity.turned(): MainActivity {
+    recreate()
+    var turned: MainActivity? = null
+    awaitMain { turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull { it !== this }; turned != null }
+    return turned!!
+}
 
 /** Destroys the activities the helpers opened, so that they leave the app's static observers. */
 fun closeActivities() {

@@ -9,8 +9,6 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.textfield.TextInputLayout
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -180,10 +178,7 @@ class ZoneOptionsTest {
     fun theMapsAppChoiceStaysWhenTheScreenTurns() {
         val main = routeToTheZone()
         awaitMain { main.supportFragmentManager.findFragmentByTag(NavigationAppsDialog::class.java.name) != null }
-        main.recreate()
-        var turned: MainActivity? = null
-        awaitMain { turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull { it !== main }; turned != null }
-        pickTheMapsApp(turned!!)
+        pickTheMapsApp(main.turned())
     }
 
     @Test

@@ -10,14 +10,12 @@ import group.flowbird.transit.media.GenerateMediaId
 import group.flowbird.transit.media.MediaHandler
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.SavedStateHandle
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import android.widget.TextView
 import group.flowbird.mpp.R
-import group.flowbird.mpp.activities.MainActivity
 import group.flowbird.mpp.parking.all
 import group.flowbird.mpp.parking.closeActivities
 import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.turned
 import group.flowbird.mpp.rest.fetch
 import group.flowbird.transit.fragment.dialog.ConfirmationDialog
 import group.flowbird.transit.fragment.dialog.TransactionConfirmationDialog
@@ -142,11 +140,9 @@ class PurchaseCategoryViewModelTest {
         TransactionConfirmationDialog(lines) {}
             .show(main.supportFragmentManager, ConfirmationDialog::class.java.name)
         awaitMain { main.supportFragmentManager.findFragmentByTag(ConfirmationDialog::class.java.name) != null }
-        main.recreate()
-        var turned: MainActivity? = null
-        awaitMain { turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull { it !== main }; turned != null }
+        val turned = main.turned()
         var summary: DialogFragment? = null
-        awaitMain { summary = turned!!.supportFragmentManager.findFragmentByTag(ConfirmationDialog::class.java.name) as DialogFragment?; summary?.dialog?.isShowing == true }
+        awaitMain { summary = turned.supportFragmentManager.findFragmentByTag(ConfirmationDialog::class.java.name) as DialogFragment?; summary?.dialog?.isShowing == true }
         val shown = { summary!!.dialog!!.window!!.decorView.all().filterIsInstance<TextView>().map { it.text.toString() } }
         awaitMain { "Single ride" in shown() }
         assertTrue("0.80 \u20ac" in shown())

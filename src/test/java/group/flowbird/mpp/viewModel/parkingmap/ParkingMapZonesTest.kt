@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.android.libraries.maps.CameraUpdateFactory
 import com.google.android.libraries.maps.GoogleMap
 import com.google.android.libraries.maps.MapView
@@ -27,6 +25,7 @@ import group.flowbird.mpp.parking.logIn
 import group.flowbird.mpp.parking.order
 import group.flowbird.mpp.parking.pay
 import group.flowbird.mpp.parking.signIn
+import group.flowbird.mpp.parking.turned
 import group.flowbird.mpp.parking.view
 import group.flowbird.mpp.rest.BaseRest
 import group.flowbird.mpp.rest.HttpResult
@@ -115,10 +114,8 @@ class ParkingMapZonesTest {
         val shown = details(main)
         assertTrue(shown, "5 rue des Archives" in shown)
         // Turned, the screen shows the same zone's details again.
-        main.recreate()
-        var turned: MainActivity? = null
-        awaitMain { turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().firstOrNull { it !== main }; turned != null }
-        assertEquals(shown, details(turned!!))
+        val turned = main.turned()
+        assertEquals(shown, details(turned))
     }
 
     @Test
